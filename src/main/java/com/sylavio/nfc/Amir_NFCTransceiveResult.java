@@ -1,0 +1,37 @@
+package com.sylavio.nfc;
+
+import android.nfc.tech.IsoDep;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+import edu.zallanix.nfc.libhce.reader.TransceiveResult;
+
+import java.io.IOException;
+
+/**
+ * Holds one exchange's result: its length, status word and payload.
+ */
+@BA.ShortName("Amir_NFCTransceiveResult")
+public class Amir_NFCTransceiveResult extends AbsObjectWrapper<TransceiveResult> {
+    /**
+     * On IOException only the stack trace is printed and no object is set, so the getters have
+     * nothing to read.
+     */
+    public void Initialize(IsoDep isoDep,byte[] data){
+        try {
+            setObject(TransceiveResult.get(isoDep,data));
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+    public int getLength(){
+        return getObject().getLength();
+    }
+    public byte[] getStatusword(){
+        return getObject().getStatusword();
+    }
+    public byte[] getPayload(){
+        return getObject().getPayload();
+    }
+}
