@@ -1,0 +1,189 @@
+// Stand-in for the B4A runtime's keywords (Common): calls by name, resumable subs, small helpers.
+package anywheresoftware.b4a.keywords;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.constants.Colors;
+import anywheresoftware.b4a.objects.B4AException;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import anywheresoftware.b4a.objects.streams.File;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.charset.Charset;
+import java.util.Arrays;
+
+public class Common {
+    public static final boolean True = true;
+    public static final boolean False = false;
+    public static final Object Null = null;
+    public static final String CRLF = "\n";
+    public static final Colors Colors = new Colors();
+    public static final DateTime DateTime = new DateTime();
+    public static final Bit Bit = new Bit();
+    public static final Regex Regex = new Regex();
+    public static final File File = new File();
+
+    /** A running resumable sub, as handed to Wait For … Complete. */
+    public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
+        public boolean getCompleted() {
+            return getObject() != null && getObject().completed;
+        }
+    }
+
+    public static void Sleep(final BA ba, final BA.ResumableSub rsub, int milliseconds) {
+        BA.handler().postDelayed(() -> BA.resume(ba, rsub, null), Math.max(0, milliseconds));
+    }
+
+    public static void WaitFor(String event, BA ba, BA.ResumableSub rsub, Object sender) {
+        BA.addWaiter(ba, rsub, event.toLowerCase(BA.cul), sender);
+    }
+
+    /** Ends a resumable sub: whoever waits for its Complete event is resumed with the value. */
+    public static void ReturnFromResumableSub(final BA.ResumableSub rsub, final Object value) {
+        rsub.completed = true;
+        BA.handler().post(() -> BA.completeWaiter(rsub, value));
+    }
+
+    public static Object CallSubNew(BA ba, Object component, String sub) throws Exception {
+        return callSub(ba, component, sub);
+    }
+
+    public static Object CallSubNew2(BA ba, Object component, String sub, Object arg) throws Exception {
+        return callSub(ba, component, sub, arg);
+    }
+
+    public static Object CallSubNew3(BA ba, Object component, String sub, Object arg1, Object arg2) throws Exception {
+        return callSub(ba, component, sub, arg1, arg2);
+    }
+
+    public static void CallSubDelayed(BA ba, Object component, String sub) {
+        BA.handler().post(() -> callSubNow(ba, component, sub));
+    }
+
+    public static void CallSubDelayed2(BA ba, Object component, String sub, Object arg) {
+        BA.handler().post(() -> callSubNow(ba, component, sub, arg));
+    }
+
+    public static void CallSubDelayed3(BA ba, Object component, String sub, Object arg1, Object arg2) {
+        BA.handler().post(() -> callSubNow(ba, component, sub, arg1, arg2));
+    }
+
+    private static void callSubNow(BA ba, Object component, String sub, Object... args) {
+        try {
+            callSub(ba, component, sub, args);
+        } catch (Exception e) {
+            throw e instanceof RuntimeException ? (RuntimeException) e : new RuntimeException(e);
+        }
+    }
+
+    /**
+     * Calls sub of a class instance (through its BA, so Wait For sees it), or a static sub of a module given
+     * as its class (activities, services, code modules). The caller is the event's sender.
+     */
+    private static Object callSub(BA ba, Object component, String sub, Object... args) throws Exception {
+        Object sender = ba == null ? null : ba.eventsTarget;
+        if (component instanceof B4AClass.ImplB4AClass) {
+            BA target = ((B4AClass.ImplB4AClass) component).ba;
+            return target == null ? null : target.raiseEvent(sender, sub, args);
+        }
+        if (component instanceof Class) {
+            Class<?> cls = (Class<?>) component;
+            BA target = moduleBA(cls);
+            if (target != null) return target.raiseEvent(sender, sub, args);
+            String name = "_" + sub.toLowerCase(BA.cul);
+            for (Method m : cls.getDeclaredMethods()) {
+                if (m.getName().equals(name) && Modifier.isStatic(m.getModifiers())) {
+                    BA.senderHolder.set(sender);
+                    m.setAccessible(true);
+                    return BA.invoke(m, null, args);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A module's own BA: its static field processBA, if it has one and it is set. */
+    private static BA moduleBA(Class<?> cls) {
+        try {
+            Field f = cls.getField("processBA");
+            return (BA) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    public static Object Sender(BA ba) {
+        return BA.senderHolder.get();
+    }
+
+    public static B4AException LastException(BA ba) {
+        B4AException e = new B4AException();
+        e.setObject(ba == null ? null : ba.getLastException());
+        return e;
+    }
+
+    public static Map createMap(Object[] keysAndValues) {
+        Map m = new Map();
+        m.Initialize();
+        for (int i = 0; i + 1 < keysAndValues.length; i += 2) m.Put(keysAndValues[i], keysAndValues[i + 1]);
+        return m;
+    }
+
+    public static List ArrayToList(Object[] array) {
+        List l = new List();
+        l.Initialize();
+        l.getObject().addAll(Arrays.asList(array));
+        return l;
+    }
+
+    public static int DipToCurrent(int dip) {
+        float density = BA.applicationContext == null ? 1f : BA.applicationContext.getResources().getDisplayMetrics().density;
+        return (int) (dip * density + 0.5f);
+    }
+
+    public static boolean Not(boolean b) {
+        return !b;
+    }
+
+    public static double Max(double a, double b) {
+        return Math.max(a, b);
+    }
+
+    public static double Min(double a, double b) {
+        return Math.min(a, b);
+    }
+
+    public static double Floor(double d) {
+        return Math.floor(d);
+    }
+
+    public static long Round(double d) {
+        return Math.round(d);
+    }
+
+    public static char Chr(int code) {
+        return (char) code;
+    }
+
+    public static String BytesToString(byte[] data, int start, int length, String charset) {
+        return new String(data, start, length, Charset.forName(charset));
+    }
+
+    /** Format "" gives the value as B4A prints it (whole numbers without a decimal point). */
+    public static String SmartStringFormatter(String format, Object value) {
+        if (value instanceof Number) return BA.NumberToString(((Number) value).doubleValue());
+        return String.valueOf(value);
+    }
+
+    public static void LogImpl(String id, String message, int color) {
+        BA.Log(message);
+    }
+
+    public static void Log(String message) {
+        BA.Log(message);
+    }
+}
