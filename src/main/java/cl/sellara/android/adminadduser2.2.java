@@ -96,8 +96,8 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
     public Object _initialize(BA ba) throws Exception
     {
         innerInitialize(ba);
-        cachedKeyA = main.layoutSuffix;
-        cachedKeyB = main.language;
+        cachedKeyA = main._layoutsuffix;
+        cachedKeyB = main._language;
         b4xpages._getmainpage(this.ba)._counter = 0;
         return this;
     }
@@ -167,7 +167,7 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
         try {
             new List();
             List list = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                    (java.util.List) main.sessionData.Get("units"));
+                    (java.util.List) main.adminData.Get("units"));
             // A repeat click must detach the old selector view before reinitializing it, or a
             // second copy would stack in contentPanel.
             if (unitSelector.IsInitialized()) {

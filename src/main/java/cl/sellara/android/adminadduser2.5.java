@@ -732,7 +732,7 @@ state = 1;
 parent.fieldValues.Initialize();
 // The form is built from the "preRegister" entry of the session map. Its "property" map supplies
 // the unit, the accesses and the security options.
-parent.user = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent.main.sessionMap.Get("preRegister"));
+parent.user = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent.main._sessionmap.Get("preRegister"));
 parent._listdata._clear();
 _usuario = new Map();
 _usuario = parent.user;

@@ -94,10 +94,10 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
     public String _b4xpage_appear() throws Exception {
         pageRoot.setColor(col._backgroundcolor(ba));
         // Rebuild the page when the active keys in main have changed
-        if (!cachedKeyA.equals(main._activekeya)
-                || !cachedKeyB.equals(main._activekeyb)) {
-            cachedKeyA = main._activekeya;
-            cachedKeyB = main._activekeyb;
+        if (!cachedKeyA.equals(main._layoutsuffix)
+                || !cachedKeyB.equals(main._language)) {
+            cachedKeyA = main._layoutsuffix;
+            cachedKeyB = main._language;
             // The keys are cached before rebuilding, so the page is rebuilt only once per change
             // of keys.
             _b4xpage_created(pageRoot);

@@ -249,7 +249,7 @@ _authbtn._build();
 _footerpanel.AddView((android.view.View)(_authbtn._getview().getObject()),(int) ((double) _apputils._getpercentwidth(ba,100.0)/2.0+(double) Common.DipToCurrent((int) (5))),(int) (_infolabel._getheight()+_infolabel._gettop()+Common.DipToCurrent((int) (10))),_authbtn._getwidth(),_authbtn._getheight());
 // The list, this page, the swipe view and the page view are passed as a single array, matching
 // what the ADDSWIPE branch of callSub unpacks.
-main._callsubutils._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(this,"addSwipe",500,new Object[]{(Object)(_listdata),(Object)(this),(Object)(_swipeview),_page.getObject()});
+main.callSubHelper._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(this,"addSwipe",500,new Object[]{(Object)(_listdata),(Object)(this),(Object)(_swipeview),_page.getObject()});
 return "";
 }
 public String  _b4xpage_invisible() throws Exception{
@@ -331,8 +331,8 @@ _selectionlist.Initialize();
 _listdata._clear();
 // Rows are built only when the admin data is initialized and has an "authorizations" key.
 // Otherwise the list stays cleared.
-if (_main._admindata.IsInitialized() && _main._admindata.ContainsKey((Object)("authorizations"))) { 
-anywheresoftware.b4a.objects.collections.Map _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _apputils._getdatamap(ba,_main._admindata.getObject()));
+if (_main.adminData.IsInitialized() && _main.adminData.ContainsKey((Object)("authorizations"))) { 
+anywheresoftware.b4a.objects.collections.Map _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _apputils._getdatamap(ba,_main.adminData.getObject()));
 _listdata._clear();
 anywheresoftware.b4a.objects.collections.List _listautorizados = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _m.Get((Object)("authorizations")));
 // An empty authorizations list shows one placeholder row built from _messagemap, whose "no

@@ -403,7 +403,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 						parent._actionbar._getMenuButton(0).setTextColor(col.getInfoColor(ba));
 						_services = new List();
 						_services.Initialize();
-						_services.Add(main._rpc_uuid);
+						_services.Add(main._service_uuid);
 						parent._mainmodule.Scan2(_services, false);
 						break;
 
@@ -464,9 +464,9 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	public String _b4xpage_appear() throws Exception {
 		_cachedpropiedad.setColor(col.getOverlayColor(ba));
 		// rebuild the page when layout or language changed while it was hidden
-		if (!_layoutsuffix.equals(main.layoutSuffix) || !_language.equals(main.language)) {
-			_layoutsuffix = main.layoutSuffix;
-			_language = main.language;
+		if (!_layoutsuffix.equals(main._layoutsuffix) || !_language.equals(main._language)) {
+			_layoutsuffix = main._layoutsuffix;
+			_language = main._language;
 			_b4xpage_created(_cachedpropiedad);
 		}
 		_cachedpropiedad.SetVisibleAnimated(300, true);
@@ -484,8 +484,8 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	 * change.
 	 */
 	public String _b4xpage_created(B4XViewWrapper _mainview) throws Exception {
-		_layoutsuffix = main.layoutSuffix;
-		_language = main.language;
+		_layoutsuffix = main._layoutsuffix;
+		_language = main._language;
 		_cachedpropiedad = _mainview;
 		_mainview.setColor(col.getOverlayColor(ba));
 		_listlayout = xc.createListView(ba, _cachedpropiedad);
@@ -648,8 +648,8 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	 */
 	public Object _initialize(BA ba) throws Exception {
 		innerInitialize(ba);
-		_layoutsuffix = main.layoutSuffix;
-		_language = main.language;
+		_layoutsuffix = main._layoutsuffix;
+		_language = main._language;
 		b4xpages.getOwner(this.ba)._pageindex = 0;
 		return this;
 	}

@@ -288,9 +288,9 @@ break;
 public String  _b4xpage_appear() throws Exception{
 // Refreshes the cached ids only when either one differs from main's copy. The page is shown in
 // both cases.
-if ((_cachedpropertyid).equals(cl.sellara.android.main._cachedpropertyid) == false || (_cachedadminid).equals(cl.sellara.android.main._cachedadminid) == false) { 
-_cachedpropertyid = cl.sellara.android.main._cachedpropertyid;
-_cachedadminid = cl.sellara.android.main._cachedadminid;
+if ((_cachedpropertyid).equals(cl.sellara.android.main._layoutsuffix) == false || (_cachedadminid).equals(cl.sellara.android.main._language) == false) { 
+_cachedpropertyid = cl.sellara.android.main._layoutsuffix;
+_cachedadminid = cl.sellara.android.main._language;
  };
 _pageview.SetVisibleAnimated(300,true);
 return "";
@@ -346,8 +346,8 @@ return;
     }
 }
 public String  _b4xpage_created(B4XViewWrapper _mainpage) throws Exception{
-_cachedpropertyid = cl.sellara.android.main._cachedpropertyid;
-_cachedadminid = cl.sellara.android.main._cachedadminid;
+_cachedpropertyid = cl.sellara.android.main._layoutsuffix;
+_cachedadminid = cl.sellara.android.main._language;
 _pageview = _mainpage;
 // The host panel must exist before the layouts are loaded into it and before the action bar's
 // search handler is attached.
@@ -381,7 +381,7 @@ xc._setlistmargin(ba,_listdata,0);
 xc._setlistpadding(ba,_listdata1,0);
 xc._setlistmargin(ba,_listdata1,0);
 // calls addSwipe after 500 ms with these parameters
-cl.sellara.android.main._swipehelper._swiperefresh(this,"addSwipe",500,new Object[]{_listdata,this,_swipe,_pageview.getObject()});
+cl.sellara.android.main.callSubHelper._swiperefresh(this,"addSwipe",500,new Object[]{_listdata,this,_swipe,_pageview.getObject()});
 // Fills the list right away from main._cachedmap. No request is sent.
 _initstart();
 return "";
@@ -521,8 +521,8 @@ return "";
 }
 public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
-_cachedpropertyid = cl.sellara.android.main._cachedpropertyid;
-_cachedadminid = cl.sellara.android.main._cachedadminid;
+_cachedpropertyid = cl.sellara.android.main._layoutsuffix;
+_cachedadminid = cl.sellara.android.main._language;
 cl.sellara.android.b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
 return this;
 }
@@ -543,8 +543,8 @@ _b4xpage_invisible();
 if (_listdata.IsInitialized()) { 
 _listdata._clear();
 _pageview.setTag("LIST");
-if (cl.sellara.android.main._cachedmap.IsInitialized() && cl.sellara.android.main._cachedmap.ContainsKey("invitations")) { 
-_invita = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) cl.sellara.android.main._cachedmap.Get("invitations"));
+if (cl.sellara.android.main.adminData.IsInitialized() && cl.sellara.android.main.adminData.ContainsKey("invitations")) { 
+_invita = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) cl.sellara.android.main.adminData.Get("invitations"));
 // This flag turns true once at least one card is added. It stays false for an empty or fully
 // filtered list, which triggers the empty view.
 _isempty = false;

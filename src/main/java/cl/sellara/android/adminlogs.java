@@ -151,14 +151,14 @@ if (true) break;
 case 5:
 this.state = 8;
 // rebuild the page when the layout suffix or the language changed
-if (!(parent.layoutSuffix.equals(main.layoutSuffix) && parent.language.equals(main.language))) { 
+if (!(parent.layoutSuffix.equals(main._layoutsuffix) && parent.language.equals(main._language))) { 
 this.state = 7;
 }if (true) break;
 
 case 7:
 this.state = 8;
-parent.layoutSuffix = main.layoutSuffix;
-parent.language = main.language;
+parent.layoutSuffix = main._layoutsuffix;
+parent.language = main._language;
 _dostart = true;
  if (true) break;
 
@@ -170,7 +170,7 @@ if (true) break;
 case 9:
 this.state = 12;
 // Rebuilds when a date is stored but nothing had been shown, or when layout or language changed.
-if ((BA.ObjectToNumber(main.dateLogsPref._getvalue("dateLogs"))!=0.0 && Common.Not(_found)) || _dostart) { 
+if ((BA.ObjectToNumber(main._uihelper._getvalue("dateLogs"))!=0.0 && Common.Not(_found)) || _dostart) { 
 this.state = 11;
 }if (true) break;
 
@@ -269,8 +269,8 @@ return;
 case 0:
 this.state = -1;
 // Cached here so B4XPage_Appear does not rebuild the page again right away.
-parent.layoutSuffix = main.layoutSuffix;
-parent.language = main.language;
+parent.layoutSuffix = main._layoutsuffix;
+parent.language = main._language;
 parent.cachedPropiedad = _root1;
 parent.cachedPropiedad.setColor(col.getOverlayColor(ba));
 parent.contentPanel = xc.getXui(ba,parent.cachedPropiedad);
@@ -444,7 +444,7 @@ parent.datePicker._title = "[FontAwesome=0xF274/] "+xc.getString(ba,"AUX.SELECT"
 parent.datePicker._maxdate = xc.getNow(ba)+86400000L;
 // 90 days back from the maximum date
 parent.datePicker._mindate = parent.datePicker._maxdate-7776000000L;
-parent.datePicker._setvalue(BA.ObjectToLongNumber(main.dateLogsPref._getvalue("dateLogs")));
+parent.datePicker._setvalue(BA.ObjectToLongNumber(main._uihelper._getvalue("dateLogs")));
 parent.datePicker._visible = true;
 parent.datePicker._prepare();
 // Yields once after prepare, then shows the picker and waits 500 ms before listening for its
@@ -479,7 +479,7 @@ this.state = 7;
 case 7:
 this.state = 8;
 parent._actionbar._settitle(DateTime.Date(_dt));
-main.dateLogsPref._put("dateLogs",_dt);
+main._uihelper._setsetting("dateLogs",_dt);
 parent._listdata._clear();
 // busy is cleared so the reload for the new date can start.
 parent.busy = false;
@@ -541,14 +541,14 @@ if (true) break;
 case 1:
 this.state = 19;
 // Nothing is shown unless the list exists and "logs" is in main.dataMap.
-if (parent._listdata.IsInitialized() && main.dataMap.ContainsKey((Object)("logs"))) { 
+if (parent._listdata.IsInitialized() && main.adminData.ContainsKey((Object)("logs"))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
 _logs = new List();
-_logs = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main.dataMap.Get((Object)("logs")));
+_logs = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main.adminData.Get((Object)("logs")));
 parent._listdata._clear();
  if (true) break;
 
@@ -563,12 +563,12 @@ this.state = 8;
 case 6:
 this.state = 9;
 // With entries the title shows the date and the count, for example "date (12)".
-parent._actionbar._settitle(DateTime.Date(BA.ObjectToLongNumber(main.dateLogsPref._getvalue("dateLogs")))+" ("+BA.NumberToString(_logs.getSize())+")");
+parent._actionbar._settitle(DateTime.Date(BA.ObjectToLongNumber(main._uihelper._getvalue("dateLogs")))+" ("+BA.NumberToString(_logs.getSize())+")");
  if (true) break;
 
 case 8:
 this.state = 9;
-parent._actionbar._settitle(DateTime.Date(BA.ObjectToLongNumber(main.dateLogsPref._getvalue("dateLogs"))));
+parent._actionbar._settitle(DateTime.Date(BA.ObjectToLongNumber(main._uihelper._getvalue("dateLogs"))));
  if (true) break;
 
 case 9:
@@ -645,8 +645,8 @@ if (true) break;
 }
 public Object _initialize(BA ba) throws Exception{
 innerInitialize(ba);
-layoutSuffix = main.layoutSuffix;
-language = main.language;
+layoutSuffix = main._layoutsuffix;
+language = main._language;
 // Resets the page manager's counter each time this page is initialized.
 b4xpages._getinstance(this.ba)._counter = 0;
 dataMap.Initialize();
@@ -710,7 +710,7 @@ _joblocal = new httpjob();
 _joblocal._initialize(ba,"",parent);
 _objdata = new Map();
 // The request asks for the stored log date, at most 3000 entries, newest first by "fecha".
-_objdata = Common.createMap(new Object[]{"fecha",DateTime.Date(BA.ObjectToLongNumber(main.dateLogsPref._getvalue("dateLogs"))),"limit",3000,"orderBy","fecha","order","desc"});
+_objdata = Common.createMap(new Object[]{"fecha",DateTime.Date(BA.ObjectToLongNumber(main._uihelper._getvalue("dateLogs"))),"limit",3000,"orderBy","fecha","order","desc"});
 _joblocal = xc.postJob(ba,"/admin/logs/list",_joblocal,_objdata);
 _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 // 10000 ms is a 10 second timeout.

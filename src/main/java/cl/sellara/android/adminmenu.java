@@ -276,7 +276,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         }
         // The swipe setup runs 500 ms later through the scheduler. The argument order (list, page,
         // swipe, root object) is what xc._addswipe receives.
-        main._subscheduler._callsubdelayed(this, "addSwipe", 500,
+        main.callSubHelper._callsubdelayed(this, "addSwipe", 500,
                 new Object[] {_listdata, this, swipeView, rootView.getObject()});
         return "";
     }

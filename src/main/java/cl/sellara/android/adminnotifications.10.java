@@ -74,14 +74,14 @@ case 1:
 this.state = 4;
 // Without a "notifications" key in the admin data, the list stays empty and the screen shows the
 // empty view.
-if (parent._main._admindata.ContainsKey("notifications")) { 
+if (parent._main.adminData.ContainsKey("notifications")) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 //C
 this.state = 4;
-_notifications = (List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(parent._main._admindata.Get("notifications"))));
+_notifications = (List)(AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(parent._main.adminData.Get("notifications"))));
  if (true) break;
 
 case 4:

@@ -81,7 +81,7 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
         if (_listdata.IsInitialized()) {
             new List();
             List list = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                    (java.util.List) main._admindata.Get("notifications"));
+                    (java.util.List) main.adminData.Get("notifications"));
             try {
                 // An empty notifications list leaves the loop with nothing to do.
                 int i = list.getSize() - 1;

@@ -75,14 +75,14 @@ if (true) break;
 case 1:
 this.state = 4;
 // Without a "notifications" key, state 3 is skipped and _size stays 0, so the title gets no count.
-if (parent.mainActivity._admindata.ContainsKey((Object)("notifications"))) { 
+if (parent.mainActivity.adminData.ContainsKey((Object)("notifications"))) { 
 this.state = 3;
 }if (true) break;
 
 case 3:
 this.state = 4;
 _notifications = new anywheresoftware.b4a.objects.collections.List();
-_notifications = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) parent.mainActivity._admindata.Get((Object)("notifications")));
+_notifications = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) parent.mainActivity.adminData.Get((Object)("notifications")));
 _all = new anywheresoftware.b4a.objects.collections.List();
 _all = _notifications;
 _size = _all.getSize();
@@ -134,7 +134,7 @@ parent.drawPanel._getview().setVisible(parent.__c.False);
 parent.contentView.AddView((android.view.View)(parent.drawPanel._getview().getObject()),(int) (parent.appUtils._getwidthpercent(ba,100.0)-parent.drawPanel._getwidth()*1.5),(int) (parent.appUtils._getheightpercent(ba,100.0)-parent.drawPanel._getheight()*1.5),parent.drawPanel._getwidth(),parent.drawPanel._getheight());
 // The empty-list message map is built here so it is ready before _refresh_click runs.
 parent.alertData = parent.__c.createMap(new Object[]{(Object)("msg"),(Object)(parent.appUtils._gettext(ba,"NOTIFICATIONS.NO-ACTIVE")),(Object)("icon"),(Object)(parent.appUtils._geticoncode(ba,986457)),(Object)("IconColor"),(Object)(parent.colors._getcheckboxcolor(ba))});
-parent.mainActivity._callsubutils._callsubplus(parent,"addSwipe",500,new Object[]{parent._listdata,parent,parent.swipe,parent.rootView.getObject()});
+parent.mainActivity.callSubHelper._callsubplus(parent,"addSwipe",500,new Object[]{parent._listdata,parent,parent.swipe,parent.rootView.getObject()});
 parent.__c.Sleep(ba,this,(int) (0));
 this.state = 10;
 return;

@@ -109,7 +109,7 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
                             // The previous card is cleared before anything new is built or added.
                             this.parent._resetview();
                             _notifications = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                    (java.util.List) main._admindata.Get("notifications"));
+                                    (java.util.List) main.adminData.Get("notifications"));
                             _all = _notifications;
                             break;
                         case 1:
@@ -358,7 +358,7 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
                             // <hashNotificacion>.jpg exists in main._filesdir. Its tag carries
                             // that file name.
                             state = 38;
-                            if (File.Exists(main._filesdir,
+                            if (File.Exists(main._imagesdir,
                                     BA.ObjectToString(_notification.Get("hashNotificacion")) + ".jpg")) {
                                 state = 37;
                             }
@@ -600,7 +600,7 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
                             break;
                         case 78:
                             state = 81;
-                            if (File.Exists(main._filesdir, _filename)) {
+                            if (File.Exists(main._imagesdir, _filename)) {
                                 state = 80;
                             }
                             break;
@@ -710,7 +710,7 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
                             // canHandleVisits 1. The loop checks every entry without stopping
                             // early.
                             _accesos = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                    (java.util.List) main._admindata.Get("accesses"));
+                                    (java.util.List) main.adminData.Get("accesses"));
                             _cancontinue = false;
                             break;
                         case 104:
@@ -975,7 +975,7 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
                             state = 164;
                             // Only the LIGHT theme gets a shadow (alpha 50); any other theme uses
                             // 0.
-                            if (main._theme.equals("LIGHT")) {
+                            if (main._layoutsuffix.equals("LIGHT")) {
                                 state = 161;
                             } else {
                                 state = 163;
@@ -993,9 +993,9 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
                             state = 165;
                             // Both card positions passed to _create are the body height minus
                             // main._bottomoffset.
-                            float startPosition = _body.getHeight() - main._bottomoffset;
+                            float startPosition = _body.getHeight() - main._refreshcount;
                             this.parent._bottomcard._create(this.parent._rootview, startPosition,
-                                    _body.getHeight() - main._bottomoffset,
+                                    _body.getHeight() - main._refreshcount,
                                     _header.getHeight(),
                                     this.parent._rootview.getWidth(),
                                     this.parent._bottomcard._orientation_left());

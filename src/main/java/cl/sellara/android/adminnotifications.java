@@ -155,8 +155,8 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
 
     public Object _initialize(BA ba) throws Exception {
         innerInitialize(ba);
-        filterText = main.layoutSuffix;
-        language = main.language;
+        filterText = main._layoutsuffix;
+        language = main._language;
         // Opening this page resets the main page's badge count.
         b4xpages._getmainpage(this.ba)._badgecount = 0;
         bottomCard._initialize(this.ba, this, "subMenu");

@@ -45,14 +45,14 @@ return;
 
 case 0:
 this.state = 1;
-_url = parent._main._statustext+parent._main._sessionmap+"admin.auth.aspx";
+_url = parent._main._statustext+parent._main._apipath+"admin.auth.aspx";
 _data = "FLAG=GET.PPU&PPU="+_ppu;
 _url = parent._apputils._buildurl(ba,_url);
 parent._apputils._logrequest(ba,_url+"&"+_data);
 _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
 _joblocal._poststring(_url,_data);
-_joblocal._getrequest().SetHeader("token",BA.ObjectToString(parent._main._uihelper._getstring("firebaseToken")));
+_joblocal._getrequest().SetHeader("token",BA.ObjectToString(parent._main._uihelper._getvalue("firebaseToken")));
 _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 // Timeout in milliseconds, so 10000 allows ten seconds.
 _joblocal._getrequest().setTimeout(10000);

@@ -67,8 +67,8 @@ public class adminnotificationsadd extends B4AClass.ImplB4AClass implements BA.S
             menuItem.build();
             this._listdata1._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), menuItem.getPanel().getObject()), "");
             // Show the entry's icon at the right edge when its file exists
-            if (File.Exists(main.sessionMap, BA.ObjectToString(entry.Get("file")))) {
-                B4XViewWrapper.B4XBitmapWrapper loadBitmap = B4XViewWrapper.XUI.LoadBitmap(main.sessionMap, BA.ObjectToString(entry.Get("file")));
+            if (File.Exists(main._imagesdir, BA.ObjectToString(entry.Get("file")))) {
+                B4XViewWrapper.B4XBitmapWrapper loadBitmap = B4XViewWrapper.XUI.LoadBitmap(main._imagesdir, BA.ObjectToString(entry.Get("file")));
                 ImageViewWrapper imageViewWrapper = new ImageViewWrapper();
                 imageViewWrapper.Initialize(this.ba, "");
                 // The 40dip icon is placed 45dip from the right edge, leaving a 5dip margin. It is
@@ -90,12 +90,12 @@ public class adminnotificationsadd extends B4AClass.ImplB4AClass implements BA.S
         bodyPanel.setHeight(bodyPanel.getHeight() + (headerPanel.getHeight() * 2));
         this.bottomCard._initialize(this.ba, this, "subMenu");
         // Only the LIGHT layout leaves a visible peek.
-        if (main.layoutSuffix.equals("LIGHT")) {
+        if (main._layoutsuffix.equals("LIGHT")) {
             this.bottomCard.setPeekHeight(50);
         } else {
             this.bottomCard.setPeekHeight(0);
         }
-        this.bottomCard.setLayout(this.pageView, bodyPanel.getHeight() - main.refreshCount, bodyPanel.getHeight() - main.refreshCount, headerPanel.getHeight(), this.pageView.getWidth(), this.bottomCard._orientation_left());
+        this.bottomCard.setLayout(this.pageView, bodyPanel.getHeight() - main._refreshcount, bodyPanel.getHeight() - main._refreshcount, headerPanel.getHeight(), this.pageView.getWidth(), this.bottomCard._orientation_left());
         this.bottomCard.getHeader().AddView((View) headerPanel.getObject(), 0, 0, Common.GetDeviceLayoutValues(this.ba).Width, headerPanel.getHeight());
         // This replaces the overlay color set earlier, so the shown header uses the toolbar color.
         headerPanel.setColor(col.getToolbarColor(this.ba));

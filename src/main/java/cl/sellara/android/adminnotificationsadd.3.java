@@ -124,8 +124,8 @@ return "";
 }
 public String  _imgdelete_click() throws Exception{
 // The file is deleted only if it exists. The photo and both draw panels are hidden either way.
-if (File.Exists(main._maindirectory,"photoMail.jpg")) { 
-File.Delete(main._maindirectory,"photoMail.jpg");
+if (File.Exists(main._imagesdir,"photoMail.jpg")) { 
+File.Delete(main._imagesdir,"photoMail.jpg");
  };
 drawPanel1._parentview().setVisible(false);
 drawPanel2._parentview().setVisible(false);

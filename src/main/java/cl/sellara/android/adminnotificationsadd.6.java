@@ -216,7 +216,7 @@ public class adminnotificationsadd extends B4AClass.ImplB4AClass implements BA.S
 					_newimg = _bmp.Resize(1000.0F, _bmp.getHeight() * _p, false);
 					_ostream = new File.OutputStreamWrapper();
 					// Append is false, so each pick overwrites the previous photoMail.jpg.
-					_ostream = File.OpenOutput(main._filesdir, "photoMail.jpg", false);
+					_ostream = File.OpenOutput(main._imagesdir, "photoMail.jpg", false);
 					// JPEG at quality 80; the stream is closed before the photo is shown so the
 					// file is complete.
 					_newimg.WriteToStream(_ostream.getObject(), 80,
@@ -268,8 +268,8 @@ public class adminnotificationsadd extends B4AClass.ImplB4AClass implements BA.S
 				case 1:
 					state = 4;
 					// Unchanged titles skip the rebuild and go straight to showing the page.
-					if (parent.titleText.equals(main._titletext)
-							&& parent.subtitleText.equals(main._subtitletext)) {
+					if (parent.titleText.equals(main._layoutsuffix)
+							&& parent.subtitleText.equals(main._language)) {
 						break;
 					}
 					state = 3;
@@ -278,8 +278,8 @@ public class adminnotificationsadd extends B4AClass.ImplB4AClass implements BA.S
 					state = 4;
 					// The new titles are stored first so the next appearance compares against
 					// them.
-					parent.titleText = main._titletext;
-					parent.subtitleText = main._subtitletext;
+					parent.titleText = main._layoutsuffix;
+					parent.subtitleText = main._language;
 					// Sleep(0) returns to the message loop once; the resume lands in case 10,
 					// which flags the rebuild.
 					Common.Sleep(ba, this, 0);

@@ -388,7 +388,7 @@ public class adminnotificationsadd extends B4AClass.ImplB4AClass implements BA.S
 							// attach the photo, if one was taken
 							case 71:
 								this.state = 74;
-								if (Common.File.Exists(parent._main._tempdir, "photoMail.jpg")) {
+								if (Common.File.Exists(parent._main._imagesdir, "photoMail.jpg")) {
 									this.state = 73;
 								}
 								if (true) break;
@@ -396,7 +396,7 @@ public class adminnotificationsadd extends B4AClass.ImplB4AClass implements BA.S
 							case 73:
 								this.state = 74;
 								_bmp1 = new CanvasWrapper.BitmapWrapper();
-								_bmp1.Initialize(parent._main._tempdir, "photoMail.jpg");
+								_bmp1.Initialize(parent._main._imagesdir, "photoMail.jpg");
 								// The photo is sent as a JPG encoded by the Base64 codec.
 								_oresuts.Put("image", parent._base64codec.encodeImage(ba, (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) _bmp1.getObject()), "JPG"));
 								if (true) break;
@@ -473,14 +473,14 @@ public class adminnotificationsadd extends B4AClass.ImplB4AClass implements BA.S
 								// The temporary photo is deleted only after the server reports
 								// code 0. After any failure it stays for the next attempt.
 								this.state = 88;
-								if (Common.File.Exists(parent._main._tempdir, "photoMail.jpg")) {
+								if (Common.File.Exists(parent._main._imagesdir, "photoMail.jpg")) {
 									this.state = 87;
 								}
 								if (true) break;
 
 							case 87:
 								this.state = 88;
-								Common.File.Delete(parent._main._tempdir, "photoMail.jpg");
+								Common.File.Delete(parent._main._imagesdir, "photoMail.jpg");
 								if (true) break;
 
 							// back to the notifications list and refresh it

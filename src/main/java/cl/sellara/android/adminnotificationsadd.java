@@ -96,7 +96,7 @@ public class adminnotificationsadd
     public String loadPhotoPreview() throws Exception {
 
         // With no saved photo, this returns early and the drawing panels stay as they were.
-        if (!File.Exists(main.dataMap, "photoMail.jpg")) {
+        if (!File.Exists(main._imagesdir, "photoMail.jpg")) {
             return "";
         }
 
@@ -111,7 +111,7 @@ public class adminnotificationsadd
                                         Common.DipToCurrent(5));
 
             CanvasWrapper.BitmapWrapper bmp = new CanvasWrapper.BitmapWrapper();
-            bmp = Common.LoadBitmapResize(main.dataMap, 
+            bmp = Common.LoadBitmapResize(main._imagesdir, 
                                           "photoMail.jpg", 
                                           photoImage.getWidth(), 
                                           photoImage.getHeight(), 

@@ -166,7 +166,7 @@ return;
 case 0:
 this.state = 1;
 parent._cachedpropiedad.setColor(col._getoverlaycolor(ba));
-Common.CallSubDelayed2(ba, b4xpages._mainpage(ba), "downloadDynamic", main._propertydata.Get("idPropiedad"));
+Common.CallSubDelayed2(ba, b4xpages._mainpage(ba), "downloadDynamic", main.adminData.Get("idPropiedad"));
 // Yields one cycle before the settings comparison and the fade-in.
 Common.Sleep(ba, this, 0);
 this.state = 5;

@@ -177,9 +177,9 @@ private void innerInitialize(BA ba) throws Exception {
                 // If the property data, the list view, or the "accesses" key is missing, the loop
                 // is skipped. The list has already been cleared, so the page shows no rows, but
                 // the dialog is still hidden.
-                if (main._propertydata.IsInitialized() && 
+                if (main.adminData.IsInitialized() && 
                     parent._listdata.IsInitialized() && 
-                    main._propertydata.ContainsKey((Object)("accesses"))) { 
+                    main.adminData.ContainsKey((Object)("accesses"))) { 
                     this.state = 3;
                 }
                 break;
@@ -187,7 +187,7 @@ private void innerInitialize(BA ba) throws Exception {
             case 3:
                 this.state = 4;
                 _accesos = new anywheresoftware.b4a.objects.collections.List();
-                _accesos = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (main._propertydata.Get((Object)("accesses"))));
+                _accesos = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (main.adminData.Get((Object)("accesses"))));
                 break;
 
             case 4:
@@ -1145,9 +1145,9 @@ public String  _b4xpage_appear() throws Exception{
 rootPanel.setColor(col.getOverlayColor(ba));
 // The page is rebuilt on appear only when main's cached property or property id changed since the
 // last build.
-if (!cachedPropiedad.equals(main._cachedpropiedad) || !propertyId.equals(main._propertyid)) { 
-cachedPropiedad = main._cachedpropiedad;
-propertyId = main._propertyid;
+if (!cachedPropiedad.equals(main._layoutsuffix) || !propertyId.equals(main._language)) { 
+cachedPropiedad = main._layoutsuffix;
+propertyId = main._language;
 _b4xpage_created(rootPanel);
  };
 rootPanel.SetVisibleAnimated((int) (300),Common.True);
@@ -1164,8 +1164,8 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
  */
 public String  _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 // The ids are recorded first, so the next appear compares against the values this build used.
-cachedPropiedad = main._cachedpropiedad;
-propertyId = main._propertyid;
+cachedPropiedad = main._layoutsuffix;
+propertyId = main._language;
 rootPanel = _root1;
 rootPanel.setColor(col.getOverlayColor(ba));
 layoutPanel = xc.createSwipe(ba,rootPanel);
@@ -1191,7 +1191,7 @@ _listdata._asview().setColor(col.getOverlayColor(ba));
 xc.setListPadding(ba,_listdata,(int) (0));
 xc.setListMargin(ba,_listdata,(int) (0));
 // call addSwipe after a short delay
-main._callsubhelper._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(this,"addSwipe",(int) (500),new Object[]{(Object)(_listdata),(Object)(this),(Object)(swipeView),rootPanel.getObject()});
+main.callSubHelper._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(this,"addSwipe",(int) (500),new Object[]{(Object)(_listdata),(Object)(this),(Object)(swipeView),rootPanel.getObject()});
 _refresh_click();
 return "";
 }
@@ -1255,8 +1255,8 @@ return "";
 }
 public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
-cachedPropiedad = main._cachedpropiedad;
-propertyId = main._propertyid;
+cachedPropiedad = main._layoutsuffix;
+propertyId = main._language;
 b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
 return this;
 }

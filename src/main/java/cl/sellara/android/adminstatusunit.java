@@ -99,9 +99,9 @@ public class adminstatusunit
     public String _b4xpage_appear() throws Exception {
         PageView.setColor(
                 col.getOverlayColor(ba));
-        if (layoutSuffix.equals(main.layoutSuffix) == false || language.equals(main.language) == false) {
-            layoutSuffix = main.layoutSuffix;
-            language = main.language;
+        if (layoutSuffix.equals(main._layoutsuffix) == false || language.equals(main._language) == false) {
+            layoutSuffix = main._layoutsuffix;
+            language = main._language;
             _b4xpage_created(PageView);
         }
         PageView.SetVisibleAnimated(300,
@@ -122,8 +122,8 @@ public class adminstatusunit
      * full setup, reloads xListData into contentPanel and starts a new fetch.
      */
     public String _b4xpage_created(B4XViewWrapper _pv) throws Exception {
-        layoutSuffix = main.layoutSuffix;
-        language = main.language;
+        layoutSuffix = main._layoutsuffix;
+        language = main._language;
         PageView = _pv;
         PageView.setColor(
                 col.getOverlayColor(ba));
@@ -348,8 +348,8 @@ public class adminstatusunit
     }
     public Object _initialize(BA _ba) throws Exception {
         innerInitialize(_ba);
-        layoutSuffix = main.layoutSuffix;
-        language = main.language;
+        layoutSuffix = main._layoutsuffix;
+        language = main._language;
         // Resets the page manager's pageIndex to 0 on every construction.
         b4xpages.getManager(ba).pageIndex = 0;
         return this;
@@ -364,11 +364,11 @@ public class adminstatusunit
             return "";
         }
         _listdata._clear();
-        if (main.userData
+        if (main._userdata
                 .ContainsKey(
                         "units")) {
             List _role = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                    (java.util.List) main.userData.Get("units"));
+                    (java.util.List) main._userdata.Get("units"));
             if (_role.IsInitialized() &&
                     _role.getSize() > 0) {
                 Map _option = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),

@@ -308,7 +308,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 1:
                 this.state = 15;
                 // If there is no "units" key, the list stays empty and only the loader is closed.
-                if (main._admindata.ContainsKey("units")) {
+                if (main.adminData.ContainsKey("units")) {
 this.state = 3;
 }
                 break;
@@ -316,7 +316,7 @@ this.state = 3;
             case 3:
                 this.state = 4;
 _unidades = new List();
-_unidades = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._admindata.Get((Object)("units")));
+_unidades = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main.adminData.Get((Object)("units")));
                 break;
 
             case 4:

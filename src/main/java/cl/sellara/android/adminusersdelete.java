@@ -283,7 +283,7 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
                     Common.CallSubNew2(ba, main.getObject(), "setToast",
                             Common.createMap(new Object[]{"msg",
                             xc._translate(ba, "USERLIST.NOUSERS")
-                            .replace("PPP", BA.ObjectToString(main._propertydata.Get("SNPropiedad"))),
+                            .replace("PPP", BA.ObjectToString(main.adminData.Get("SNPropiedad"))),
                             "template", "INFO"}));
                 }
             }

@@ -509,14 +509,14 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
                         return;
                     case 4:
                         state = 15;
-                        if (main._datamap.ContainsKey("units")) {
+                        if (main.adminData.ContainsKey("units")) {
                             state = 6;
                         }
                         continue;
                     case 6:
                         state = 7;
                         _units = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                (java.util.List) xc._aslist(ba, main._datamap.Get("units")));
+                                (java.util.List) xc._aslist(ba, main.adminData.Get("units")));
                         continue;
                     case 7:
                         state = 14;
@@ -585,7 +585,7 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
                         Common.CallSubNew2(ba, main.getObject(), "setToast",
                                 Common.createMap(new Object[]{"msg",
                                 xc._m(ba, "USERLIST.NOUSERS").replace("PPP",
-                                BA.ObjectToString(main._datamap.Get("SNPropiedad"))),
+                                BA.ObjectToString(main.adminData.Get("SNPropiedad"))),
                                 "template", "INFO"}));
                         continue;
                     case 19:

@@ -89,7 +89,7 @@ if (true) break;
 case 4:
 //if
 this.state = 7;
-if ((cl.sellara.android.main._currentstate).equals(parent._loadedstate)==false) { 
+if ((cl.sellara.android.main._layoutsuffix).equals(parent._loadedstate)==false) { 
 this.state = 6;
 }if (true) break;
 
@@ -100,7 +100,7 @@ this.state = 7;
 parent._b4xpage_created(parent._root);
 // Recording the state after rebuilding makes later appearances skip the rebuild until main changes
 // it again.
-parent._loadedstate = cl.sellara.android.main._currentstate;
+parent._loadedstate = cl.sellara.android.main._layoutsuffix;
  if (true) break;
 
 case 7:

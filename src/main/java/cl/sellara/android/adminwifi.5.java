@@ -60,8 +60,8 @@ public class adminwifi extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 					case 0:
 						// Primera parte: raíz, panel de contenido, overlay y BLE; luego cede con Sleep(0)
 						state = -1;
-						parent.savedText = main.layoutSuffix;
-						parent.lastError = main.language;
+						parent.savedText = main._layoutsuffix;
+						parent.lastError = main._language;
 						parent.rootPanel = _root1;
 						parent.rootPanel.setColor(col.backgroundColor(ba));
 						parent.contentView = xc.buildContentView(ba, parent.rootPanel);

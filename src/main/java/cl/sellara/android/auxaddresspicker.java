@@ -89,8 +89,8 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _b4xpage_appear() throws Exception {
         // Rebuilds the page when the property or the language has changed since the last build, so
         // translated titles and field contents follow the current values.
-        if (!_cachedpropiedad.equals(main._propiedad) || !_language.equals(main._language)) {
-            _cachedpropiedad = main._propiedad;
+        if (!_cachedpropiedad.equals(main._layoutsuffix) || !_language.equals(main._language)) {
+            _cachedpropiedad = main._layoutsuffix;
             _language = main._language;
             _b4xpage_created(_page);
         }
@@ -191,7 +191,7 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
         _callermodule = callback;
         _datamap.Initialize();
         _datamap.Initialize();
-        _cachedpropiedad = main._propiedad;
+        _cachedpropiedad = main._layoutsuffix;
         _language = main._language;
         b4xpages._getmainpage(this.ba)._counter = 0;
         return BA.ObjectToString(this);
@@ -367,7 +367,7 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
                         parent._listdata._asview().getHeight());
             }
             this.state = -1;
-            parent._cachedpropiedad = main._propiedad;
+            parent._cachedpropiedad = main._layoutsuffix;
             parent._language = main._language;
             parent._page = _root1;
             parent._page.setColor(col._background(ba));

@@ -97,7 +97,7 @@ _pendingmap.Remove(_cm.Get("movil"));
 for (int _j = _listdata1._getsize() - 1; _j >= 0; _j--) {
 if (_listdata1._getvalue(_j).equals(_cm.Get("movil"))) { 
 // removes the panel once the hide animation has finished
-main._callsubutils._callsubdelayedplus2(this, "removePanel", 300, new Object[]{_j});
+main.callSubHelper._callsubdelayedplus2(this, "removePanel", 300, new Object[]{_j});
 // Uses the same 300 ms as the delayed removal, so the fade ends before the panel is removed.
 _listdata1._getpanel(_j).SetVisibleAnimated(300, false);
  }

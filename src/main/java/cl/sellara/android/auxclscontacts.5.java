@@ -26,8 +26,8 @@ public class auxclscontacts extends B4AClass.ImplB4AClass implements BA.SubDeleg
         // The timer raises tmrSearch_Tick every 1000 ms once it is enabled.
         _tmrsearch.Initialize(this.ba, "tmrSearch", 1000L);
         // Snapshots of main's shared values; later changes in main are not seen here.
-        _sharedtext = main._sharedtext;
-        _sharedcode = main._sharedcode;
+        _sharedtext = main._layoutsuffix;
+        _sharedcode = main._language;
         _eventname = eventName;
         _callback = callback;
         _contactsmap.Initialize();

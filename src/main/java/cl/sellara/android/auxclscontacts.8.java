@@ -79,7 +79,7 @@ return;
 case 19:
 this.state = 5;
 parent._agenda.Initialize();
-parent._agenda = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._uihelper._getagenda("contactos"));
+parent._agenda = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._uihelper._getvalue("contactos"));
 parent._listdata._asview().setVisible(true);
 parent._listdatasearch._asview().setVisible(false);
 parent._listdatasearch._clear();

@@ -290,7 +290,7 @@ this.state = -1;
 this.catchState = 0;
 // Always runs, even after an outer failure: it publishes the agenda, hides the overlay and closes
 // the dialog.
-cl.sellara.android.main._uihelper.putData("contactos",(Object)(parent._agenda.getObject()));
+cl.sellara.android.main._uihelper._setsetting("contactos",(Object)(parent._agenda.getObject()));
 parent._loadingoverlay._hide();
 _dialog._close(-3);
 parent._refreshlist();

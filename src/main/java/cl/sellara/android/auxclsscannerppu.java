@@ -106,9 +106,9 @@ public String  _autoopen_checkedchange(boolean _isselected) throws Exception{
 xc._log(ba,"ignoreEvents:"+BA.ObjectToString(_ignoreevents));
 if (!_ignoreevents) { 
 if (_isselected) { 
-main._uihelper._setvalue("startupScan",1);
+main._uihelper._setsetting("startupScan",1);
  }else {
-main._uihelper._setvalue("startupScan",0);
+main._uihelper._setsetting("startupScan",0);
  };
  };
 return "";
@@ -271,7 +271,7 @@ case 24:
 this.state = 25;
 parent._contentpanel.setVisible(true);
 // Reached by name through callSub, so STARTCAMERA must stay in that dispatch list.
-main._delayedcaller._callsubdelayed(parent,"StartCamera",300);
+main.callSubHelper._callsubdelayed(parent,"StartCamera",300);
 parent._enablelottie(true);
  if (true) break;
 
@@ -1070,7 +1070,7 @@ return "";
  * 0 is the torch, the only action icon.
  */
 public String  _settorch(boolean _enable) throws Exception{
-main._uihelper._setvalue("torchEnabled",_enable);
+main._uihelper._setsetting("torchEnabled",_enable);
 _captionview = _actionbar._iconview(0);
 new cl.sellara.android.clsdrawpanel()._initialize(ba,this,"torch");
 if (main._uihelper._getvalue("torchEnabled").equals(true)) { 

@@ -105,9 +105,9 @@ xc._log(ba,"ignoreEvents:"+BA.ObjectToString(_ignoreevents));
 // Writes are suppressed while _ignoreevents is set. Otherwise startupScan is stored as 1 or 0.
 if (!_ignoreevents) { 
 if (_checked) { 
-main._sessionmap._put("startupScan",1);
+main._uihelper._setsetting("startupScan",1);
  }else {
-main._sessionmap._put("startupScan",0);
+main._uihelper._setsetting("startupScan",0);
  };
  };
 return "";
@@ -268,7 +268,7 @@ parent._autoopencheckbox._settitle(xc._gettext(ba, "TAG.STARTQR"));
 parent._autoopencheckbox._animated = false;
 // The box is checked only when the session value equals 1, which is the value
 // autoOpen_CheckedChange stores for checked.
-parent._autoopencheckbox._setchecked(1.0 == BA.ObjectToNumber(main._sessionmap._get("startupScan")));
+parent._autoopencheckbox._setchecked(1.0 == BA.ObjectToNumber(main._uihelper._getvalue("startupScan")));
 parent._autoopencheckbox._build();
 View _checkboxview = parent._autoopencheckbox._asview().getObject();
 // The checkbox is placed 20dip above the bottom edge. For example, a 2000 px screen height and a
@@ -317,7 +317,7 @@ break;
 case 27:
 this.state = 21;
 // StartCamera is reached by name through callSub, 300 ms after the overlay is shown.
-main._subcaller._callsubdelayed(parent, "StartCamera", 300);
+main.callSubHelper._callsubdelayed(parent, "StartCamera", 300);
 parent._enablelottie(true);
 break;
 
@@ -391,7 +391,7 @@ _actionbar._initialize(ba, this, "actionBar");
 List _lst = new List();
 _lst.Initialize();
 // The torch icon must stay the only right icon, because SetTorch updates it as button 0.
-if (main._sessionmap._get("torchEnabled").equals(true)) { 
+if (main._uihelper._getvalue("torchEnabled").equals(true)) { 
 _lst.Add(Common.createMap(new Object[] {"icon", xc._geticon(ba, 983617), "font", xc._getfont(ba, xc._iconfont), "tag", "TORCH", "color", col._activecolor(ba)}).getObject());
  }else {
 _lst.Add(Common.createMap(new Object[] {"icon", xc._geticon(ba, 983619), "font", xc._getfont(ba, xc._iconfont), "tag", "TORCH", "color", col._inactivecolor(ba)}).getObject());
@@ -495,7 +495,7 @@ _camera._commitparameters();
 _camera._startpreview();
 // The torch state is restored from the session after parameters are committed and the preview is
 // running.
-_settorch(BA.ObjectToBoolean(main._sessionmap._get("torchEnabled")));
+_settorch(BA.ObjectToBoolean(main._uihelper._getvalue("torchEnabled")));
 // The timer is enabled last, so ticks only start once there is a live preview.
 _scantimer.setEnabled(true);
  }else {
@@ -684,10 +684,10 @@ return "";
 }
 public String  _settorch(boolean _pon) throws Exception{
 // The session value is written first. The icon is chosen from it, and Torch_Click toggles it.
-main._sessionmap._put("torchEnabled",_pon);
+main._uihelper._setsetting("torchEnabled",_pon);
 _messagelabel = _actionbar._getbutton(0);
 new clsdrawpanel()._initialize(ba,this,"torch");
-if (main._sessionmap._get("torchEnabled").equals(true)) { 
+if (main._uihelper._getvalue("torchEnabled").equals(true)) { 
 _messagelabel.setText(BA.ObjectToCharSequence(xc._geticon(ba,983617)));
 _messagelabel.setTextColor(col._activecolor(ba));
  }else {
@@ -732,7 +732,7 @@ public String  _tmrsearch_tick() throws Exception{
 return "";
 }
 public String  _torch_click() throws Exception{
-_settorch(Common.Not(BA.ObjectToBoolean(main._sessionmap._get("torchEnabled"))));
+_settorch(Common.Not(BA.ObjectToBoolean(main._uihelper._getvalue("torchEnabled"))));
 return "";
 }
 @Override

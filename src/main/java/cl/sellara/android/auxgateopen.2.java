@@ -215,12 +215,12 @@ public class auxgateopen extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						// movil from main.uiHelper.
 						_mp = Common.createMap(new Object[]{"method", "LM.OpenRelayBLE", "id", 5, "params",
 								Common.createMap(new Object[]{"relay", parent.config.Get("relay"), "idLog", 0,
-										"hashControl", main.userData.Get("hashControl"),
+										"hashControl", main._userdata.Get("hashControl"),
 										"idAcceso", parent.config.Get("idAcceso"),
 										"hashAcceso", parent.config.Get("hashAcceso"),
 										"hashAutorizado", parent.config.Get("hashAutorizado"),
-										"simValidation", main.uiHelper.getValue("simValidation"),
-										"movil", main.uiHelper.getValue("movil"),
+										"simValidation", main._uihelper._getvalue("simValidation"),
+										"movil", main._uihelper._getvalue("movil"),
 										"deviceBLEKey", parent.config.Get("deviceBLEKey")}).getObject()});
 						_jsong = new JSONParser.JSONGenerator();
 						_jsong.Initialize(_mp);
@@ -246,7 +246,7 @@ public class auxgateopen extends B4AClass.ImplB4AClass implements BA.SubDelegato
 						// Only an exact string match of a discovered service against
 						// main._rpc_uuid leads to the relay branch; any other service just
 						// advances the index.
-						if (BA.ObjectToString(_services.Get(_i)).equals(main._rpc_uuid)) {
+						if (BA.ObjectToString(_services.Get(_i)).equals(main._service_uuid)) {
 							state = 6;
 						}
 						continue;

@@ -58,7 +58,7 @@ case 1:
 //if
 this.state = 61;
 // Events from any other service end the run at once, with no parsing and no disconnect.
-if (main._rpc_uuid.equals(_serviceid)) { 
+if (main._service_uuid.equals(_serviceid)) { 
 this.state = 3;
 }if (true) break;
 
@@ -87,7 +87,7 @@ if (true) break;
 case 7:
 //if
 this.state = 10;
-if ((_k).equals(main._rpc_tx)) { 
+if ((_k).equals(main._characteristic_uuid_tx)) { 
 this.state = 9;
 }if (true) break;
 
@@ -100,7 +100,7 @@ _ctx = _k;
 case 10:
 //if
 this.state = 13;
-if ((_k).equals(main._rpc_rx)) { 
+if ((_k).equals(main._characteristic_uuid_rx)) { 
 this.state = 12;
 }if (true) break;
 
@@ -132,7 +132,7 @@ case 14:
 this.state = 25;
 // A match on either tx or rx is enough to enter the subscribe branch, so _crx can still be empty
 // here.
-if (parent._subscribed && main._rpc_uuid.equals(_serviceid) && _foundchar) { 
+if (parent._subscribed && main._service_uuid.equals(_serviceid) && _foundchar) { 
 this.state = 16;
 }else {
 this.state = 24;
@@ -156,7 +156,7 @@ this.catchState = 21;
 // parsed at case 25. Each request therefore takes two events: one to subscribe and send, one to
 // read the answer.
 parent._subscribed = Common.False;
-parent._b.SetNotify(main._rpc_uuid,_crx,Common.True);
+parent._b.SetNotify(main._service_uuid,_crx,Common.True);
 // Yields once between enabling notifications and writing the request, so the two steps never run
 // back to back.
 Common.Sleep(_ba,this,(int) (1));

@@ -170,7 +170,7 @@ public class auxgateopen extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         parent.serviceList.Initialize();
                         _services = new List();
                         _services.Initialize();
-                        _services.Add(main._rpc_uuid);
+                        _services.Add(main._service_uuid);
                         // The scan is filtered to the single service UUID. False means each device
                         // is not reported again for every advertisement.
                         parent.bleManager.Scan2(_services, Common.False);

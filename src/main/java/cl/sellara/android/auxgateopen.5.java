@@ -761,7 +761,7 @@ parent._bletimer.Initialize(ba,"tmrBLE",5000L);
 parent._bletimer.setEnabled(Common.True);
 _services = new List();
 _services.Initialize();
-_services.Add((Object)(parent._mainactivity._rpc_uuid));
+_services.Add((Object)(parent._mainactivity._service_uuid));
 // The scan is filtered to the one service UUID, and AllowDuplicates false reports each device
 // once.
 parent._blemanager.Scan2(_services,Common.False);
@@ -1016,9 +1016,9 @@ if (true) break;
 case 175:
 //C
 this.state = 176;
-_url = parent._mainactivity._statustext+parent._mainactivity._pathprefix+"invitations.aspx";
+_url = parent._mainactivity._statustext+parent._mainactivity._apipath+"invitations.aspx";
 // Posted form-encoded. idPropiedad comes from the admin data, not from _openparams.
-_data = "FLAG=QR.CODE&idInvitacionInvitadoAcceso="+parent._qrcode+"&idPropiedad="+BA.ObjectToString(parent._mainactivity._admindata.Get((Object)("idPropiedad")));
+_data = "FLAG=QR.CODE&idInvitacionInvitadoAcceso="+parent._qrcode+"&idPropiedad="+BA.ObjectToString(parent._mainactivity.adminData.Get((Object)("idPropiedad")));
 _url = parent._apputils._buildurl(ba,_url);
 parent._apputils._logmessage(ba,_url+"&"+_data);
 // The loader shown here is followed by _createloader in state 189, which both the success and the

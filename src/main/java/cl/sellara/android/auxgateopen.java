@@ -102,7 +102,7 @@ xc._log(ba,"BLE_MtuChanged");
 if (_success) { 
 // The RPC characteristic is read only after the MTU change succeeds.
 try { 
-_ble.ReadData(main._rpc_uuid);
+_ble.ReadData(main._service_uuid);
  } 
        catch (Exception e) {
 			// A failed read is only logged, so the callback target gets no changeUse call in this

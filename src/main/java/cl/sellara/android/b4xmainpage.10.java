@@ -11,7 +11,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _xflowtab_default() throws Exception {
         // The page index comes from the shared params map under "gridPosition"; an index past the
         // last page is ignored and the current page stays.
-        int _page = (int) BA.ObjectToNumber((main.params.Get("gridPosition")));
+        int _page = (int) BA.ObjectToNumber((main._uihelper.Get("gridPosition")));
         if (_page <= this._xviewpager._getpagecount() - 1) {
             this._xviewpager._setpage(_page);
         }

@@ -138,7 +138,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 				Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserDevice"), "B4XPage_Invisible");
 				b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(ba, "pUserDevice");
 				parent._pdhelper._show(xc.getString(ba, "STATUS.VERIFICATION"));
-				_url = main._statustext+main._apibase+"devices.aspx";
+				_url = main._statustext+main._apipath+"devices.aspx";
 				_data = "idPropiedad="+BA.ObjectToString(_mp.Get("idPropiedad"));
 				_url = xc.resolveUrl(ba,_url);
 				xc.logMessage(ba,_url+"&"+_data);
@@ -146,7 +146,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 				_joblocal._initialize(ba,"",parent);
 				_joblocal._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_url,_data);
 				OkHttpClientWrapper.OkHttpRequest request = _joblocal._getrequest();
-				request.SetHeader("token",BA.ObjectToString(main._uihelper._getstoredvalue("firebaseToken")));
+				request.SetHeader("token",BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
 				_joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 				// The timeout is in milliseconds: 10000 is 10 seconds.
 				_joblocal._getrequest().setTimeout(10000);

@@ -105,7 +105,7 @@ case 53:
 case 7:
 					this.state = 8;
 					_adminpropiedades = new anywheresoftware.b4a.objects.collections.List();
-					_adminpropiedades = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) main._admindata.Get("properties"));
+					_adminpropiedades = (anywheresoftware.b4a.objects.collections.List) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) main.adminData.Get("properties"));
 					continue;
 
 case 8:

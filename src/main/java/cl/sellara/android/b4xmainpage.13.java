@@ -140,7 +140,7 @@ case 22:
 this.state = 29;
 // The permission is asked for only when it is missing and the stored SIM validation value is
 // exactly "OK". Otherwise the result is True without asking.
-if (_rp.Check("android.permission.POST_NOTIFICATIONS")==parent.__c.False && parent.mainModule2.uiHelper.isEnabled("simValidationOK") && parent.mainModule2.uiHelper.getValue("simValidationOK").equals("OK")) { 
+if (_rp.Check("android.permission.POST_NOTIFICATIONS")==parent.__c.False && parent.mainModule2._uihelper._containskey("simValidationOK") && parent.mainModule2._uihelper._getvalue("simValidationOK").equals("OK")) { 
 this.state = 24;
 }if (true) break;
 

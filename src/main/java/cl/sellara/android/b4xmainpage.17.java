@@ -60,7 +60,7 @@ case 4:
 //if
 this.state = 26;
 // auto ordering by location is enabled and, while a tab is held manually, only on the main view
-if (BA.ObjectToBoolean(main._settings._get("autoOrderPropLoc"))
+if (BA.ObjectToBoolean(main._uihelper._getvalue("autoOrderPropLoc"))
         && (!parent._manualtabselection || main._activeview == 1)) { 
 this.state = 6;
 }if (true) break;
@@ -86,7 +86,7 @@ _actualdistance = 0;
 // means no tab was picked.
 _maxdistance = (int) (9999999);
 // Reference point is the lat/lon stored in settings, not a live fix.
-_location1.Initialize2(BA.ObjectToString(main._settings._get("lat")),BA.ObjectToString(main._settings._get("lon")));
+_location1.Initialize2(BA.ObjectToString(main._uihelper._getvalue("lat")),BA.ObjectToString(main._uihelper._getvalue("lon")));
 _position = (int) (-1);
 if (true) break;
 

@@ -45,7 +45,7 @@ if (true) break;
 case 1:
 //if
 this.state = 16;
-if (parent.mainModule2.cacheMap.IsInitialized() && parent.mainModule2.userData.IsInitialized()) { 
+if (parent.mainModule2.cacheMap.IsInitialized() && parent.mainModule2._userdata.IsInitialized()) { 
 this.state = 3;
 }else {
 // If either map is uninitialized there is nothing to compare against, so the download always runs.
@@ -59,7 +59,7 @@ if (true) break;
 case 4:
 //if
 this.state = 13;
-if (parent.mainModule2.userData.ContainsKey((Object)("versionLanguage")) && parent.mainModule2.cacheMap.ContainsKey((Object)("versionLanguage"))) { 
+if (parent.mainModule2._userdata.ContainsKey((Object)("versionLanguage")) && parent.mainModule2.cacheMap.ContainsKey((Object)("versionLanguage"))) { 
 this.state = 6;
 }else {
 // A missing versionLanguage key in either map forces a download, since the versions cannot be
@@ -76,7 +76,7 @@ case 7:
 this.state = 10;
 // Only a strictly newer user version triggers a download; an equal or older one leaves
 // _cancontinue false and keeps the cached map.
-if ((int)(BA.ObjectToNumber(parent.mainModule2.userData.Get((Object)("versionLanguage"))))>(int)(BA.ObjectToNumber(parent.mainModule2.cacheMap.Get((Object)("versionLanguage"))))) { 
+if ((int)(BA.ObjectToNumber(parent.mainModule2._userdata.Get((Object)("versionLanguage"))))>(int)(BA.ObjectToNumber(parent.mainModule2.cacheMap.Get((Object)("versionLanguage"))))) { 
 this.state = 9;
 }if (true) break;
 
@@ -116,7 +116,7 @@ case 18:
 this.state = 19;
 _joblocal = new httpjob();
 _joblocal._initialize(ba,"jobLANG",parent);
-_joblocal = parent.debugHelper._createjob(ba,"/public/user/lang",_joblocal,__c.createMap(new Object[]{(Object)("language"),(Object)(parent.mainModule2.uiHelper.languageCode("language"))}));
+_joblocal = parent.debugHelper._createjob(ba,"/public/user/lang",_joblocal,__c.createMap(new Object[]{(Object)("language"),(Object)(parent.mainModule2._uihelper._getvalue("language"))}));
 _joblocal._setheaderdefaults().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 // Timeout in milliseconds: 10000 is 10 seconds.
 _joblocal._setheaderdefaults().setTimeout((int) (10000));
@@ -163,11 +163,11 @@ _map1 = new anywheresoftware.b4a.objects.collections.Map();
 _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal.GetJsonObjectWrapper())).ToMap();
 // The map is stored before it replaces cacheMap, so a failed write leaves the old in-memory map in
 // place.
-parent.mainModule2.uiHelper.WriteMap("langMap",_map1.getObject());
+parent.mainModule2._uihelper._setsetting("langMap",_map1.getObject());
 parent.mainModule2.cacheMap = _map1;
 _jsong = new JSONParser.JSONGenerator();
 _jsong.Initialize(parent.mainModule2.cacheMap);
-__c.File.WriteString(parent.mainModule2.lastMessage,"lang."+BA.ObjectToString(parent.mainModule2.uiHelper.languageCode("language"))+".json",_jsong.ToString());
+__c.File.WriteString(parent.mainModule2._imagesdir,"lang."+BA.ObjectToString(parent.mainModule2._uihelper._getvalue("language"))+".json",_jsong.ToString());
 parent.debugHelper._logmessage(ba,"LANGUAGE COMPLETE");
  if (true) break;
 

@@ -114,7 +114,7 @@ if (true) break;
 case 17:
 // Toggles the stored grid style between "list" and "grid".
 this.state = 22;
-if (parent._main._uihelper._getsetting("gridStyle").equals("list")) { 
+if (parent._main._uihelper._getvalue("gridStyle").equals("list")) { 
 this.state = 19;
 }else {
 this.state = 21;
@@ -159,7 +159,7 @@ if (true) return ;
 case 29:
 // Swaps the stored mobile number and SIM validation code between two fixed values.
 this.state = 34;
-if (parent._main._uihelper._getsetting("movil").equals("56900000001")) { 
+if (parent._main._uihelper._getvalue("movil").equals("56900000001")) { 
 this.state = 31;
 }else {
 this.state = 33;

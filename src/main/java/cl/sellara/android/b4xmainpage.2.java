@@ -169,16 +169,16 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (Common.Not(main._userdata.ContainsKey("MD5Properties"))) {
             main._userdata.Put("MD5Properties", "");
         }
-        if (Common.Not(main._kvs._containskey("MD5Properties"))) {
-            main._kvs._put("MD5Properties",
+        if (Common.Not(main._uihelper._containskey("MD5Properties"))) {
+            main._uihelper._setsetting("MD5Properties",
                     "");
         }
         // Rebuilds only once the pager exists. The received hash is stored before the rebuild, so
         // a repeat call with the same hash does nothing.
         if (_xviewpager.IsInitialized()
-                && !main._kvs._get("MD5Properties")
+                && !main._uihelper._getvalue("MD5Properties")
                 .equals(main._userdata.Get("MD5Properties"))) {
-            main._kvs._put("MD5Properties",
+            main._uihelper._setsetting("MD5Properties",
                     main._userdata.Get("MD5Properties"));
             xc._logmessage(ba, "createPropiedades1");
             _b4xpage_created(_root);

@@ -54,8 +54,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                 continue;
                             case 4:
                                 state = 36;
-                                if (main._keyvaluestore.IsInitialized()) {
-                                    if (main._settingsmap.IsInitialized()) {
+                                if (main._uihelper.IsInitialized()) {
+                                    if (main._userdata.IsInitialized()) {
                                         state = 6;
                                     }
                                 }
@@ -69,8 +69,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                 // The local key is "MD5Propiedades" and the remote key is
                                 // "MD5Properties". If either key is missing, no rebuild is forced
                                 // and the per-card update path runs.
-                                if (main._keyvaluestore._containskey("MD5Propiedades")) {
-                                    if (main._settingsmap.ContainsKey("MD5Properties")) {
+                                if (main._uihelper._containskey("MD5Propiedades")) {
+                                    if (main._userdata.ContainsKey("MD5Properties")) {
                                         state = 9;
                                     }
                                 }
@@ -80,10 +80,10 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                 continue;
                             case 10: {
                                 state = 13;
-                                Object storedMd5 = main._keyvaluestore._get("MD5Propiedades");
+                                Object storedMd5 = main._uihelper._getvalue("MD5Propiedades");
                                 // If the stored value is null, equals throws, and the catch at
                                 // state 38 ends the sub without updating anything.
-                                if (!storedMd5.equals(main._settingsmap.Get("MD5Properties"))) {
+                                if (!storedMd5.equals(main._userdata.Get("MD5Properties"))) {
                                     state = 12;
                                 }
                                 continue;
@@ -118,7 +118,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                 continue;
                             case 19:
                                 state = 34;
-                                if (main._settingsmap.ContainsKey("properties")) {
+                                if (main._userdata.ContainsKey("properties")) {
                                     state = 21;
                                 }
                                 continue;
@@ -126,7 +126,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                                 state = 22;
                                 _propiedades = new List();
                                 _propiedades = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                        (java.util.List) main._settingsmap.Get("properties"));
+                                        (java.util.List) main._userdata.Get("properties"));
                                 continue;
                             case 22:
                                 state = 33;

@@ -60,7 +60,7 @@ case 1:
 state = 4;
 // The setting is compared with True via equals, so only a stored Boolean true restarts the
 // geo-order timer.
-if ((parent._main.uiHelper.getConfig("autoOrderPropLoc")).equals((Object)(parent.__c.True))) { 
+if ((parent._main._uihelper._getvalue("autoOrderPropLoc")).equals((Object)(parent.__c.True))) { 
 this.state = 3;
 }if (true) break;
 
@@ -132,7 +132,7 @@ this.state = 16;
 case 16:
 //C
 state = 17;
-parent._main.uiHelper.putValue("gridPosition",(Object)(_index));
+parent._main._uihelper._setsetting("gridPosition",(Object)(_index));
 parent._xflowtab.setSelectedIndex(_index);
 parent._xflowtab.refresh();
 if (true) break;

@@ -105,9 +105,9 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 9:
                 this.state = 22;
                 // Only "SCAN" or "SHOW" opens a QR page. Any other value skips both.
-                if (parent.mainModule2.settings._get("QR.GLOBALTYPE").equals("SCAN")) {
+                if (parent.mainModule2._uihelper._getvalue("QR.GLOBALTYPE").equals("SCAN")) {
                     this.state = 11;
-                } else if (parent.mainModule2.settings._get("QR.GLOBALTYPE").equals("SHOW")) {
+                } else if (parent.mainModule2._uihelper._getvalue("QR.GLOBALTYPE").equals("SHOW")) {
                     this.state = 21;
                 }
                 break;
@@ -199,11 +199,11 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 23:
                 // rotates the stored mobile number and its SIM validation code
                 this.state = 30;
-                if (parent.mainModule2.settings._get("movil").equals("56900000001")) {
+                if (parent.mainModule2._uihelper._getvalue("movil").equals("56900000001")) {
                     this.state = 25;
-                } else if (parent.mainModule2.settings._get("movil").equals("56900000002")) {
+                } else if (parent.mainModule2._uihelper._getvalue("movil").equals("56900000002")) {
                     this.state = 27;
-                } else if (parent.mainModule2.settings._get("movil").equals("56900000003")) {
+                } else if (parent.mainModule2._uihelper._getvalue("movil").equals("56900000003")) {
                     this.state = 29;
                 }
                 break;
@@ -213,20 +213,20 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // The number cycles from ...0001 to ...0002 to ...0003 and back to ...0001, and
                 // each step writes the matching validation code. Any other stored number leaves
                 // both settings unchanged.
-                parent.mainModule2.settings._put("movil","56900000002");
-                parent.mainModule2.settings._put("simValidation","SIM_VALIDATION_CODE_2");
+                parent.mainModule2._uihelper._setsetting("movil","56900000002");
+                parent.mainModule2._uihelper._setsetting("simValidation","SIM_VALIDATION_CODE_2");
                 break;
 
             case 27:
                 this.state = 30;
-                parent.mainModule2.settings._put("movil","56900000003");
-                parent.mainModule2.settings._put("simValidation","SIM_VALIDATION_CODE_3");
+                parent.mainModule2._uihelper._setsetting("movil","56900000003");
+                parent.mainModule2._uihelper._setsetting("simValidation","SIM_VALIDATION_CODE_3");
                 break;
 
             case 29:
                 this.state = 30;
-                parent.mainModule2.settings._put("movil","56900000001");
-                parent.mainModule2.settings._put("simValidation","SIM_VALIDATION_CODE_1");
+                parent.mainModule2._uihelper._setsetting("movil","56900000001");
+                parent.mainModule2._uihelper._setsetting("simValidation","SIM_VALIDATION_CODE_1");
                 break;
 
             case 30:

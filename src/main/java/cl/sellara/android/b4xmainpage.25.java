@@ -60,11 +60,11 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         state = 8;
                         parent._xflowtab._refresh();
                         parent._xflowtab_tabclick2(_index, true);
-                        main._kvs._put("gridPosition", _index);
+                        main._uihelper._setsetting("gridPosition", _index);
                         continue;
                     case 8: {
                         state = 11;
-                        Object autoOrder = main._kvs._get("autoOrderPropLoc");
+                        Object autoOrder = main._uihelper._getvalue("autoOrderPropLoc");
                         // Only a stored Boolean true matches; the string "true" does not.
                         if (autoOrder.equals(true)) {
                             state = 10;

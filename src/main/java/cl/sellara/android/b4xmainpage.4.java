@@ -36,8 +36,8 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 			_ssecciones.Initialize();
 			try {
 				boolean _finded = Common.False;
-				if (main._settingsmap.ContainsKey((Object)("properties"))) { 
-					List _properties = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(main._settingsmap.Get((Object)("properties"))));
+				if (main._userdata.ContainsKey((Object)("properties"))) { 
+					List _properties = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(main._userdata.Get((Object)("properties"))));
 					// All sectors are counted here, including those with no access. A tab is
 					// created later only for sectors that have access.
 					int _ltotalwidth = (int) (0);
@@ -204,14 +204,14 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 					_xviewpager._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_divpnl,"");
 				}else {
 					// Restore the last selected tab
-					int _gridposition = (int) (BA.ObjectToNumber(main._statestore._getsetting("gridPosition")));
+					int _gridposition = (int) (BA.ObjectToNumber(main._uihelper._getvalue("gridPosition")));
 					// With a single page, or with auto ordering on, the first tab is always
 					// selected. A saved position is used only when there are at least two pages
 					// and the position is no higher than the last page index.
 					if (_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()>0) { 
 						if (_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()==1) { 
 							_xflowtab_tabclick2((int) (0),Common.True);
-						}else if(BA.ObjectToBoolean(main._statestore._getsetting("autoOrderPropLoc"))) { 
+						}else if(BA.ObjectToBoolean(main._uihelper._getvalue("autoOrderPropLoc"))) { 
 							_xflowtab_tabclick2((int) (0),Common.True);
 							_geoordertimer_tick();
 						}else if(_gridposition<=_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()-1 && _xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()>1) { 
@@ -225,9 +225,9 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
        catch (Exception e116) {
 			ba.setLastException(e116);
 			xc._logmessage(ba,BA.ObjectToString(Common.LastException(ba)));};
-			if (main._settingsmap.ContainsKey((Object)("MD5Accesos"))) { 
+			if (main._userdata.ContainsKey((Object)("MD5Accesos"))) { 
 				// The stored MD5Accesos is updated even when the build above failed.
-				main._statestore._putsetting("MD5Accesos",main._settingsmap.Get((Object)("MD5Accesos")));};
+				main._uihelper._setsetting("MD5Accesos",main._userdata.Get((Object)("MD5Accesos")));};
 			// Clearing the flag here, after the catch, allows later rebuilds even if this one
 			// threw.
 			_locationupdatespaused = Common.False;

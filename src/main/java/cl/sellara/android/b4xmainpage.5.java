@@ -51,12 +51,12 @@ _xtabmenu.getTab((int)(_xtabmenu.getItems().getSize()-1)).xBadgeProperties.LeftP
 _xtabmenu.addItem("",(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.objects.B4XViewWrapper.XUI.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"top.qr.0.png")),(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.objects.B4XViewWrapper.XUI.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"top.qr.0.png")));
 _xtabmenu.getTab((int)(_xtabmenu.getItems().getSize()-1)).xTab.Tag = "QRSCAN";
  // the theme icon depends on the current theme
-_xtabmenu.addItem("",(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.objects.B4XViewWrapper.XUI.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"top.theme."+BA.ObjectToString((main.layoutSuffix.equals("LIGHT") ? "1" : "0"))+".png")),(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.objects.B4XViewWrapper.XUI.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"top.theme."+BA.ObjectToString((!main.layoutSuffix.equals("LIGHT") ? "0" : "1"))+".png")));
+_xtabmenu.addItem("",(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.objects.B4XViewWrapper.XUI.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"top.theme."+BA.ObjectToString((main._layoutsuffix.equals("LIGHT") ? "1" : "0"))+".png")),(anywheresoftware.b4a.objects.B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.objects.B4XViewWrapper.XUI.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"top.theme."+BA.ObjectToString((!main._layoutsuffix.equals("LIGHT") ? "0" : "1"))+".png")));
 _xtabmenu.getTab((int)(_xtabmenu.getItems().getSize()-1)).xTab.Tag = "THEME";
  // the auto-order tab is added once more than one sector exists over all properties
-if (main.settingsMap.ContainsKey((Object)("properties"))) { 
+if (main._userdata.ContainsKey((Object)("properties"))) { 
 _listproperties = new anywheresoftware.b4a.objects.collections.List();
-_listproperties = (anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(main.settingsMap.Get((Object)("properties")))));
+_listproperties = (anywheresoftware.b4a.objects.collections.List)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List)(main._userdata.Get((Object)("properties")))));
 _i = 0;
 _j = 0;
 {

@@ -12,12 +12,12 @@ public Map _languagecache = null;
 
 public String  _refreshlanguage() throws Exception{
 // Request the language data again when nothing is cached yet or the user's language version is newer than the session's
-if (!main._sessionmap.IsInitialized() || !main._userdata.IsInitialized() || !main._userdata.ContainsKey("versionLanguage") || !main._sessionmap.ContainsKey("versionLanguage") || (int) BA.ObjectToNumber(main._userdata.Get("versionLanguage"))>(int) BA.ObjectToNumber(main._sessionmap.Get("versionLanguage"))) { 
+if (!main.cacheMap.IsInitialized() || !main._userdata.IsInitialized() || !main._userdata.ContainsKey("versionLanguage") || !main.cacheMap.ContainsKey("versionLanguage") || (int) BA.ObjectToNumber(main._userdata.Get("versionLanguage"))>(int) BA.ObjectToNumber(main.cacheMap.Get("versionLanguage"))) { 
 xc._trackstep(ba,"getLang2");
 httpjob job = new httpjob();
 // The name LANG lets the completion handler tell this job apart from other requests.
 job._initialize(ba,"LANG",this);
-httpjob request = xc._buildrequest(ba,"/public/user/lang",job,Common.createMap(new Object[] {"language",main._settings.getSetting("language")}));
+httpjob request = xc._buildrequest(ba,"/public/user/lang",job,Common.createMap(new Object[] {"language",main._uihelper._getvalue("language")}));
 request._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 // Request gives up after 10 seconds (10000 ms).
 request._getrequest().setTimeout(10000);

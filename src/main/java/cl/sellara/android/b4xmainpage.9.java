@@ -50,13 +50,13 @@ public class b4xmainpage
           boolAutoOrder = true;
         }
         int cntSectors = 0;
-        if (main.settingsMap.ContainsKey("properties")) {
+        if (main._userdata.ContainsKey("properties")) {
           Map mapProperty;
 
           List lst = new List();
 
           lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-              (java.util.List) main.settingsMap.Get("properties"));
+              (java.util.List) main._userdata.Get("properties"));
 
           int tmpSelected2 = -1;
           while (tmpSelected2 < lst.getSize() - 1) {
@@ -106,10 +106,10 @@ public class b4xmainpage
         mapCounters.Put("notificationsNR", 0);
         mapCounters.Put("invitationsRX", 0);
         mapCounters.Put("invitationsTX", 0);
-        if (main.settingsMap.ContainsKey("counters")) {
+        if (main._userdata.ContainsKey("counters")) {
           Map mapCtrTemp;
           mapCtrTemp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-              (java.util.Map) main.settingsMap.Get("counters"));
+              (java.util.Map) main._userdata.Get("counters"));
 
           mapCounters = xc.copyMap(ba, mapCtrTemp);
         }
@@ -148,7 +148,7 @@ public class b4xmainpage
             case 1: {
               // The same bitmap is used selected and unselected, so the icon does not change when
               // the tab is selected.
-              if (main.layoutSuffix.equals("LIGHT")) {
+              if (main._layoutsuffix.equals("LIGHT")) {
                 _xtabmenu.getTabItem(tmpSelected5).xTab.IconSelected = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper
                        .ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                        Common.LoadBitmap(Common.File.getDirAssets(), "top.theme.1.png")
@@ -172,7 +172,7 @@ public class b4xmainpage
               break;
             }
             case 2: {
-              if (main.preferences.get("autoOrderPropLoc").equals(true)) {
+              if (main._uihelper._getvalue("autoOrderPropLoc").equals(true)) {
                 _xtabmenu.getTabItem(tmpSelected5).xTab.IconSelected = (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper
                        .ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                        Common.LoadBitmap(Common.File.getDirAssets(), "top.marker.1.png")

@@ -46,9 +46,9 @@ mainView = Root1;
  // ok ends true only when a "fonts" map is present, initialized and holds all six size keys; any
  // missing key, or no map at all, leaves it false and forces the layout pass below.
  boolean ok = false     ;
- if (main.appSettings.ContainsKey("fonts")) {
+ if (main._uihelper.ContainsKey("fonts")) {
      Map fmap = new Map();
-     fmap = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) main.appSettings.Get("fonts")));
+     fmap = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) main._uihelper.Get("fonts")));
      if (fmap.IsInitialized()) {
          ok = true;
          if (fmap.ContainsKey("titleSize")) {
@@ -90,15 +90,15 @@ mainView = Root1;
      }
  }
  // Store the screen size and rebuild the layout when it changed or a font size is missing
- if (!((int) BA.ObjectToNumber(main.appSettings.Get("deviceWidth")) != 0 &&
-		(int) BA.ObjectToNumber(main.appSettings.Get("deviceHeight")) != 0 &&
-		(int) BA.ObjectToNumber(main.appSettings.Get("deviceWidth")) == anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width &&
-		(int) BA.ObjectToNumber(main.appSettings.Get("deviceHeight")) == anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Height &&
+ if (!((int) BA.ObjectToNumber(main._uihelper.Get("deviceWidth")) != 0 &&
+		(int) BA.ObjectToNumber(main._uihelper.Get("deviceHeight")) != 0 &&
+		(int) BA.ObjectToNumber(main._uihelper.Get("deviceWidth")) == anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width &&
+		(int) BA.ObjectToNumber(main._uihelper.Get("deviceHeight")) == anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Height &&
 		ok)) {
      // The current size is saved so a later start on the same screen, with a complete fonts map,
      // skips applyLayout.
-     main.appSettings.Put("deviceWidth",anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width);
-     main.appSettings.Put("deviceHeight",anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Height);
+     main._uihelper.Put("deviceWidth",anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width);
+     main._uihelper.Put("deviceHeight",anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Height);
      applyLayout ( );
  }
  
@@ -115,7 +115,7 @@ mainView = Root1;
  
  _actionbar.getView().setColor(col.getOverlayColor(ba));
  _actionbar.getView().setTop(0);
- main.imeHeight = (int) (mainView.getHeight());
+ main._imeheight = (int) (mainView.getHeight());
  main.imeState = (int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
  ScreenComponentSize n = new ScreenComponentSize();
  int x =  n.NavigationBarHeight()    ;
@@ -123,7 +123,7 @@ mainView = Root1;
  main.navBarHeight = (int) (x);
  main.statusBarHeight = (int) (y);
  
- main.fileProvider._initialize(ba);
+ main._provider._initialize(ba);
  
  anywheresoftware.b4a.keywords.Common.StartService(ba,keeprunningservice.getObject());
  // topOffset is taken from mainView once, and only on a start where the flag was set; clearing the
@@ -137,7 +137,7 @@ mainView = Root1;
  if (main.callSubHelper.IsInitialized()) {
      main.callSubHelper.callSub(firebasemessaging.getObject(),"SubscribeToTopics",5000);
  }
- xc.setKeepScreenOn(ba,BA.ObjectToBoolean(main.appSettings.Get("keepScreenOn")));
+ xc.setKeepScreenOn(ba,BA.ObjectToBoolean(main._uihelper.Get("keepScreenOn")));
  // panelTop is the gap between the device height and 100 percent of the usable height, e.g. 1920 -
  // 1776 = 144.
  main.panelTop = (int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Height - anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),(ba)));
@@ -187,7 +187,7 @@ mainView = Root1;
  clsdrawpanel tx1= new clsdrawpanel();
  tx1._initialize(ba,this,"");
  tx1.setText(xc.getIcon(ba,0xf0631),xc.getFont(ba,xc.titleSize),anywheresoftware.b4a.keywords.Common.Colors .Transparent);
- if (main.settingsMap .ContainsKey("LlaveMovil.HOME") == false) {
+ if (main._userdata .ContainsKey("LlaveMovil.HOME") == false) {
      B4XViewWrapper.XUI.CreatePanel(ba,"").SetLayoutAnimated(0,0,_actionbar.getHeightDp(),xc.percentOf(ba,(double) (15)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
  }
  
@@ -286,7 +286,7 @@ mainView = Root1;
  loadLogo ( );
  // The scanner opens at startup only when startupScan is exactly 1, requested through the helper
  // with 250 as the third argument.
- if ((int) BA.ObjectToNumber(main.appSettings .Get("startupScan")) == 1) {
+ if ((int) BA.ObjectToNumber(main._uihelper .Get("startupScan")) == 1) {
      main.callSubHelper.callSub(this,"openQRScanner",250);
  }
  

@@ -82,7 +82,7 @@ public class clsbottomcalendar2 extends B4AClass.ImplB4AClass implements BA.SubD
         _xcalendar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = true;
         bottomCard._show(true);
         // The delayed call reaches setIgnore through callSub, which matches the name "SETIGNORE".
-        main._scheduler._callsubafter(this, "setIgnore", 500);
+        main.callSubHelper._callsubafter(this, "setIgnore", 500);
         return "";
     }
 

@@ -684,7 +684,7 @@ this.state = -1;
 // Clearing catchState means any exception from here on is rethrown to the caller.
 this.catchState = 0;
 // setTimeDelay is requested with 500 whether or not building succeeded.
-parent._main._callsubhelper.callSub(parent,"setTimeDelay",500);
+parent._main.callSubHelper.callSub(parent,"setTimeDelay",500);
  if (true) break;
 
 }

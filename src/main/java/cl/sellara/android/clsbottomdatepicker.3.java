@@ -388,14 +388,14 @@ public class clsbottomdatepicker extends B4AClass.ImplB4AClass implements BA.Sub
             panel_headerheight.setHeight((int) (_listdata._asview().getHeight() + panel_backcolor.getHeight() / 3.0));
 
             // The LIGHT theme dims the background with alpha 50, and every other mode uses 0.
-            if (main.themeMode.equals("LIGHT")) {
+            if (main._layoutsuffix.equals("LIGHT")) {
                 bottomCard.setBackgroundAlpha(50);
             } else {
                 bottomCard.setBackgroundAlpha(0);
             }
             // The system bar height is subtracted from both card heights so the sheet ends above
             // it.
-            bottomCard.create(panelView, panel_headerheight.getHeight() - main.systemBarHeight, panel_headerheight.getHeight() - main.systemBarHeight, panel_backcolor.getHeight(), panelView.getWidth(), bottomCard._orientation_left());
+            bottomCard.create(panelView, panel_headerheight.getHeight() - main._refreshcount, panel_headerheight.getHeight() - main._refreshcount, panel_backcolor.getHeight(), panelView.getWidth(), bottomCard._orientation_left());
             bottomCard._setcornerradius_header(Common.DipToCurrent(20));
             bottomCard._g_hide_duration = 200;
 

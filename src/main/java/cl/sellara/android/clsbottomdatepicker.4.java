@@ -136,7 +136,7 @@ public class clsbottomdatepicker extends B4AClass.ImplB4AClass implements BA.Sub
     public String _show() throws Exception {
         panel.setVisible(true);
         bottomCard._show(true);
-        main._delayhelper._callsubdelayed(this,
+        main.callSubHelper._callsubdelayed(this,
                 "setIgnore", 500);
         return "";
     }

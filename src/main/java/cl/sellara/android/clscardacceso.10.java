@@ -170,7 +170,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                     // shown, and the request starts only after it is visible.
                                     Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserDevice"), "B4XPage_Invisible");
                                     b4xpages._showpage(ba, "pUserDevice");
-                                    _url = main._baseurl + main._apipath + "devices.aspx";
+                                    _url = main._statustext + main._apipath + "devices.aspx";
                                     // The form body has a single field, idPropiedad from the
                                     // access record. The token header carries the stored
                                     // firebaseToken value.
@@ -180,7 +180,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                     (_joblocal = new httpjob())._initialize(ba, "", this.parent);
                                     _joblocal._poststring(_url, _data);
                                     OkHttpClientWrapper.OkHttpRequest request = _joblocal._getrequest();
-                                    request.SetHeader("token", BA.ObjectToString(main._kvs._get("firebaseToken")));
+                                    request.SetHeader("token", BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                                     _joblocal._getrequest().SetHeader("User-Agent",
                                             "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                                     // The timeout is in milliseconds, so 10000 is 10 seconds. The
@@ -320,7 +320,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 // The property order page opens only when the user info lists more
                                 // than one property.
                                 if (((List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                        (java.util.List) main._userinfo.Get("properties"))).getSize() > 1) {
+                                        (java.util.List) main._userdata.Get("properties"))).getSize() > 1) {
                                     state = 38;
                                 }
                                 continue;
@@ -343,7 +343,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 continue;
                             case 42:
                                 state = 66;
-                                if (main._userinfo.ContainsKey("properties")) {
+                                if (main._userdata.ContainsKey("properties")) {
                                     state = 44;
                                 }
                                 continue;
@@ -351,7 +351,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 state = 45;
                                 _objpropiedades = new List();
                                 _objpropiedades = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                        (java.util.List) main._userinfo.Get("properties"));
+                                        (java.util.List) main._userdata.Get("properties"));
                                 continue;
                             case 45:
                                 state = 62;
@@ -567,8 +567,8 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 // passCode is always empty from this menu. lat and lon are taken
                                 // from the key-value store exactly as stored.
                                 _mp = Common.createMap(new Object[]{"type", "access", "passCode", "",
-                                        "lat", main._kvs._get("lat"),
-                                        "lon", main._kvs._get("lon"),
+                                        "lat", main._uihelper._getvalue("lat"),
+                                        "lon", main._uihelper._getvalue("lon"),
                                         "idAcceso", this.parent._accessdata.Get("idAcceso")});
                                 continue;
                             case 93:

@@ -17,7 +17,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
             int withinRange;
             // Distance minus GPS accuracy beyond the allowed opening distance
             if (xc._getdistance(ba, _cardmap)
-                    - BA.ObjectToNumber(main._locationstate._get("accuracy"))
+                    - BA.ObjectToNumber(main._uihelper._getvalue("accuracy"))
                     > BA.ObjectToNumber(_cardmap.Get("allowDistanceOpen"))
                     && BA.ObjectToNumber(_cardmap.Get("allowDistanceOpen"))
                     >= 0.0) {
@@ -32,7 +32,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                     && _cardmap.Get("allowDistanceOpenAutorizado")
                     != null && xc._getdistance(ba,
                     _cardmap)
-                    - BA.ObjectToNumber(main._locationstate._get("accuracy"))
+                    - BA.ObjectToNumber(main._uihelper._getvalue("accuracy"))
                     > BA.ObjectToNumber(_cardmap.Get("allowDistanceOpenAutorizado"))
                     && BA.ObjectToNumber(_cardmap.Get("allowDistanceOpenAutorizado"))
                     > 0.0) {

@@ -425,14 +425,14 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                     _mp = new Map();
                                     Object passCode = this.parent._params.Get("passCode");
                                     Object accessId = this.parent._params.Get("idAcceso");
-                                    Object lat = main._locationhelper._getlocation("lat");
+                                    Object lat = main._uihelper._getvalue("lat");
                                     // idAcceso appears twice with the same source value. The later
                                     // entry replaces the earlier one, so the map holds the key
                                     // once. lat and lon are read from the location helper at click
                                     // time.
                                     _mp = Common.createMap(new Object[]{"type", "invitation", "passCode", passCode, "idAcceso",
                                             accessId, "lat", lat, "lon",
-                                            main._locationhelper._getlocation("lon"),
+                                            main._uihelper._getvalue("lon"),
                                             "idAcceso",
                                             this.parent._params.Get("idAcceso")});
                                     continue;

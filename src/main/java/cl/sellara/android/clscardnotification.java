@@ -287,7 +287,7 @@ return "";
 				_photo._getview().setVisible(true);
 				// The image is downloaded only if it is not already cached as
 				// "<hashNotificacion>.jpg". _jobdone writes it under the same name.
-				if (Common.Not(File.Exists(main._cachedir, BA.ObjectToString(_photo._getimagename())))) {
+				if (Common.Not(File.Exists(main._imagesdir, BA.ObjectToString(_photo._getimagename())))) {
 					httpjob _job1 = new httpjob();
 					_job1._initialize(ba, "jobIMAGE", this);
 					_job1._tag = _lblicon.getTag();
@@ -382,8 +382,8 @@ return "";
 					// nothing here downloads it.
 					String[] _parts = Regex.Split("/", BA.ObjectToString(_item.Get("logoUrl")));
 					String _filename = _parts[_parts.length - 1];
-					if (File.Exists(main._cachedir, _filename)) {
-						B4XViewWrapper.B4XBitmapWrapper _bbase = B4XViewWrapper.XUI.LoadBitmapResize(main._cachedir,
+					if (File.Exists(main._imagesdir, _filename)) {
+						B4XViewWrapper.B4XBitmapWrapper _bbase = B4XViewWrapper.XUI.LoadBitmapResize(main._imagesdir,
 								_filename, Common.DipToCurrent(40), Common.DipToCurrent(40), true);
 						ImageViewWrapper _ilogo = new ImageViewWrapper();
 						_ilogo.Initialize(ba, "");
@@ -443,7 +443,7 @@ return "";
 		// Only successful "jobIMAGE" jobs are saved, as JPEG at quality 100. The file under this
 		// card's photo name is overwritten, not appended to.
 		if (_job._jobname.equals("jobIMAGE") && _job._success) {
-			File.OutputStreamWrapper _out = File.OpenOutput(main._cachedir,
+			File.OutputStreamWrapper _out = File.OpenOutput(main._imagesdir,
 					BA.ObjectToString(_photo._getimagename()), false);
 			_job._getbitmap().WriteToStream(_out.getObject(), 100,
 					BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));

@@ -203,7 +203,7 @@ _bgpan.SetColorAndBorder(_colors._gettoolbarcolor(ba),(int) (0),(int) (0),anywhe
 int _fcolor = _colors._getmutedtextcolor(ba);
 String _icon = _apputils._getstring(ba,984274);
 List _lista = new List();
-_lista = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_main._settingsmap.Get((Object)("invitations"))))).Get((Object)("favorites"))));
+_lista = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_main._userdata.Get((Object)("invitations"))))).Get((Object)("favorites"))));
 int _favoritetag = 0;
 {
 final int step6 = 1;

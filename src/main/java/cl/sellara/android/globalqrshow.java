@@ -344,11 +344,11 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
         // Flips QR.GLOBALTYPE between SHOW and SCAN. Any other stored value leaves it unchanged
         // and does not navigate. CallSubDelayed2 runs xTabMenu_Search on the main page after the
         // current event finishes.
-        if (main._settings._getstring("QR.GLOBALTYPE").equals("SHOW")) {
-            main._settings._put("QR.GLOBALTYPE", "SCAN");
+        if (main._uihelper._getvalue("QR.GLOBALTYPE").equals("SHOW")) {
+            main._uihelper._setsetting("QR.GLOBALTYPE", "SCAN");
             Common.CallSubDelayed2(ba, b4xpages._mainpage(ba), "xTabMenu_Search", "QRSCAN");
-        } else if (main._settings._getstring("QR.GLOBALTYPE").equals("SCAN")) {
-            main._settings._put("QR.GLOBALTYPE", "SHOW");
+        } else if (main._uihelper._getvalue("QR.GLOBALTYPE").equals("SCAN")) {
+            main._uihelper._setsetting("QR.GLOBALTYPE", "SHOW");
             Common.CallSubDelayed2(ba, b4xpages._mainpage(ba), "xTabMenu_Search", "QRSCAN");
         }
         return "";
@@ -558,7 +558,7 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             this.catchState = 27;
                             map = new Map();
                             map = Common.createMap(new Object[]{"idControl",
-                                    main._cachedidcontrol.Get("idControl"),
+                                    main._userdata.Get("idControl"),
                                     "passCode",
                                     parent.dataMap.Get("passCode")});
                             // Builds a token from idControl (taken from main._cachedidcontrol) and

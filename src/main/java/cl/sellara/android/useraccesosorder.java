@@ -82,7 +82,7 @@ public class useraccesosorder extends B4AClass.ImplB4AClass implements BA.SubDel
         loading = false;
         // Recording the current suffix here means B4XPage_Appear does not rebuild the page on its
         // first appearance.
-        propertyId = main.layoutSuffix;
+        propertyId = main._layoutsuffix;
         b4xpages.getManager(this.ba).pageIndex = 0;
         return this;
     }
@@ -319,9 +319,9 @@ public class useraccesosorder extends B4AClass.ImplB4AClass implements BA.SubDel
                         // layout.
                         if (parent._listdata.IsInitialized()) {
                             // Rebuild the page when the value in main changed since the last build
-                            if (!main.layoutSuffix.equals(parent.propertyId)) {
+                            if (!main._layoutsuffix.equals(parent.propertyId)) {
                                 parent._b4xpage_created(parent.cachedPropiedad);
-                                parent.propertyId = main.layoutSuffix;
+                                parent.propertyId = main._layoutsuffix;
                             }
                         }
                         // After a 300 ms pause, the page is rebuilt from the stored params and
@@ -399,8 +399,8 @@ public class useraccesosorder extends B4AClass.ImplB4AClass implements BA.SubDel
                         return;
                     case 0:
                         state = -1;
-                        parent.propertyId = main.layoutSuffix;
-                        _language = main.language;
+                        parent.propertyId = main._layoutsuffix;
+                        _language = main._language;
                         // The root is cached so that Refresh, Appear and Invisible can reach it
                         // later.
                         parent.cachedPropiedad = _root1;

@@ -191,7 +191,7 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
         xc._stylelist(ba, _listdata, 0);
         xc._setlistmargin(ba, _listdata, 0);
         // attach the swipe handler once the list has been laid out
-        main._callsubutils._callsubdelayedplus(this, "addSwipe", 500,
+        main.callSubHelper._callsubdelayedplus(this, "addSwipe", 500,
                 new Object[]{_listdata, this, _swipe, _pageview.getObject()});
         // The list is filled asynchronously after a Sleep(0), so it is empty when this method
         // returns.
@@ -424,7 +424,7 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 (_isblacklistpropiedad = new List()).Initialize();
                                 _propiedades = new List();
                                 _propiedades = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                        (java.util.List) main._settingsmap.Get("properties"));
+                                        (java.util.List) main._userdata.Get("properties"));
                                 continue;
                             case 1:
                                 // The collection loop runs before any catchState is set, so an
@@ -994,7 +994,7 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                             _found = false;
                             _propiedades = new List();
                             _propiedades = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                    (java.util.List) main._settingsmap.Get("properties"));
+                                    (java.util.List) main._userdata.Get("properties"));
                             continue;
                         }
                     case 4:

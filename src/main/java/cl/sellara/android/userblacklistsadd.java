@@ -896,7 +896,7 @@ case 13:
 {
 this.state = 14;
 _s._setText(BA.ObjectToString(_rut.Get((Object)("rutFormat"))));
-_url = main._serverurl+main._apipath+"admin.auth.aspx";
+_url = main._statustext+main._apipath+"admin.auth.aspx";
 // Form-encoded body. The RUT sent is the formatted value just written to the field.
 _data = "FLAG=GET.RUT&RUT="+_s._getText();
 _url = xc._geturl(ba,_url);
@@ -906,7 +906,7 @@ _joblocal._initialize(ba,"",parent);
 _joblocal._poststring(_url,_data);
 OkHttpClientWrapper.OkHttpRequest _request = _joblocal._getrequest();
 // The stored Firebase token is sent as the "token" header.
-_request.SetHeader("token",BA.ObjectToString(main._firebasetoken._getvalue("firebaseToken")));
+_request.SetHeader("token",BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
 _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 _joblocal._getrequest().setTimeout((int) (10000));
 Common.WaitFor("jobdone", ba, this, _joblocal);

@@ -110,7 +110,7 @@ if (true) break;
 case 4:
 //if
 this.state = 7;
-if (!main._with_menu.equals(parent._status)) { 
+if (!main._layoutsuffix.equals(parent._status)) { 
 this.state = 6;
 }if (true) break;
 
@@ -119,7 +119,7 @@ case 6:
 this.state = 7;
 // the status changed: rebuild the page
 parent._b4xpage_created(parent._root);
-parent._status = main._with_menu;
+parent._status = main._layoutsuffix;
  if (true) break;
 
 case 7:
@@ -229,7 +229,7 @@ return;
 case 0:
 //C
 this.state = -1;
-parent._status = main._with_menu;
+parent._status = main._layoutsuffix;
 parent._root = _root1;
 parent._root.setColor(col._backgroundcolor(ba));
 parent._content = xc._createcontent(ba,parent._root);

@@ -199,7 +199,7 @@ if (true) break;
 
 case 32:
 this.state = 33;
-_url = parent.mainActivity._statustext+parent.mainActivity._sessionmap+"devices.aspx";
+_url = parent.mainActivity._statustext+parent.mainActivity._apipath+"devices.aspx";
 _data = "FLAG=USER.REGISTERED"+"&owner="+((cl.sellara.android.as_textfieldadvanced)parent.fields.Get((Object)("owner"))).getField().getText();
 _url = parent.appUtils.buildUrl(ba,_url);
 parent.appUtils.log(ba,_url+"&"+_data);

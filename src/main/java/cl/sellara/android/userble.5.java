@@ -456,7 +456,7 @@ public class userble extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         case 81:
                             // ask the server which device type this is
                             state = 82;
-                            _url = main._baseurl + main._apipath + "devices.aspx";
+                            _url = main._statustext + main._apipath + "devices.aspx";
                             _data = "FLAG=GET.TYPE&deviceMac=" + BA.ObjectToString(_wifi.Get("device"));
                             // The URL is signed before logging and posting, and the form data is
                             // sent as the body, not as part of the signed URL.
@@ -465,7 +465,7 @@ public class userble extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             (_joblocal = new httpjob())._initialize(ba, "", this.parent);
                             _joblocal._poststring(_url, _data);
                             _joblocal._getrequest().SetHeader("token",
-                                    BA.ObjectToString(main._uihelper._getpreference("firebaseToken")));
+                                    BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                             // 10000 ms, so a silent server makes the WaitFor below resume after 10
                             // seconds with _success false.
                             _joblocal._getrequest().setTimeout(10000);

@@ -106,7 +106,7 @@ _panel4 = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _panel3.AddView((View)(_panel4.getObject()),Common.DipToCurrent((int) (10)),(int) (0),xc.getWidthPercent(ba,(double) (100))-Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (200)));
 _panel4.LoadLayout("xTextFieldSingle",ba);
 // Prefilled from the stored "movil" preference.
-_textfied = xc.createTextField(ba,Common.createMap(new Object[]{(Object)("object"),(Object)(_xtextfieldsingle),(Object)("panel"),(Object)(_panel4.getObject()),(Object)("title"),(Object)(xc.getLabel(ba,"DEVICEBLE.ADMINMOBILE")),(Object)("info"),(Object)(""),(Object)("text"),(Object)(main._prefs.getPref("movil")),(Object)("hint"),(Object)("Ej: +56912345678"),(Object)("ShowClearButton"),(Object)(Common.True),(Object)("prefix"),(Object)("+")}));
+_textfied = xc.createTextField(ba,Common.createMap(new Object[]{(Object)("object"),(Object)(_xtextfieldsingle),(Object)("panel"),(Object)(_panel4.getObject()),(Object)("title"),(Object)(xc.getLabel(ba,"DEVICEBLE.ADMINMOBILE")),(Object)("info"),(Object)(""),(Object)("text"),(Object)(main._uihelper._getvalue("movil")),(Object)("hint"),(Object)("Ej: +56912345678"),(Object)("ShowClearButton"),(Object)(Common.True),(Object)("prefix"),(Object)("+")}));
 _panel4.setHeight(_textfied.view.getHeight());
 _panel3.setHeight((int) (_textfied.view.getHeight()+Common.DipToCurrent((int) (10))));
 _textfied.configure();

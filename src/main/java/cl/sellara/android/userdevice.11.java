@@ -106,8 +106,8 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         this.state = -1;
                         // Language and layout suffix are copied from mainModule first, before any
                         // view is created.
-                        parent.language = parent.mainModule.language;
-                        parent.layoutSuffix = parent.mainModule.layoutSuffix;
+                        parent.language = parent.mainModule._language;
+                        parent.layoutSuffix = parent.mainModule._layoutsuffix;
                         parent.root = _root1;
                         parent.root.setColor(parent.colors.getOverlayColor(ba));
                         parent.contentPanel = parent.apiHelper.createPage(ba, parent.root);

@@ -59,7 +59,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 // removed only after B4XPage_Invisible has been called on it.
                                 parent.__c.CallSubNew(ba,(Object)(parent.pages._getpage(ba,"pUserDeviceLicence")),"B4XPage_Invisible");
                                 parent.pages._removepage(ba,"pUserDeviceLicence");
-                                _url = parent.mainModule._statustext+parent.mainModule._sessionmap+"devices.aspx";
+                                _url = parent.mainModule._statustext+parent.mainModule._apipath+"devices.aspx";
                                 // Form body holds the single pair idPropiedad=<value from
                                 // parent._data>.
                                 _data = "idPropiedad="+BA.ObjectToString(parent._data.Get((Object)("idPropiedad")));
@@ -68,7 +68,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 _joblocal = new cl.sellara.android.httpjob();
                                 _joblocal._initialize(ba,"",parent);
                                 _joblocal._initializepost(_url,_data);
-                                _joblocal._getrequest().SetHeader("token",BA.ObjectToString(parent.mainModule._uihelper.GetValue("firebaseToken")));
+                                _joblocal._getrequest().SetHeader("token",BA.ObjectToString(parent.mainModule._uihelper._getvalue("firebaseToken")));
                                 _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                                 // Timeout is in milliseconds: 10000 is 10 seconds.
                                 _joblocal._getrequest().setTimeout((int) (10000));

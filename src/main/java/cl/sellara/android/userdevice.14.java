@@ -62,7 +62,7 @@ _logs = new Map();
 // _value must wrap a java.util.Map holding "fecha"; btnLogs_Click hands each date's map to the
 // menu item through _setdata.
 _logs = (Map) (AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_value)));
-_url = parent.mainModule._statustext+parent.mainModule._sessionmap+"devices.aspx";
+_url = parent.mainModule._statustext+parent.mainModule._apipath+"devices.aspx";
 _data = "FLAG=LOGS&idPropiedad="+BA.ObjectToString(parent.data.Get((Object)("idPropiedad")))+"&fecha="+BA.ObjectToString(_logs.Get((Object)("fecha")));
 _url = parent.apiHelper._buildurl(ba,_url);
 parent.apiHelper._logrequest(ba,_url+"&"+_data);

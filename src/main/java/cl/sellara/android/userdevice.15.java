@@ -191,7 +191,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                             case 25:
                                 {
                                     state = 26;
-                                    _url = main._serverurl + main._apipath + "devices.aspx";
+                                    _url = main._statustext + main._apipath + "devices.aspx";
                                     String idDevice = BA.ObjectToString(this.parent.data.Get("idDevice"));
                                     String idPropiedad = BA.ObjectToString(this.parent.data.Get("idPropiedad"));
                                     // Only newMovil goes through _encodeparam. idDevice and
@@ -209,7 +209,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                     _joblocal._poststring(_url, _data);
                                     OkHttpClientWrapper.OkHttpRequest request = _joblocal._getrequest();
                                     request.SetHeader("token",
-                                            BA.ObjectToString(main._settings._getvalue("firebaseToken")));
+                                            BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                                     _joblocal._getrequest()
                                             .setTimeout(10000);
                                     // Resumes in state 47 with the finished job in os[0], then

@@ -102,7 +102,7 @@ this.state = 10;
 
 case 10:
 this.state = 11;
-_url = main._baseserverurl+main._apipath+"devices.aspx";
+_url = main._statustext+main._apipath+"devices.aspx";
 _data = "FLAG=USER.ADMIN&idDevice="+BA.ObjectToString(parent.dataMap.Get("idDevice"))+"&idPropiedad="+BA.ObjectToString(parent.dataMap.Get("idPropiedad"))+"&idControl="+BA.ObjectToString(_usuario.Get("idControl"));
 _url = xc._trimurl(ba,_url);
 xc._logthis(ba,_url+"&"+_data);
@@ -110,7 +110,7 @@ parent.progressDialog._show(xc._getlabeltext(ba,"DEVICECONFIG.VALIDATEUSER"));
 _joblocal = new httpjob();
 _joblocal._initialize(ba,"",parent);
 _joblocal._poststring(_url,_data);
-_joblocal._getrequest().SetHeader("token",BA.ObjectToString(main._preferences._getvalue("firebaseToken")));
+_joblocal._getrequest().SetHeader("token",BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
 // The timeout is in milliseconds, so 10000 means 10 seconds.
 _joblocal._getrequest().setTimeout(10000);
 // Wait for the HTTP job to finish.

@@ -108,7 +108,7 @@ this.state = 10;
 
 case 10:
 this.state = 11;
-_url = main.baseUrl+main.apiPath+"devices.aspx";
+_url = main._statustext+main._apipath+"devices.aspx";
 _data = "FLAG=USER.DELETE&idDevice="+BA.ObjectToString(parent.data.Get((Object)("idDevice")))+"&idPropiedad="+BA.ObjectToString(parent.data.Get((Object)("idPropiedad")))+"&idControl="+BA.ObjectToString(parent.userInfo.Get((Object)("idControl")));
 _url = parent.apiHelper.buildUrl(ba,_url);
 parent.apiHelper.logError(ba,_url+"&"+_data);
@@ -116,7 +116,7 @@ parent.loading._show(parent.apiHelper.translate(ba,"DEVICECONFIG.VALIDATEUSER"))
 _joblocal = new httpjob();
 _joblocal._initialize(ba,"",parent);
 _joblocal.postData(_url,_data);
-_joblocal.getRequest().SetHeader("token",BA.ObjectToString(main.settings.readSetting("firebaseToken")));
+_joblocal.getRequest().SetHeader("token",BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
 // The timeout is in milliseconds: 10000 is 10 seconds.
 _joblocal.getRequest().setTimeout((int) (10000));
 // Passing the job as sender means only this job's completion resumes the sub.

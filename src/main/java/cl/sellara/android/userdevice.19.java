@@ -171,7 +171,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         state = 27;
                         (_actionicons = new List()).Initialize();
                         this.parent._actionbar._seticons(_actionicons);
-                        _url = main._serverurl + main._apipath + "devices.aspx";
+                        _url = main._statustext + main._apipath + "devices.aspx";
                         _data = this.parent._getformdata();
                         // The hash of the current form data is compared with originalMd5 in the
                         // next state.
@@ -249,7 +249,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                             // The saved Firebase token goes in a "token" header. A missing setting
                             // becomes whatever ObjectToString gives for it.
                             request.SetHeader("token",
-                                    BA.ObjectToString(main._settings._getvalue("firebaseToken")));
+                                    BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                             _joblocal._getrequest().SetHeader("User-Agent",
                                     "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                             // The timeout is 10000 ms (10 s). When it expires, the job comes back

@@ -395,7 +395,7 @@ _chkusuarioacceso.setTitle("Ag");
 _chkusuarioacceso.setColor(parent.colors.getCheckedColor(ba));
 // The notifications checkbox is checked only when the device's idControlNotify equals the
 // signed-in user's idControl.
-_chkusuarioacceso.setChecked((int) BA.ObjectToNumber(parent.userData.Get((Object)("idControlNotify")))==(int) BA.ObjectToNumber(parent.mainModule.currentUser.Get((Object)("idControl"))));
+_chkusuarioacceso.setChecked((int) BA.ObjectToNumber(parent.userData.Get((Object)("idControlNotify")))==(int) BA.ObjectToNumber(parent.mainModule._userdata.Get((Object)("idControl"))));
 _chkusuarioacceso.build();
 _clsmenu.getPanel().AddView((View)(_chkusuarioacceso.getPanel().getObject()),(int) (0),(int) (_clsmenu.getView().getTop()/(double)2),_clsmenu.getWidth(),_clsmenu.getHeight());
 _chkusuarioacceso.getPanel().setColor(parent.__c.Colors.Transparent);

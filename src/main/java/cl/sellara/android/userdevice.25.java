@@ -52,7 +52,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                             case 3: {
                                 state = 4;
                                 catchState = 17;
-                                _url = parent.mainModule.statusText + parent.mainModule.sessionMap + "devices.aspx";
+                                _url = parent.mainModule._statustext + parent.mainModule._apipath + "devices.aspx";
                                 // The form body carries the current idPropiedad as is, without URL
                                 // encoding.
                                 _data = "idPropiedad=" + BA.ObjectToString(parent.data.Get("idPropiedad"));
@@ -63,7 +63,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                                 _joblocal = new httpjob();
                                 _joblocal._initialize(ba, "", parent);
                                 _joblocal.PostString(_url, _data);
-                                _joblocal.getRequest().SetHeader("token", BA.ObjectToString(parent.mainModule.uiHelper.getSetting("firebaseToken")));
+                                _joblocal.getRequest().SetHeader("token", BA.ObjectToString(parent.mainModule._uihelper._getvalue("firebaseToken")));
                                 _joblocal.getRequest().SetHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                                 // The timeout is in milliseconds: 10000 means 10 seconds.
                                 _joblocal.getRequest().setTimeout(10000);

@@ -52,7 +52,7 @@ public class userdevice extends B4AClass.ImplB4AClass implements BA.SubDelegator
                 //notification control
                 clscheckbox chkGrp = (clscheckbox) controls.Get("idControlNotify");
                 // A checked box sends the idControl from main.userData; an unchecked one sends 0.
-                sb.Append("&idControlNotify=" + BA.ObjectToString(chkGrp.isChecked() ? main.userData.Get("idControl") : "0"));
+                sb.Append("&idControlNotify=" + BA.ObjectToString(chkGrp.isChecked() ? main._userdata.Get("idControl") : "0"));
 
 
                 //final date

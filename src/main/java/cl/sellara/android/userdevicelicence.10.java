@@ -54,10 +54,10 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                         _json.Initialize((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), parent.dataMap.Get((Object) ("rate"))));
                         _datajson = _json.ToPrettyString(1);
 
-                        _url = parent.mainModule.baseUrl + parent.mainModule.apiPath + "devices.aspx";
+                        _url = parent.mainModule._statustext + parent.mainModule._apipath + "devices.aspx";
 
                         String _idpropiedad = BA.ObjectToString(parent.dataMap.Get((Object) ("idPropiedad")));
-                        String _idcontrol = BA.ObjectToString(parent.mainModule.controlData.Get((Object) ("idControl")));
+                        String _idcontrol = BA.ObjectToString(parent.mainModule._userdata.Get((Object) ("idControl")));
                         String _rate = BA.ObjectToString(parent.deviceData.Get((Object) ("rate")));
 
                         _data = "FLAG=PUT.PO.USERS&idPropiedad=" + _idpropiedad + "&idControl=" + _idcontrol + "&rate=" + _rate;
@@ -72,7 +72,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                         // map is the JSON body.
                         jobLocal._poststring(_url + "&" + _data, _datajson);
                         jobLocal._getrequest().SetContentType("application/json");
-                        jobLocal._getrequest().SetHeader("token", BA.ObjectToString(parent.mainModule.settingsStore.getValue("firebaseToken")));
+                        jobLocal._getrequest().SetHeader("token", BA.ObjectToString(parent.mainModule._uihelper._getvalue("firebaseToken")));
                         jobLocal._getrequest().SetHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                         // The 10000 ms (10 s) limit counts as a failed job, so a timeout leads to
                         // the error dialog in state 13.
@@ -123,7 +123,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                     case 9:
                         this.state = 10;
 
-                        _url = parent.mainModule.baseUrl + parent.mainModule.apiPath + "devices.checkout.aspx?idDevicePurchase=" + BA.ObjectToString(_map2.Get((Object) ("idDevicePurchase")));
+                        _url = parent.mainModule._statustext + parent.mainModule._apipath + "devices.checkout.aspx?idDevicePurchase=" + BA.ObjectToString(_map2.Get((Object) ("idDevicePurchase")));
 
                         parent.checkoutWebView.setJavaScriptEnabled(true);
                         parent.checkoutWebView.LoadHtml("<html></html>");

@@ -110,7 +110,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                         // while the user still sees the result panel.
                         _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),"","","OK");
                         
-                        _url = main.statusText + main.sessionmap + "devices.aspx";
+                        _url = main._statustext + main._apipath + "devices.aspx";
                         // Form-encoded body with a single field taken from the current device
                         // data.
                         _data = "idPropiedad="+BA.ObjectToString(parent._devicedata.Get("idPropiedad"));
@@ -120,7 +120,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                         _joblocal = new httpjob();
                         _joblocal._initialize(ba, "POSTTX", parent);
                         _joblocal._poststring(_url, _data);
-                        _joblocal._getrequest().SetHeader("token",BA.ObjectToString(main._uihelper.getValue("firebaseToken")));
+                        _joblocal._getrequest().SetHeader("token",BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                         
                         _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                         // Timeout is in milliseconds: 10000 gives the request 10 seconds.

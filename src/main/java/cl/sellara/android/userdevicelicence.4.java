@@ -161,8 +161,8 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
 			// labels must be initialized before _showaddusers puts the counter into it.
 			progressDialog.Initialize();
 			labels.Initialize();
-			currentPage = main.layoutSuffix;
-			language = main.language;
+			currentPage = main._layoutsuffix;
+			language = main._language;
 			// pages switch without a transition animation
 			b4xpages._getmanager(this.ba)._transitionanimationduration = 0;
 			return this;

@@ -177,7 +177,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                         {
                             state = 7;
                             // Rebuild the page when the app-wide state changed since it was last built
-                            if (!main._pagestate.equals(this.parent._appliedpagestate)) {
+                            if (!main._layoutsuffix.equals(this.parent._appliedpagestate)) {
                                 state = 6;
                             }
                             continue;
@@ -189,7 +189,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                             parent._b4xpage_created(parent._root);
                             // The applied state is recorded only after rebuilding, so later
                             // appearances skip the rebuild until main._pagestate changes again.
-                            this.parent._appliedpagestate = main._pagestate;
+                            this.parent._appliedpagestate = main._layoutsuffix;
                             continue;
                         }
                     case 7:

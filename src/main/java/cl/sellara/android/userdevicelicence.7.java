@@ -73,11 +73,11 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                    }
                    case 4: {
                        state = 5;
-                       _url = main.serverUrl + main.apiPath + "devices.aspx";
+                       _url = main._statustext + main._apipath + "devices.aspx";
                        // The user count comes from the lblUsers label text as shown, without
                        // numeric conversion.
                        _data = "FLAG=GET.RATE.LICENCE&idPropiedad=" + BA.ObjectToString(parent.propertyData.Get("idPropiedad"))
-                               + "&idControl=" + BA.ObjectToString(main.controlData.Get("idControl"))
+                               + "&idControl=" + BA.ObjectToString(main._userdata.Get("idControl"))
                                + "&users=" + ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                (TextView) parent.labels.Get("lblUsers"))).getText();
                        // The URL is normalized before logging, so the log shows the address
@@ -88,7 +88,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                        (_joblocal = new httpjob())._initialize(ba, "", parent);
                        _joblocal.postString(_url, _data);
                        OkHttpClientWrapper.OkHttpRequest request = _joblocal.getRequest();
-                       request.SetHeader("token", BA.ObjectToString(main.settings.getValue("firebaseToken")));
+                       request.SetHeader("token", BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                        _joblocal.getRequest().SetHeader("User-Agent",
                                "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                        // The timeout is 10000 ms, or 10 seconds. A timeout counts as a failed job

@@ -63,12 +63,12 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                     case 4:
                         {
                             state = 5;
-                            _url = main.statusText + main.sessionMap + "devices.aspx";
+                            _url = main._statustext + main._apipath + "devices.aspx";
                             // The user count sent to the server is the current text of the
                             // lblUsers label.
                             _data = "FLAG=GET.RATE.USERS&idPropiedad="
                                     + BA.ObjectToString(parent._devicedata.Get("idPropiedad"))
-                                    + "&idControl=" + BA.ObjectToString(main.userData.Get("idControl"))
+                                    + "&idControl=" + BA.ObjectToString(main._userdata.Get("idControl"))
                                     + "&users=" + ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                     (TextView) parent._labels.Get("lblUsers"))).getText();
                             _url = xc.buildUrl(ba, _url);
@@ -77,7 +77,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                             (_joblocal = new httpjob())._initialize(ba, "", parent);
                             _joblocal.setupRequest(_url, _data);
                             OkHttpClientWrapper.OkHttpRequest request = _joblocal.getRequest();
-                            request.SetHeader("token", BA.ObjectToString(main.uiHelper.getSetting("firebaseToken")));
+                            request.SetHeader("token", BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                             _joblocal.getRequest().SetHeader("User-Agent",
                                     "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                             // The request is abandoned after 10000 ms, which then goes down the

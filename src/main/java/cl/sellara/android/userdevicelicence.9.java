@@ -56,9 +56,9 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
 //Dim datajson = json.ToPrettyString(1) As String
                         _datajson = _json.ToPrettyString((int) (1));
 //Dim url As String = main.statusText  & main.sessionMap & "devices.aspx"
-                        _url = parent.mainModule.statusText+parent.mainModule.sessionMap+"devices.aspx";
+                        _url = parent.mainModule._statustext+parent.mainModule._apipath+"devices.aspx";
 //Dim data As String = "FLAG=PUT.PO.LICENCE&idPropiedad=" &  deviceData.Get("idPropiedad") & "&idControl=" & main.userData.Get("idControl") & "&rate=" & labels.Get("rate")
-                        _data = "FLAG=PUT.PO.LICENCE&idPropiedad="+BA.ObjectToString(parent.deviceData.Get((Object)("idPropiedad")))+"&idControl="+BA.ObjectToString(parent.mainModule.userData.Get((Object)("idControl")))+"&rate="+BA.ObjectToString(parent.labels.Get((Object)("rate")));
+                        _data = "FLAG=PUT.PO.LICENCE&idPropiedad="+BA.ObjectToString(parent.deviceData.Get((Object)("idPropiedad")))+"&idControl="+BA.ObjectToString(parent.mainModule._userdata.Get((Object)("idControl")))+"&rate="+BA.ObjectToString(parent.labels.Get((Object)("rate")));
 //url = helperModule.signUrl(url)
                         _url = parent.helperModule.signUrl(ba,_url);
 //helperModule.openUrl(url & "&" & data)
@@ -74,7 +74,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
 //joblocal.getRequest.SetContentType("application/json")
                         _joblocal.getRequest().SetContentType("application/json");
 //joblocal.getRequest.SetHeader("token",main.uiHelper.getToken("firebaseToken"))
-                        _joblocal.getRequest().SetHeader("token",BA.ObjectToString(parent.mainModule.uiHelper.getToken("firebaseToken")));
+                        _joblocal.getRequest().SetHeader("token",BA.ObjectToString(parent.mainModule._uihelper._getvalue("firebaseToken")));
 //joblocal.getRequest.SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0")
                         _joblocal.getRequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 //joblocal.getRequest.setTimeout(10000)
@@ -151,7 +151,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                         // object, so a missing key becomes the text the converter gives for null.
                         state = 10;
 //url = main.statusText  &  main.sessionMap & "devices.checkout.aspx?idDevicePurchase=" & map2.Get("idDevicePurchase")
-                        _url = parent.mainModule.statusText+parent.mainModule.sessionMap+"devices.checkout.aspx?idDevicePurchase="+BA.ObjectToString(_map2.Get((Object)("idDevicePurchase")));
+                        _url = parent.mainModule._statustext+parent.mainModule._apipath+"devices.checkout.aspx?idDevicePurchase="+BA.ObjectToString(_map2.Get((Object)("idDevicePurchase")));
 //main.launchIntent = Null
                         parent.mainModule.launchIntent = (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), (Intent) Common.Null);
 //Dim intent1 As Intent

@@ -296,7 +296,7 @@ _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
 _joblocal._poststring(_url,_data);
 OkHttpClientWrapper.OkHttpRequest request = _joblocal._getrequest();
-request.SetHeader("token",BA.ObjectToString(main._uihelper._getsetting("firebaseToken")));
+request.SetHeader("token",BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
 _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 // The request times out after 10000 ms, which is 10 s. A timeout ends with _success false and
 // shows the error panel.

@@ -73,10 +73,10 @@ return BA.SubDelegator.SubNotFound;
 public String  _b4xpage_appear() throws Exception{
 root.setColor(col._getoverlaycolor(ba));
 // Rebuild the page when the property or the language changed since the last build
-if ((cachedPropiedad.equals(main._propertyid) == false) || (cachedLanguage.equals(main._language) == false)) { 
+if ((cachedPropiedad.equals(main._layoutsuffix) == false) || (cachedLanguage.equals(main._language) == false)) { 
 // The cache is updated before the rebuild, and _b4xpage_created sets the same values again. Until
 // the property or language changes again, later appearances skip the rebuild.
-cachedPropiedad = main._propertyid;
+cachedPropiedad = main._layoutsuffix;
 cachedLanguage = main._language;
 _b4xpage_created(root);
  };
@@ -155,7 +155,7 @@ return;
 
 case 0:
 this.state = -1;
-parent.cachedPropiedad = main._propertyid;
+parent.cachedPropiedad = main._layoutsuffix;
 parent.cachedLanguage = main._language;
 parent.root = _root1;
 parent.root.setColor(col._getoverlaycolor(ba));
@@ -284,7 +284,7 @@ this.state = 7;
 case 7:
 this.state = 8;
 parent.loadingOverlay._show(xc._gettext(ba,"STATUS.UPDATING"));
-_url = main._serverhost+main._serverurl+"login.all.aspx";
+_url = main._statustext+main._apipath+"login.all.aspx";
 _data = "FLAG=HOME";
 // The URL is signed before logging, so the log shows the signed URL with the form data appended
 // after "&".
@@ -293,7 +293,7 @@ xc._logrequest(ba,_url+"&"+_data);
 _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
 _joblocal._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_url,_data);
-_joblocal._getrequest().SetHeader("token",BA.ObjectToString(main._preferences._get("firebaseToken")));
+_joblocal._getrequest().SetHeader("token",BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
 _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 // 10000 ms, a 10 second request timeout.
 _joblocal._getrequest().setTimeout((int) (10000));
@@ -404,7 +404,7 @@ innerInitialize(_ba);
 elockTimer.Initialize(ba,"tmrElock",(long) (1000));
 // Caching here means the first appearance after creation finds equal values and does not build the
 // page a second time.
-cachedPropiedad = main._propertyid;
+cachedPropiedad = main._layoutsuffix;
 cachedLanguage = main._language;
 // Resets the shared page index to 0 whenever this page is created.
 b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(ba)._pageindex = (int) (0);

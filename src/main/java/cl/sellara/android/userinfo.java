@@ -89,9 +89,9 @@ this.ba.raiseEvent2(null, true, "class_globals", false);
  */
 public String _b4xpage_appear() throws Exception{
 this.cachedPropiedad.setColor(col.getOverlayColor(ba));
- if (!layoutSuffix.equals(main.layoutSuffix) || !language.equals(main.language)) {
- this.layoutSuffix = main.layoutSuffix;
- this.language = main.language;
+ if (!layoutSuffix.equals(main._layoutsuffix) || !language.equals(main._language)) {
+ this.layoutSuffix = main._layoutsuffix;
+ this.language = main._language;
 _b4xpage_created(this.cachedPropiedad);
 }
 _initstart();
@@ -152,12 +152,12 @@ return;
  * panel, and initStart later puts the title below it.
  */
 public String _b4xpage_created(B4XViewWrapper _root) throws Exception{
-this.layoutSuffix = main.layoutSuffix; this.language = main.language;
+this.layoutSuffix = main._layoutsuffix; this.language = main._language;
 this.cachedPropiedad = _root;
 _root.setColor(col.getOverlayColor(ba));
 this.contentPanel = xc.getContentPanel(ba, this.cachedPropiedad);
 this.progress._initialize(ba, this, "", this.cachedPropiedad);
-this.layoutSuffix = main.layoutSuffix; this.language = main.language;
+this.layoutSuffix = main._layoutsuffix; this.language = main._language;
 this.cachedPropiedad.setColor(col.getOverlayColor(ba));
 this._actionbar._initialize(ba, this, "actionBar");
 this._actionbar.setHomeVisible(this.busy);
@@ -560,8 +560,8 @@ return "";
  */
 public Object _initialize(BA ba) throws Exception{
 innerInitialize(ba);
-layoutSuffix = main.layoutSuffix;
-language = main.language;
+layoutSuffix = main._layoutsuffix;
+language = main._language;
 b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
 busy = false;
 return this;
@@ -600,9 +600,9 @@ break;
 case 1:
 // texts depend on whether the profile is empty, complete or partly filled
 this.state = 8;
-if (main.userData.Get("email").equals("") && main.userData.Get("nombre").equals("") && main.userData.Get("apellido").equals("")) { 
+if (main._userdata.Get("email").equals("") && main._userdata.Get("nombre").equals("") && main._userdata.Get("apellido").equals("")) { 
 this.state = 3;
-} else if (!main.userData.Get("email").equals("") && !main.userData.Get("nombre").equals("") && !main.userData.Get("apellido").equals("")) { 
+} else if (!main._userdata.Get("email").equals("") && !main._userdata.Get("nombre").equals("") && !main._userdata.Get("apellido").equals("")) { 
 this.state = 5;
 } else {
 this.state = 7;
@@ -658,7 +658,7 @@ _p3.LoadLayout("xTextFieldSingle", ba);
 // Each field object is taken from _xtextfieldsingle right after xTextFieldSingle is loaded into
 // its own panel.
 parent.nameField = parent._xtextfieldsingle;
-parent.nameField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.nameField, "panel", _p3.getObject(), "title", "Nombre", "info", "", "text", main.settingsMap.Get("nombre"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
+parent.nameField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.nameField, "panel", _p3.getObject(), "title", "Nombre", "info", "", "text", main._userdata.Get("nombre"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
 _p3.setColor(Common.Colors.Red);
 _p3.setHeight(parent.nameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight());
 // The outer row is 10dip taller than the field, which leaves a gap between rows.
@@ -678,7 +678,7 @@ _p3 = B4XViewWrapper.XUI.CreatePanel(ba, "");
 _p2.AddView((View) _p3.getObject(), Common.DipToCurrent(10), 0, xc.Scale(ba, 100.0) - Common.DipToCurrent(20), Common.DipToCurrent(200));
 _p3.LoadLayout("xTextFieldSingle", ba);
 parent.lastNameField = parent._xtextfieldsingle;
-parent.lastNameField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.lastNameField, "panel", _p3.getObject(), "title", "Apellido", "info", "", "text", main.settingsMap.Get("apellido"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
+parent.lastNameField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.lastNameField, "panel", _p3.getObject(), "title", "Apellido", "info", "", "text", main._userdata.Get("apellido"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
 _p3.setColor(Common.Colors.Red);
 _p3.setHeight(parent.lastNameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight());
 _p2.setHeight(parent.lastNameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight() + Common.DipToCurrent(10));
@@ -696,7 +696,7 @@ _p3 = B4XViewWrapper.XUI.CreatePanel(ba, "");
 _p2.AddView((View) _p3.getObject(), Common.DipToCurrent(10), 0, xc.Scale(ba, 100.0) - Common.DipToCurrent(20), Common.DipToCurrent(200));
 _p3.LoadLayout("xTextFieldSingle", ba);
 parent.emailField = parent._xtextfieldsingle;
-parent.emailField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.emailField, "panel", _p3.getObject(), "title", "Email", "info", "", "text", main.settingsMap.Get("email"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
+parent.emailField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.emailField, "panel", _p3.getObject(), "title", "Email", "info", "", "text", main._userdata.Get("email"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
 _p3.setHeight(parent.emailField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight());
 _p2.setHeight(parent.emailField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight() + Common.DipToCurrent(10));
 parent.emailField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();

@@ -19,8 +19,8 @@ public class userinvitationsadd extends B4AClass.ImplB4AClass implements BA.SubD
     public clspd _pd = null;
 
     public String _b4xpage_created(B4XViewWrapper wrapper) throws Exception {
-        _sessionuser = main._sessionuser;
-        _sessionkey = main._sessionkey;
+        _sessionuser = main._layoutsuffix;
+        _sessionkey = main._language;
         _root = wrapper;
         _contentpanel = xc._createcontentpanel(ba,
                 _root);

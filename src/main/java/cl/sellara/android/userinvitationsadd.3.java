@@ -36,7 +36,7 @@ public class userinvitationsadd extends B4AClass.ImplB4AClass implements BA.SubD
 		new List();
 		List _lstfavorites = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
 				(java.util.List) ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-				(java.util.Map) main._settingsmap.Get("invitations"))).Get("favorites"));
+				(java.util.Map) main._userdata.Get("invitations"))).Get("favorites"));
 		// The main list fades out over 300 ms while the favorites list is rebuilt, then fades in
 		// and is brought to front so it sits above it.
 		_listdata._asview().SetVisibleAnimated(300, false);
@@ -81,13 +81,13 @@ public class userinvitationsadd extends B4AClass.ImplB4AClass implements BA.SubD
 		List _lstfav = new List();
 		// Favorites are read only when settings are initialized and hold "invitations" with a
 		// "favorites" entry; otherwise _lstfav stays uninitialized and the else branch runs.
-		if (main._settingsmap.IsInitialized()
-				&& main._settingsmap.ContainsKey("invitations")
+		if (main._userdata.IsInitialized()
+				&& main._userdata.ContainsKey("invitations")
 				&& ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-				(java.util.Map) main._settingsmap.Get("invitations"))).ContainsKey("favorites")) {
+				(java.util.Map) main._userdata.Get("invitations"))).ContainsKey("favorites")) {
 			_lstfav = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
 					(java.util.List) ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-					(java.util.Map) main._settingsmap.Get("invitations"))).Get("favorites"));
+					(java.util.Map) main._userdata.Get("invitations"))).Get("favorites"));
 		}
 		clsbutton _btnfavorites = (clsbutton) _contactmap.Get("statusFav");
 		if (_btnfavorites.IsInitialized()) {

@@ -170,8 +170,8 @@ public class userinvitationsadd extends B4AClass.ImplB4AClass implements BA.SubD
         // _listdata_visiblerangechanged reads "propiedad" from this map, so it must exist before
         // any scrolling.
         _pagedata.Initialize();
-        _appsetting = main._appsetting;
-        _appoption = main._appoption;
+        _appsetting = main._layoutsuffix;
+        _appoption = main._language;
         b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
         return this;
     }

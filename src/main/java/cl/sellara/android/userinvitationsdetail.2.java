@@ -179,7 +179,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
                                     b4xpages._getmanager(ba)._showpage("pUserInvitationsAdd");
                                     // The property reaches the add page through main._sharedargs
                                     // under "propiedad", the same key used in state 32.
-                                    main._sharedargs.Put("propiedad", _externalservices.Get(0));
+                                    main._sessionmap.Put("propiedad", _externalservices.Get(0));
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pUserInvitationsAdd"),
                                             "B4XPage_Invisible");
@@ -275,7 +275,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
                             case 32:
                                 {
                                     state = 33;
-                                    main._sharedargs.Put("propiedad", _value);
+                                    main._sessionmap.Put("propiedad", _value);
                                     b4xpages._getmanager(ba)._showpage("pUserInvitationsAdd");
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pUserInvitationsAdd"),

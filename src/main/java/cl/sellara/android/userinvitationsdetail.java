@@ -56,8 +56,8 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
         innerInitialize(ba);
         // The token and id are read once here. Later reassignment in main does not reach this
         // page.
-        _usertoken = main._usertoken;
-        _userid = main._userid;
+        _usertoken = main._layoutsuffix;
+        _userid = main._language;
         b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
         _accesscards.Initialize();
         return this;

@@ -389,18 +389,18 @@ this.catchState = 31;
 _map1 = new anywheresoftware.b4a.objects.collections.Map();
 // The response body must be a JSON object; anything else throws here and ends in case 31.
 _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
-main._cachemap = _map1;
+main.cacheMap = _map1;
 main._language = BA.ObjectToString(_value);
 // The map and the code are stored so the chosen language is kept across restarts.
-main._keyvaluestore._put("langMap",main._cachemap.getObject());
-main._keyvaluestore._put("language",_value);
+main._uihelper._setsetting("langMap",main.cacheMap.getObject());
+main._uihelper._setsetting("language",_value);
 _jsong = new anywheresoftware.b4a.objects.collections.JSONParser.JSONGenerator();
-_jsong.Initialize(main._cachemap);
+_jsong.Initialize(main.cacheMap);
 // The file name comes from the stored code, e.g. "es" gives "lang.es.json" in the data dir.
-File.WriteString(main._datadir,"lang."+BA.ObjectToString(main._keyvaluestore._get("language"))+".json",_jsong.ToString());
+File.WriteString(main._imagesdir,"lang."+BA.ObjectToString(main._uihelper._getvalue("language"))+".json",_jsong.ToString());
 _joblocal2 = new cl.sellara.android.httpjob();
 _joblocal2._initialize(ba,"",parent);
-_joblocal2 = xc._postjson(ba,"/public/user/lang/set",_joblocal,Common.createMap(new Object[]{(Object)("language"),main._keyvaluestore._get("language")}));
+_joblocal2 = xc._postjson(ba,"/public/user/lang/set",_joblocal,Common.createMap(new Object[]{(Object)("language"),main._uihelper._getvalue("language")}));
 _joblocal2._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 _joblocal2._getrequest().setTimeout(10000);
 Common.WaitFor("jobdone", ba, this, (Object)(_joblocal2));
@@ -446,7 +446,7 @@ return;
 case 24:
 this.state = 29;
 // Without a validated SIM or a phone number the user has to log in first
-if (main._keyvaluestore._get("simValidation").equals((Object)("")) || main._keyvaluestore._get("movil").equals((Object)(""))) { 
+if (main._uihelper._getvalue("simValidation").equals((Object)("")) || main._uihelper._getvalue("movil").equals((Object)(""))) { 
 this.state = 26;
 }else {
 this.state = 28;

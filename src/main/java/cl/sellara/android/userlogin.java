@@ -246,7 +246,7 @@ public String  _btnlogin_click() throws Exception{
 if (_btnlogin._getenabled()==Common.False) { 
 if (true) return "";};
 // Stores the raw digits from the tag, not the formatted text.
-main._settings._savesetting("movil",_infolabel.getTag());
+main._uihelper._setsetting("movil",_infolabel.getTag());
 b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserLogin2");
 Common.CallSubNew(ba,(Object)(b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(ba,"pUserLogin2")),"B4XPage_Invisible");
 xc._closepage(ba,"pUserLogin2");
@@ -290,8 +290,8 @@ public String  _initstart() throws Exception{
 if (_infolabel.IsInitialized()) { 
 _btnlogin._asview().BringToFront();
 // restore the saved mobile number
-if ((main._settings._getsetting("movil")).equals("") == false) { 
-_infolabel.setTag((Object)(main._settings._getsetting("movil")));
+if ((main._uihelper._getvalue("movil")).equals("") == false) { 
+_infolabel.setTag((Object)(main._uihelper._getvalue("movil")));
 _infolabel.setText(BA.ObjectToCharSequence(xc._formatphone(ba,BA.ObjectToString(_infolabel.getTag()))));
 // -10 matches no keypad branch, so this call only re-evaluates the button and check mark for the
 // restored number.

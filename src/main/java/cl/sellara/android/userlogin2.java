@@ -237,7 +237,7 @@ public class userlogin2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
                             parent._loadingoverlay._show(xc._translate(ba, "LOGIN.REQUESTING-CODE"));
                             _joblocal = new httpjob();
                             _joblocal._initialize(ba, "", parent);
-                            _joblocal = xc._postjob(ba, "/public/user/validate", _joblocal, Common.createMap(new Object[] {"action", "CODE.REQUEST", "codeType", _value, "movil", main.uiHelper.getSetting("movil")}));
+                            _joblocal = xc._postjob(ba, "/public/user/validate", _joblocal, Common.createMap(new Object[] {"action", "CODE.REQUEST", "codeType", _value, "movil", main._uihelper._getvalue("movil")}));
                             // The timeout is in milliseconds: 10000 is 10 seconds.
                             _joblocal.getRequest().setTimeout(10000);
                             // The tag carries the chosen channel, so the success branch can store
@@ -266,8 +266,8 @@ public class userlogin2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         case 6:
                             // Keep the received code and the chosen channel, then move on to the code entry page
                             this.state = 9;
-                            main.uiHelper.setSetting("tempValidationCode", _joblocal._getstring());
-                            main.uiHelper.setSetting("codeType", _joblocal._tag);
+                            main._uihelper._setsetting("tempValidationCode", _joblocal._getstring());
+                            main._uihelper._setsetting("codeType", _joblocal._tag);
                             parent._loadingoverlay._hide();
                             b4xpages.getPageManager(ba).GetPage("pUserLogin3");
                             xc._showpage(ba, "pUserLogin3");
@@ -359,21 +359,21 @@ public class userlogin2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
             // Channels not enabled in the settings get no click event, no value and a "not available" subtitle
             _whitem = new cl.sellara.android.clsmenuitem();
-            _whitem._initialize(ba, this, BA.ObjectToString((main.uiHelper.getSetting("whatsapp").equals("OK") == false) ? "" : "codeType"));
+            _whitem._initialize(ba, this, BA.ObjectToString((main._uihelper._getvalue("whatsapp").equals("OK") == false) ? "" : "codeType"));
             _whitem.setText("WHATSAPP");
-            _whitem.setValue((main.uiHelper.getSetting("whatsapp").equals("OK") == false) ? "" : "WHATSAPP");
-            _whitem.setSubtitle(BA.ObjectToString((main.uiHelper.getSetting("whatsapp").equals("OK") == false) ? xc._translate(ba, "TAG.NOTAVAILABLE") : ""));
+            _whitem.setValue((main._uihelper._getvalue("whatsapp").equals("OK") == false) ? "" : "WHATSAPP");
+            _whitem.setSubtitle(BA.ObjectToString((main._uihelper._getvalue("whatsapp").equals("OK") == false) ? xc._translate(ba, "TAG.NOTAVAILABLE") : ""));
             _whitem.Build();
             _listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _whitem.getView().getObject()), "");
 
             // The telegram setting is overwritten with "KO" before it is read, so the checks below
             // always build a disabled item.
-            main.uiHelper.setSetting("telegram", "KO");
+            main._uihelper._setsetting("telegram", "KO");
             _titem = new cl.sellara.android.clsmenuitem();
-            _titem._initialize(ba, this, BA.ObjectToString((main.uiHelper.getSetting("telegram").equals("OK") == false) ? "" : "codeType"));
+            _titem._initialize(ba, this, BA.ObjectToString((main._uihelper._getvalue("telegram").equals("OK") == false) ? "" : "codeType"));
             _titem.setText("TELEGRAM");
-            _titem.setValue((main.uiHelper.getSetting("telegram").equals("OK") == false) ? "" : "TELEGRAM");
-            _titem.setSubtitle(BA.ObjectToString((main.uiHelper.getSetting("telegram").equals("OK") == false) ? xc._translate(ba, "TAG.NOTAVAILABLE") : ""));
+            _titem.setValue((main._uihelper._getvalue("telegram").equals("OK") == false) ? "" : "TELEGRAM");
+            _titem.setSubtitle(BA.ObjectToString((main._uihelper._getvalue("telegram").equals("OK") == false) ? xc._translate(ba, "TAG.NOTAVAILABLE") : ""));
             // The value is cleared whatever the setting holds.
             _titem.setValue("");
             _titem.Build();

@@ -87,9 +87,9 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     appUtils.getLabel(ba, appUtils.getString(ba, "LOGS.CLICKDATE")).getObject()), "");
         }
         // Rebuild the page when the section or date changed in main
-        if (!lastSection.equals(main.lastSection) || !lastDate.equals(main.lastDate)) {
-            lastSection = main.lastSection;
-            lastDate = main.lastDate;
+        if (!lastSection.equals(main._layoutsuffix) || !lastDate.equals(main._language)) {
+            lastSection = main._layoutsuffix;
+            lastDate = main._language;
             // This also updates lastSection and lastDate inside the created sub, so the check
             // above passes on the next appear.
             _b4xpage_created(pageRoot);
@@ -172,8 +172,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case -1:
                         return;
                     case 0:
-                        parent.lastSection = parent._main.lastSection;
-                        parent.lastDate = parent._main.lastDate;
+                        parent.lastSection = parent._main._layoutsuffix;
+                        parent.lastDate = parent._main._language;
                         parent.pageRoot = _root1;
                         parent.pageRoot.setColor(parent.colors.getOverlayColor(ba));
                         parent.panel = parent.appUtils.getPanel(ba, parent.pageRoot);
@@ -478,11 +478,11 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             // Only one request runs at a time; this flag is cleared as soon as the
                             // job returns (state 35), before the response is parsed and the panels
                             // are added.
-                            _url = parent._main.serverUrl + parent._main.apiRoot + "logs.aspx";
+                            _url = parent._main._statustext + parent._main._apipath + "logs.aspx";
                             // idLog carries _lastpos, 0 for the first page, and limit=30 caps the
                             // rows per request. fecha is the stored dateLogs ticks formatted with
                             // DateTime.Date, so it follows the current DateTime.DateFormat.
-                            _data = "FLAG=USER.LOGS&idPropiedad=" + BA.ObjectToString(parent._main.dataMap.Get((Object) ("idPropiedad"))) + "&idLog=" + BA.NumberToString(_lastpos) + "&fecha=" + DateTime.Date(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs"))) + "&limit=30";
+                            _data = "FLAG=USER.LOGS&idPropiedad=" + BA.ObjectToString(parent._main.adminData.Get((Object) ("idPropiedad"))) + "&idLog=" + BA.NumberToString(_lastpos) + "&fecha=" + DateTime.Date(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs"))) + "&limit=30";
                             parent.progressDialog._show(parent.appUtils.getString(ba, "STATUS.UPDATING"));
                             _url = parent.appUtils.getUrl(ba, _url);
                             parent.appUtils.log(ba, _url + "&" + _data);
@@ -667,8 +667,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         innerInitialize(_ba);
         // Copies main's section and date so the first appear does not rebuild a page that created
         // has just built.
-        lastSection = main.lastSection;
-        lastDate = main.lastDate;
+        lastSection = main._layoutsuffix;
+        lastDate = main._language;
         b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
         return this;
     }

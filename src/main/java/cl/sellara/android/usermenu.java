@@ -203,7 +203,7 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             xuilabel _movilnamelabel = new xuilabel();
             _movilnamelabel._initialize(ba, this, "",
                     Common.createMap(new Object[]{"Text",
-                    xc._formattitle(ba, BA.ObjectToString(main._dbo._get("movil"))),
+                    xc._formattitle(ba, BA.ObjectToString(main._uihelper._getvalue("movil"))),
                     "Font", xc._createfont(ba, xc._smallunit), "TextColor", col._getcontrasttextcolor(ba),
                     "Padding", 0}));
             View _movilnameview = (View) _movilnamelabel._getview().getObject();
@@ -276,8 +276,8 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _panel3.SetLayoutAnimated(0, 0, 0, xc._percentwidth(ba, 100.0), _lblconfig._getheight());
             _listdata._add(_panel3, "");
             // A default is seeded so that the DISABLEWIFI toggle always reads a stored value.
-            if (main._dbo._get("disableWifi") == null) {
-                main._dbo._put("disableWifi", false);
+            if (main._uihelper._getvalue("disableWifi") == null) {
+                main._uihelper._setsetting("disableWifi", false);
             }
             List _otherlist = new List();
             _otherlist.Initialize();
@@ -318,7 +318,7 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (_listdata._getsize() > 0) {
             // show the phone name once the header has scrolled out of view
             if (_position > _listdata._getpanel(0).getHeight()) {
-                _actionbar._settitle(xc._formattitle(ba, BA.ObjectToString(main._dbo._get("movil"))));
+                _actionbar._settitle(xc._formattitle(ba, BA.ObjectToString(main._uihelper._getvalue("movil"))));
             } else {
                 _actionbar._settitle(xc._translate(ba, "AUX.USERMENU"));
             }
@@ -440,7 +440,7 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         continue;
                     case 1:
                         state = 4;
-                        if (main._dbo._get("whatsapp").equals("OK")) {
+                        if (main._uihelper._getvalue("whatsapp").equals("OK")) {
                             state = 3;
                         }
                         continue;
@@ -524,7 +524,7 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         (_e = new Phone.Email()).To.Add("support@exampleapp.example");
                         // The subject is the translated text, " +" and the stored phone number.
                         _e.Subject = xc._translate(ba, "MODAL.SUPPORTSUBJECT") + " +"
-                                + BA.ObjectToString(main._dbo._get("movil"));
+                                + BA.ObjectToString(main._uihelper._getvalue("movil"));
                         _e.Body = "";
                         Common.StartActivity(ba, _e.GetIntent());
                         continue;
@@ -640,8 +640,8 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             state = 48;
                             // The stored flag is negated and the list rebuilt before the
                             // notifications page is opened.
-                            main._dbo._put("disableWifi",
-                                    Common.Not(BA.ObjectToBoolean(main._dbo._get("disableWifi"))));
+                            main._uihelper._setsetting("disableWifi",
+                                    Common.Not(BA.ObjectToBoolean(main._uihelper._getvalue("disableWifi"))));
                             parent._initstart();
                             Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserNotifications"), "B4XPage_Invisible");
                             xc._showpage(ba, "pUserNotifications");

@@ -19,8 +19,8 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
     public Object _initialize(BA ba) throws Exception {
         innerInitialize(ba);
-        _primarytext = main._primarytext;
-        _secondarytext = main._secondarytext;
+        _primarytext = main._layoutsuffix;
+        _secondarytext = main._language;
         // Resets the page manager's shared counter each time this page object is initialized.
         b4xpages._getmanager(this.ba)._counter = 0;
         return this;
@@ -31,9 +31,9 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
     }
 
     public String _keepscreenon_checkedchange(boolean status) throws Exception {
-        main._settings._setvalue("keepScreenOn", status);
+        main._uihelper._setsetting("keepScreenOn", status);
         // Applies the value read back from settings rather than the event's status.
-        xc._setkeepscreenon(ba, BA.ObjectToBoolean(main._settings._getvalue("keepScreenOn")));
+        xc._setkeepscreenon(ba, BA.ObjectToBoolean(main._uihelper._getvalue("keepScreenOn")));
         return "";
     }
 
@@ -130,7 +130,7 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
     public String _startupscan_checkedchange(boolean status) throws Exception {
         // Stored as 1 or 0, not as a boolean.
-        main._settings._setvalue("startupScan", status ? 1 : 0);
+        main._uihelper._setsetting("startupScan", status ? 1 : 0);
         return "";
     }
 

@@ -178,7 +178,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = -1;
                 // The setting is saved before yielding, so it is already stored when
                 // autoOrderPropIcon is queued.
-                main._prefs._setvalue("autoOrderPropLoc",_checked);
+                main._uihelper._setsetting("autoOrderPropLoc",_checked);
                 Common.Sleep(ba,this,0);
                 this.state = 1;
                 return;
@@ -228,11 +228,11 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 4;
                 // Grid style keeps auto-order only when it makes sense; list style below always
                 // turns it off.
-                main._prefs._setvalue("gridStyle","grid");
+                main._uihelper._setsetting("gridStyle","grid");
                 _propiedades = new anywheresoftware.b4a.objects.collections.List();
                 // Wraps the list stored under "properties" in the settings map so that its size
                 // can be read.
-                _propiedades = (anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (main._settingsmap.Get((Object)("properties")))));
+                _propiedades = (anywheresoftware.b4a.objects.collections.List) (AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List) (main._userdata.Get((Object)("properties")))));
                 if (true) break;
 
             case 4:
@@ -261,7 +261,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
             case 11:
                 this.state = 12;
-                main._prefs._setvalue("gridStyle","list");
+                main._uihelper._setsetting("gridStyle","list");
                 _clsradio._setchecked(parent.__c.False);
                 if (true) break;
 

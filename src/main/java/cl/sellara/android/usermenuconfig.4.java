@@ -68,7 +68,7 @@ case 58:
 state = 1;
 parent.loaded = false;
 // LangLater runs about 1000 ms after this point, after the list below has been filled.
-main._callsubutils._callsubdelayedplus(parent, "LangLater", 1000);
+main.callSubHelper._callsubdelayedplus(parent, "LangLater", 1000);
 // The list is cleared first, so running this again rebuilds it rather than appending duplicate
 // rows.
 parent._listdata._clear();
@@ -241,7 +241,7 @@ _clsradio._type = _clsradio._type_switch;
 _clsradio._settextcolor(col._getmediumtextcolor(ba));
 // This is checked only when the stored value equals Boolean true. A string "true" or the number 1
 // leaves it unchecked.
-_clsradio._checked = main._preferences._getvalue("autoOrderPropLoc").equals((Object) true);
+_clsradio._checked = main._uihelper._getvalue("autoOrderPropLoc").equals((Object) true);
 _clsradio._busy = false;
 _clsradio._build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _clsradio._getview().getObject()), "");
@@ -252,7 +252,7 @@ break;
 case 25:
 state = 45;
 // Without a "properties" entry, the auto-order switch just built is disabled.
-if (main._settingsmap.ContainsKey("properties")) {
+if (main._userdata.ContainsKey("properties")) {
 state = 27;
 } else {
 state = 44;
@@ -262,7 +262,7 @@ break;
 case 27:
 state = 28;
 _propiedades = new List();
-_propiedades = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._settingsmap.Get("properties"));
+_propiedades = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
 // The count starts as the number of properties and is only replaced once some property has
 // "sectors".
 _size = _propiedades.getSize();
@@ -371,7 +371,7 @@ break;
 case 46:
 state = 51;
 // The switch is checked only when the stored value is numerically 1.
-if (1.0 == BA.ObjectToNumber(main._preferences._getvalue("startupScan"))) {
+if (1.0 == BA.ObjectToNumber(main._uihelper._getvalue("startupScan"))) {
 state = 48;
 }
 break;
@@ -392,7 +392,7 @@ _clsradio._type = _clsradio._type_switch;
 _clsradio._settextcolor(col._getmediumtextcolor(ba));
 _clsradio._busy = false;
 // Unlike startupScan, keepScreenOn is read as a boolean.
-_clsradio._checked = BA.ObjectToBoolean(main._preferences._getvalue("keepScreenOn"));
+_clsradio._checked = BA.ObjectToBoolean(main._uihelper._getvalue("keepScreenOn"));
 _clsradio._build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _clsradio._getview().getObject()), "");
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc._createdivider(ba, Common.DipToCurrent(5), col._getfocuscolor(ba)).getObject()), "");
@@ -462,7 +462,7 @@ catchState = 0;
 // This 140 dip spacer is always the last row added.
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc._createspacer(ba, Common.DipToCurrent(140)).getObject()), "");
 // postLanguage receives the selected language radio about 100 ms later.
-main._callsubutils._callsubdelayedplus2(parent, "postLanguage", 100, new Object[]{parent.langRadio});
+main.callSubHelper._callsubdelayedplus2(parent, "postLanguage", 100, new Object[]{parent.langRadio});
 // This yields once more so the rows are added before the panel is shown.
 Common.Sleep(ba, this, 0);
 state = 61;
@@ -473,7 +473,7 @@ state = -1;
 // The panel becomes visible only after the whole list exists, fading in over 300 ms.
 parent.panel.SetVisibleAnimated(300, true);
 // setLaterChange runs about 1000 ms after the panel starts to appear.
-main._callsubutils._callsubdelayedplus(parent, "setLaterChange", 1000);
+main.callSubHelper._callsubdelayedplus(parent, "setLaterChange", 1000);
 break;
 
             }

@@ -105,11 +105,11 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
 							// The in-memory language changes before the request, so it stays
 							// changed even if the request fails; the key-value store is written
 							// only on success.
-							parent.mainModule.language = BA.ObjectToString(value);
+							parent.mainModule._language = BA.ObjectToString(value);
 							parent.loadingOverlay._show(txt);
 							job = new httpjob();
 							job._initialize(ba, "", parent);
-							job = parent.appUtils.post(ba, "/public/user/lang/set", job, parent.__c.createMap(new Object[]{(Object) ("language"), (Object) (parent.mainModule.language)}));
+							job = parent.appUtils.post(ba, "/public/user/lang/set", job, parent.__c.createMap(new Object[]{(Object) ("language"), (Object) (parent.mainModule._language)}));
 							job.getRequest().SetHeader("User-Agent",
 									new StringBuilder("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0").toString());
 							// The timeout is in milliseconds, here 10 seconds.
@@ -151,10 +151,10 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
 							map = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(),
 									job.getString())).ToMap();
 							parent.mainModule.cacheMap = map;
-							parent.mainModule.language = BA.ObjectToString(value);
-							parent.mainModule.keyValueStore.put("langMap",
+							parent.mainModule._language = BA.ObjectToString(value);
+							parent.mainModule._uihelper._setsetting("langMap",
 									parent.mainModule.cacheMap.getObject());
-							parent.mainModule.keyValueStore.put("language", value);
+							parent.mainModule._uihelper._setsetting("language", value);
 							parent.loadingOverlay.createLoader();
 							parent.view = new B4XViewWrapper();
 							parent.xui = new B4XViewWrapper.XUI();

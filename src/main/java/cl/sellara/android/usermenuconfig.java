@@ -77,19 +77,19 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public String _b4xpage_appear() throws Exception {
         _root.setColor(col._backgroundcolor(ba));
         // Rebuild the page when the settings in main changed since it was created
-        if (!_appliedprimarysetting.equals(main._primarysetting)
-                || !_appliedsecondarysetting.equals(main._secondarysetting)) {
+        if (!_appliedprimarysetting.equals(main._layoutsuffix)
+                || !_appliedsecondarysetting.equals(main._language)) {
             // The applied values are stored before the rebuild, so the next appear only rebuilds
             // if main changes again.
-            _appliedprimarysetting = main._primarysetting;
-            _appliedsecondarysetting = main._secondarysetting;
+            _appliedprimarysetting = main._layoutsuffix;
+            _appliedsecondarysetting = main._language;
             _b4xpage_created(_root);
         }
         // The checkbox keeps its current state when the key is absent or the checkbox was never
         // initialized.
-        if (main._settings.ContainsKey("whatsAppNotifications")
+        if (main._uihelper.ContainsKey("whatsAppNotifications")
                 && _notificationscheckbox.IsInitialized()) {
-            _notificationscheckbox._checked = BA.ObjectToBoolean(main._settings.Get("whatsAppNotifications"));
+            _notificationscheckbox._checked = BA.ObjectToBoolean(main._uihelper.Get("whatsAppNotifications"));
         }
         // The content is reloaded before the 300 ms fade-in, so the page becomes visible with
         // fresh data.

@@ -219,7 +219,7 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
         // The four arguments are packed into one Object[] because callSub hands args[0] to
         // _addswipe as the whole array. The call runs 500 ms later, after the list from xListData
         // has been set up here.
-        main._bmain._callsubdelayed2(this, "addSwipe", 500,
+        main.callSubHelper._callsubdelayed2(this, "addSwipe", 500,
                 new Object[]{_listdata, this, _swipeview, _pageview.getObject()});
         return "";
     }
@@ -255,7 +255,7 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
                         this.state = 1;
                         _notifications = new List();
                         _notifications = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                (java.util.List) main._settingsmap.Get("notifications"));
+                                (java.util.List) main._userdata.Get("notifications"));
                         break;
 
                     case 1:
@@ -357,9 +357,9 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
         if (_listdata.IsInitialized()) {
             _listdata._clear();
             boolean _storenotification = false;
-            if (main._settingsmap.ContainsKey("notifications")) {
+            if (main._userdata.ContainsKey("notifications")) {
                 List _notifications = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                        (java.util.List) main._settingsmap.Get("notifications"));
+                        (java.util.List) main._userdata.Get("notifications"));
                 // An empty list gives a limit of -1, so the loop body never runs.
                 final int limit = _notifications.getSize() - 1;
                 for (int _i = 0; _i <= limit; _i++) {
@@ -462,8 +462,8 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
     public String _notification_zoomimage(String _value) throws Exception {
         // A file that is not in main._lastmessage is silently ignored, and the overlay stays as it
         // was.
-        if (File.Exists(main._lastmessage, _value)) {
-            CanvasWrapper.BitmapWrapper _bw = Common.LoadBitmap(main._lastmessage, _value);
+        if (File.Exists(main._imagesdir, _value)) {
+            CanvasWrapper.BitmapWrapper _bw = Common.LoadBitmap(main._imagesdir, _value);
             // show landscape images rotated to portrait
             if (_bw.getHeight() < _bw.getWidth()) {
                 // A 90-degree turn swaps the two sides, for example 1920x1080 becomes 1080x1920.
@@ -482,7 +482,7 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
 
     public String _opennotification(int _id) throws Exception {
         List _notifications = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                (java.util.List) main._settingsmap.Get("notifications"));
+                (java.util.List) main._userdata.Get("notifications"));
         final int limit = _notifications.getSize() - 1;
         for (int _n = 0; _n <= limit; _n++) {
             Map _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _notifications.Get(_n));
@@ -567,7 +567,7 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
 
     public String _remote_updateusernotifications() throws Exception {
         List _notifications = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                (java.util.List) main._settingsmap.Get("notifications"));
+                (java.util.List) main._userdata.Get("notifications"));
         return "";
     }
 

@@ -254,7 +254,7 @@ _filename = _url[_url.length-1];
 case 36:
 //if
 this.state = 39;
-if (parent.__c.File.Exists(parent.mainActivity.lastMessage,_filename)) { 
+if (parent.__c.File.Exists(parent.mainActivity._imagesdir,_filename)) { 
 this.state = 38;
 }if (true) break;
 
@@ -263,7 +263,7 @@ this.state = 39;
 // square thumbnail, three quarters of the label height, at the right edge
 _h = (int) (_mnul.getPanel().getHeight()*0.75);
 _img = new B4XViewWrapper.B4XBitmapWrapper();
-_img = parent.xui.LoadBitmapResize(parent.mainActivity.lastMessage,_filename,(int) (_h-parent.__c.DipToCurrent(16)),(int) (_h-parent.__c.DipToCurrent(16)),parent.__c.True);
+_img = parent.xui.LoadBitmapResize(parent.mainActivity._imagesdir,_filename,(int) (_h-parent.__c.DipToCurrent(16)),(int) (_h-parent.__c.DipToCurrent(16)),parent.__c.True);
 _iv = new ImageViewWrapper();
 _iv.Initialize(ba,"");
 _mnul.getPanel().AddView((View)(_iv.getObject()),(int) (_mnul.getPanel().getWidth()-_h-parent.__c.DipToCurrent(10)),parent.__c.DipToCurrent(8),_h,_h);
@@ -346,7 +346,7 @@ if (true) break;
 case 51:
 //if
 this.state = 54;
-if (parent.__c.File.Exists(parent.mainActivity.lastMessage,BA.ObjectToString(parent.notificationData.Get((Object)("hashNotificacion")))+".jpg")) { 
+if (parent.__c.File.Exists(parent.mainActivity._imagesdir,BA.ObjectToString(parent.notificationData.Get((Object)("hashNotificacion")))+".jpg")) { 
 this.state = 53;
 }if (true) break;
 
@@ -360,7 +360,7 @@ _pimage.LoadLayout("xImageView",ba);
 // leaving a 20dip margin on each side.
 _pimage.SetLayoutAnimated((int) (0),parent.__c.DipToCurrent(20),(int) (0),(int) (parent.uiHelper.scale(ba,100)-parent.__c.DipToCurrent(40)),(int) (parent.uiHelper.scale(ba,100)-parent.__c.DipToCurrent(40)));
 _pimage.setTag((Object)(BA.ObjectToString(parent.notificationData.Get((Object)("hashNotificacion")))+".jpg"));
-parent._ximageview.setImage(parent.mainActivity.lastMessage,BA.ObjectToString(parent.notificationData.Get((Object)("hashNotificacion")))+".jpg");
+parent._ximageview.setImage(parent.mainActivity._imagesdir,BA.ObjectToString(parent.notificationData.Get((Object)("hashNotificacion")))+".jpg");
 parent._ximageview.fill("FILL");
 parent._ximageview.imageView.setWidth((int) (parent.uiHelper.scale(ba,100)-parent.__c.DipToCurrent(40)));
 parent._ximageview.imageView.setLeft(parent.__c.DipToCurrent(20));

@@ -75,10 +75,10 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
         page.setVisible(false);
         page.setColor(col._backgroundcolor(ba));
         // rebuild the page when the selection held by main has changed
-        if (!_cachedpropiedad.equals(main._propiedad)
-                || !_propertyid.equals(main._propertyid)) {
-            _cachedpropiedad = main._propiedad;
-            _propertyid = main._propertyid;
+        if (!_cachedpropiedad.equals(main._layoutsuffix)
+                || !_propertyid.equals(main._language)) {
+            _cachedpropiedad = main._layoutsuffix;
+            _propertyid = main._language;
             _b4xpage_created(page);
         }
         // Runs on every appear, whether or not the page was rebuilt.
@@ -96,8 +96,8 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
     }
 
     public String _b4xpage_created(B4XViewWrapper wrapper) throws Exception {
-        _cachedpropiedad = main._propiedad;
-        _propertyid = main._propertyid;
+        _cachedpropiedad = main._layoutsuffix;
+        _propertyid = main._language;
         page = wrapper;
         // Stays hidden until the appear handler fades it in.
         wrapper.setVisible(false);

@@ -122,7 +122,7 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         // page shown may not raise a change event of its own.
                         parent._xaso_pagechange(parent._pageindex);
                         // remember that this onboarding version has been shown
-                        parent._main._keyvaluestore._setboolean("ONBOARD." + BA.NumberToString(parent._xc._getonboardversion(ba)), parent.__c.True);
+                        parent._main._uihelper._setboolean("ONBOARD." + BA.NumberToString(parent._xc._getonboardversion(ba)), parent.__c.True);
                         break;
                 }
             }
@@ -380,7 +380,7 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         // The same key is written in B4XPage_Appear once onboarding has been
                         // shown. When it is already true, a skip button in close mode is offered;
                         // otherwise no skip button is shown.
-                        if (parent._main._keyvaluestore._getboolean("ONBOARD." + BA.NumberToString(parent._xc._getonboardversion(ba)))) {
+                        if (parent._main._uihelper._getboolean("ONBOARD." + BA.NumberToString(parent._xc._getonboardversion(ba)))) {
                             this.state = 7;
                         }
                         break;

@@ -483,7 +483,7 @@ xc._applylabelprops(ba,Common.createMap(new Object[]{"label",_lblsecfav.getObjec
 _secheight = _arrowsize + _lblsecfav.getHeight();
 _tlabel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lblsecfav.getObject());
 _tlabel.RemoveViewFromParent();
-_extinvoicelist = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._settingsmap.Get("properties"));
+_extinvoicelist = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
 // With zero or one property the list stays empty, so there is nothing to drag.
 if (_extinvoicelist.getSize() > 1) { 
 final int limit22 = _extinvoicelist.getSize()-1;

@@ -169,7 +169,7 @@ _initstart();
 // receives.
 _listpanel = new clvswipe();
 // Attach the swipe handler to the list after a 500 ms delay
-main._csu._callsubplus2(this,"addSwipe",(int) (500),new Object[]{(Object)(_listdata),this,_listpanel,_page.getObject()});
+main.callSubHelper._callsubplus2(this,"addSwipe",(int) (500),new Object[]{(Object)(_listdata),this,_listpanel,_page.getObject()});
 return "";
 }
 public String  _b4xpage_invisible() throws Exception{
@@ -220,8 +220,8 @@ _newmovil = "";
 _newsim = "";
 _ok = false;
 // These old values are kept only so that state 23 can restore them.
-_oldmovil = BA.ObjectToString(main._muihelper._getuservalue("movil"));
-_oldsim = BA.ObjectToString(main._muihelper._getuservalue("simValidation"));
+_oldmovil = BA.ObjectToString(main._uihelper._getvalue("movil"));
+_oldsim = BA.ObjectToString(main._uihelper._getvalue("simValidation"));
 _newmovil = ((as_textfieldadvanced)(parent._datamap.Get((Object)("txtMovil"))))._gettext().trim();
 _newsim = ((as_textfieldadvanced)(parent._datamap.Get((Object)("txtSimValidation"))))._gettext().trim();
 if (true) break;
@@ -256,8 +256,8 @@ case 7:
 this.state = 8;
 // Values are written before the request, so a failed or rejected login must reach state 23 to undo
 // them.
-main._muihelper._putuservalue("movil",_newmovil);
-main._muihelper._putuservalue("simValidation",_newsim);
+main._uihelper._setsetting("movil",_newmovil);
+main._uihelper._setsetting("simValidation",_newsim);
 (_joblocal = new httpjob())._initialize(ba,"",parent);
 (_oresults = new Map()).Initialize();
 _joblocal._initialize(ba,"",parent);
@@ -308,14 +308,14 @@ case 14:
 this.state = 19;
 // idControl is copied only when main._vuserdata is initialized, while xc._saveuser runs either
 // way.
-if (main._vuserdata.IsInitialized()) { 
+if (main._userdata.IsInitialized()) { 
 this.state = 16;
 }if (true) break;
 
 case 16:
 //C
 this.state = 19;
-main._vuserdata.Put((Object)("idControl"),_map1.Get((Object)("idControl")));
+main._userdata.Put((Object)("idControl"),_map1.Get((Object)("idControl")));
  if (true) break;
 
 case 19:
@@ -345,8 +345,8 @@ case 23:
 //C
 this.state = 26;
 // Restore the previous values when the login fails
-main._muihelper._putuservalue("movil",_oldmovil);
-main._muihelper._putuservalue("simValidation",_oldsim);
+main._uihelper._setsetting("movil",_oldmovil);
+main._uihelper._setsetting("simValidation",_oldsim);
 Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[] {(Object)("msg"),(Object)("Datos incorrectos"),(Object)("template"),(Object)("WARNING")}));
 if (true) break;
 

@@ -165,7 +165,7 @@ _initstart();
 // Replaces the instance made in _class_globals; this one is handed to addSwipe.
 _swiperefresh = new clvswipe();
 // Schedule AddSwipe in 500 ms
-main._scheduler._callsubdelayed2(usertemplate.this,"addSwipe",500,new Object[]{(Object)(_listdata),(Object)(usertemplate.this),(Object)(_swiperefresh),_root.getObject()});
+main.callSubHelper._callsubdelayed2(usertemplate.this,"addSwipe",500,new Object[]{(Object)(_listdata),(Object)(usertemplate.this),(Object)(_swiperefresh),_root.getObject()});
 return "";
 }
 public String  _b4xpage_invisible() throws Exception{

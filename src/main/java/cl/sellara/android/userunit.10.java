@@ -99,7 +99,7 @@ state = 10;
 
 case 10:
 state = 11;
-_url = parent._main._statustext /*String*/ +parent._main._sessionmap+"devices.aspx";
+_url = parent._main._statustext /*String*/ +parent._main._apipath+"devices.aspx";
 _data = "FLAG=USER.DELETE";
 _data = _data+"&idDevice="+BA.ObjectToString(parent._unitdata.Get((Object)("idDevice")))+"&idPropiedad="+BA.ObjectToString(parent._unitdata.Get((Object)("idPropiedad")))+"&idControl="+BA.ObjectToString(parent._userdata.Get((Object)("idControl")));
 _url = parent._apputils._buildurl(ba,_url);
@@ -108,7 +108,7 @@ parent._progressdialog._show(parent._apputils._gettext(ba,"DEVICECONFIG.VALIDATE
 _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
 _joblocal.post(_url,_data);
-_joblocal.GetRequest().SetHeader("token",BA.ObjectToString(parent._main._uihelper.getSetting("firebaseToken")));
+_joblocal.GetRequest().SetHeader("token",BA.ObjectToString(parent._main._uihelper._getvalue("firebaseToken")));
 // The timeout is in milliseconds: 10000 is 10 seconds.
 _joblocal.GetRequest().setTimeout((int) (10000));
 // Passing _joblocal as the sender means only this job's jobdone resumes the sub.

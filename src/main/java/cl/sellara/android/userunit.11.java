@@ -164,7 +164,7 @@ this.state = 23;
 _actionicons = new List();
 _actionicons.Initialize();
 parent._actionbar.setActionIcons(_actionicons);
-_url = parent.mainActivity.statusText_member+parent.mainActivity.sessionMap_member+"admin.auth.aspx";
+_url = parent.mainActivity._statustext+parent.mainActivity._apipath+"admin.auth.aspx";
 _data = parent.buildRequestData();
 // This hash is compared with originalMd5 to tell whether the form changed since it was loaded.
 _md5local = parent.appHelper.md5Hash(ba,_data);
@@ -253,7 +253,7 @@ _joblocal = new httpjob();
 _joblocal._initialize(ba,"",parent);
 _joblocal._poststring(_url,_data);
 OkHttpClientWrapper.OkHttpRequest request = _joblocal._getrequest();
-request.SetHeader("token",BA.ObjectToString(parent.mainActivity.settingsStore._get("firebaseToken")));
+request.SetHeader("token",BA.ObjectToString(parent.mainActivity._uihelper._getvalue("firebaseToken")));
 _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 // Timeout is in milliseconds: 10000 ms is 10 seconds.
 _joblocal._getrequest().setTimeout(10000);
@@ -295,7 +295,7 @@ this.state = 38;
 case 38:
 //C
 this.state = 39;
-parent.mainActivity._datamap = parent.appHelper.mapToText(ba,_map1);
+parent.mainActivity.adminData = parent.appHelper.mapToText(ba,_map1);
 if (true) break;
 
 case 39:

@@ -211,7 +211,7 @@ case 26:
 this.state = 29;
 // This compares the logged-in user from main.userData, not the loop's owner flag. More than one
 // user means at least one user other than the owner.
-if (_usuarios.getSize()>1 && (int) BA.ObjectToNumber(main.userData.Get((Object)("idControl")))==(int) BA.ObjectToNumber(parent.unitData.Get((Object)("idControlUnidad")))) {
+if (_usuarios.getSize()>1 && (int) BA.ObjectToNumber(main._userdata.Get((Object)("idControl")))==(int) BA.ObjectToNumber(parent.unitData.Get((Object)("idControlUnidad")))) {
 this.state = 28;
 }
 if (true) break;

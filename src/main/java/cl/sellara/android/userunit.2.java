@@ -47,7 +47,7 @@ _actionbar._settitle(xc._gettext(ba,"TAG.USERS"));
 clsinfo _info = new clsinfo();
 _info._initialize(ba,this,"");
 // "PPP" in the text is replaced by the current user's formatted mobile number.
-_info._setlabel(xc._gettext(ba,"DEVICECONFIG.TRANSFER2").replace("PPP",xc._formatphone(ba,BA.ObjectToString(main._currentuser._getvalue("movil"))))+"\n\n"+xc._gettext(ba,"DEVICECONFIG.TRANSFER3"));
+_info._setlabel(xc._gettext(ba,"DEVICECONFIG.TRANSFER2").replace("PPP",xc._formatphone(ba,BA.ObjectToString(main._uihelper._getvalue("movil"))))+"\n\n"+xc._gettext(ba,"DEVICECONFIG.TRANSFER3"));
 _info._build();
 _listdata2._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _info._asview().getObject()),"");
 _listdata2._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc._createspacer(ba,Common.DipToCurrent(30)).getObject()),"");

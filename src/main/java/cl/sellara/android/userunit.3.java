@@ -187,7 +187,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _controls.Initialize();
         _isloaded = false;
         // Copied once here; later changes in main are not seen.
-        _lastpageid = main._lastpageid;
+        _lastpageid = main._layoutsuffix;
         _language = main._language;
         // Applies to the shared pages manager, so every page transition becomes instant.
         b4xpages._getmanager(this.ba)._transitionanimationduration = 0;

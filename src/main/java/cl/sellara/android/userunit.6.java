@@ -63,7 +63,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             // _value is the item data that btnLogs stored on the clicked menu
                             // item, so "fecha" is one of the unit's log dates.
                             _logs = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _value);
-                            _url = main.statusText + main.sessionMap + "devices.aspx";
+                            _url = main._statustext + main._apipath + "devices.aspx";
                             _data = "FLAG=LOGS&idPropiedad="
                                     + BA.ObjectToString(parent.unitData.Get("idPropiedad"))
                                     + "&fecha=" + BA.ObjectToString(_logs.Get("fecha"));
@@ -76,7 +76,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             _joblocal.prepare(_url, _data);
                             OkHttpClientWrapper.OkHttpRequest request = _joblocal.createRequest();
                             request.SetHeader("token",
-                                    BA.ObjectToString(main.uiHelper.getValue("firebaseToken")));
+                                    BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                             _joblocal.createRequest().setTimeout(10000);
                             // Suspends until the job raises jobdone. State 21 is then resumed and
                             // takes the finished job from os[0].

@@ -155,7 +155,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
                             case 13:
                                 state = 14;
-                                _url = parent.mainActivity.serverUrl + parent.mainActivity.apiPath + "devices.aspx";
+                                _url = parent.mainActivity._statustext + parent.mainActivity._apipath + "devices.aspx";
                                 // The body is form-style key=value pairs, e.g. with idDevice 7 and
                                 // idPropiedad 3 it reads
                                 // FLAG=USER.ADD&idDevice=7&idPropiedad=3&newMovil= followed by the
@@ -168,7 +168,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 _joblocal.postString(_url, _data);
                                 // The header and timeout act on the request built by postString,
                                 // so they must come after that call.
-                                _joblocal.getRequest().SetHeader("token", BA.ObjectToString(parent.mainActivity.keyValueStore.getValue("firebaseToken")));
+                                _joblocal.getRequest().SetHeader("token", BA.ObjectToString(parent.mainActivity._uihelper._getvalue("firebaseToken")));
                                 // 10000 ms gives the request 10 seconds.
                                 _joblocal.getRequest().setTimeout(10000);
                                 // Waiting on this job as sender means only its own jobdone resumes

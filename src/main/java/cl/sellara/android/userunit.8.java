@@ -110,7 +110,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
                             case 10:
                                 this.state = 11;
-                                _url = main.statusText + main.sessionMap + "devices.aspx";
+                                _url = main._statustext + main._apipath + "devices.aspx";
                                 _data = "FLAG=USER.ADMIN&idDevice=" + BA.ObjectToString(parent.unitData.Get((Object) ("idDevice"))) + "&idPropiedad=" + BA.ObjectToString(parent.unitData.Get((Object) ("idPropiedad"))) + "&idControl=" + BA.ObjectToString(_usuario.Get((Object) ("idControl")));
                                 _url = xc.buildUrl(ba, _url);
                                 // The full URL with the posted form data is written to the log.
@@ -121,7 +121,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 _joblocal._poststring(_url, _data);
                                 // The header and timeout are set on the request after _poststring;
                                 // 10000 ms is a 10 second limit.
-                                _joblocal._getrequest().SetHeader("token", BA.ObjectToString(main.uiHelper.getSetting("firebaseToken")));
+                                _joblocal._getrequest().SetHeader("token", BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
                                 _joblocal._getrequest().setTimeout((int) (10000));
                                 // The job arrives as result[0] on resume; state 29 stores it
                                 // before state 11 checks _success.

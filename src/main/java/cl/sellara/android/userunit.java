@@ -41,7 +41,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
      */
     public String _b4xpage_created(B4XViewWrapper root) throws Exception {
         _language = main._language;
-        _lastpageid = main._lastpageid;
+        _lastpageid = main._layoutsuffix;
         _root = root;
         root.setColor(col._backgroundcolor(ba));
         _contentpanel = xc._createcontentpanel(ba,
