@@ -17,7 +17,6 @@ import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.LayoutValues;
 import anywheresoftware.b4a.keywords.constants.TypefaceWrapper;
 import anywheresoftware.b4a.objects.streams.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Method;
 
@@ -102,7 +101,11 @@ public class B4XViewWrapper extends ViewWrapper<View> {
         }
 
         public float getSize() { return size; }
-        public Typeface ToNativeFont() { return typeface; }
+        public TypefaceWrapper ToNativeFont() {
+            TypefaceWrapper t = new TypefaceWrapper();
+            t.setObject(typeface);
+            return t;
+        }
     }
 
     public static class B4XBitmapWrapper extends AbsObjectWrapper<Bitmap> {
@@ -138,15 +141,8 @@ public class B4XViewWrapper extends ViewWrapper<View> {
         public static B4XFont CreateFontAwesome(float size) { return new B4XFont(TypefaceWrapper.getFONTAWESOME(), size); }
         public static B4XFont CreateMaterialIcons(float size) { return new B4XFont(TypefaceWrapper.getMATERIALICONS(), size); }
 
-        /** Opens a file of File.DirAssets or of a folder. */
-        public static InputStream open(Object dir, String name) throws java.io.IOException {
-            String d = String.valueOf(dir);
-            if (d.equals(File.getDirAssets())) return BA.applicationContext.getAssets().open(name);
-            return new FileInputStream(new java.io.File(d, name));
-        }
-
         public static Bitmap read(Object dir, String name) throws java.io.IOException {
-            try (InputStream in = open(dir, name)) {
+            try (InputStream in = File.open(dir, name)) {
                 return BitmapFactory.decodeStream(in);
             }
         }

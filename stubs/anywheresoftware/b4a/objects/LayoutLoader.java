@@ -44,12 +44,7 @@ public class LayoutLoader {
             Method dcv = find(c, "_designercreateview");
             Object bound;
             if (dcv != null) {
-                bound = c.getDeclaredConstructor().newInstance();
-                Method init = find(c, "_initialize");
-                Class<?>[] p = init.getParameterTypes();
-                Object[] args = new Object[p.length];
-                for (int k = 0; k < p.length; k++) args[k] = p[k] == BA.class ? ba : p[k] == String.class ? ev : ba.eventsTarget;
-                init.invoke(bound, args);
+                bound = init(c, "_initialize", ba, ev);
                 FrameLayout base = new FrameLayout(ViewWrapper.ctx(ba));
                 PanelWrapper.addView(parent, base, l, t, w, h);
                 LabelWrapper lbl = new LabelWrapper();
@@ -63,11 +58,10 @@ public class LayoutLoader {
                     }
                     style(lbl.getObject(), props);
                 }
-                p = dcv.getParameterTypes();
+                Class<?>[] p = dcv.getParameterTypes();
                 dcv.invoke(bound, as(p[0], base), as(p[1], lbl.getObject()), m);
             } else {
-                AbsObjectWrapper<?> wr = (AbsObjectWrapper<?>) c.getDeclaredConstructor().newInstance();
-                c.getMethod("Initialize", BA.class, String.class).invoke(wr, ba, ev);
+                AbsObjectWrapper<?> wr = (AbsObjectWrapper<?>) init(c, "Initialize", ba, ev);
                 if (wr.getObject() instanceof View) {
                     View v = (View) wr.getObject();
                     PanelWrapper.addView(parent, v, l, t, w, h);
@@ -78,6 +72,17 @@ public class LayoutLoader {
             bind(ba.eventsTarget, vn, bound);
         }
         return lv;
+    }
+
+    /** A new instance, initialized with (ba, eventName) or (ba, callback, eventName) as its method asks. */
+    static Object init(Class<?> c, String name, BA ba, String ev) throws Exception {
+        Object o = c.getDeclaredConstructor().newInstance();
+        Method init = find(c, name);
+        Class<?>[] p = init.getParameterTypes();
+        Object[] args = new Object[p.length];
+        for (int k = 0; k < p.length; k++) args[k] = p[k] == BA.class ? ba : p[k] == String.class ? ev : ba.eventsTarget;
+        init.invoke(o, args);
+        return o;
     }
 
     static int pos(Object v, int whole, float scale) {

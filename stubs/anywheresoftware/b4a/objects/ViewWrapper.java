@@ -43,7 +43,7 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public static int color(Object c) {
         if (c instanceof Number) return ((Number) c).intValue();
         if (c instanceof ColorDrawable) return ((ColorDrawable) c).getColor();
-        return (int) (long) BA.ObjectToNumber(c);
+        return (int) BA.ObjectToLongNumber(c);
     }
 
     public static void setColor(View v, int c) {
@@ -89,8 +89,9 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void SetLayoutAnimated(int ms, double l, double t, double w, double h) { place(getObject(), l, t, w, h); }
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean b) { getObject().setVisibility(b ? View.VISIBLE : View.GONE); }
+    public void setVisible(Object b) { setVisible(BA.ObjectToBoolean(b)); }
     public void SetVisibleAnimated(int ms, boolean b) { setVisible(b); }
-    public Object getTag() { return getObject().getTag(); }
+    public Object getTag() { return getObject().getTag() == null ? "" : getObject().getTag(); }
     public void setTag(Object o) { getObject().setTag(o); }
     public void setColor(Object c) { setColor(getObject(), color(c)); }
     public int getColor() { return getColor(getObject()); }
