@@ -28,7 +28,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     public void RemoveAllViews() { group().removeAllViews(); }
     public int getNumberOfViews() { return group().getChildCount(); }
     public B4XViewWrapper GetView(int i) { return wrap(group().getChildAt(i)); }
-    public B4XViewWrapper getParent() { return wrap((View) getObject().getParent()); }
+    public B4XViewWrapper getParent() { return getObject().getParent() instanceof View ? wrap((View) getObject().getParent()) : new B4XViewWrapper(); }
     public LayoutValues LoadLayout(String name, BA ba) throws Exception { return LayoutLoader.load(group(), name, ba); }
 
     public BA.IterableList GetAllViewsRecursive() {
