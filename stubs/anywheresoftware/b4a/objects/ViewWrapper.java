@@ -90,7 +90,10 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean b) { getObject().setVisibility(b ? View.VISIBLE : View.GONE); }
     public void setVisible(Object b) { setVisible(BA.ObjectToBoolean(b)); }
-    public void SetVisibleAnimated(int ms, boolean b) { setVisible(b); }
+    public void SetVisibleAnimated(int ms, boolean b) {
+        if (b) getObject().setAlpha(1);
+        setVisible(b);
+    }
     public Object getTag() { return getObject().getTag() == null ? "" : getObject().getTag(); }
     public void setTag(Object o) { getObject().setTag(o); }
     public void setColor(Object c) { setColor(getObject(), color(c)); }
