@@ -1,0 +1,146 @@
+// Stand-in for a BLE radio and its devices (the B4A BleManager2): stand-in devices that answer the app's JSON commands.
+package anywheresoftware.b4a.objects;
+
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import org.json.JSONObject;
+
+/**
+ * Settings (system properties): sellara.ble.devices = "name|id;name|id" (default one key device
+ * LlaveMovil_5E1F7A|24:0A:C4:5E:1F:7A), sellara.ble.state = on|off. A device offers the services the scan
+ * asked for; each service has the characteristics the app's main module names for it. Answers go out on the
+ * characteristic with notifications on (else the one written), one DataAvailable event per message.
+ */
+public class BleManager2 {
+    public static final int STATE_POWERED_OFF = 10, STATE_POWERED_ON = 12;
+    private BA ba;
+    private String ev;
+    private boolean scanning;
+    private String device;
+    private final ArrayList<String> services = new ArrayList<>();
+    private final HashMap<String, String> notifyChar = new HashMap<>();
+    private final HashMap<String, byte[]> values = new HashMap<>();
+
+    public void Initialize(BA ba, String eventName) {
+        this.ba = ba;
+        ev = eventName.toLowerCase(BA.cul) + "_";
+        ba.raiseEventFromUI(this, ev + "statechanged", getState());
+    }
+
+    public boolean IsInitialized() {
+        return ba != null;
+    }
+
+    public int getState() {
+        return System.getProperty("sellara.ble.state", "on").equals("off") ? STATE_POWERED_OFF : STATE_POWERED_ON;
+    }
+
+    public void Scan2(List serviceIds, boolean allowDuplicates) {
+        services.clear();
+        if (serviceIds != null && serviceIds.IsInitialized()) for (Object s : serviceIds.getObject()) services.add(String.valueOf(s));
+        scanning = getState() == STATE_POWERED_ON;
+        for (String d : System.getProperty("sellara.ble.devices", "LlaveMovil_5E1F7A|24:0A:C4:5E:1F:7A").split(";")) {
+            final String[] nd = d.split("\\|");
+            Map adv = new Map();
+            adv.Initialize();
+            adv.Put(9, nd[0].getBytes(StandardCharsets.UTF_8));
+            BA.handler().post(() -> {
+                if (scanning) ba.raiseEvent(this, ev + "devicefound", nd[0], nd[1], adv, -60.0);
+            });
+        }
+    }
+
+    public void StopScan() {
+        scanning = false;
+    }
+
+    public void Connect3(String id, boolean autoConnect, int mtu) {
+        device = id;
+        List l = new List();
+        l.Initialize();
+        for (String s : services) l.Add(s);
+        ba.raiseEventFromUI(this, ev + "connected", l);
+    }
+
+    public void Disconnect() {
+        if (device == null) return;
+        device = null;
+        notifyChar.clear();
+        values.clear();
+        ba.raiseEventFromUI(this, ev + "disconnected");
+    }
+
+    public boolean RequestMtu(int mtu) {
+        ba.raiseEventFromUI(this, ev + "mtuchanged", true, mtu);
+        return true;
+    }
+
+    public void SetNotify(Object service, String characteristic, boolean enable) {
+        if (enable) notifyChar.put(String.valueOf(service), characteristic);
+    }
+
+    /** Raises DataAvailable with every characteristic of the service and its last value. */
+    public void ReadData(Object service) {
+        Map m = new Map();
+        m.Initialize();
+        for (String c : characteristics(String.valueOf(service))) m.Put(c, values.containsKey(c) ? values.get(c) : new byte[0]);
+        ba.raiseEventFromUI(this, ev + "dataavailable", String.valueOf(service), m);
+    }
+
+    public void WriteData(String service, String characteristic, byte[] data) throws Exception {
+        JSONObject cmd = new JSONObject(new String(data, StandardCharsets.UTF_8));
+        String method = cmd.optString("method"), mac = device.replace(":", "").toUpperCase(BA.cul);
+        ArrayList<String> out = new ArrayList<>();
+        switch (method) {
+            case "Wifi.Scan":
+                out.add("{\"method\":\"status\",\"device\":\"" + mac + "\"}");
+                out.add("{\"method\":\"Wifi.Result\",\"ssid\":\"Casa\",\"mac\":\"A4:2B:B0:11:22:33\",\"rssi\":-48,\"secure\":true}");
+                out.add("{\"method\":\"Wifi.Result\",\"ssid\":\"Visitas\",\"mac\":\"A4:2B:B0:44:55:66\",\"rssi\":-71,\"secure\":false}");
+                out.add("{\"method\":\"Wifi.Finish\"}");
+                break;
+            case "status":
+                out.add("{\"method\":\"status\",\"device\":\"" + mac + "\"}");
+                break;
+            case "Wifi.Setup":
+                out.add("{\"method\":\"Wifi.Setup\",\"wifiConnected\":" + !cmd.optString("netSSID").isEmpty() + "}");
+                break;
+            case "Wifi.Commit":
+                out.add("{\"method\":\"Wifi.Commit\"}");
+                break;
+            case "LM.OpenRelayBLE":
+                out.add("{\"id\":" + cmd.optInt("id") + ",\"result\":{\"code\":0}}");
+                break;
+        }
+        String replyChar = notifyChar.containsKey(service) ? notifyChar.get(service) : characteristic;
+        for (String s : out) {
+            final byte[] b = s.getBytes(StandardCharsets.UTF_8);
+            BA.handler().post(() -> {
+                if (device == null) return;
+                values.put(replyChar, b);
+                Map m = new Map();
+                m.Initialize();
+                m.Put(replyChar, b);
+                ba.raiseEvent(this, ev + "dataavailable", service, m);
+            });
+        }
+    }
+
+    /** The characteristics of a service, as the app's main module names them (_service_uuid → _characteristic_uuid_tx/_rx, _rpc_uuid → _rpc_tx/_rx). */
+    private static ArrayList<String> characteristics(String service) {
+        ArrayList<String> r = new ArrayList<>();
+        try {
+            Class<?> main = Class.forName(BA.applicationContext.getPackageName() + ".main");
+            String[][] groups = {{"_service_uuid", "_characteristic_uuid_tx", "_characteristic_uuid_rx"}, {"_rpc_uuid", "_rpc_tx", "_rpc_rx"}};
+            for (String[] g : groups)
+                if (service.equals(String.valueOf(main.getField(g[0]).get(null))))
+                    for (int i = 1; i < g.length; i++) r.add(String.valueOf(main.getField(g[i]).get(null)));
+        } catch (ReflectiveOperationException e) {
+            BA.Log("BLE stand-in: " + e);
+        }
+        return r;
+    }
+}
