@@ -57,6 +57,20 @@ public class BA {
         if (applicationContext == null && context != null) applicationContext = context.getApplicationContext();
     }
 
+    private static IOnActivityResult pendingResult;
+
+    /** Starts an activity for a result; the activity's onActivityResult hands it to ion through onActivityResult. */
+    public void startActivityForResult(IOnActivityResult ion, android.content.Intent intent) {
+        pendingResult = ion;
+        activity.startActivityForResult(intent, 1);
+    }
+
+    public static void onActivityResult(int resultCode, android.content.Intent data) {
+        IOnActivityResult ion = pendingResult;
+        pendingResult = null;
+        if (ion != null) ion.ResultArrived(resultCode, data);
+    }
+
     public static Handler handler() {
         if (handler == null) handler = new Handler(Looper.getMainLooper());
         return handler;

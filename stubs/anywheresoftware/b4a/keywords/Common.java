@@ -60,6 +60,11 @@ public class Common {
         return callSub(ba, component, sub, arg1, arg2);
     }
 
+    /** Services are modules of this process: their Service_Start sub runs now, on the caller's thread. */
+    public static void StartService(BA ba, Object service) throws Exception {
+        callSub(ba, service, "Service_Start", (Object) null);
+    }
+
     public static void CallSubDelayed(BA ba, Object component, String sub) {
         BA.handler().post(() -> callSubNow(ba, component, sub));
     }

@@ -99,7 +99,7 @@ _btn.setTag((Object)("visit"));
 _p.AddView((View)(_btn.getObject()),apputils._topixels(ba,2.5),(int) (0),apputils._topixels(ba,30),parent.__c.DipToCurrent((int) (50)));
 _btn.setText(BA.ObjectToCharSequence(apputils._textfromcode(ba,983194)));
 parent._btnview = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _btn.getObject()));
-parent._btnview.setFont(apputils._getfont(ba,apputils._basefontsize));
+parent._btnview.setFont(apputils._getfont(ba,xc._basefontsize));
 parent._btnview.SetColorAndBorder(col._getfocuscolor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (10)));
 parent._btnview.setTextColor(col._getcontrasttextcolor(ba));
 parent._btnview.SetTextAlignment("CENTER","CENTER");
@@ -110,7 +110,7 @@ _btn.setTag((Object)("mailing"));
 _p.AddView((View)(_btn.getObject()),apputils._topixels(ba,35),(int) (0),apputils._topixels(ba,30),parent.__c.DipToCurrent((int) (50)));
 _btn.setText(BA.ObjectToCharSequence(apputils._textfromcode(ba,983100)));
 parent._btnview = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _btn.getObject()));
-parent._btnview.setFont(apputils._getfont(ba,apputils._basefontsize));
+parent._btnview.setFont(apputils._getfont(ba,xc._basefontsize));
 parent._btnview.SetColorAndBorder(col._getfocuscolor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (10)));
 parent._btnview.setTextColor(col._getcontrasttextcolor(ba));
 parent._btnview.SetTextAlignment("CENTER","CENTER");
@@ -122,7 +122,7 @@ _p.AddView((View)(_btn.getObject()),apputils._topixels(ba,35+32.5),(int) (0),app
 _btn.setText(BA.ObjectToCharSequence(apputils._textfromcode(ba,987270)));
 parent._btnview = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _btn.getObject()));
 // Only the "delivery" button uses 1.4 times the base font size.
-parent._btnview.setFont(apputils._getfont(ba,(float) (apputils._basefontsize*1.4)));
+parent._btnview.setFont(apputils._getfont(ba,(float) (xc._basefontsize*1.4)));
 parent._btnview.SetColorAndBorder(col._getfocuscolor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (10)));
 parent._btnview.setTextColor(col._getcontrasttextcolor(ba));
 parent._btnview.SetTextAlignment("CENTER","CENTER");

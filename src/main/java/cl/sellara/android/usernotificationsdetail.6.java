@@ -12,7 +12,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 public anywheresoftware.b4a.keywords.Common __c = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _panel = null;
-public cl.sellara.android.appUtils _utils = null;
+public cl.sellara.android.apputils _utils = null;
 
 // Sends the read timestamp of the current notification to the server and shows the outcome.
 public static class ResumableSub_markAsRead extends BA.ResumableSub {
@@ -42,7 +42,7 @@ _oresults = new anywheresoftware.b4a.objects.collections.Map();
 _oresults = Common.createMap(new Object[] {(Object)("idNotificacion"),(Object)(parent._su.Get((Object)("idNotificacion"))),(Object)("fechaLectura"),(Object)(DateTime.Date(DateTime.getNow())+" "+DateTime.Time(DateTime.getNow()))});
 _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
-_joblocal = appUtils._postjob(ba,"/users/user/notifications/read",_joblocal,_oresults);
+_joblocal = apputils._postjob(ba,"/users/user/notifications/read",_joblocal,_oresults);
 _joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 // Timeout is in milliseconds, so the request gets 10 seconds.
 _joblocal._getrequest().setTimeout(10000);
@@ -78,7 +78,7 @@ this.state = 8;
 
 case 6:
 this.state = 9;
-appUtils._handleresponse(ba,_map1);
+apputils._handleresponse(ba,_map1);
  if (true) break;
 
 case 8:

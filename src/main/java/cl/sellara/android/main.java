@@ -1,0 +1,273 @@
+package cl.sellara.android;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.B4XCanvas;
+import anywheresoftware.b4a.objects.IntentWrapper;
+import anywheresoftware.b4a.objects.collections.Map;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/** The launcher Activity: the process globals, the stored settings, the pages' start, and the subs others call by name. */
+public class main extends Activity {
+	public static BA processBA;
+	public static main mostCurrent;
+	public static b4xpagesmanager pagesManager;
+
+	/** The server's base URL and the path of its legacy .aspx routes. */
+	public static String _statustext = System.getProperty("sellara.server", "http://127.0.0.1:8080");
+	public static String _apipath = "/";
+	/** The theme ("LIGHT"/"DARK") and the language code; pages rebuild when either changes. */
+	public static String _layoutsuffix = "LIGHT", _language = "";
+	/** The key-value store kept in the files dir (settings, identity, tokens, positions). */
+	public static Store _uihelper = new Store();
+	/** The last login answer (user config), its admin part, and values passed between pages. */
+	public static Map _userdata = new Map(), adminData = new Map(), _sessionmap = new Map(), fontMap = new Map(), pendingMap = new Map();
+	/** The language strings. */
+	public static Map cacheMap = new Map();
+	public static String _imagesdir = "";
+	public static fileprovider _provider = new fileprovider();
+	public static callsubutils callSubHelper = new callsubutils();
+	public static String _service_uuid = "6e400001-b5a3-f393-e0a9-e50e24dcca9e", _characteristic_uuid_rx = "6e400002-b5a3-f393-e0a9-e50e24dcca9e",
+			_characteristic_uuid_tx = "6e400003-b5a3-f393-e0a9-e50e24dcca9e";
+	public static String _publishdate = "2024-01-01", _selectedpage = "";
+	public static int _refreshcount, _imeheight, imeState, navBarHeight, statusBarHeight, panelTop, screenHeight, _activeview, _retrycount;
+	public static boolean _debugmode, _isrecording;
+	public static B4XCanvas.B4XRect _bl = new B4XCanvas.B4XRect(), _iconrect = new B4XCanvas.B4XRect(), _screenrect = new B4XCanvas.B4XRect();
+	public static IntentWrapper launchIntent = new IntentWrapper();
+	public static Sensors phoneSensors = new Sensors();
+
+	public static Class<?> getObject() {
+		return main.class;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mostCurrent = this;
+		BA.applicationContext = getApplicationContext();
+		try {
+			if (processBA == null) {
+				processBA = new BA(this, null, null, "cl.sellara.android.main");
+				processBA.loadHtSubs(main.class);
+				Common.StartService(processBA, starter.getObject());
+			}
+			processBA.activity = this;
+			processBA.context = this;
+			launchIntent.setObject(getIntent());
+			FrameLayout root = new FrameLayout(this);
+			setContentView(root);
+			screenHeight = getResources().getDisplayMetrics().heightPixels;
+			callSubHelper._initialize(processBA);
+			pagesManager = new b4xpagesmanager();
+			pagesManager._initialize(processBA, root);
+			b4xmainpage page = new b4xmainpage();
+			page._initialize(processBA);
+			pagesManager._addpage("MainPage", page);
+			pagesManager._showpage("MainPage");
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		try {
+			if (keyCode == KeyEvent.KEYCODE_BACK && pagesManager._activity_keypress(keyCode)) return true;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	public void onBackPressed() {
+		onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mostCurrent = this;
+		pagesManager._activity_resume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		pagesManager._activity_pause(isFinishing());
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
+		for (int i = 0; i < permissions.length; i++)
+			pagesManager._activity_permissionresult(permissions[i], results[i] == 0);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		BA.onActivityResult(resultCode, data);
+	}
+
+	/** Shows m's "msg" as a toast; DANGER and WARNING stay longer. */
+	public static void _settoast(Map m) {
+		String template = String.valueOf(m.Get("template"));
+		int length = "DANGER".equals(template) || "WARNING".equals(template) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
+		Toast.makeText(BA.applicationContext, BA.ObjectToString(m.Get("msg")), length).show();
+	}
+
+	/** Forgets the user on this device and starts over at the language page. */
+	public static void _unlog() throws Exception {
+		for (String k : new String[] {"movil", "simValidation", "simValidationOK", "hashControl"}) _uihelper._setsetting(k, "");
+		_userdata.Initialize();
+		adminData.Initialize();
+		_sessionmap.Initialize();
+		xc._openpage(processBA, "pUserLanguage");
+	}
+
+	/** A short system sound: "click", "beep", "success" or "fail". */
+	public static void _playpool(String name) {
+		int fx = "fail".equals(name) ? AudioManager.FX_KEYPRESS_INVALID : "success".equals(name) ? AudioManager.FX_KEYPRESS_RETURN
+				: "beep".equals(name) ? AudioManager.FX_KEYPRESS_SPACEBAR : AudioManager.FX_KEY_CLICK;
+		((AudioManager) BA.applicationContext.getSystemService(Context.AUDIO_SERVICE)).playSoundEffect(fx);
+	}
+
+	static int themeColor() {
+		return "LIGHT".equals(_layoutsuffix) ? Color.WHITE : 0xFF121212;
+	}
+
+	/** Paints the navigation bar (and with status, the status bar) in bg, with dark icons on a light colour. */
+	static void bars(int bg, boolean status) {
+		if (mostCurrent == null) return;
+		Window w = mostCurrent.getWindow();
+		boolean light = Color.luminance(bg) > 0.5f;
+		w.setNavigationBarColor(bg);
+		int flags = w.getDecorView().getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+		if (light) flags |= View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+		if (status) {
+			w.setStatusBarColor(bg);
+			flags = light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+		}
+		w.getDecorView().setSystemUiVisibility(flags);
+	}
+
+	/** The theme colour dimmed as under a dialog's shade. */
+	static int dimmed() {
+		int c = themeColor();
+		return Color.rgb(Color.red(c) / 2, Color.green(c) / 2, Color.blue(c) / 2);
+	}
+
+	public static void _setcolor() {
+		bars(themeColor(), true);
+	}
+
+	public static void _setnavbar() {
+		bars(themeColor(), false);
+	}
+
+	public static void _setnavbar2() {
+		_setnavbar();
+	}
+
+	public static void _setnavbarclr() {
+		bars(dimmed(), false);
+	}
+
+	public static void _setnavbarbottompanel(boolean open) {
+		bars(open ? dimmed() : themeColor(), false);
+	}
+
+	public static void _setnavbarsubmenu(boolean open) {
+		_setnavbarbottompanel(open);
+	}
+
+	public static void _setnavbarcustom(int bg, int fg) {
+		bars(bg, false);
+	}
+
+	public static void _activatesensor() {
+		phoneSensors.StartListening(processBA);
+	}
+
+	/** The accelerometer, listened to while shake opening is on. */
+	public static class Sensors implements SensorEventListener {
+		public void StartListening(BA ba) {
+			SensorManager sm = (SensorManager) BA.applicationContext.getSystemService(Context.SENSOR_SERVICE);
+			sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+		}
+
+		public void StopListening(BA ba) {
+			((SensorManager) BA.applicationContext.getSystemService(Context.SENSOR_SERVICE)).unregisterListener(this);
+		}
+
+		@Override
+		public void onSensorChanged(SensorEvent e) {
+			processBA.raiseEvent(this, "phonesensors_sensorchanged", (Object) e.values);
+		}
+
+		@Override
+		public void onAccuracyChanged(Sensor s, int accuracy) {
+		}
+	}
+
+	/** A key-value map saved to a file in the files dir on every change. */
+	public static class Store extends Map {
+		java.io.File file;
+
+		void load(java.io.File f) throws Exception {
+			file = f;
+			Initialize();
+			if (f.exists()) try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(f))) {
+				getObject().putAll((java.util.Map<?, ?>) in.readObject());
+			}
+		}
+
+		@Override
+		public Object Put(Object key, Object value) {
+			Object old = super.Put(key, value);
+			try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file))) {
+				out.writeObject(getObject());
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+			return old;
+		}
+
+		public Object _getvalue(Object key) {
+			return Get(key);
+		}
+
+		public void _setsetting(Object key, Object value) {
+			Put(key, value);
+		}
+
+		public boolean _containskey(Object key) {
+			return ContainsKey(key);
+		}
+
+		public boolean _getboolean(Object key) {
+			return Boolean.TRUE.equals(Get(key));
+		}
+
+		public void _setboolean(Object key, boolean value) {
+			Put(key, value);
+		}
+	}
+}
