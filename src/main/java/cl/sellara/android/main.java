@@ -45,8 +45,8 @@ public class main extends Activity {
 	public static String _imagesdir = "";
 	public static fileprovider _provider = new fileprovider();
 	public static callsubutils callSubHelper = new callsubutils();
-	public static String _service_uuid = "6e400001-b5a3-f393-e0a9-e50e24dcca9e", _characteristic_uuid_rx = "6e400002-b5a3-f393-e0a9-e50e24dcca9e",
-			_characteristic_uuid_tx = "6e400003-b5a3-f393-e0a9-e50e24dcca9e";
+	public static String _service_uuid = "5e110001-0000-4000-8000-000000000001", _characteristic_uuid_rx = "5e110002-0000-4000-8000-000000000001",
+			_characteristic_uuid_tx = "5e110003-0000-4000-8000-000000000001";
 	public static String _publishdate = "2024-01-01", _selectedpage = "";
 	public static int _refreshcount, _imeheight, imeState, navBarHeight, statusBarHeight, panelTop, screenHeight, _activeview, _retrycount;
 	public static boolean _debugmode, _isrecording;
