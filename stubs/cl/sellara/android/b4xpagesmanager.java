@@ -1,0 +1,251 @@
+// Stand-in for the B4XPages manager: pages by id on one activity, their stack and lifecycle events.
+package cl.sellara.android;
+
+import android.app.Activity;
+import android.app.ActionBar;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.PanelWrapper;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
+public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+	private static HashMap<String, Method> htSubs;
+
+	public static class _b4xpageinfo {
+		public String Id;
+		public Object B4XPage;
+		public B4XViewWrapper Root;
+		public boolean Created;
+		public boolean _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1;
+		public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6;
+		public void Close() { b4xpages.manager._closepage(Id); }
+	}
+
+	public class _bar {
+		public int _getheight() {
+			ActionBar a = ba.activity == null ? null : ba.activity.getActionBar();
+			return a == null || !a.isShowing() ? 0 : a.getHeight();
+		}
+	}
+
+	final LinkedHashMap<String, _b4xpageinfo> pages = new LinkedHashMap<>();
+	final ArrayList<_b4xpageinfo> stack = new ArrayList<>();
+	FrameLayout container;
+	int lastW, lastH;
+	public B4XViewWrapper pageView;
+	public _b4xpageinfo HomePage, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = new _b4xpageinfo();
+	public final _bar _actionbar = new _bar();
+	public boolean _debugmode, _isrecordingflag;
+	public int _transitionanimationduration, _pageindex, pageIndex, _counter, _currentindex, _propertyid;
+	public int _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1;
+
+	private void innerInitialize(BA _ba) throws Exception {
+		if (ba == null) {
+			ba = new BA(_ba, this, htSubs, "cl.sellara.android.b4xpagesmanager");
+			if (htSubs == null) {
+				ba.loadHtSubs(this.getClass());
+				htSubs = ba.htSubs;
+			}
+		}
+	}
+
+	/** parent: the Activity (its content becomes the pages' container) or a ViewGroup / its wrapper. */
+	public String _initialize(BA _ba, Object parent) throws Exception {
+		innerInitialize(_ba);
+		b4xpages.manager = this;
+		if (parent instanceof AbsObjectWrapper) parent = ((AbsObjectWrapper<?>) parent).getObject();
+		container = new FrameLayout(parent instanceof Activity ? (Activity) parent : ((View) parent).getContext());
+		if (parent instanceof Activity) ((Activity) parent).setContentView(container);
+		else ((ViewGroup) parent).addView(container, new ViewGroup.LayoutParams(-1, -1));
+		pageView = wrap(container);
+		container.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+			if (r - l == lastW && b - t == lastH) return;
+			lastW = r - l; lastH = b - t;
+			for (_b4xpageinfo pi : pages.values()) if (pi.Created) raise(pi, "b4xpage_resize", lastW, lastH);
+		});
+		return "";
+	}
+
+	static B4XViewWrapper wrap(View v) {
+		return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), v);
+	}
+
+	Object raise(_b4xpageinfo pi, String sub, Object... args) {
+		if (pi == null) return null;
+		BA pba = ((B4AClass.ImplB4AClass) pi.B4XPage).ba;
+		if (!pba.subExists(sub.toLowerCase())) return null;
+		return pba.raiseEvent(this, sub.toLowerCase(), args == null ? new Object[0] : args);
+	}
+
+	_b4xpageinfo info(Object idOrPage) {
+		if (idOrPage instanceof String) return pages.get(((String) idOrPage).toLowerCase());
+		for (_b4xpageinfo pi : pages.values()) if (pi.B4XPage == idOrPage) return pi;
+		return null;
+	}
+
+	public void _addpage(String id, Object page) {
+		_b4xpageinfo pi = new _b4xpageinfo();
+		pi.Id = id.toLowerCase();
+		pi.B4XPage = page;
+		pages.put(pi.Id, pi);
+		if (HomePage == null) HomePage = pi;
+	}
+
+	public void _addpageandcreate(String id, Object page) {
+		_addpage(id, page);
+		create(pages.get(id.toLowerCase()));
+	}
+
+	void create(_b4xpageinfo pi) {
+		if (pi.Created) return;
+		pi.Created = true;
+		PanelWrapper p = new PanelWrapper();
+		p.Initialize(ba, "");
+		View v = p.getObject();
+		v.setVisibility(View.GONE);
+		container.addView(v, new FrameLayout.LayoutParams(-1, -1));
+		int w = container.getWidth(), h = container.getHeight();
+		if (w == 0) {
+			w = container.getResources().getDisplayMetrics().widthPixels;
+			h = container.getResources().getDisplayMetrics().heightPixels;
+		}
+		v.layout(0, 0, w, h);
+		pi.Root = wrap(v);
+		raise(pi, "b4xpage_created", pi.Root);
+	}
+
+	public void _showpage(String id) {
+		_b4xpageinfo pi = info(id), top = _gettoppage();
+		create(pi);
+		if (pi == top) return;
+		if (top != null) {
+			top.Root.getObject().setVisibility(View.GONE);
+			raise(top, "b4xpage_disappear");
+		}
+		stack.remove(pi);
+		stack.add(pi);
+		View v = pi.Root.getObject();
+		v.setVisibility(View.VISIBLE);
+		v.bringToFront();
+		raise(pi, "b4xpage_appear");
+	}
+	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) { _showpage(id); }
+	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) { _showpage(id); }
+	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) { _showpage(id); }
+	public void _setactivepage(String id) { _showpage(id); }
+
+	public void _closepage(Object idOrPage) {
+		_b4xpageinfo pi = info(idOrPage);
+		if (pi == null || !stack.contains(pi)) return;
+		boolean wasTop = pi == _gettoppage();
+		stack.remove(pi);
+		pi.Root.getObject().setVisibility(View.GONE);
+		if (!wasTop) return;
+		raise(pi, "b4xpage_disappear");
+		_b4xpageinfo top = _gettoppage();
+		if (top == null) {
+			if (ba.activity != null) ba.activity.finish();
+			return;
+		}
+		top.Root.getObject().setVisibility(View.VISIBLE);
+		raise(top, "b4xpage_appear");
+	}
+	public void _removepage(String id) { _closepage(id); }
+	public void _hidePageById(String id) { _closepage(id); }
+	public void hideAll() {
+		for (_b4xpageinfo pi : new ArrayList<>(stack)) if (pi != HomePage) _closepage(pi.Id);
+	}
+
+	public _b4xpageinfo _gettoppage() { return stack.isEmpty() ? null : stack.get(stack.size() - 1); }
+	public _b4xpageinfo _gettoppageinfo() { return _gettoppage(); }
+	public _b4xpageinfo _getcurrentpage() { return _gettoppage(); }
+	public _b4xpageinfo _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0() { return _gettoppage(); }
+	public _b4xpageinfo getHost() { return _gettoppage(); }
+	public int _getpagecount() { return stack.size(); }
+	public Object GetPage(String id) { return info(id).B4XPage; }
+	public Object getPage(String id) { return GetPage(id); }
+
+	public Object _raiseevent(_b4xpageinfo pi, String sub, Object[] args) { return raise(pi, sub, args); }
+	public Object _callsubonpage(_b4xpageinfo pi, String sub, Object[] args) { return raise(pi, sub, args); }
+	public Object getTarget(_b4xpageinfo pi, String sub, Object[] args) { return raise(pi, sub, args); }
+
+	/** Main's Activity_KeyPress: the back key asks the top page (B4XPage_CloseRequest) and closes it unless it answers False. */
+	public boolean _activity_keypress(int keyCode) throws Exception {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return false;
+		new ResumableSub_Back(this).resume(ba, null);
+		return true;
+	}
+	public void _activity_resume() { raise(_gettoppage(), "b4xpage_foreground"); }
+	public void _activity_pause(boolean userClosed) { raise(_gettoppage(), "b4xpage_background"); }
+	public void _activity_permissionresult(String permission, boolean result) {
+		raise(_gettoppage(), "b4xpage_permissionresult", permission, result);
+	}
+
+	public static class ResumableSub_Back extends BA.ResumableSub {
+		b4xpagesmanager parent;
+		_b4xpageinfo top;
+		public ResumableSub_Back(b4xpagesmanager parent) { this.parent = parent; }
+
+		@Override
+		public void resume(BA ba, Object[] result) throws Exception {
+			if (state == 0) {
+				top = parent._gettoppage();
+				Object rs = parent.raise(top, "b4xpage_closerequest");
+				if (rs != null) {
+					state = 1;
+					Common.WaitFor("complete", ba, this, rs);
+					return;
+				}
+				result = new Object[] {true};
+			}
+			state = -1;
+			if (top != null && Boolean.TRUE.equals(result[0])) parent._closepage(top.Id);
+		}
+	}
+
+	/** A Yes/Cancel dialog over the given view (or the top page); completes with True when confirmed. */
+	public Common.ResumableSubWrapper _waitforconfirmation(Object view) {
+		ResumableSub_Confirm rs = new ResumableSub_Confirm(this, view);
+		try { rs.resume(ba, null); } catch (Exception e) { throw new RuntimeException(e); }
+		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
+	}
+	public Common.ResumableSubWrapper _canproceed(Object view) { return _waitforconfirmation(view); }
+	public Common.ResumableSubWrapper _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(Object view) { return _waitforconfirmation(view); }
+	public Common.ResumableSubWrapper _showPageAndWaitForResult(Object o) { return _waitforconfirmation(o); }
+	public Common.ResumableSubWrapper _showPageAndWaitForConfirmation(Object o) { return _waitforconfirmation(o); }
+
+	public static class ResumableSub_Confirm extends BA.ResumableSub {
+		b4xpagesmanager parent;
+		Object view;
+		public ResumableSub_Confirm(b4xpagesmanager parent, Object view) { this.parent = parent; this.view = view; }
+
+		@Override
+		public void resume(BA ba, Object[] result) throws Exception {
+			if (state == 0) {
+				state = 1;
+				b4xdialog d = new b4xdialog();
+				d._initialize(ba, view instanceof B4XViewWrapper ? view : parent._gettoppage().Root);
+				Common.WaitFor("complete", ba, this, d._show("", "OK", "", "CANCEL"));
+				return;
+			}
+			state = -1;
+			Common.ReturnFromResumableSub(this, ((Number) result[0]).intValue() == -1);
+		}
+	}
+
+	@Override
+	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		return BA.SubDelegator.SubNotFound;
+	}
+}

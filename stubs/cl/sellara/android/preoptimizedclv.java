@@ -1,0 +1,32 @@
+// Stand-in for the PreoptimizedCLV class, as the app uses it: bound to a customlistview, with its flags.
+package cl.sellara.android;
+
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import b4a.example3.customlistview;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+public class preoptimizedclv extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+	private static HashMap<String, Method> htSubs;
+	public boolean _searchmode, active = true;
+	public customlistview clv;
+
+	public String _initialize(BA _ba, Object callback, String eventName, customlistview clv) throws Exception {
+		if (ba == null) {
+			ba = new BA(_ba, this, htSubs, "cl.sellara.android.preoptimizedclv");
+			if (htSubs == null) {
+				ba.loadHtSubs(this.getClass());
+				htSubs = ba.htSubs;
+			}
+		}
+		this.clv = clv;
+		return "";
+	}
+
+	@Override
+	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+		BA.senderHolder.set(sender);
+		return BA.SubDelegator.SubNotFound;
+	}
+}
