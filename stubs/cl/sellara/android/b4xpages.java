@@ -4,24 +4,22 @@ package cl.sellara.android;
 import anywheresoftware.b4a.BA;
 
 public class b4xpages {
-	static b4xpagesmanager manager;
-
-	public static b4xpagesmanager _getmanager(BA ba) { return manager; }
-	public static b4xpagesmanager _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(BA ba) { return manager; }
-	public static b4xpagesmanager _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba) { return manager; }
-	public static b4xpagesmanager GetManager(BA ba) { return manager; }
-	public static b4xpagesmanager getManager(BA ba) { return manager; }
-	public static b4xpagesmanager getmanager(BA ba) { return manager; }
-	public static b4xpagesmanager _getinstance(BA ba) { return manager; }
-	public static b4xpagesmanager _getpagesmanager(BA ba) { return manager; }
-	public static b4xpagesmanager _getpagemanager(BA ba) { return manager; }
-	public static b4xpagesmanager getPageManager(BA ba) { return manager; }
-	public static b4xpagesmanager getPages(BA ba) { return manager; }
-	public static b4xpagesmanager getOwner(BA ba) { return manager; }
-	public static b4xpagesmanager getManagerFor(BA ba) { return manager; }
-	public static b4xpagesmanager _getpagestack(BA ba) { return manager; }
-	public static b4xpagesmanager _getpage(BA ba) { return manager; }
-	public static boolean _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA ba) { return manager != null; }
+	public static b4xpagesmanager _getmanager(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager GetManager(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager getManager(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager getmanager(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager _getinstance(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager _getpagesmanager(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager _getpagemanager(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager getPageManager(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager getPages(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager getOwner(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager getManagerFor(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager _getpagestack(BA ba) { return b4xpagesmanager.current; }
+	public static b4xpagesmanager _getpage(BA ba) { return b4xpagesmanager.current; }
+	public static boolean _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA ba) { return b4xpagesmanager.current != null; }
 
 	public static b4xmainpage _mainpage(BA ba) { return (b4xmainpage) _getpage(ba, "MainPage"); }
 	public static b4xmainpage _getmainpage(BA ba) { return _mainpage(ba); }
@@ -29,7 +27,7 @@ public class b4xpages {
 	public static b4xmainpage _getmainpagemodule(BA ba) { return _mainpage(ba); }
 
 	public static Object _getpage(BA ba, String id) {
-		b4xpagesmanager._b4xpageinfo pi = manager.pages.get(id.toLowerCase());
+		b4xpagesmanager._b4xpageinfo pi = b4xpagesmanager.current.pages.get(id.toLowerCase());
 		return pi == null ? null : pi.B4XPage;
 	}
 	public static Object _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(BA ba, String id) { return _getpage(ba, id); }
@@ -39,14 +37,14 @@ public class b4xpages {
 	public static Object _getpageobject(BA ba, String id) { return _getpage(ba, id); }
 	public static Object getPageView(BA ba, String id) { return _getpage(ba, id); }
 	public static Object _getpagebyname(BA ba, String id) { return _getpage(ba, id); }
-	public static Object _getcurrentpage(BA ba) { return manager._gettoppage().B4XPage; }
+	public static Object _getcurrentpage(BA ba) { return b4xpagesmanager.current._gettoppage().B4XPage; }
 	public static Object _getactivepage(BA ba) { return _getcurrentpage(ba); }
 
-	public static void _addpage(BA ba, String id, Object page) { manager._addpage(id, page); }
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba, String id, Object page) { manager._addpage(id, page); }
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA ba, String id, Object page) { manager._addpageandcreate(id, page); }
-	public static void _showpage(BA ba, String id) { manager._showpage(id); }
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(BA ba, String id) { manager._showpage(id); }
-	public static void _closepage(BA ba, Object page) { manager._closepage(page); }
-	public static void _removepage(BA ba, String id) { manager._closepage(id); }
+	public static void _addpage(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
+	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
+	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA ba, String id, Object page) { b4xpagesmanager.current._addpageandcreate(id, page); }
+	public static void _showpage(BA ba, String id) { b4xpagesmanager.current._showpage(id); }
+	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(BA ba, String id) { b4xpagesmanager.current._showpage(id); }
+	public static void _closepage(BA ba, Object page) { b4xpagesmanager.current._closepage(page); }
+	public static void _removepage(BA ba, String id) { b4xpagesmanager.current._closepage(id); }
 }

@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 
 public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	private static HashMap<String, Method> htSubs;
+	public static b4xpagesmanager current;
 
 	public static class _b4xpageinfo {
 		public String Id;
@@ -28,7 +29,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		public boolean Created;
 		public boolean _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1;
 		public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6;
-		public void Close() { b4xpages.manager._closepage(Id); }
+		public void Close() { current._closepage(Id); }
 	}
 
 	public class _bar {
@@ -62,7 +63,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 	/** parent: the Activity (its content becomes the pages' container) or a ViewGroup / its wrapper. */
 	public String _initialize(BA _ba, Object parent) throws Exception {
 		innerInitialize(_ba);
-		b4xpages.manager = this;
+		current = this;
 		if (parent instanceof AbsObjectWrapper) parent = ((AbsObjectWrapper<?>) parent).getObject();
 		container = new FrameLayout(parent instanceof Activity ? (Activity) parent : ((View) parent).getContext());
 		if (parent instanceof Activity) ((Activity) parent).setContentView(container);
