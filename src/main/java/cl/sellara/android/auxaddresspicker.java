@@ -449,7 +449,7 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
                                 (_j = new httpjob())._initialize(ba, "", parent);
                                 _j._getrequest().setTimeout(3000);
                                 _j._getrequest().setTimeout(3000);
-                                _j._download2("https://maps.googleapis.com/maps/api/place/textsearch/json",
+                                _j._download2(main._placesurl + "/maps/api/place/textsearch/json",
                                         new String[]{"query", parent._txtaddress._gettext().trim(), "key",
                                         "YOUR_GOOGLE_API_KEY"});
                                 // Each request takes the next number before waiting, so responses

@@ -34,6 +34,8 @@ public class main extends Activity {
 	/** The server's base URL and the path of its legacy .aspx routes. */
 	public static String _statustext = System.getProperty("sellara.server", "http://127.0.0.1:8080");
 	public static String _apipath = "/";
+	/** The base URL of the address search (Places). */
+	public static String _placesurl = System.getProperty("sellara.places", "http://127.0.0.1:8080");
 	/** The theme ("LIGHT"/"DARK") and the language code; pages rebuild when either changes. */
 	public static String _layoutsuffix = "LIGHT", _language = "";
 	/** The key-value store kept in the files dir (settings, identity, tokens, positions). */
@@ -44,7 +46,7 @@ public class main extends Activity {
 	public static Map cacheMap = new Map();
 	public static String _imagesdir = "";
 	public static fileprovider _provider = new fileprovider();
-	public static callsubutils callSubHelper = new callsubutils();
+	public static callsubutils callSubHelper;
 	public static String _service_uuid = "5e110001-0000-4000-8000-000000000001", _characteristic_uuid_rx = "5e110002-0000-4000-8000-000000000001",
 			_characteristic_uuid_tx = "5e110003-0000-4000-8000-000000000001";
 	public static String _publishdate = "2024-01-01", _selectedpage = "";
@@ -62,12 +64,15 @@ public class main extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		mostCurrent = this;
-		BA.applicationContext = getApplicationContext();
 		try {
-			if (processBA == null) {
+			if (BA.applicationContext != getApplicationContext()) {
+				// a new process (under Robolectric, a new test): the process globals start again
+				BA.applicationContext = getApplicationContext();
 				processBA = new BA(this, null, null, "cl.sellara.android.main");
 				processBA.loadHtSubs(main.class);
 				Common.StartService(processBA, starter.getObject());
+				callSubHelper = new callsubutils();
+				callSubHelper._initialize(processBA);
 			}
 			processBA.activity = this;
 			processBA.context = this;
@@ -75,7 +80,6 @@ public class main extends Activity {
 			FrameLayout root = new FrameLayout(this);
 			setContentView(root);
 			screenHeight = getResources().getDisplayMetrics().heightPixels;
-			callSubHelper._initialize(processBA);
 			pagesManager = new b4xpagesmanager();
 			pagesManager._initialize(processBA, root);
 			b4xmainpage page = new b4xmainpage();

@@ -34,7 +34,7 @@ public class starter extends Service {
 
 	/** Runs Service_Create once per process, as the first start does. */
 	public static void _service_start(Object startingIntent) throws Exception {
-		if (processBA != null) return;
+		if (processBA != null && processBA.context == BA.applicationContext) return;
 		processBA = new BA(BA.applicationContext, null, null, "cl.sellara.android.starter");
 		processBA.loadHtSubs(starter.class);
 		_service_create();
