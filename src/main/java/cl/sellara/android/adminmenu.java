@@ -136,13 +136,13 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public String _b4xpage_appear() throws Exception {
         rootView.setColor(col._getoverlaycolor(ba));
         // the converted values are not used
-        if (main._sessionmap.ContainsKey("idPropiedad")) {
-            BA.ObjectToNumber(main._sessionmap.Get("idPropiedad"));
+        if (main.adminData.ContainsKey("idPropiedad")) {
+            BA.ObjectToNumber(main.adminData.Get("idPropiedad"));
         }
-        if (main._sessionmap.ContainsKey("idPropiedad")) {
-            BA.ObjectToNumber(main._sessionmap.Get("idPropiedad"));
+        if (main.adminData.ContainsKey("idPropiedad")) {
+            BA.ObjectToNumber(main.adminData.Get("idPropiedad"));
         }
-        Common.Not(main._sessionmap.ContainsKey("idPropiedad"));
+        Common.Not(main.adminData.ContainsKey("idPropiedad"));
         boolean _needrefresh;
         // Both values are copied before the rebuild, so a second appear with unchanged settings
         // does not rebuild again.
@@ -680,26 +680,26 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         break;
                     case 1:
                         state = 4;
-                        if (main._sessionmap.IsInitialized() && main._sessionmap.ContainsKey("idPropiedad")) {
+                        if (main.adminData.IsInitialized() && main.adminData.ContainsKey("idPropiedad")) {
                             state = 3;
                         }
                         break;
                     case 3:
                         state = 4;
-                        _idpropiedadtemp = (int) BA.ObjectToNumber(main._sessionmap.Get("idPropiedad"));
+                        _idpropiedadtemp = (int) BA.ObjectToNumber(main.adminData.Get("idPropiedad"));
                         break;
                     case 4:
                         // Without a "properties" entry the list is left empty under the picker
                         // title.
                         state = 15;
-                        if (main._sessionmap.IsInitialized() && main._sessionmap.ContainsKey("properties")) {
+                        if (main.adminData.IsInitialized() && main.adminData.ContainsKey("properties")) {
                             state = 6;
                         }
                         break;
                     case 6:
                         state = 7;
                         _adminpropiedades = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                (java.util.List) main._sessionmap.Get("properties"));
+                                (java.util.List) main.adminData.Get("properties"));
                         break;
                     case 7:
                         state = 14;
@@ -824,7 +824,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         // A missing idPropiedad, or one equal to 0, shows the select-property
                         // prompt with back enabled. Any other id shows the property name and
                         // stores the id in propertyId.
-                        if (main._sessionmap.ContainsKey("idPropiedad")) {
+                        if (main.adminData.ContainsKey("idPropiedad")) {
                             state = 3;
                         } else {
                             state = 11;
@@ -835,7 +835,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         break;
                     case 4:
                         state = 9;
-                        if ((int) BA.ObjectToNumber(main._sessionmap.Get("idPropiedad")) == 0) {
+                        if ((int) BA.ObjectToNumber(main.adminData.Get("idPropiedad")) == 0) {
                             state = 6;
                         } else {
                             state = 8;
@@ -849,8 +849,8 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                     case 8:
                         state = 9;
                         _mnutitle._setbackenabled(false);
-                        parent.propertyId = (int) BA.ObjectToNumber(main._sessionmap.Get("idPropiedad"));
-                        _mnutitle._settext(BA.ObjectToString(main._sessionmap.Get("SNPropiedad")));
+                        parent.propertyId = (int) BA.ObjectToNumber(main.adminData.Get("idPropiedad"));
+                        _mnutitle._settext(BA.ObjectToString(main.adminData.Get("SNPropiedad")));
                         _mnutitle._setindex(0);
                         break;
                     case 9:
@@ -875,14 +875,14 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         // Without an "adminFunctions" entry no menu rows are added. That includes
                         // the BLE and ADMIN.DB rows, because those states are only reached through
                         // this branch.
-                        if (main._sessionmap.ContainsKey("adminFunctions")) {
+                        if (main.adminData.ContainsKey("adminFunctions")) {
                             state = 15;
                         }
                         break;
                     case 15:
                         state = 16;
                         _adminfunctionslist = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                (java.util.List) main._sessionmap.Get("adminFunctions"));
+                                (java.util.List) main.adminData.Get("adminFunctions"));
                         break;
                     case 16:
                         state = 21;
@@ -1186,13 +1186,13 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         }
         swipeView._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
         // Requires a non-empty list, because panel 0 is read below, and a property id above zero.
-        if (main._sessionmap.IsInitialized()
-                && main._sessionmap.ContainsKey("idPropiedad")
+        if (main.adminData.IsInitialized()
+                && main.adminData.ContainsKey("idPropiedad")
                 && _listdata._getsize() > 0
-                && (int) BA.ObjectToNumber(main._sessionmap.Get("idPropiedad")) > 0) {
+                && (int) BA.ObjectToNumber(main.adminData.Get("idPropiedad")) > 0) {
             // show the property name once the title item has scrolled away
             if (_offset > _listdata._getpanel(0).getHeight()) {
-                _actionbar._settitle(BA.ObjectToString(main._sessionmap.Get("SNPropiedad")));
+                _actionbar._settitle(BA.ObjectToString(main.adminData.Get("SNPropiedad")));
             } else {
                 _actionbar._settitle(xc._translate(ba, "ADMIN.TITLE"));
             }
@@ -1340,7 +1340,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
      */
     public String _selectprop_click(Object _data) throws Exception {
         propertyId = (int) BA.ObjectToNumber(_data);
-        main._sessionmap.Clear();
+        main.adminData.Clear();
         // The new property is sent as "idPropiedadChange", unlike the other requests which use
         // "idPropiedadAdmin".
         _downloadfixed(Common.createMap(new Object[] {"idPropiedadChange", propertyId, "units", true, "units.users", true}));
@@ -1385,9 +1385,9 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 if (_mnu._getpanel().IsInitialized()) {
                     B4XViewWrapper _lbl = _mnu._getpanel();
                     // Without a "counters" entry no badge is changed.
-                    if (main._sessionmap.ContainsKey("counters")) {
+                    if (main.adminData.ContainsKey("counters")) {
                         Map _counters = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                                (java.util.Map) main._sessionmap.Get("counters"));
+                                (java.util.Map) main.adminData.Get("counters"));
                         if (_mnu._data.Get("tag").equals("AUTH")) {
                             badgeMenu._setbadge(_lbl, (int) BA.ObjectToNumber(_counters.Get("pendingAuth")),
                                     col._getinfocolor(ba));

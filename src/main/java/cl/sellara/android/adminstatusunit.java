@@ -368,7 +368,7 @@ public class adminstatusunit
                 .ContainsKey(
                         "units")) {
             List _role = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                    (java.util.List) main._userdata.Get("units"));
+                    (java.util.List) main.adminData.Get("units"));
             if (_role.IsInitialized() &&
                     _role.getSize() > 0) {
                 Map _option = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),

@@ -99,7 +99,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
         // Fetches only when a date is stored (dateLogs non-zero) and the list was empty on entry;
         // a filled list is kept as is.
-        if (0 != BA.ObjectToNumber(main.adminData.Get("dateLogs")) && Common.Not(isList)) _getdata(0);
+        if (0 != BA.ObjectToNumber(main._uihelper._getvalue("dateLogs")) && Common.Not(isList)) _getdata(0);
 
         return "";
     }
@@ -373,7 +373,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         parent.datePicker._initialize(ba, parent, "clsDate", parent.pageRoot);
                         parent.datePicker.setType(parent.datePicker._type_date);
                         parent.datePicker.title = "[FontAwesome=0xF274/] " + parent.appUtils.getString(ba, "AUX.SELECT");
-                        parent.datePicker.setValue(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs")));
+                        parent.datePicker.setValue(BA.ObjectToLongNumber(parent._main._uihelper._getvalue("dateLogs")));
                         // Selectable range: up to tomorrow, and 90 days back from there
                         parent.datePicker.maxDate = (long) (parent.appUtils.getNow(ba) + (DateTime.TicksPerDay * 1));
                         // TicksPerDay is 86,400,000 ms. If now is day D, maxDate is D+1 and
@@ -394,7 +394,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 7:
                         this.state = 8;
                         parent._actionbar.setTitle(DateTime.Date(_dt));
-                        parent._main.adminData.Put("dateLogs", _dt);
+                        parent._main._uihelper._setsetting("dateLogs", _dt);
                         parent._listdata._clear();
                         // loading is reset so that _getdata is not skipped if an earlier request
                         // never cleared it.
@@ -489,7 +489,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             _joblocal = new httpjob();
                             _joblocal._initialize(ba, "", parent);
                             _joblocal._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_url, _data);
-                            _joblocal._getrequest().SetHeader("token", BA.ObjectToString(parent._main.adminData.Get("firebaseToken")));
+                            _joblocal._getrequest().SetHeader("token", BA.ObjectToString(parent._main._uihelper._getvalue("firebaseToken")));
                             _joblocal._getrequest().SetHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                             // Timeout in milliseconds: 10000 is 10 seconds.
                             _joblocal._getrequest().setTimeout((int) (10000));
@@ -528,7 +528,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             break;
                         case 12:
                             this.state = 13;
-                            parent._actionbar.setTitle(DateTime.Date(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs"))));
+                            parent._actionbar.setTitle(DateTime.Date(BA.ObjectToLongNumber(parent._main._uihelper._getvalue("dateLogs"))));
                             break;
                         case 13:
                             this.state = 28;
