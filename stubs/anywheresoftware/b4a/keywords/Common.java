@@ -186,4 +186,42 @@ public class Common {
     public static void Log(String message) {
         BA.Log(message);
     }
+
+    // views
+    public static final anywheresoftware.b4a.keywords.constants.Gravity Gravity = new anywheresoftware.b4a.keywords.constants.Gravity();
+    public static final anywheresoftware.b4a.keywords.constants.DialogResponse DialogResponse = new anywheresoftware.b4a.keywords.constants.DialogResponse();
+
+    public static LayoutValues GetDeviceLayoutValues(BA ba) {
+        android.util.DisplayMetrics m = anywheresoftware.b4a.objects.ViewWrapper.ctx(ba).getResources().getDisplayMetrics();
+        LayoutValues lv = new LayoutValues();
+        lv.Width = m.widthPixels;
+        lv.Height = m.heightPixels;
+        lv.Scale = m.density;
+        return lv;
+    }
+
+    public static int PerXToCurrent(float percent, BA ba) { return (int) (GetDeviceLayoutValues(ba).Width * percent / 100); }
+    public static int PerYToCurrent(float percent, BA ba) { return (int) (GetDeviceLayoutValues(ba).Height * percent / 100); }
+
+    public static void ToastMessageShow(CharSequence text, boolean longDuration) {
+        android.widget.Toast.makeText(BA.applicationContext, text, longDuration ? android.widget.Toast.LENGTH_LONG : android.widget.Toast.LENGTH_SHORT).show();
+    }
+
+    public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper LoadBitmap(Object dir, Object file) throws java.io.IOException {
+        anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+        b.Initialize(dir, String.valueOf(file));
+        return b;
+    }
+
+    public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper LoadBitmapResize(Object dir, String file, int w, int h, boolean keepRatio) throws java.io.IOException {
+        anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper b = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
+        b.InitializeResize(dir, file, w, h, keepRatio);
+        return b;
+    }
+
+    /** Loads the bitmap scaled down (keeping its ratio) to fit within w x h. */
+    public static anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper LoadBitmapSample(Object dir, String file, int w, int h) throws java.io.IOException {
+        anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper b = LoadBitmap(dir, file);
+        return b.getWidth() > w || b.getHeight() > h ? b.Resize(w, h, true) : b;
+    }
 }
