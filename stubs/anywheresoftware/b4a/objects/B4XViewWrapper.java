@@ -170,12 +170,12 @@ public class B4XViewWrapper extends ViewWrapper<View> {
             return B4XBitmapWrapper.of(resize(read(dir, name), w, h, keepRatio));
         }
 
-        /** True when the component has the sub (lower-case name) taking that many arguments. */
+        /** True when the component has the sub (its lower-case name); the count of arguments is not checked. */
         public static boolean SubExists(BA ba, Object component, String sub, int args) {
             if (component == null) return false;
             String n = "_" + sub.toLowerCase(BA.cul);
             for (Method m : component.getClass().getMethods()) {
-                if (m.getName().equals(n) && m.getParameterCount() == args) return true;
+                if (m.getName().equals(n)) return true;
             }
             return false;
         }
