@@ -122,7 +122,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     }
 
     public static class XUI {
-        public static final int Color_Transparent = 0, Color_White = 0xFFFFFFFF, Color_Black = 0xFF000000;
+        public static final int Color_Transparent = 0, Color_White = 0xFFFFFFFF;
         public static final int DialogResponse_Positive = -1, DialogResponse_Cancel = -3, DialogResponse_Negative = -2;
 
         public static boolean getIsB4i() { return false; }

@@ -98,8 +98,6 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setTag(Object o) { getObject().setTag(o); }
     public void setColor(Object c) { setColor(getObject(), color(c)); }
     public int getColor() { return getColor(getObject()); }
-    public boolean getEnabled() { return getObject().isEnabled(); }
-    public void setEnabled(boolean b) { getObject().setEnabled(b); }
     public void setElevation(float f) { getObject().setElevation(f); }
     public void BringToFront() { getObject().bringToFront(); }
     public void SendToBack() {
