@@ -15,5 +15,9 @@ public interface B4AClass {
             while (b != null && b.activity == null && b.parent != null) b = b.parent;
             return b;
         }
+
+        public BA getBA() { // device: reached through JavaObject
+            return ba;
+        }
     }
 }

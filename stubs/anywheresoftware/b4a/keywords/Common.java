@@ -186,4 +186,29 @@ public class Common {
     public static void Log(String message) {
         BA.Log(message);
     }
+
+    // device
+    public static void StartActivity(BA ba, Object activity) {
+        android.content.Context c = ba.activity != null ? ba.activity : ba.context;
+        android.content.Intent i = intentFor(c, activity);
+        if (!(c instanceof android.app.Activity)) i.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        c.startActivity(i);
+    }
+
+    public static void StartService(BA ba, Object service) {
+        BA.applicationContext.startService(intentFor(BA.applicationContext, service));
+    }
+
+    /** An Intent as given, or one for the component class (or the class a module's static getObject() names). */
+    private static android.content.Intent intentFor(android.content.Context c, Object o) {
+        if (o instanceof AbsObjectWrapper) o = ((AbsObjectWrapper<?>) o).getObject();
+        if (o instanceof android.content.Intent) return (android.content.Intent) o;
+        Class<?> cls = o instanceof Class ? (Class<?>) o : o.getClass();
+        try {
+            if (!android.content.Context.class.isAssignableFrom(cls)) cls = (Class<?>) cls.getMethod("getObject").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        return new android.content.Intent(c, cls);
+    }
 }

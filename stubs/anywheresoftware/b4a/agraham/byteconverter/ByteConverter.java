@@ -3,17 +3,18 @@ package anywheresoftware.b4a.agraham.byteconverter;
 
 import java.nio.ByteBuffer;
 import java.nio.IntBuffer;
+import java.nio.charset.Charset;
 
 public class ByteConverter {
-    private static String charset(String cs) {
-        return cs.equalsIgnoreCase("utf8") ? "UTF-8" : cs;
+    private static Charset charset(String cs) {
+        return Charset.forName(cs.equalsIgnoreCase("utf8") ? "UTF-8" : cs);
     }
 
-    public String StringFromBytes(byte[] b, String cs) throws Exception {
+    public String StringFromBytes(byte[] b, String cs) {
         return new String(b, charset(cs));
     }
 
-    public byte[] StringToBytes(String s, String cs) throws Exception {
+    public byte[] StringToBytes(String s, String cs) {
         return s.getBytes(charset(cs));
     }
 
