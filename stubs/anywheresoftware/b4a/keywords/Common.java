@@ -189,7 +189,7 @@ public class Common {
 
     // device
     public static void StartActivity(BA ba, Object activity) {
-        android.content.Context c = ba.activity != null ? ba.activity : ba.context;
+        android.content.Context c = ba.activity != null ? ba.activity : ba.context != null ? ba.context : BA.applicationContext;
         android.content.Intent i = intentFor(c, activity);
         if (!(c instanceof android.app.Activity)) i.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
         c.startActivity(i);
