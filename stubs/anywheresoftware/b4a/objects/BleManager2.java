@@ -10,8 +10,8 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 /**
- * Settings (system properties): sellara.ble.devices = "name|id;name|id" (default one key device
- * LlaveMovil_5E1F7A|24:0A:C4:5E:1F:7A), sellara.ble.state = on|off. A device offers the services the scan
+ * Settings (system properties): sellara.ble.devices = "name|id;name|id" (default: the two devices of
+ * stubs/server's seed), sellara.ble.state = on|off. A device offers the services the scan
  * asked for; each service has the characteristics the app's main module names for it. Answers go out on the
  * characteristic with notifications on (else the one written), one DataAvailable event per message.
  */
@@ -43,7 +43,7 @@ public class BleManager2 {
         services.clear();
         if (serviceIds != null && serviceIds.IsInitialized()) for (Object s : serviceIds.getObject()) services.add(String.valueOf(s));
         scanning = getState() == STATE_POWERED_ON;
-        for (String d : System.getProperty("sellara.ble.devices", "LlaveMovil_5E1F7A|24:0A:C4:5E:1F:7A").split(";")) {
+        for (String d : System.getProperty("sellara.ble.devices", "LlaveMovil_112233|30:AE:A4:11:22:33;LlaveMovil_B3C4D5|A4:CF:12:B3:C4:D5").split(";")) {
             final String[] nd = d.split("\\|");
             Map adv = new Map();
             adv.Initialize();
