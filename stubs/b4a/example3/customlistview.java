@@ -1,6 +1,7 @@
 // Stand-in for the xCustomListView class: a vertical list of panels with values on a ScrollView.
 package b4a.example3;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
@@ -30,6 +31,8 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	String event;
 	FrameLayout base, inner;
 	public ScrollView sv;
+	/** Sees every touch of the list before its items do. */
+	public View.OnTouchListener touchHook;
 	int first = -1, last = -1, endAt = -1;
 
 	public String _initialize(BA _ba, Object callback, String eventName) throws Exception {
@@ -47,7 +50,13 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
 	public String _designercreateview(Object base, Object lbl, Object props) {
 		this.base = (FrameLayout) base;
-		sv = new ScrollView(this.base.getContext());
+		sv = new ScrollView(this.base.getContext()) {
+			@Override
+			public boolean dispatchTouchEvent(MotionEvent e) {
+				if (touchHook != null) touchHook.onTouch(this, e);
+				return super.dispatchTouchEvent(e);
+			}
+		};
 		inner = new FrameLayout(sv.getContext());
 		sv.addView(inner, new FrameLayout.LayoutParams(-1, 0));
 		PanelWrapper.addView(this.base, sv, 0, 0, ViewWrapper.dim(this.base, 2), ViewWrapper.dim(this.base, 3));

@@ -38,14 +38,14 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		View base = clv._asview().getObject();
 		panel = new FrameLayout(base.getContext());
 		PanelWrapper.addView((FrameLayout) base, panel, 0, 0, ViewWrapper.dim(base, 2), 0);
-		clv.sv.setOnTouchListener((v, e) -> touch(e));
+		clv.touchHook = (v, e) -> touch(e);
 		return "";
 	}
 
 	boolean touch(MotionEvent e) {
 		if (refreshing) return false;
 		int a = e.getActionMasked(), max = Common.DipToCurrent(60);
-		if (a == MotionEvent.ACTION_DOWN || downY < 0) downY = clv.sv.getScrollY() == 0 ? e.getRawY() : -1;
+		if (a == MotionEvent.ACTION_DOWN) downY = clv.sv.getScrollY() == 0 ? e.getRawY() : -1;
 		float pull = downY < 0 ? 0 : e.getRawY() - downY;
 		if (a == MotionEvent.ACTION_MOVE && pull > 0) ViewWrapper.place(panel, 0, 0, ViewWrapper.dim(panel, 2), Math.min(pull, max));
 		if (a == MotionEvent.ACTION_UP || a == MotionEvent.ACTION_CANCEL) {
