@@ -121,6 +121,10 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 			h = container.getResources().getDisplayMetrics().heightPixels;
 		}
 		v.layout(0, 0, w, h);
+		if (lastW == 0) {
+			lastW = w;
+			lastH = h;
+		}
 		pi.Root = wrap(v);
 		raise(pi, "b4xpage_created", pi.Root);
 	}

@@ -24,6 +24,15 @@ public class preoptimizedclv extends B4AClass.ImplB4AClass implements BA.SubDele
 		return "";
 	}
 
+	/** The indices from first to last that the list holds. */
+	public BA.IterableList getVisibleItems(int first, int last) {
+		int f = Math.max(0, first), n = Math.max(0, Math.min(last, clv._getsize() - 1) - f + 1);
+		return new BA.IterableList() {
+			public int getSize() { return n; }
+			public Object Get(int i) { return f + i; }
+		};
+	}
+
 	@Override
 	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 		BA.senderHolder.set(sender);
