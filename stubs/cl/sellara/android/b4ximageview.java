@@ -30,8 +30,10 @@ public class b4ximageview extends B4AClass.ImplB4AClass {
         return "";
     }
 
-    public void setImage(Object dir, String file) {
-        bitmap = BitmapFactory.decodeFile(new java.io.File(String.valueOf(dir), file).getPath());
+    public void setImage(Object dir, String file) throws java.io.IOException {
+        try (java.io.FileInputStream in = new java.io.FileInputStream(new java.io.File(String.valueOf(dir), file))) {
+            bitmap = BitmapFactory.decodeStream(in);
+        }
         ((ImageView) imageView.getObject()).setImageBitmap(bitmap);
         refresh();
     }
