@@ -69,7 +69,6 @@ public class as_textfieldadvanced extends asviewbase {
         edit.setSingleLine(!flag(props, "Multiline"));
         if (flag(props, "PasswordMode"))
             edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        edit.setHint(titleText.Text);
         edit.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int a, int b, int c) {
             }
@@ -86,7 +85,10 @@ public class as_textfieldadvanced extends asviewbase {
             fire("EnterPressed");
             return false;
         });
-        edit.setOnFocusChangeListener((v, f) -> fire("FocusChanged", f));
+        edit.setOnFocusChangeListener((v, f) -> {
+            arrange();
+            fire("FocusChanged", f);
+        });
         leading.view = wrap(new ImageView(ctx()));
         trailing.view = wrap(new ImageView(ctx()));
         clear = label("\u2715", 16, Color.GRAY);
@@ -114,7 +116,10 @@ public class as_textfieldadvanced extends asviewbase {
         if (edit == null) return;
         int th = dip(18), h = Math.max(height - th, dip(30));
         metrics.Height = th;
-        title.setText(BA.ObjectToCharSequence(titleText.Text + (required ? " *" : "")));
+        String t = titleText.Text + (required ? " *" : "");
+        boolean floating = edit.length() > 0 || edit.hasFocus();
+        title.setText(BA.ObjectToCharSequence(floating ? t : ""));
+        edit.setHint(floating ? "" : t);
         title.setTextColor(error ? Color.RED : Color.GRAY);
         title.SetLayoutAnimated(0, dip(4), 0, width - dip(8), th);
         int left = place(leading, 0, th, h), right = place(trailing, width - h, th, h);

@@ -27,7 +27,7 @@ public class asdraggablebottomcard extends asviewbase {
         parent = wrap(parentView instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) parentView).getObject() : parentView);
         bodyHeight = (int) bodyH;
         headerHeight = (int) headerH;
-        cardWidth = (int) w;
+        cardWidth = w > 0 ? (int) w : parentWidth();
         background = panel();
         background.setColor(Color.argb(alpha * 255 / 100, 0, 0, 0));
         background.setVisible(false);
@@ -35,7 +35,7 @@ public class asdraggablebottomcard extends asviewbase {
         _mbase = panel();
         header = panel();
         body = panel();
-        parent.AddView((View) background.getObject(), 0, 0, parent.getWidth(), parentHeight());
+        parent.AddView((View) background.getObject(), 0, 0, parentWidth(), parentHeight());
         parent.AddView((View) _mbase.getObject(), 0, parentHeight(), cardWidth, headerHeight + bodyHeight);
         _mbase.AddView((View) header.getObject(), 0, 0, cardWidth, headerHeight);
         _mbase.AddView((View) body.getObject(), 0, headerHeight, cardWidth, bodyHeight);
@@ -54,8 +54,13 @@ public class asdraggablebottomcard extends asviewbase {
     }
 
     int parentHeight() {
-        int h = parent.getHeight();
-        return h > 0 ? h : ((View) parent.getObject()).getHeight();
+        int h = parent.getHeight(), v = ((View) parent.getObject()).getHeight();
+        return h > 0 ? h : v > 0 ? v : ctx().getResources().getDisplayMetrics().heightPixels;
+    }
+
+    int parentWidth() {
+        int w = parent.getWidth(), v = ((View) parent.getObject()).getWidth();
+        return w > 0 ? w : v > 0 ? v : ctx().getResources().getDisplayMetrics().widthPixels;
     }
 
     int openTop() {
@@ -65,6 +70,7 @@ public class asdraggablebottomcard extends asviewbase {
     public String _show(boolean instant) {
         boolean was = open;
         open = true;
+        background.SetLayoutAnimated(0, 0, 0, parentWidth(), parentHeight());
         background.setVisible(true);
         background.BringToFront();
         _mbase.setVisible(true);
