@@ -100,6 +100,7 @@ public class as_textfieldadvanced extends asviewbase {
         });
         for (B4XViewWrapper v : new B4XViewWrapper[]{title, et, leading.view, trailing.view, clear})
             _mbase.AddView((View) v.getObject(), 0, 0, 1, 1);
+        _mbase.setHeight(dip(flag(props, "Multiline") ? 110 : 66));
     }
 
     void fire(String event, Object... args) {

@@ -45,10 +45,15 @@ public class ascalendaradvanced extends asviewbase {
         }
     }
 
+    /** Below 220dip only the week of the shown date fits, so the arrows move by weeks. */
+    boolean strip() {
+        return height < dip(220);
+    }
+
     void month(int d) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(shown);
-        c.add(Calendar.MONTH, d);
+        c.add(strip() ? Calendar.WEEK_OF_YEAR : Calendar.MONTH, d);
         shown = c.getTimeInMillis();
         arrange();
     }
@@ -57,7 +62,7 @@ public class ascalendaradvanced extends asviewbase {
     long day(int i) {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(shown);
-        c.set(Calendar.DAY_OF_MONTH, 1);
+        if (!strip()) c.set(Calendar.DAY_OF_MONTH, 1);
         c.add(Calendar.DAY_OF_MONTH, i - 7 - (c.get(Calendar.DAY_OF_WEEK) + 5) % 7);
         return as_datepickertimeline.dayStart(c.getTimeInMillis());
     }
@@ -74,7 +79,7 @@ public class ascalendaradvanced extends asviewbase {
         if (grid == null) return;
         grid.SetLayoutAnimated(0, 0, 0, width, height);
         grid.setColor(_g_bodycolor);
-        int hh = _g_headerheight > 0 ? _g_headerheight : dip(40), cw = width / 7, ch = (height - hh) / 7;
+        int hh = Math.min(height / 3, _g_headerheight > 0 ? _g_headerheight : dip(40)), cw = width / 7, rows = strip() ? 2 : 7, ch = (height - hh) / rows;
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis(shown);
         int m = c.get(Calendar.MONTH);
@@ -86,6 +91,7 @@ public class ascalendaradvanced extends asviewbase {
         long today = as_datepickertimeline.dayStart(System.currentTimeMillis());
         for (int i = 0; i < cells.length; i++) {
             B4XViewWrapper v = cells[i];
+            v.setVisible(i / 7 < rows);
             v.SetLayoutAnimated(0, i % 7 * cw, hh + i / 7 * ch, cw, ch);
             if (i < 7) {
                 v.setText(BA.ObjectToCharSequence(weekNames[i]));
