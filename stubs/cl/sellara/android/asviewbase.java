@@ -70,7 +70,7 @@ public abstract class asviewbase extends B4AClass.ImplB4AClass implements BA.Sub
     }
 
     Context ctx() {
-        return ba.context;
+        return ba.activity != null ? ba.activity : ba.context != null ? ba.context : BA.applicationContext;
     }
 
     B4XViewWrapper panel() {
