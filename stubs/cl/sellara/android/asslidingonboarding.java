@@ -86,6 +86,7 @@ public class asslidingonboarding extends asviewbase {
         B4XViewWrapper page = panel();
         page.setColor(color(color));
         B4XViewWrapper t = label(title, 20, Color.BLACK), d = label(description, 14, Color.DKGRAY);
+        ((android.widget.TextView) d.getObject()).setGravity(android.view.Gravity.CENTER_HORIZONTAL);
         page.AddView((View) view.getObject(), 0, 0, 1, 1);
         page.AddView((View) t.getObject(), 0, 0, 1, 1);
         page.AddView((View) d.getObject(), 0, 0, 1, 1);
