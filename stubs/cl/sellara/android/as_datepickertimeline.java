@@ -93,30 +93,17 @@ public class as_datepickertimeline extends asviewbase {
         }
     }
 
-    public Object _createasdatepickertimeline_weeknameshort(String mo, String tu, String we, String th, String fr, String sa, String su) {
-        return new String[]{mo, tu, we, th, fr, sa, su};
-    }
+    public Object _createasdatepickertimeline_weeknameshort(String mo, String tu, String we, String th, String fr, String sa, String su) { return new String[]{mo, tu, we, th, fr, sa, su}; }
 
     public Object _createasdatepickertimeline_monthnameshort(String a, String b, String c, String d, String e, String f,
                                                             String g, String h, String i, String j, String k, String l) {
         return new String[]{a, b, c, d, e, f, g, h, i, j, k, l};
     }
 
-    public void setWeekNames(Object names) {
-        weekNames = (String[]) names;
-    }
-
-    public void setMonthNames(Object names) {
-        monthNames = (String[]) names;
-    }
-
-    public void setMinDate(long t) {
-        min = t;
-    }
-
-    public void setMaxDate(long t) {
-        max = t;
-    }
+    public void setWeekNames(Object names) { weekNames = (String[]) names; }
+    public void setMonthNames(Object names) { monthNames = (String[]) names; }
+    public void setMinDate(long t) { min = t; }
+    public void setMaxDate(long t) { max = t; }
 
     /** Selects the day of the given ticks and scrolls to it (no event). */
     public void setSelectedDate(Object t) {
@@ -124,9 +111,7 @@ public class as_datepickertimeline extends asviewbase {
         setCurrentDate(t);
     }
 
-    public void SetSelectedDate(Object t) {
-        setSelectedDate(t);
-    }
+    public void SetSelectedDate(Object t) { setSelectedDate(t); }
 
     public String _setselecteddate(long t) {
         setSelectedDate(t);
@@ -138,29 +123,12 @@ public class as_datepickertimeline extends asviewbase {
         arrange();
     }
 
-    public long getSelectedTime() {
-        return selected;
-    }
-
-    public bodyproperties getBodyProperties() {
-        return body;
-    }
-
-    public colorproperty getDateProperties() {
-        return dateProps;
-    }
-
-    public colorproperty getTodayView() {
-        return today;
-    }
-
-    public void applyBodyProperties() {
-        arrange();
-    }
-
-    public void Refresh() {
-        arrange();
-    }
+    public long getSelectedTime() { return selected; }
+    public bodyproperties getBodyProperties() { return body; }
+    public colorproperty getDateProperties() { return dateProps; }
+    public colorproperty getTodayView() { return today; }
+    public void applyBodyProperties() { arrange(); }
+    public void Refresh() { arrange(); }
 
     public String _refresh() {
         arrange();

@@ -147,9 +147,7 @@ public class as_textfieldadvanced extends asviewbase {
         return "";
     }
 
-    public String _gettext() {
-        return edit.getText().toString();
-    }
+    public String _gettext() { return edit.getText().toString(); }
 
     public String _settext(String s) {
         if (!s.equals(_gettext())) edit.setText(s);
@@ -193,179 +191,48 @@ public class as_textfieldadvanced extends asviewbase {
         else edit.clearFocus();
     }
 
-    public B4XViewWrapper getBase() {
-        return _mbase;
-    }
-
-    public icon _getleadingicon() {
-        return leading;
-    }
-
-    public icon _gettrailingicon() {
-        return trailing;
-    }
-
-    public text _gettitle() {
-        return titleText;
-    }
-
-    public text _gettextsettings() {
-        return textSettings;
-    }
-
-    public metrics _getmetrics() {
-        return metrics;
-    }
-
-    public properties getProperties() {
-        return properties;
-    }
-
-    public views _getviews() {
-        return views;
-    }
-
-    public views getInner() {
-        return views;
-    }
-
-    public views getLayout() {
-        return views;
-    }
-
-    public String _getText() {
-        return _gettext();
-    }
-
-    public String getText() {
-        return _gettext();
-    }
-
-    public String getValue() {
-        return _gettext();
-    }
-
-    public String _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        return _gettext();
-    }
-
-    public String _setText(String s) {
-        return _settext(s);
-    }
-
-    public void setText(String s) {
-        _settext(s);
-    }
-
-    public String _setvalue(String s) {
-        return _settext(s);
-    }
-
-    public B4XViewWrapper _getedittext() {
-        return et;
-    }
-
-    public B4XViewWrapper _getfield() {
-        return et;
-    }
-
-    public B4XViewWrapper _getinputview() {
-        return et;
-    }
-
-    public B4XViewWrapper _gettextfield() {
-        return et;
-    }
-
-    public B4XViewWrapper _gettextview() {
-        return et;
-    }
-
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        return et;
-    }
-
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        return et;
-    }
-
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        return et;
-    }
-
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3() {
-        return et;
-    }
-
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        return et;
-    }
-
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        return et;
-    }
-
-    public B4XViewWrapper getAddressEditText() {
-        return et;
-    }
-
-    public B4XViewWrapper getEditor() {
-        return et;
-    }
-
-    public B4XViewWrapper getEditText() {
-        return et;
-    }
-
-    public B4XViewWrapper getField() {
-        return et;
-    }
-
-    public B4XViewWrapper getFieldView() {
-        return et;
-    }
-
-    public B4XViewWrapper getTextField() {
-        return et;
-    }
-
-    public String _requestfocus() {
-        return _focus();
-    }
-
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5() {
-        return _refresh();
-    }
-
-    public String _updatelayout() {
-        return _refresh();
-    }
-
-    public void applyInputFilter() {
-        _refresh();
-    }
-
-    public void configure() {
-        _refresh();
-    }
-
-    public void initialize() {
-        _refresh();
-    }
-
-    public void layout() {
-        _refresh();
-    }
-
-    public void layoutPanel() {
-        _refresh();
-    }
-
-    public void showPanel() {
-        _refresh();
-    }
-
-    public void clear() {
-        _reset();
-    }
+    public B4XViewWrapper getBase() { return _mbase; }
+    public icon _getleadingicon() { return leading; }
+    public icon _gettrailingicon() { return trailing; }
+    public text _gettitle() { return titleText; }
+    public text _gettextsettings() { return textSettings; }
+    public metrics _getmetrics() { return metrics; }
+    public properties getProperties() { return properties; }
+    public views _getviews() { return views; }
+    public views getInner() { return views; }
+    public views getLayout() { return views; }
+    public String _getText() { return _gettext(); }
+    public String getText() { return _gettext(); }
+    public String getValue() { return _gettext(); }
+    public String _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return _gettext(); }
+    public String _setText(String s) { return _settext(s); }
+    public void setText(String s) { _settext(s); }
+    public String _setvalue(String s) { return _settext(s); }
+    public B4XViewWrapper _getedittext() { return et; }
+    public B4XViewWrapper _getfield() { return et; }
+    public B4XViewWrapper _getinputview() { return et; }
+    public B4XViewWrapper _gettextfield() { return et; }
+    public B4XViewWrapper _gettextview() { return et; }
+    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
+    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
+    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
+    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3() { return et; }
+    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
+    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
+    public B4XViewWrapper getAddressEditText() { return et; }
+    public B4XViewWrapper getEditor() { return et; }
+    public B4XViewWrapper getEditText() { return et; }
+    public B4XViewWrapper getField() { return et; }
+    public B4XViewWrapper getFieldView() { return et; }
+    public B4XViewWrapper getTextField() { return et; }
+    public String _requestfocus() { return _focus(); }
+    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5() { return _refresh(); }
+    public String _updatelayout() { return _refresh(); }
+    public void applyInputFilter() { _refresh(); }
+    public void configure() { _refresh(); }
+    public void initialize() { _refresh(); }
+    public void layout() { _refresh(); }
+    public void layoutPanel() { _refresh(); }
+    public void showPanel() { _refresh(); }
+    public void clear() { _reset(); }
 }

@@ -89,30 +89,17 @@ public class as_timerpicker extends asviewbase {
         wrap(clock).SetLayoutAnimated(0, 0, 0, width, height);
     }
 
-    public Object _getcurrentmode_hourselection() {
-        return "Hour";
-    }
-
-    public Object _getcurrentmode_minuteselection() {
-        return "Minute";
-    }
-
-    public Object _gettimeformat_12h() {
-        return "12h";
-    }
-
-    public void setCurrentMode(Object mode) {
-        minutes = "Minute".equals(mode);
-    }
+    public Object _getcurrentmode_hourselection() { return "Hour"; }
+    public Object _getcurrentmode_minuteselection() { return "Minute"; }
+    public Object _gettimeformat_12h() { return "12h"; }
+    public void setCurrentMode(Object mode) { minutes = "Minute".equals(mode); }
 
     public void switchMode(Object mode) {
         setCurrentMode(mode);
         refreshView();
     }
 
-    public void setTimeFormat(Object f) {
-        h12 = "12h".equals(f);
-    }
+    public void setTimeFormat(Object f) { h12 = "12h".equals(f); }
 
     public void setHour(int h) {
         hour = h;
@@ -139,35 +126,12 @@ public class as_timerpicker extends asviewbase {
         refreshView();
     }
 
-    public void setBackgroundColor(int c) {
-        _mbase.setColor(c);
-    }
-
-    public void setClockColor(Object c) {
-        clockColor = color(c);
-    }
-
-    public void setSelectorColor(Object c) {
-        selectorColor = color(c);
-    }
-
-    public void setTextColor(Object c) {
-        textColor = color(c);
-    }
-
-    public void setTextSize(int s) {
-        textSize = s;
-    }
-
-    public void setSelectorPadding(int p) {
-        padding = p;
-    }
-
-    public void refreshView() {
-        if (clock != null) clock.invalidate();
-    }
-
-    public void refreshDisplay() {
-        refreshView();
-    }
+    public void setBackgroundColor(int c) { _mbase.setColor(c); }
+    public void setClockColor(Object c) { clockColor = color(c); }
+    public void setSelectorColor(Object c) { selectorColor = color(c); }
+    public void setTextColor(Object c) { textColor = color(c); }
+    public void setTextSize(int s) { textSize = s; }
+    public void setSelectorPadding(int p) { padding = p; }
+    public void refreshView() { if (clock != null) clock.invalidate(); }
+    public void refreshDisplay() { refreshView(); }
 }

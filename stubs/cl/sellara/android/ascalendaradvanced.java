@@ -113,9 +113,7 @@ public class ascalendaradvanced extends asviewbase {
         if (p.TextFont instanceof B4XViewWrapper.B4XFont) v.setFont((B4XViewWrapper.B4XFont) p.TextFont);
     }
 
-    public Object _createascalendaradvanced_weeknameshort(String mo, String tu, String we, String th, String fr, String sa, String su) {
-        return new String[]{mo, tu, we, th, fr, sa, su};
-    }
+    public Object _createascalendaradvanced_weeknameshort(String mo, String tu, String we, String th, String fr, String sa, String su) { return new String[]{mo, tu, we, th, fr, sa, su}; }
 
     public Object _createascalendaradvanced_monthnameshort(String a, String b, String c, String d, String e, String f,
                                                           String g, String h, String i, String j, String k, String l) {
@@ -132,21 +130,10 @@ public class ascalendaradvanced extends asviewbase {
         return "";
     }
 
-    public textproperties _getheadertextproperties() {
-        return header;
-    }
-
-    public textproperties _getbodytextproperties() {
-        return bodyText;
-    }
-
-    public textproperties _getextrainfostextproperties() {
-        return extra;
-    }
-
-    public B4XViewWrapper _getcalendarview() {
-        return grid;
-    }
+    public textproperties _getheadertextproperties() { return header; }
+    public textproperties _getbodytextproperties() { return bodyText; }
+    public textproperties _getextrainfostextproperties() { return extra; }
+    public B4XViewWrapper _getcalendarview() { return grid; }
 
     /** Selects the day of the given ticks (no event). */
     public String _setselecteddate(Object t) {
@@ -162,17 +149,9 @@ public class ascalendaradvanced extends asviewbase {
         return "";
     }
 
-    public Object _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() {
-        return selected;
-    }
-
-    public String _setautorefresh(boolean b) {
-        return "";
-    }
-
-    public String _setdaysinrow(int n) {
-        return "";
-    }
+    public Object _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() { return selected; }
+    public String _setautorefresh(boolean b) { return ""; }
+    public String _setdaysinrow(int n) { return ""; }
 
     public String _updatestyle() {
         arrange();

@@ -65,9 +65,7 @@ public class ascheckbox extends asviewbase {
         wrap(mark).SetLayoutAnimated(0, 0, 0, width, height);
     }
 
-    public boolean _getchecked() {
-        return mark != null && mark.checked;
-    }
+    public boolean _getchecked() { return mark != null && mark.checked; }
 
     public String _setchecked(boolean b) {
         mark.checked = b;
@@ -75,9 +73,7 @@ public class ascheckbox extends asviewbase {
         return "";
     }
 
-    public boolean _getenabled() {
-        return mark != null && mark.isEnabled();
-    }
+    public boolean _getenabled() { return mark != null && mark.isEnabled(); }
 
     public String _setenabled(boolean b) {
         mark.setEnabled(b);

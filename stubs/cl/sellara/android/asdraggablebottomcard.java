@@ -98,13 +98,8 @@ public class asdraggablebottomcard extends asviewbase {
         return "";
     }
 
-    public boolean _getisopen() {
-        return open;
-    }
-
-    public Object _orientation_left() {
-        return "Left";
-    }
+    public boolean _getisopen() { return open; }
+    public Object _orientation_left() { return "Left"; }
 
     public String _setcornerradius_header(float r) {
         radius = r;
@@ -126,160 +121,48 @@ public class asdraggablebottomcard extends asviewbase {
         return "";
     }
 
-    public void setVisible(boolean b) {
-        _setvisible(b);
-    }
+    public void setVisible(boolean b) { _setvisible(b); }
 
     public void setExpanded(boolean b) {
         if (b) _show(false);
         else _hide(false);
     }
 
-    public String _createlayout(Object p, double b, double o, double h, double w, Object or) {
-        return _create(p, b, o, h, w, or);
-    }
-
-    public String _setlayout(Object p, double b, double o, double h, double w, Object or) {
-        return _create(p, b, o, h, w, or);
-    }
-
-    public void create(Object p, double b, double o, double h, double w, Object or) {
-        _create(p, b, o, h, w, or);
-    }
-
-    public void setLayout(Object p, double b, double o, double h, double w, Object or) {
-        _create(p, b, o, h, w, or);
-    }
-
-    public void LayoutCard(Object p, double b, double o, double h, double w, Object or) {
-        _create(p, b, o, h, w, or);
-    }
-
-    public String _close(boolean b) {
-        return _hide(b);
-    }
-
-    public String _hidedrawer(boolean b) {
-        return _hide(b);
-    }
-
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) {
-        return _hide(b);
-    }
-
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) {
-        return _hide(b);
-    }
-
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) {
-        return _hide(b);
-    }
-
-    public boolean _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() {
-        return open;
-    }
-
-    public boolean _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() {
-        return open;
-    }
-
-    public String _setheight(int a) {
-        return _setshadowalpha(a);
-    }
-
-    public String _setoffset(int a) {
-        return _setshadowalpha(a);
-    }
-
-    public String _setpeekheight(int a) {
-        return _setshadowalpha(a);
-    }
-
-    public void setPeekHeight(int a) {
-        _setshadowalpha(a);
-    }
-
-    public void setBackgroundAlpha(int a) {
-        _setshadowalpha(a);
-    }
-
-    public B4XViewWrapper _bodypanel() {
-        return body;
-    }
-
-    public B4XViewWrapper _bodyview() {
-        return body;
-    }
-
-    public B4XViewWrapper _getbody() {
-        return body;
-    }
-
-    public B4XViewWrapper getBody() {
-        return body;
-    }
-
-    public B4XViewWrapper getBodyPanel() {
-        return body;
-    }
-
-    public B4XViewWrapper getBackgroundView() {
-        return body;
-    }
-
-    public B4XViewWrapper _headerpanel() {
-        return header;
-    }
-
-    public B4XViewWrapper _headerview() {
-        return header;
-    }
-
-    public B4XViewWrapper _getheader() {
-        return header;
-    }
-
-    public B4XViewWrapper getHeader() {
-        return header;
-    }
-
-    public B4XViewWrapper getHeaderPanel() {
-        return header;
-    }
-
-    public B4XViewWrapper getHeaderView() {
-        return header;
-    }
-
-    public B4XViewWrapper getContainer() {
-        return header;
-    }
-
-    public B4XViewWrapper _contentview() {
-        return header;
-    }
-
-    public B4XViewWrapper _footerview() {
-        return header;
-    }
-
-    public B4XViewWrapper getPanel() {
-        return header;
-    }
-
-    public B4XViewWrapper _getbackground() {
-        return background;
-    }
-
-    public B4XViewWrapper _getbackgroundpanel() {
-        return background;
-    }
-
-    public B4XViewWrapper _getbase() {
-        return _mbase;
-    }
-
-    public B4XViewWrapper getBase() {
-        return _mbase;
-    }
+    public String _createlayout(Object p, double b, double o, double h, double w, Object or) { return _create(p, b, o, h, w, or); }
+    public String _setlayout(Object p, double b, double o, double h, double w, Object or) { return _create(p, b, o, h, w, or); }
+    public void create(Object p, double b, double o, double h, double w, Object or) { _create(p, b, o, h, w, or); }
+    public void setLayout(Object p, double b, double o, double h, double w, Object or) { _create(p, b, o, h, w, or); }
+    public void LayoutCard(Object p, double b, double o, double h, double w, Object or) { _create(p, b, o, h, w, or); }
+    public String _close(boolean b) { return _hide(b); }
+    public String _hidedrawer(boolean b) { return _hide(b); }
+    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) { return _hide(b); }
+    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) { return _hide(b); }
+    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) { return _hide(b); }
+    public boolean _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() { return open; }
+    public boolean _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() { return open; }
+    public String _setheight(int a) { return _setshadowalpha(a); }
+    public String _setoffset(int a) { return _setshadowalpha(a); }
+    public String _setpeekheight(int a) { return _setshadowalpha(a); }
+    public void setPeekHeight(int a) { _setshadowalpha(a); }
+    public void setBackgroundAlpha(int a) { _setshadowalpha(a); }
+    public B4XViewWrapper _bodypanel() { return body; }
+    public B4XViewWrapper _bodyview() { return body; }
+    public B4XViewWrapper _getbody() { return body; }
+    public B4XViewWrapper getBody() { return body; }
+    public B4XViewWrapper getBodyPanel() { return body; }
+    public B4XViewWrapper getBackgroundView() { return body; }
+    public B4XViewWrapper _headerpanel() { return header; }
+    public B4XViewWrapper _headerview() { return header; }
+    public B4XViewWrapper _getheader() { return header; }
+    public B4XViewWrapper getHeader() { return header; }
+    public B4XViewWrapper getHeaderPanel() { return header; }
+    public B4XViewWrapper getHeaderView() { return header; }
+    public B4XViewWrapper getContainer() { return header; }
+    public B4XViewWrapper _contentview() { return header; }
+    public B4XViewWrapper _footerview() { return header; }
+    public B4XViewWrapper getPanel() { return header; }
+    public B4XViewWrapper _getbackground() { return background; }
+    public B4XViewWrapper _getbackgroundpanel() { return background; }
+    public B4XViewWrapper _getbase() { return _mbase; }
+    public B4XViewWrapper getBase() { return _mbase; }
 }

@@ -11,11 +11,6 @@ public class asradiobutton extends ascheckbox {
         return "";
     }
 
-    public String _setselectedcolor(Object c) {
-        return _setcheckmarkcolor(c);
-    }
-
-    public String _setbordercolor(Object c) {
-        return _setcheckboxcolor(c);
-    }
+    public String _setselectedcolor(Object c) { return _setcheckmarkcolor(c); }
+    public String _setbordercolor(Object c) { return _setcheckboxcolor(c); }
 }

@@ -96,13 +96,8 @@ public class asslidingonboarding extends asviewbase {
         return "";
     }
 
-    public asviewpager _getpager() {
-        return pager;
-    }
-
-    public B4XViewWrapper _getpageview(int i) {
-        return (B4XViewWrapper) pager.getPage(i);
-    }
+    public asviewpager _getpager() { return pager; }
+    public B4XViewWrapper _getpageview(int i) { return (B4XViewWrapper) pager.getPage(i); }
 
     public String _setdotcolor(Object c) {
         dotColor = color(c);
@@ -126,9 +121,7 @@ public class asslidingonboarding extends asviewbase {
         return "";
     }
 
-    public String _setbuttontext(Object c) {
-        return _setbuttontextcolor(c);
-    }
+    public String _setbuttontext(Object c) { return _setbuttontextcolor(c); }
 
     public String _setbuttontextcolor(Object c) {
         next.setTextColor(color(c));
@@ -166,15 +159,7 @@ public class asslidingonboarding extends asviewbase {
         return "";
     }
 
-    public String _setskipbuttonmode(Object mode) {
-        return "";
-    }
-
-    public Object _skipbuttonmode_close() {
-        return "Close";
-    }
-
-    public String _setpagespacing(float f) {
-        return "";
-    }
+    public String _setskipbuttonmode(Object mode) { return ""; }
+    public Object _skipbuttonmode_close() { return "Close"; }
+    public String _setpagespacing(float f) { return ""; }
 }

@@ -91,73 +91,28 @@ public class asviewpager extends asviewbase {
         return "";
     }
 
-    public String _clearpages() {
-        return _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0();
-    }
-
-    public int getPageCount() {
-        return pages.size();
-    }
-
-    public int _getpagecount() {
-        return pages.size();
-    }
-
-    public int _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2() {
-        return pages.size();
-    }
-
-    public B4XViewWrapper _getpanel(int i) {
-        return pages.get(i);
-    }
-
-    public B4XViewWrapper _getcurrentview() {
-        return pages.isEmpty() ? inner : pages.get(current);
-    }
-
-    public Object getPage(int i) {
-        return values.get(i);
-    }
-
-    public Object getListAt(int i) {
-        return values.get(i);
-    }
+    public String _clearpages() { return _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(); }
+    public int getPageCount() { return pages.size(); }
+    public int _getpagecount() { return pages.size(); }
+    public int _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2() { return pages.size(); }
+    public B4XViewWrapper _getpanel(int i) { return pages.get(i); }
+    public B4XViewWrapper _getcurrentview() { return pages.isEmpty() ? inner : pages.get(current); }
+    public Object getPage(int i) { return values.get(i); }
+    public Object getListAt(int i) { return values.get(i); }
 
     public String _setpage(int i) {
         show(i);
         return "";
     }
 
-    public void setCurrentPage(int i) {
-        show(i);
-    }
-
-    public B4XViewWrapper getPagerContainer() {
-        return _mbase;
-    }
-
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3() {
-        return _mbase;
-    }
+    public void setCurrentPage(int i) { show(i); }
+    public B4XViewWrapper getPagerContainer() { return _mbase; }
+    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3() { return _mbase; }
 
     /** The strip that holds the pages (callers colour it through _asview and _getbase). */
-    public asviewpager getPagerList() {
-        return this;
-    }
-
-    public B4XViewWrapper _asview() {
-        return inner;
-    }
-
-    public B4XViewWrapper _getbase() {
-        return wrap(frame);
-    }
-
-    public void setSwipeEnabled(boolean b) {
-        swipe = b;
-    }
-
-    public void setTouchEnabled(boolean b) {
-        swipe = b;
-    }
+    public asviewpager getPagerList() { return this; }
+    public B4XViewWrapper _asview() { return inner; }
+    public B4XViewWrapper _getbase() { return wrap(frame); }
+    public void setSwipeEnabled(boolean b) { swipe = b; }
+    public void setTouchEnabled(boolean b) { swipe = b; }
 }
