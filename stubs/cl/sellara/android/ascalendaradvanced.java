@@ -71,6 +71,9 @@ public class ascalendaradvanced extends asviewbase {
         if (i < 7) return;
         selected = day(i);
         arrange();
+        // Callers raise an ignore flag under one name and clear it by writing false under the other.
+        if (!_enabled) _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = false;
+        _enabled = true;
         raise("SelectedDateChanged", selected);
     }
 
