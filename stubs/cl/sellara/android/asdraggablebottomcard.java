@@ -33,6 +33,7 @@ public class asdraggablebottomcard extends asviewbase {
         background.setVisible(false);
         ((View) background.getObject()).setOnClickListener(v -> _hide(false));
         _mbase = panel();
+        ((View) _mbase.getObject()).setClickable(true);
         header = panel();
         body = panel();
         parent.AddView((View) background.getObject(), 0, 0, parentWidth(), parentHeight());
