@@ -50,9 +50,9 @@ public class col {
         if (main._layoutsuffix.equals("LIGHT")) {
             return BA.NumberToString(-3019532);
         }
-        // In the dark theme this returns the colour from _linkBlue, which gives the same value in
+        // In the dark theme this returns the colour from _accentcolor, which gives the same value in
         // both themes.
-        return BA.NumberToString(_linkBlue(ba));
+        return BA.NumberToString(_accentcolor(ba));
     }
 
     public static String _cyanStr(BA ba) throws Exception {
@@ -95,7 +95,7 @@ public class col {
         return BA.NumberToString(-1);
     }
 
-    public static int _greyBackground(BA ba) throws Exception {
+    public static int _gethovercolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -1315861;
@@ -254,7 +254,7 @@ public class col {
         return BA.NumberToString(Colors.ARGB(18, 43, 149, 255));
     }
 
-    public static int _disablecolor(BA ba) throws Exception {
+    public static int _defaultcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -1118482;
@@ -262,7 +262,7 @@ public class col {
         return -11184811;
     }
 
-    public static int _background(BA ba) throws Exception {
+    public static int _background(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -1;
@@ -270,7 +270,7 @@ public class col {
         return -16312288;
     }
 
-    public static int _surface(BA ba) throws Exception {
+    public static int _backgroundcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -328966;
@@ -290,7 +290,7 @@ public class col {
         return B4XViewWrapper.XUI.Color_ARGB(alpha, 0, 0, 0);
     }
 
-    public static int _translucentSurface(BA ba) throws Exception {
+    public static int getTransparentColor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return 1728053247;
@@ -298,7 +298,7 @@ public class col {
         return 1713973804;
     }
 
-    public static int _primaryText(BA ba) throws Exception {
+    public static int _getcontrasttextcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             Colors colors = Common.Colors;
@@ -308,7 +308,7 @@ public class col {
         return -1;
     }
 
-    public static int _strongText(BA ba) throws Exception {
+    public static int _gettextcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             Colors colors = Common.Colors;
@@ -318,7 +318,7 @@ public class col {
         return Colors.RGB(230, 230, 230);
     }
 
-    public static int _secondaryText(BA ba) throws Exception {
+    public static int _getmediumtextcolor(BA ba) {
         // The light value is darker than the dark-theme value, so text stays readable against that
         // theme's background.
         main mainModule = mostCurrent._main;
@@ -330,7 +330,7 @@ public class col {
         return Colors.RGB(190, 190, 190);
     }
 
-    public static int _hintText(BA ba) throws Exception {
+    public static int getMutedTextColor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             Colors colors = Common.Colors;
@@ -340,7 +340,7 @@ public class col {
         return Colors.RGB(150, 150, 150);
     }
 
-    public static int _titleText(BA ba) throws Exception {
+    public static int _defaulttextcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             Colors colors = Common.Colors;
@@ -354,7 +354,7 @@ public class col {
      * The hex strings are parsed on every call through _hexToColor, so each literal must stay
      * valid six- or eight-digit hex.
      */
-    public static int _accentBlue(BA ba) throws Exception {
+    public static int _getcheckedcolor(BA ba) throws Exception {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return _hexToColor(ba, "#3D5AFE");
@@ -365,7 +365,7 @@ public class col {
     /**
      * This is parsed by _hexToColor each call, and six digits make the colour fully opaque.
      */
-    public static int _accentBlueBackground(BA ba) throws Exception {
+    public static int _getfocuscolor(BA ba) throws Exception {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return _hexToColor(ba, "#D4DAFB");
@@ -373,7 +373,7 @@ public class col {
         return _hexToColor(ba, "#333F53");
     }
 
-    public static String _neutralStr(BA ba) throws Exception {
+    public static String getSignalText(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return BA.NumberToString(-5460835);
@@ -381,7 +381,7 @@ public class col {
         return BA.NumberToString(-5460835);
     }
 
-    public static int _fieldBackground(BA ba) throws Exception {
+    public static int _getdialogcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -921103;
@@ -389,7 +389,7 @@ public class col {
         return -13879491;
     }
 
-    public static int _fieldBorder(BA ba) throws Exception {
+    public static int _framecolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -3552823;
@@ -397,17 +397,17 @@ public class col {
         return -12821901;
     }
 
-    public static int _errorRed(BA ba) throws Exception {
+    public static int _badgecolor(BA ba) {
         main mainModule = mostCurrent._main;
         main._layoutsuffix.equals("LIGHT");
         return -703434;
     }
 
     /**
-     * _dangerColor, _dangerText and _dangerIcon return the same pair of values, so a change meant
+     * _dangercolor, _deletecolor and _getcancelcolor return the same pair of values, so a change meant
      * for all three must be made in each.
      */
-    public static int _dangerColor(BA ba) throws Exception {
+    public static int _dangercolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -119758;
@@ -415,7 +415,7 @@ public class col {
         return -2136472;
     }
 
-    public static int _dangerText(BA ba) throws Exception {
+    public static int _deletecolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -119758;
@@ -423,7 +423,7 @@ public class col {
         return -2136472;
     }
 
-    public static int _dangerIcon(BA ba) throws Exception {
+    public static int _getcancelcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -119758;
@@ -431,7 +431,7 @@ public class col {
         return -2136472;
     }
 
-    public static int _frostedOverlay(BA ba) throws Exception {
+    public static int _backdropcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -285212673;
@@ -439,7 +439,7 @@ public class col {
         return -587202560;
     }
 
-    public static int _panelBackground(BA ba) throws Exception {
+    public static int _getpanelcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -1052684;
@@ -447,7 +447,7 @@ public class col {
         return -11842741;
     }
 
-    public static int _divider(BA ba) throws Exception {
+    public static int _getripplebasecolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -1644825;
@@ -455,13 +455,13 @@ public class col {
         return -13355980;
     }
 
-    public static int _mediumGrey(BA ba) throws Exception {
+    public static int getNeutralColor(BA ba) {
         main mainModule = mostCurrent._main;
         main._layoutsuffix.equals("LIGHT");
         return -7697782;
     }
 
-    public static int _cardBackground(BA ba) throws Exception {
+    public static int getDarkSurfaceColor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -1382164;
@@ -469,7 +469,7 @@ public class col {
         return -13421773;
     }
 
-    public static int _bodyText(BA ba) throws Exception {
+    public static int _textcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -13158601;
@@ -477,7 +477,7 @@ public class col {
         return -1776670;
     }
 
-    public static int _headingText(BA ba) throws Exception {
+    public static int getStrongTextColor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -15461356;
@@ -485,7 +485,7 @@ public class col {
         return -263173;
     }
 
-    public static int _successGreen(BA ba) throws Exception {
+    public static int getRadioColor(BA ba) throws Exception {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return _hexToColor(ba, "#01C852");
@@ -501,13 +501,13 @@ public class col {
         return _hexToColor(ba, "#313F35");
     }
 
-    public static int _linkBlue(BA ba) throws Exception {
+    public static int _accentcolor(BA ba) {
         main mainModule = mostCurrent._main;
         main._layoutsuffix.equals("LIGHT");
         return -16745217;
     }
 
-    public static int _infoBlue(BA ba) throws Exception {
+    public static int _getinfocolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -15896835;
@@ -515,18 +515,18 @@ public class col {
         return -5714961;
     }
 
-    public static int _skyBlue(BA ba) throws Exception {
+    public static int _getskycolor(BA ba) {
         main mainModule = mostCurrent._main;
         main._layoutsuffix.equals("LIGHT");
         return -6500609;
     }
 
-    public static int _offWhite(BA ba) throws Exception {
+    public static int _photocolor(BA ba) {
         Colors colors = Common.Colors;
         return Colors.RGB(245, 245, 245);
     }
 
-    public static int _rowBackground(BA ba) throws Exception {
+    public static int getToolbarColor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -855310;
@@ -534,7 +534,7 @@ public class col {
         return -13421773;
     }
 
-    public static int _borderColor(BA ba) throws Exception {
+    public static int _bordercolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -1776670;
@@ -542,7 +542,7 @@ public class col {
         return -11382965;
     }
 
-    public static int _darkGrey(BA ba) throws Exception {
+    public static int _getbasecolor(BA ba) {
         main mainModule = mostCurrent._main;
         main._layoutsuffix.equals("LIGHT");
         return -10197916;
@@ -554,7 +554,7 @@ public class col {
         return -2822694;
     }
 
-    public static int _primaryBlue(BA ba) throws Exception {
+    public static int _getbrandcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -16745473;
@@ -566,7 +566,7 @@ public class col {
      * The alpha of 120 out of 255 gives about 47% opacity over what lies beneath. White is used in
      * the light theme and black in the dark one.
      */
-    public static int _translucentOverlay(BA ba) throws Exception {
+    public static int _overlaycolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             Colors colors = Common.Colors;
@@ -586,7 +586,7 @@ public class col {
         return BA.NumberToString(Colors.RGB(220, 206, 251));
     }
 
-    public static int _violet(BA ba) throws Exception {
+    public static int getAccentColor(BA ba) throws Exception {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return _hexToColor(ba, "#661FFF");
@@ -594,7 +594,7 @@ public class col {
         return _hexToColor(ba, "#661FFF");
     }
 
-    public static int _cardborder(BA ba) throws Exception {
+    public static int _separatorcolor(BA ba) throws Exception {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return _hexToColor(ba, "#DCCEFB");
@@ -602,7 +602,7 @@ public class col {
         return _hexToColor(ba, "#2B1D4A");
     }
 
-    public static int _errorColor(BA ba) throws Exception {
+    public static int _colorerror(BA ba) throws Exception {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return _hexToColor(ba, "#F54436");
@@ -618,7 +618,7 @@ public class col {
         return _hexToColor(ba, "#473331");
     }
 
-    public static int _iconGrey(BA ba) throws Exception {
+    public static int _iconcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -6447715;
@@ -626,7 +626,7 @@ public class col {
         return -4144960;
     }
 
-    public static int _screenBackground(BA ba) throws Exception {
+    public static int _getoverlaycolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -460552;
@@ -640,7 +640,7 @@ public class col {
         return -16660398;
     }
 
-    public static int _positiveGreen(BA ba) throws Exception {
+    public static int _successcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -14572743;
@@ -656,7 +656,7 @@ public class col {
         return -2823975;
     }
 
-    public static int _limeGreen(BA ba) throws Exception {
+    public static int _getcheckboxcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -8344011;
@@ -664,17 +664,17 @@ public class col {
         return -7024996;
     }
 
-    public static int _ochre(BA ba) throws Exception {
+    public static int getMantColor(BA ba) {
         main mainModule = mostCurrent._main;
         main._layoutsuffix.equals("LIGHT");
         return -2522337;
     }
 
     /**
-     * This gives the reverse of _primaryText: the light value here equals _primaryText's dark
+     * This gives the reverse of _getcontrasttextcolor: the light value here equals _getcontrasttextcolor's dark
      * value, and the dark value equals its light one.
      */
-    public static int _chromecastcolor(BA ba) throws Exception {
+    public static int getInvertedColor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             Colors colors = Common.Colors;
@@ -687,7 +687,7 @@ public class col {
     /**
      * A new converter is created on each call, so no shared state carries over between calls.
      */
-    public static String _colorToHex(BA ba, int color) throws Exception {
+    public static String _tohex(BA ba, int color) throws Exception {
         ByteConverter converter = new ByteConverter();
         // One int becomes four bytes, which gives eight hex digits with no "#" prefix. With the
         // converter's default byte order the alpha byte comes first. _hexToColor accepts this
@@ -695,7 +695,7 @@ public class col {
         return converter.HexFromBytes(converter.IntsToBytes(new int[]{color}));
     }
 
-    public static int _lightGrey(BA ba) throws Exception {
+    public static int _lightcolor(BA ba) {
         Colors colors = Common.Colors;
         return Colors.RGB(215, 215, 215);
     }
@@ -790,7 +790,7 @@ public class col {
         return 0;
     }
 
-    public static int _headerBackground(BA ba) throws Exception {
+    public static int _getstatusbarcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             // The light header follows _background, so changing _background also changes the light
@@ -820,7 +820,7 @@ public class col {
      * This uses _redChipBackground's two values in swapped order, so text and background trade
      * places between themes. Change both methods together.
      */
-    public static int _redChipText(BA ba) throws Exception {
+    public static int _closedcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -2146258;
@@ -828,7 +828,7 @@ public class col {
         return -2573;
     }
 
-    public static int _blueChipBackground(BA ba) throws Exception {
+    public static int _getselectedrowcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -788483;
@@ -837,7 +837,7 @@ public class col {
     }
 
     /**
-     * This swaps _blueChipBackground's two values between themes. _blueChipAccent and
+     * This swaps _getselectedrowcolor's two values between themes. _getsecondarycolor and
      * _blueChipIcon repeat the light text value as fixed colours.
      */
     public static int _blueChipText(BA ba) throws Exception {
@@ -854,13 +854,13 @@ public class col {
         return -657931;
     }
 
-    public static int _zincGrey(BA ba) throws Exception {
+    public static int _inactivecolor(BA ba) {
         main mainModule = mostCurrent._main;
         main._layoutsuffix.equals("LIGHT");
         return -11382181;
     }
 
-    public static int _greenChipBackground(BA ba) throws Exception {
+    public static int _opencolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -589831;
@@ -869,10 +869,10 @@ public class col {
     }
 
     /**
-     * This swaps _greenChipBackground's two values between themes. _greenChipAccent repeats the
+     * This swaps _opencolor's two values between themes. getOnlineColor repeats the
      * light text value.
      */
-    public static int _greenChipText(BA ba) throws Exception {
+    public static int _activecolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -13718400;
@@ -891,7 +891,7 @@ public class col {
         return BA.NumberToString(-12303292);
     }
 
-    public static int _orangeChipBackground(BA ba) throws Exception {
+    public static int _noticecolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -1812;
@@ -900,10 +900,10 @@ public class col {
     }
 
     /**
-     * This swaps _orangeChipBackground's two values between themes. _orangeChipAccent repeats the
+     * This swaps _noticecolor's two values between themes. _colorpending repeats the
      * light text value.
      */
-    public static int _orangeChipText(BA ba) throws Exception {
+    public static int _warningcolor(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -156923;
@@ -911,19 +911,19 @@ public class col {
         return -1812;
     }
 
-    public static int _navy(BA ba) throws Exception {
+    public static int _darkcolor(BA ba) {
         return -16764007;
     }
 
-    public static int _brightGreen(BA ba) throws Exception {
+    public static int getApprovedColor(BA ba) {
         return -16732160;
     }
 
-    public static int _translucentBlue(BA ba) throws Exception {
+    public static int _highlightcolor(BA ba) {
         return -231566340;
     }
 
-    public static int _cream(BA ba) throws Exception {
+    public static int _getcreamcolor(BA ba) {
         return -4169;
     }
 
@@ -939,11 +939,11 @@ public class col {
         return 1157600256;
     }
 
-    public static int _blueChipAccent(BA ba) throws Exception {
+    public static int _getsecondarycolor(BA ba) {
         return -13594699;
     }
 
-    public static int _redChipAccent(BA ba) throws Exception {
+    public static int getOfflineColor(BA ba) {
         return -2146258;
     }
 
@@ -951,11 +951,117 @@ public class col {
         return -13594699;
     }
 
-    public static int _greenChipAccent(BA ba) throws Exception {
+    public static int getOnlineColor(BA ba) {
         return -13718400;
     }
 
-    public static int _orangeChipAccent(BA ba) throws Exception {
+    public static int _colorpending(BA ba) {
         return -156923;
     }
+
+    public static int getOverlayColor(BA ba) { return _getoverlaycolor(ba); }
+    public static int _getOverlayColor(BA ba) { return _getoverlaycolor(ba); }
+    public static int GetOverlayColor(BA ba) { return _getoverlaycolor(ba); }
+    public static int _getovcolor(BA ba) { return _getoverlaycolor(ba); }
+    public static int getContrastTextColor(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int GetContrastTextColor(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int _getcontrastcolor(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int _getcontrasttext(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int _getnavbarforegroundcolor(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int _contrasttextcolor(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int _geticontextcolor(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int getStatusTextColor(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int _primarytextcolor(BA ba) { return _getcontrasttextcolor(ba); }
+    public static int getInfoColor(BA ba) { return _getinfocolor(ba); }
+    public static int GetInfoColor(BA ba) { return _getinfocolor(ba); }
+    public static int _infocolor(BA ba) { return _getinfocolor(ba); }
+    public static int backgroundColor(BA ba) { return _backgroundcolor(ba); }
+    public static int _bgcolor(BA ba) { return _backgroundcolor(ba); }
+    public static int _getsurfacecolor(BA ba) { return _backgroundcolor(ba); }
+    public static int getBrandColor(BA ba) { return _getbrandcolor(ba); }
+    public static int _getbrand(BA ba) { return _getbrandcolor(ba); }
+    public static int _primarycolor(BA ba) { return _getbrandcolor(ba); }
+    public static int getPrimaryColor(BA ba) { return _getbrandcolor(ba); }
+    public static int _getprimarycolor(BA ba) { return _getbrandcolor(ba); }
+    public static int getMainColor(BA ba) { return _getbrandcolor(ba); }
+    public static int _getcolor(BA ba) { return _getbrandcolor(ba); }
+    public static int getThemeColor(BA ba) { return _getbrandcolor(ba); }
+    public static int getCheckedColor(BA ba) throws Exception { return _getcheckedcolor(ba); }
+    public static int GetCheckedColor(BA ba) throws Exception { return _getcheckedcolor(ba); }
+    public static int _checkedcolor(BA ba) throws Exception { return _getcheckedcolor(ba); }
+    public static int getFocusColor(BA ba) throws Exception { return _getfocuscolor(ba); }
+    public static int _focuscolor(BA ba) throws Exception { return _getfocuscolor(ba); }
+    public static int getStatusBarColor(BA ba) { return _getstatusbarcolor(ba); }
+    public static int getStatusBar(BA ba) { return _getstatusbarcolor(ba); }
+    public static int _getheadercolor(BA ba) { return _getstatusbarcolor(ba); }
+    public static int _gettitlebackcolor(BA ba) { return _getstatusbarcolor(ba); }
+    public static int _headercolor(BA ba) { return _getstatusbarcolor(ba); }
+    public static int _getaccentcolor(BA ba) throws Exception { return getAccentColor(ba); }
+    public static int GetAccentColor(BA ba) throws Exception { return getAccentColor(ba); }
+    public static int _accent(BA ba) throws Exception { return getAccentColor(ba); }
+    public static int getTextColor(BA ba) { return _gettextcolor(ba); }
+    public static int _getinvertedcolor(BA ba) { return getInvertedColor(ba); }
+    public static int _buttontextcolor(BA ba) { return getInvertedColor(ba); }
+    public static int _getmutedtextcolor(BA ba) { return getMutedTextColor(ba); }
+    public static int _hintcolor(BA ba) { return getMutedTextColor(ba); }
+    public static int _xcolorhelptext(BA ba) { return getMutedTextColor(ba); }
+    public static int _getdarksurfacecolor(BA ba) { return getDarkSurfaceColor(ba); }
+    public static int getCardColor(BA ba) { return getDarkSurfaceColor(ba); }
+    public static int _cardcolor(BA ba) { return getDarkSurfaceColor(ba); }
+    public static int _gettoolbarcolor(BA ba) { return getToolbarColor(ba); }
+    public static int _barbackgroundcolor(BA ba) { return getToolbarColor(ba); }
+    public static int _toolbarcolor(BA ba) { return getToolbarColor(ba); }
+    public static int getBackgroundColor(BA ba) { return _background(ba); }
+    public static int _getbackgroundcolor(BA ba) { return _background(ba); }
+    public static int _getradiocolor(BA ba) throws Exception { return getRadioColor(ba); }
+    public static int _radiocolor(BA ba) throws Exception { return getRadioColor(ba); }
+    public static int getMediumTextColor(BA ba) { return _getmediumtextcolor(ba); }
+    public static int getSecondaryTextColor(BA ba) { return _getmediumtextcolor(ba); }
+    public static int _getsecondarytextcolor(BA ba) { return _getmediumtextcolor(ba); }
+    public static int _secondarytextcolor(BA ba) { return _getmediumtextcolor(ba); }
+    public static int getSubtitleColor(BA ba) { return _getmediumtextcolor(ba); }
+    public static int _labeltextcolor(BA ba) { return _getmediumtextcolor(ba); }
+    public static int getRippleBaseColor(BA ba) { return _getripplebasecolor(ba); }
+    public static int _dividercolor(BA ba) { return _getripplebasecolor(ba); }
+    public static int _getlinecolor(BA ba) { return _getripplebasecolor(ba); }
+    public static int getDividerColor(BA ba) { return _getripplebasecolor(ba); }
+    public static int _getrippleebasecolor(BA ba) { return _getripplebasecolor(ba); }
+    public static int _xcolorhelpdivider(BA ba) { return _getripplebasecolor(ba); }
+    public static int getCheckboxColor(BA ba) { return _getcheckboxcolor(ba); }
+    public static int _checkboxcolor(BA ba) { return _getcheckboxcolor(ba); }
+    public static int iconColor(BA ba) { return _iconcolor(ba); }
+    public static int _geticoncolor(BA ba) { return _iconcolor(ba); }
+    public static int getIconColor(BA ba) { return _iconcolor(ba); }
+    public static int getActionIconColor(BA ba) { return _iconcolor(ba); }
+    public static int getSelectedRowColor(BA ba) { return _getselectedrowcolor(ba); }
+    public static int getSelectedColor(BA ba) { return _getselectedrowcolor(ba); }
+    public static int getSelectedRow(BA ba) { return _getselectedrowcolor(ba); }
+    public static int getPanelColor(BA ba) { return _getpanelcolor(ba); }
+    public static int _panelcolor(BA ba) { return _getpanelcolor(ba); }
+    public static int _getlinkcolor(BA ba) { return _accentcolor(ba); }
+    public static int getLinkColor(BA ba) { return _accentcolor(ba); }
+    public static int _linkcolor(BA ba) { return _accentcolor(ba); }
+    public static int _getseparatorcolor(BA ba) throws Exception { return _separatorcolor(ba); }
+    public static int getSeparatorColor(BA ba) throws Exception { return _separatorcolor(ba); }
+    public static int _foregroundcolor(BA ba) { return _textcolor(ba); }
+    public static int _outlinetextcolor(BA ba) { return _textcolor(ba); }
+    public static int _text(BA ba) { return _textcolor(ba); }
+    public static int getHoverColor(BA ba) { return _gethovercolor(ba); }
+    public static int getTitleTextColor(BA ba) { return _defaulttextcolor(ba); }
+    public static int _gettitletextcolor(BA ba) { return _defaulttextcolor(ba); }
+    public static int _gettitlecolor(BA ba) { return _defaulttextcolor(ba); }
+    public static int _geterrorcolor(BA ba) throws Exception { return _colorerror(ba); }
+    public static int _dialogcolor(BA ba) { return _getdialogcolor(ba); }
+    public static int _colorsuccess(BA ba) { return _successcolor(ba); }
+    public static int _getbordercolor(BA ba) { return _bordercolor(ba); }
+    public static int _getdangercolor(BA ba) { return _dangercolor(ba); }
+    public static int _getdefaultcolor(BA ba) { return _defaultcolor(ba); }
+    public static int getUnselectedColor(BA ba) { return _inactivecolor(ba); }
+    public static int getWarningColor(BA ba) { return _warningcolor(ba); }
+    public static int _warningtextcolor(BA ba) { return _warningcolor(ba); }
+    public static String getRowColor(BA ba, int color) throws Exception { return _tohex(ba, color); }
+    public static String _tintcolor(BA ba, int color) throws Exception { return _tohex(ba, color); }
+    public static String _getcontrasttextcolor(BA ba, int color) throws Exception { return _tohex(ba, color); }
+    public static String _colortohex(BA ba, int color) throws Exception { return _tohex(ba, color); }
+    public static String colorToHex(BA ba, int color) throws Exception { return _tohex(ba, color); }
 }

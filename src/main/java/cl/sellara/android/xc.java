@@ -271,7 +271,7 @@ public class xc {
 
     // ---- HTTP: a POST of the map as JSON to the server, with the stored identity added ----
     public static String _getapiurl(BA ba) {
-        return main._serverurl;
+        return main._statustext + main._apipath;
     }
 
     public static httpjob _createjob(BA ba, String path, httpjob job, Map params) {
@@ -282,7 +282,7 @@ public class xc {
         }
         JSONParser.JSONGenerator g = new JSONParser.JSONGenerator();
         g.Initialize(body);
-        job._poststring(main._serverurl + path, g.ToString());
+        job._poststring(main._statustext + path, g.ToString());
         job._getrequest().SetContentType("application/json");
         return job;
     }
@@ -397,6 +397,12 @@ public class xc {
 
     public static void _closepage(BA ba, String id) {
         b4xpages._closepage(ba, id);
+        _onpageclosed(ba, id);
+    }
+
+    /** A closed page is no longer the current one. */
+    public static void _onpageclosed(BA ba, String id) {
+        if (id.equals(currentPage)) currentPage = "MainPage";
     }
 
     public static void _setcurrentpage(BA ba, String id) {
@@ -518,9 +524,13 @@ public class xc {
     public static void _addswipe(BA ba, Object[] a) {
         customlistview clv = (customlistview) a[0];
         clvswipe sw = (clvswipe) a[2];
-        sw._initialize(ba, clv, a[1], "Swipe");
-        B4XViewWrapper p = _createspacer(ba, 60, 0);
-        sw._setpulltorefreshpanel(p);
+        try {
+            sw._initialize(ba, clv, a[1], "Swipe");
+        } catch (Exception e) {
+            _logerror(ba, e);
+            return;
+        }
+        B4XViewWrapper p = sw._getpulltorefreshpanel();
         p.setTag(formatTag(ba, p).getObject());
     }
 
@@ -536,10 +546,9 @@ public class xc {
     // ---- DLG: B4XDialog in the theme's colours ----
     public static b4xdialog _styledialog(BA ba, b4xdialog d) {
         d._backgroundcolor = col._background(ba);
-        d._titlebarcolor = col._getbrandcolor(ba);
-        d._buttonscolor = col._background(ba);
-        d._buttonstextcolor = col._getbrandcolor(ba);
         d._bordercolor = col._background(ba);
+        d._titlecolor = col._getbrandcolor(ba);
+        d._contentcolor = col._textcolor(ba);
         d._bordercornersradius = Common.DipToCurrent(10);
         return d;
     }
@@ -1262,8 +1271,7 @@ public class xc {
     public static B4XViewWrapper createPage(BA ba, B4XViewWrapper root) { return _createcontainer(ba, root); }
     public static void _createpage(BA ba, String id) { _openpage(ba, id); }
     public static B4XViewWrapper _createpage(BA ba, B4XViewWrapper root) { return _createcontainer(ba, root); }
-    public static void _onpageclosed(BA ba, String id) { _setcurrentpage(ba, id); }
-    public static void _pageclosed(BA ba, String id) { _setcurrentpage(ba, id); }
+    public static void _pageclosed(BA ba, String id) { _onpageclosed(ba, id); }
     public static void goToPage(BA ba, String id) { _showpage(ba, id); }
     public static void hidePanel(BA ba, String id) { _hidepage(ba, id); }
     public static void _finishactivity(BA ba, String id) { _hidepage(ba, id); }
