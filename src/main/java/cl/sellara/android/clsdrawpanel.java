@@ -200,6 +200,9 @@ _cv.SetColorAndBorder(_backcolor,0,0,_corners*2);
  };
 return "";
 }
+public String  _seticon(String _icon,anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _fnt,int _color) throws Exception{
+return _buildlabel(_icon,_fnt,_color);
+}
 public anywheresoftware.b4a.objects.B4XViewWrapper  _asview() throws Exception{
 return (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _mbase.getObject());
 }
