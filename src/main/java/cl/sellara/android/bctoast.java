@@ -188,7 +188,7 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         final clsbblabel bb2 = new clsbblabel();
         bb2._initialize(ba, this, "");
         bb2.bold = true;
-        bb2.labelwidth = _pnltoast.getWidth() - dPanel.getIconWidth() - Common.DipToCurrent(40);
+        bb2._labelwidth = _pnltoast.getWidth() - dPanel.getIconWidth() - Common.DipToCurrent(40);
         bb2.setText("[Color=#" + Common.SmartStringFormatter("", col.getRowColor(ba, _textcolor).substring(2)) + "]"
                 + Common.SmartStringFormatter("", toastText) + "[/Color]");
         _pnltoast.AddView((View) bb2.getPanel().getObject(), dPanel.getIconWidth() + Common.DipToCurrent(15),

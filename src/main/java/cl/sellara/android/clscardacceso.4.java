@@ -34,7 +34,7 @@ _text = new cl.sellara.android.clsbblabel();
 _text._initialize(ba,this,"");
 // The title wraps at 100 scaled units less 20 dip, which matches the 10 dip left offset it gets
 // inside the card.
-_text.MaxWidth = xc.scaleDp(ba,100.0)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
+_text._maxwidth = xc.scaleDp(ba,100.0)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
 _text.UseHtml = anywheresoftware.b4a.keywords.Common.True;
 _text.BGColor = col._getbrand(ba);
 // The tint colour string loses its first two characters before it is used after "#" in the markup.
