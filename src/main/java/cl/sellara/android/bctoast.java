@@ -222,9 +222,9 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         reparent.SetColorAndBorder(Colors.Transparent, 0, 0, 0);
         // The ring's first and third colours match the panel background, and only the middle
         // colour uses _selectedcolor.
-        _clrtimer.color1 = _pnltoast.getColor();
-        _clrtimer.color2 = _selectedcolor;
-        _clrtimer.color3 = _pnltoast.getColor();
+        _clrtimer._colorempty = _pnltoast.getColor();
+        _clrtimer._colorfull = _selectedcolor;
+        _clrtimer._arccolor = _pnltoast.getColor();
 
         // moves the rendered text views of the label into the toast panel
         while (_bb1.container.getNumberOfViews() > 0) {
@@ -237,7 +237,7 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _pnltoast.SetVisibleAnimated(200, true);
         _counter++;
 
-        _clrtimer.setDuration(_duration);
+        _clrtimer._setduration(_duration);
         // Re-initialising the timer on every call restarts the countdown, so a second toast shown
         // early gets its full _duration.
         _tmr.Initialize(ba, "tmr", _duration);

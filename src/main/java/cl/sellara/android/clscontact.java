@@ -166,7 +166,7 @@ case 6:
 this.state = -1;
 ;
 parent._favoritebutton._settextcolor(_favcolor);
-parent._favoritebutton._seticontext(_favicon);
+parent._favoritebutton._settext(_favicon);
 _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
 _oresuts = new anywheresoftware.b4a.objects.collections.Map();

@@ -42,6 +42,11 @@ public boolean _autoresize = false;
 public String _text = "";
 public anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _font = null;
 public int _textcolor = 0;
+public String _imagename = "";
+public boolean _enabled = true, _clickable = false;
+public int _backgroundcolor = 0, _bordercolor = 0, _borderwidth = 0, _color = 0, _padding = 0, margin = 0, offset = 0;
+public Object getPadding = null;
+public java.util.Map _holder = null;
 public b4a.example.dateutils _dateutils = null;
 public cl.sellara.android.main _main = null;
 public cl.sellara.android.xc _apputils = null;
@@ -203,6 +208,70 @@ return "";
 public String  _seticon(String _icon,anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _fnt,int _color) throws Exception{
 return _buildlabel(_icon,_fnt,_color);
 }
+/** Draws text with a font given as a B4XFont or a typeface and a colour given as a number. */
+public String  _drawtext(String _t,Object _f,Object _color) throws Exception{
+if (!(_f instanceof anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)) _f = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateFont((android.graphics.Typeface) (_f instanceof anywheresoftware.b4a.AbsObjectWrapper ? ((anywheresoftware.b4a.AbsObjectWrapper<?>) _f).getObject() : _f), 16f);
+return _buildlabel(_t,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _f,(int) BA.ObjectToNumber(_color));
+}
+public String  DrawText(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _loadme(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _setdrawabletext(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _setcontent(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  setContent(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _setlabel(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  setLabel(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  setStyle(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _initializelabel(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  setText(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  setTitle(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  text(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _build(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _builddivider(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  setup(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  addText(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  draw(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _setfont(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _sethint(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public String  _setpanelstyle(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  _getpanel() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  getPanel() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  _getview() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  getView() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  _getbase() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  getBaseView() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  _getbasepanel() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  _getpanelview() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  _panel() throws Exception{ return _asview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper  _parentview() throws Exception{ return _asview(); }
+public int  getWidth() throws Exception{ return _getwidth(); }
+public int  getLabelWidth() throws Exception{ return _getwidth(); }
+public int  getIconWidth() throws Exception{ return _getwidth(); }
+public int  getBaseWidth() throws Exception{ return _getwidth(); }
+public int  getBodyWidth() throws Exception{ return _getwidth(); }
+public int  getTextWidth() throws Exception{ return _getwidth(); }
+public int  _getdrawwidth() throws Exception{ return _getwidth(); }
+public int  _getviewwidth() throws Exception{ return _getwidth(); }
+public int  getHeight() throws Exception{ return _getheight(); }
+public int  getBaseHeight() throws Exception{ return _getheight(); }
+public int  _getbaseheight() throws Exception{ return _getheight(); }
+public int  _getcontentheight() throws Exception{ return _getheight(); }
+public int  _getviewheight() throws Exception{ return _getheight(); }
+public int  _getdrawheight() throws Exception{ return _getheight(); }
+public int  getBodyHeight() throws Exception{ return _getheight(); }
+public int  getItemHeight() throws Exception{ return _getheight(); }
+public int  getRowHeight() throws Exception{ return _getheight(); }
+public int  getTextHeight() throws Exception{ return _getheight(); }
+public int  _getlineheight() throws Exception{ return _getheight(); }
+public int  getBottom() throws Exception{ return _getbottom(); }
+public int  getViewBottom() throws Exception{ return _getbottom(); }
+public int  getRight() throws Exception{ return _getright(); }
+public int  getViewTop() throws Exception{ return _gettop(); }
+public int  getIconTop() throws Exception{ return _content.getTop(); }
+public int  getHeightOffset() throws Exception{ return 0; }
+public int  getBorderWidth() throws Exception{ return 0; }
+public String  setTop(int _top) throws Exception{ return _settop(_top); }
+public String  _getimagename() throws Exception{ return _imagename; }
+public String  _setimagename(String _n) throws Exception{ _imagename = _n; return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper  _asview() throws Exception{
 return (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _mbase.getObject());
 }

@@ -114,7 +114,7 @@ _buttonwidth = (float) (xc._scaledsize(ba,90.0)/4.0);
 _margin = (float) (xc._scaledsize(ba,2.0));
 _list = new List();
 _map1.Initialize();
-_list.Initialize2((java.util.List)(Common.ArrayToList(new String[]{"","","ABC","DEF","GHI","JKL","MNO","PQRS","TUV","WXYZ"})));
+_list.Initialize2(Common.ArrayToList(new String[]{"","","ABC","DEF","GHI","JKL","MNO","PQRS","TUV","WXYZ"}));
 _counter = (int) (0);
 // digit keys 1-9, laid out row by row; map1 keys are column & row
 {
