@@ -614,7 +614,160 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
      * Only these three subs can be reached by name through CallSub. The sender is stored first so
      * that Sender works inside them.
      */
-    @Override
+    public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getPanel() throws Exception{ return _base; }
+public String setTitle(String _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
+public String _setTitle(String _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
+public int _getheight() throws Exception{ return _getbaseheight(); }
+public int getHeight() throws Exception{ return _getbaseheight(); }
+public String _setbackvisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String setBackVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setBackVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public boolean _gethomevisible() throws Exception{ return _getsearchvisible(); }
+public boolean getHomeVisible() throws Exception{ return _getsearchvisible(); }
+public boolean _getbackvisible() throws Exception{ return _getsearchvisible(); }
+public String _setmenuvisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
+public String setMenuVisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
+public String _setMenuVisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
+public String _sethomevisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String setHomeVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setHomeVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getrootview() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getRootView() throws Exception{ return _base; }
+public boolean _gethomeenabled() throws Exception{ return _getsearchvisible(); }
+public String _setactions(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String setActions(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setmenuitems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setMenuItems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _addtoparent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public String addToParent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getBarView() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getbarview() throws Exception{ return _base; }
+public int getHeightOffset() throws Exception{ return 0; }
+public boolean isBackVisible() throws Exception{ return _getsearchvisible(); }
+public double getHeightDp() throws Exception{ return _getbaseheight() / (double) Common.DipToCurrent(1); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _lbltitle = null;
+public String setItems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setitems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setmenucount(int _p0) throws Exception{ _settings.Put("setmenucount", _p0); return ""; }
+public int _getbarheight() throws Exception{ return _getbaseheight(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getmenubutton(int _p0) throws Exception{ return _geticonview(_p0); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getMenuButton(int _p0) throws Exception{ return _geticonview(_p0); }
+public String _setactionicons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String setActionIcons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setcontentview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontentview", _p0.getObject()); return ""; }
+public String _setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontentview", _p0.getObject()); return ""; }
+public String setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontentview", _p0.getObject()); return ""; }
+public String _sethomeenabled(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _attach(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getbar() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getheaderview() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getRootPanel() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _base; }
+public boolean _isHomeVisible() throws Exception{ return _getsearchvisible(); }
+public boolean isHomeVisible() throws Exception{ return _getsearchvisible(); }
+public String _addtopanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public String addToPanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public boolean _getbackenabled() throws Exception{ return _getsearchvisible(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getButton(int _p0) throws Exception{ return _geticonview(_p0); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getbutton(int _p0) throws Exception{ return _geticonview(_p0); }
+public boolean _getisopen() throws Exception{ return false; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getmenuitem(int _p0) throws Exception{ return _geticonview(_p0); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getMenuItem(int _p0) throws Exception{ return _geticonview(_p0); }
+public boolean isVisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public boolean IsVisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public String refresh(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String refresh() throws Exception{ _settitle(_title); return ""; }
+public String _refresh(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _refresh() throws Exception{ _settitle(_title); return ""; }
+public String _addto(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getactionpanel() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getbasepanel() throws Exception{ return _base; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getContainer() throws Exception{ return _base; }
+public int _getheightvalue() throws Exception{ return _getbaseheight(); }
+public boolean _getisbackshown() throws Exception{ return _getsearchvisible(); }
+public boolean _getisdrawervisible() throws Exception{ return false; }
+public boolean _getismenuopen() throws Exception{ return false; }
+public boolean _getisshowing() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public boolean _getmainvisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ return _base; }
+public boolean _getshowback() throws Exception{ return _getsearchvisible(); }
+public boolean _getvisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public boolean _isBackShown() throws Exception{ return _getsearchvisible(); }
+public boolean IsMenuOpen() throws Exception{ return false; }
+public boolean isMenuOpen() throws Exception{ return false; }
+public boolean isMenuVisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public String setActionItems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setcontainer(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontainer", _p0.getObject()); return ""; }
+public String _setcontent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontent", _p0.getObject()); return ""; }
+public String _seticons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setmenu(Object _p0) throws Exception{ if (_p0 instanceof anywheresoftware.b4a.objects.collections.List) _updateicons((anywheresoftware.b4a.objects.collections.List) _p0); else _settings.Put("setmenu", _p0); return ""; }
+public String setMenu(Object _p0) throws Exception{ if (_p0 instanceof anywheresoftware.b4a.objects.collections.List) _updateicons((anywheresoftware.b4a.objects.collections.List) _p0); else _settings.Put("setmenu", _p0); return ""; }
+public String setPanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setpanel", _p0.getObject()); return ""; }
+public String _setpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setpanel", _p0.getObject()); return ""; }
+public String _setsearchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setsearchhandler", _p0.getObject()); return ""; }
+public String _setSearchHandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setsearchhandler", _p0.getObject()); return ""; }
+public String _setshowhome(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setvisibleflag(Object _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String showActions(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _addcontentpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("addcontentpanel", _p0.getObject()); return ""; }
+public String _addtoview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public String _applychanges() throws Exception{ _settitle(_title); return ""; }
+public String attachContent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("attachcontent", _p0.getObject()); return ""; }
+public String attachView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public String _border(boolean _p0,int _p1) throws Exception{ _base.SetColorAndBorder(_base.getColor(), _p0 ? _p1 : 0, col._getfocuscolor(ba), 0); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getActionView() throws Exception{ return _base; }
+public boolean _getactive() throws Exception{ return false; }
+public boolean _getdrawerarrowvalue() throws Exception{ return false; }
+public boolean _getenabled() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public boolean _getinterceptclose() throws Exception{ return false; }
+public boolean _getisbackrequested() throws Exception{ return _getsearchvisible(); }
+public boolean _getishomevisible() throws Exception{ return _getsearchvisible(); }
+public boolean _getispanelopen() throws Exception{ return false; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getItem(int _p0) throws Exception{ return _geticonview(_p0); }
+public int getItemCount() throws Exception{ return _geticoncount(); }
+public boolean _getshowhome() throws Exception{ return _getsearchvisible(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _gettitleview() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _searchhost.getObject()); }
+public String hide() throws Exception{ _base.setVisible(false); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _iconview(int _p0) throws Exception{ return _geticonview(_p0); }
+public boolean isSearchVisible() throws Exception{ return _getsvisible(); }
+public boolean IsShowing() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public String _loadmenu(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _loadmenuitems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _restore() throws Exception{ _settitle(_title); return ""; }
+public String _restoredefault() throws Exception{ _settitle(_title); return ""; }
+public String _searchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("searchhandler", _p0.getObject()); return ""; }
+public String setActionBar(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
+public String _setactionbarvisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setactionmode(int _p0) throws Exception{ _settings.Put("setactionmode", _p0); return ""; }
+public String setActionView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setactionview", _p0.getObject()); return ""; }
+public String _setarguments(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _settings.Put("setarguments", _p0); return ""; }
+public String setBackButtonVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setbackenabled(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setbottombar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setbottombar", _p0.getObject()); return ""; }
+public String _setbottomview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setbottomview", _p0.getObject()); return ""; }
+public String _setbuttons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setbuttontitle(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
+public String setHasBack(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setleftaction(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setmainvisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setmaximized(Object _p0) throws Exception{ _settings.Put("setmaximized", _p0); return ""; }
+public String setMenuButtonVisible(boolean _p0) throws Exception{ _settings.Put("setmenubuttonvisible", _p0); return ""; }
+public String setMenuEnabled(Object _p0) throws Exception{ _settings.Put("setmenuenabled", _p0); return ""; }
+public String _setmenuview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setmenuview", _p0.getObject()); return ""; }
+public String _setrighticons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String _setrightmenu(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public String setShadowVisible(Object _p0) throws Exception{ _settings.Put("setshadowvisible", _p0); return ""; }
+public String _setshowback(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setshowmenu(boolean _p0) throws Exception{ _settings.Put("setshowmenu", _p0); return ""; }
+public String _setsubtitle(Object _p0) throws Exception{ _subtitle = BA.ObjectToString(_p0); return ""; }
+public String _setswipeview(Object _p0) throws Exception{ _settings.Put("setswipeview", _p0); return ""; }
+public String _settext(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
+public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setview", _p0.getObject()); return ""; }
+public String setVisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _topbar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("topbar", _p0.getObject()); return ""; }
+@Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         BA.senderHolder.set(sender);
         if (BA.fastSubCompare(sub, "HOME_CLICK")) {
