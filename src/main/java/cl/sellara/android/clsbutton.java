@@ -302,4 +302,55 @@ if (BA.fastSubCompare(sub, "SHOW"))
 	return _show();
 return BA.SubDelegator.SubNotFound;
 }
+public java.util.HashMap<String, Object> _attrs = new java.util.HashMap<>();
+private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _base.getObject())); }
+public int _getheight() throws Exception{ return _bv().getHeight(); }
+public int getHeight() throws Exception{ return _bv().getHeight(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _bv(); }
+public String _build() throws Exception{ _buildview(); return ""; }
+public String build() throws Exception{ _buildview(); return ""; }
+public String Build() throws Exception{ _buildview(); return ""; }
+public String _setstyle(int _p0) throws Exception{ _setpropertyid(_p0); return ""; }
+public String setStyle(int _p0) throws Exception{ _setpropertyid(_p0); return ""; }
+public int _getwidth() throws Exception{ return _bv().getWidth(); }
+public int getWidth() throws Exception{ return _bv().getWidth(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper AsView() throws Exception{ return _bv(); }
+public String setText(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public String setWidth(Object _p0) throws Exception{ _setwidth((int) BA.ObjectToNumber(_p0)); return ""; }
+public String _draw() throws Exception{ _buildview(); return ""; }
+public String draw() throws Exception{ _buildview(); return ""; }
+public String _setenabled(boolean _p0) throws Exception{ _setfilled(_p0); return ""; }
+public boolean _getenabled() throws Exception{ return _filled; }
+public boolean getEnabled() throws Exception{ return _filled; }
+public String setButtonStyle(int _p0) throws Exception{ _setpropertyid(_p0); return ""; }
+public String setFont(Object _p0) throws Exception{ _setfont((anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0); return ""; }
+public String setLEft(double _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
+public String setLeft(double _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
+public String _settop(Object _p0) throws Exception{ _bv().setTop(BA.ObjectToNumber(_p0)); return ""; }
+public String setTop(Object _p0) throws Exception{ _bv().setTop(BA.ObjectToNumber(_p0)); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _bv(); }
+public int getBottom() throws Exception{ return _bv().getTop() + _bv().getHeight(); }
+public int getButtonHeight() throws Exception{ return _bv().getHeight(); }
+public int getHeightOffset() throws Exception{ return _bv().getHeight(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper icon = null;
+public String setInfo(int _p0) throws Exception{ _setpropertyid(_btn_info); return ""; }
+public String _setmargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
+public String setMargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
+public String _buildlayout() throws Exception{ _buildview(); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ return _bv(); }
+public String _layout() throws Exception{ _buildview(); return ""; }
+public String _setbackgroundcolor(Object _p0) throws Exception{ _setbackcolor((int) BA.ObjectToNumber(_p0)); return ""; }
+public String setCaption(Object _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public String _setcornerradius(Object _p0) throws Exception{ _attrs.put("cornerradius", _p0); return ""; }
+public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setmap(_p0); return ""; }
+public String _setinfobutton(int _p0) throws Exception{ _setpropertyid(_btn_info); return ""; }
+public String setMarginTop(Object _p0) throws Exception{ _attrs.put("margintop", _p0); return ""; }
+public String setTag(int _p0) throws Exception{ _attrs.put("tag", _p0); return ""; }
+public String setTopMargin(Object _p0) throws Exception{ _attrs.put("topmargin", _p0); return ""; }
+public String show() throws Exception{ _buildview(); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper textLabel = null;
 }

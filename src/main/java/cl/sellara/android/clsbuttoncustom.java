@@ -298,4 +298,9 @@ if (BA.fastSubCompare(sub, "SHOW"))
 	return _show();
 return BA.SubDelegator.SubNotFound;
 }
+private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbasepanel().getObject())); }
+public String _build() throws Exception{ _buildbutton(); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
+public int _step = 0;
+public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _bv(); }
 }

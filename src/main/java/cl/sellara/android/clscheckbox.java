@@ -549,7 +549,59 @@ public class clscheckbox extends B4AClass.ImplB4AClass implements BA.SubDelegato
     /**
      * Only SETMAP can be called by name; every other sub name returns SubNotFound.
      */
-    @Override
+    public java.util.HashMap<String, Object> _attrs = new java.util.HashMap<>();
+private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbase().getObject())); }
+public String _build() throws Exception{ _sync(); _buildlayout(); return ""; }
+private void _sync() { if (!_type.equals("")) _myval = _type.toUpperCase(); else if (!_checktype.equals("")) _myval = _checktype.toUpperCase(); if (_checked || checked) _mychecked = true; }
+public String build() throws Exception{ _sync(); _buildlayout(); return ""; }
+public String Build() throws Exception{ _sync(); _buildlayout(); return ""; }
+public String setTitle(String _p0) throws Exception{ _setcaptiontext(BA.ObjectToString(_p0)); return ""; }
+public String _settitle(String _p0) throws Exception{ _setcaptiontext(BA.ObjectToString(_p0)); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _bv(); }
+public boolean _checked = false;
+public boolean checked = false;
+public boolean isChecked() throws Exception{ return _getchecked(); }
+public boolean IsChecked() throws Exception{ return _getchecked(); }
+public String setChecked(boolean _p0) throws Exception{ _setchecked(_p0); return ""; }
+public String _settextcolor(Object _p0) throws Exception{ _settitlecolor((int) BA.ObjectToNumber(_p0)); return ""; }
+public String setTextColor(Object _p0) throws Exception{ _settitlecolor((int) BA.ObjectToNumber(_p0)); return ""; }
+public String _type = "";
+public String _settext(Object _p0) throws Exception{ _setcaptiontext(BA.ObjectToString(_p0)); return ""; }
+public String setText(Object _p0) throws Exception{ _setcaptiontext(BA.ObjectToString(_p0)); return ""; }
+public anywheresoftware.b4a.objects.collections.Map labelMap = null;
+public anywheresoftware.b4a.objects.collections.Map _labelmap = null;
+public String setLabel(Object _p0) throws Exception{ _setcaptiontext(BA.ObjectToString(_p0)); return ""; }
+public String _setlabel(Object _p0) throws Exception{ _setcaptiontext(BA.ObjectToString(_p0)); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.collections.Map data = null;
+public anywheresoftware.b4a.objects.collections.Map _data = null;
+public String setEnabled(boolean _p0) throws Exception{ _setenabled(_p0); return ""; }
+public anywheresoftware.b4a.objects.collections.Map _extras = null;
+public anywheresoftware.b4a.objects.collections.Map extras = null;
+public Object indent = null;
+public String setColor(Object _p0) throws Exception{ _seticoncolor((int) BA.ObjectToNumber(_p0)); return ""; }
+public String _setvalue(String _p0) throws Exception{ _settagvalue(_p0); return ""; }
+public Object tag = null;
+public String _draw() throws Exception{ _buildlayout(); return ""; }
+public anywheresoftware.b4a.objects.collections.Map _itemdata = null;
+public anywheresoftware.b4a.objects.collections.Map _map = null;
+public boolean _animated = false;
+public String _checktype = "";
+public Object _defaultchecked = null;
+public boolean getChecked() throws Exception{ return _getchecked(); }
+public boolean _getischecked() throws Exception{ return _getchecked(); }
+public Object _gettag() throws Exception{ return _attrs.get("tag"); }
+public boolean _ignoreevents = false;
+public boolean isSelected = false;
+public boolean _raiseevents = false;
+public String setSelectable(boolean _p0) throws Exception{ _attrs.put("selectable", _p0); return ""; }
+public String _setselected(Object _p0) throws Exception{ _setchecked(BA.ObjectToBoolean(_p0)); return ""; }
+public String setVisible(Object _p0) throws Exception{ _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public int _titlegap = 0;
+@Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         BA.senderHolder.set(sender);
         if (BA.fastSubCompare(sub, "SETMAP")) {

@@ -314,4 +314,21 @@ if (BA.fastSubCompare(sub, "SHOW"))
 	return _show();
 return BA.SubDelegator.SubNotFound;
 }
+private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbasepanel().getObject())); }
+public String _setdigitkeys(Object _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
+public int _getbaseheight() throws Exception{ return _getheight(); }
+public int getBaseHeight() throws Exception{ return _getheight(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _bv(); }
+public int _getbasewidth() throws Exception{ return _getwidth(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
+public boolean _isshowing() throws Exception{ return _isvisible(); }
+public boolean _isShowing() throws Exception{ return _isvisible(); }
+public String _render() throws Exception{ _createkeypad(); return ""; }
+public String _setbackspacekey(Object _p0) throws Exception{ _setbackkey((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
+public String _setbutton(Object _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
+public String _build() throws Exception{ _createkeypad(); return ""; }
+public String _setkey(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
+public String _setfunctionkey(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setenterkey((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
+public String _buildlayout() throws Exception{ _createkeypad(); return ""; }
 }

@@ -466,4 +466,16 @@ public b4xcollections _collections = null;
 public base64encodedecodeimage _base64codec = null;
 public httputils2service _httpservice = null;
 public xuiviewsutils _xuiviewsutils = null;
+public java.util.HashMap<String, Object> _attrs = new java.util.HashMap<>();
+private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbase().getObject())); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ return _bv(); }
+public String setText(String _p0) throws Exception{ _settextvalue(BA.ObjectToString(_p0)); return ""; }
+public String build() throws Exception{ _buildlayout(); return ""; }
+public String fillGaps() throws Exception{ _buildlayout(); return ""; }
+public int getFinalHeight() throws Exception{ return _getheight(); }
+public String setBackground(Object _p0) throws Exception{ _attrs.put("background", _p0); return ""; }
+public String setCaption(Object _p0) throws Exception{ _settextvalue(BA.ObjectToString(_p0)); return ""; }
+public String setLabel(Object _p0) throws Exception{ _settextvalue(BA.ObjectToString(_p0)); return ""; }
+public String setPadding(Object _p0) throws Exception{ _setgapwidth((int) BA.ObjectToNumber(_p0)); return ""; }
+public String setSingleLine(Object _p0) throws Exception{ _attrs.put("singleline", _p0); return ""; }
 }

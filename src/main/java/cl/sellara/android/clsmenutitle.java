@@ -200,7 +200,9 @@ public class clsmenutitle extends B4AClass.ImplB4AClass implements BA.SubDelegat
         return "";
     }
 
-    @Override
+    private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _asview().getObject())); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getmainbar() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _asview().getObject())); }
+@Override
     public Object callSub(String s, Object o, Object[] os) throws Exception {
         // The sender is recorded before dispatch. Only SHOW is handled here; any other name
         // reports SubNotFound.

@@ -28,7 +28,54 @@ public class clssubtitle extends B4AClass.ImplB4AClass implements BA.SubDelegato
     }
 
  
-    @Override
+    public java.util.HashMap<String, Object> _attrs = new java.util.HashMap<>();
+private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbase().getObject())); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _bv(); }
+public String setTitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public String _settitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public String build() throws Exception{ _show(); return ""; }
+public String _build() throws Exception{ _show(); return ""; }
+public String _setbold(boolean _p0) throws Exception{ _attrs.put("bold", _p0); return ""; }
+public String setBold(boolean _p0) throws Exception{ _attrs.put("bold", _p0); return ""; }
+public String setIcon(Object _p0) throws Exception{ _attrs.put("icon", _p0); return ""; }
+public String _seticon(Object _p0) throws Exception{ _attrs.put("icon", _p0); return ""; }
+public String _addtoparent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
+public String setText(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public String setTitleVisible(boolean _p0) throws Exception{ _attrs.put("titlevisible", _p0); return ""; }
+public String _settopmargin(int _p0) throws Exception{ _attrs.put("topmargin", _p0); return ""; }
+public String _draw() throws Exception{ _show(); return ""; }
+public String fillGaps() throws Exception{ _show(); return ""; }
+public String _setcolor(Object _p0) throws Exception{ _settextcolor((int) BA.ObjectToNumber(_p0)); return ""; }
+public String setData(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
+public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
+public String _setmargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
+public String setSubtitleColor(Object _p0) throws Exception{ _attrs.put("subtitlecolor", _p0); return ""; }
+public String _setvisible(boolean _p0) throws Exception{ _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String setVisible(boolean _p0) throws Exception{ _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _addto(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
+public String _addto2(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
+public String addToLayout(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
+public Object _data = null;
+public String InitLayout() throws Exception{ _show(); return ""; }
+public Object _place = null;
+public String _render() throws Exception{ _show(); return ""; }
+public String _setaddress(Object _p0) throws Exception{ _attrs.put("address", _p0); return ""; }
+public String _setalignment(int _p0) throws Exception{ _attrs.put("alignment", _p0); return ""; }
+public String setBackgroundColor(Object _p0) throws Exception{ _setbackgroundcolor((int) BA.ObjectToNumber(_p0)); return ""; }
+public String _setclickable(Object _p0) throws Exception{ _attrs.put("clickable", _p0); return ""; }
+public String setGravity(int _p0) throws Exception{ _attrs.put("gravity", _p0); return ""; }
+public String _setindent(Object _p0) throws Exception{ _attrs.put("indent", _p0); return ""; }
+public String _setmap(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
+public String _setshowline(boolean _p0) throws Exception{ _attrs.put("showline", _p0); return ""; }
+public String setTextColor(int _p0) throws Exception{ _settextcolor(_p0); return ""; }
+public String _settextsize(Object _p0) throws Exception{ _attrs.put("textsize", _p0); return ""; }
+public String setTopGap(int _p0) throws Exception{ _attrs.put("topgap", _p0); return ""; }
+public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attrs.put("view", _p0); return ""; }
+@Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         BA.senderHolder.set(sender);
         // Only SetMap and Show are dispatched by name here; any other name returns SubNotFound.

@@ -212,4 +212,38 @@ if (BA.fastSubCompare(sub, "SHOW"))
 // Only Show is dispatched here; any other name reports the sub as not found.
 return BA.SubDelegator.SubNotFound;
 }
+public java.util.HashMap<String, Object> _attrs = new java.util.HashMap<>();
+private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbase().getObject())); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
+public String build() throws Exception{ _show(); return ""; }
+public String _build() throws Exception{ _show(); return ""; }
+public String Build() throws Exception{ _show(); return ""; }
+public String _settitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public String setTitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ return _bv(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
+public String setTitleVisible(boolean _p0) throws Exception{ _attrs.put("titlevisible", _p0); return ""; }
+public String _settitlevisible(boolean _p0) throws Exception{ _attrs.put("titlevisible", _p0); return ""; }
+public int getBaseHeight() throws Exception{ return _getbaseheight(); }
+public String _setbackenabled(boolean _p0) throws Exception{ _attrs.put("backenabled", _p0); return ""; }
+public String setTopGap(int _p0) throws Exception{ _attrs.put("topgap", _p0); return ""; }
+public String _setshowline(boolean _p0) throws Exception{ _attrs.put("showline", _p0); return ""; }
+public String _setspacing(int _p0) throws Exception{ _attrs.put("spacing", _p0); return ""; }
+public String _settopmargin(int _p0) throws Exception{ _attrs.put("topmargin", _p0); return ""; }
+public String _draw() throws Exception{ _show(); return ""; }
+public String _render() throws Exception{ _show(); return ""; }
+public String _setalignment(int _p0) throws Exception{ _attrs.put("alignment", _p0); return ""; }
+public String _setbold(Object _p0) throws Exception{ _attrs.put("bold", _p0); return ""; }
+public String _setcentered(boolean _p0) throws Exception{ _attrs.put("centered", _p0); return ""; }
+public String _setcontainer(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoparent(_p0); return ""; }
+public String _setindex(int _p0) throws Exception{ _attrs.put("index", _p0); return ""; }
+public String setMargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
+public String setPadding(int _p0) throws Exception{ _setpadding(_p0); return ""; }
+public String setPosition(int _p0) throws Exception{ _attrs.put("position", _p0); return ""; }
+public String _setshowdivider(boolean _p0) throws Exception{ _attrs.put("showdivider", _p0); return ""; }
+public String setText(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public String setTitleText(Object _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
+public String show() throws Exception{ _show(); return ""; }
 }

@@ -71,7 +71,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                         if (parent.bottomPanel.IsInitialized()) {this.state = 3;}if (true) break;
                     case 3:
                         this.state = 4;
-                        parent.bottomPanel.basePanel.RemoveViewFromParent();
+                        parent.bottomPanel._panel.RemoveViewFromParent();
                         if (true) break;
                     case 4:
                         this.state = 5;
@@ -360,10 +360,10 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                         _px.setHeight((int) (parent._listdata2._asview().getHeight()+parent.__c.DipToCurrent((int) (30))));
                         // The title carries the purchase id, and the bottom panel receives its
                         // content panel before fillGaps builds it.
-                        parent.bottomPanel.title = "[Fontawesome=0xF0AB/] #"+BA.ObjectToString(_transaction.Get((Object)("idDevicePurchase")));
+                        parent.bottomPanel._title = "[Fontawesome=0xF0AB/] #"+BA.ObjectToString(_transaction.Get((Object)("idDevicePurchase")));
                         parent.bottomPanel.modalHide = false;
-                        parent.bottomPanel.contentPanel = _px;
-                        parent.bottomPanel.fillGaps();
+                        parent.bottomPanel._containerdiv = _px;
+                        parent.bottomPanel._generate();
                         // Sleep(0) hands control back to the message loop, and resume re-enters at
                         // state 37. The panel is therefore shown only after the views added above
                         // have been processed, not inside this same pass.

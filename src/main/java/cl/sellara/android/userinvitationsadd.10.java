@@ -471,13 +471,13 @@ public class userinvitationsadd extends B4AClass.ImplB4AClass implements BA.SubD
                             _p1.SetLayoutAnimated(0, 0, 0, xc._percentwidth(ba, 100.0), Common.DipToCurrent(1));
                             _sc = new clsdrawpanellabel();
                             _sc._initialize(ba, parent, "");
-                            _sc._cornerradius = Common.DipToCurrent(3);
-                            _sc._horizontalpadding = Common.DipToCurrent(5);
-                            _sc._verticalpadding = Common.DipToCurrent(5);
-                            _sc._backgroundcolor = col._primarycolor(ba);
-                            _sc._drawtext(BA.ObjectToString(_sector.Get("sector")),
+                            _sc._borderwidth = Common.DipToCurrent(3);
+                            _sc._padding_left = Common.DipToCurrent(5);
+                            _sc._padding_top = Common.DipToCurrent(5);
+                            _sc._bordercolor = col._primarycolor(ba);
+                            _sc._draw_label(BA.ObjectToString(_sector.Get("sector")),
                                     xc._fontlabel(ba, xc._labeltextsize), Colors.White);
-                            _p1.AddView((View) _sc._getbase().getObject(), Common.DipToCurrent(30),
+                            _p1.AddView((View) _sc._getbaseview().getObject(), Common.DipToCurrent(30),
                                     Common.DipToCurrent(5), _sc._getwidth(), _sc._getheight());
                             // The row is 10dip taller than the sector label, which sits 5dip from
                             // the top and 30dip from the left.
