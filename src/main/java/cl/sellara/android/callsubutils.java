@@ -81,6 +81,20 @@ public String  _calldelayed(Object _module,String _subname,int _delay) throws Ex
 _calldelayed2(_module,_subname,_delay,(Object[])(Common.Null));
 return "";
 }
+// the names callers give these calls; a missing argument array calls the sub without arguments
+public String  _callsubdelayed(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _callSubDelayed(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  callSubDelayed(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _callsubdelayed2(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _callsubdelayedplus(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _callsubdelayedplus2(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _callsubafter(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _swiperefresh(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _calldelayed2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _callsubplus(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _callnew2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  _callsubplus2(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _callnew2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
+public String  callSub(Object _module,String _subname,int _delay,Object... _args) throws Exception{ return _callnew2(_module,_subname,_delay,_args.length == 0 ? null : _args); }
 public String  _calldelayed2(Object _module,String _subname,int _delay,Object[] _args) throws Exception{
 // Delayed = True makes the tick use the CallSubDelayed variants. CallNew passes False and gets the
 // CallSubNew variants.

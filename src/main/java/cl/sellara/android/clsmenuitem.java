@@ -638,8 +638,8 @@ _enabled = _v;
 if (_mpanel.IsInitialized()) ((View) _mpanel.getObject()).setEnabled(_v);
 return "";
 }
-public String _setclickable(boolean _v) throws Exception{ _props.Put("clickable", _v); if (_mpanel.IsInitialized()) ((View) _mpanel.getObject()).setEnabled(_v); return ""; }
-public String _setcolor(int _c) throws Exception{ _props.Put("color", _c); if (_mpanel.IsInitialized()) _mpanel.setColor(_c); return ""; }
+public String _setclickable(boolean _v) throws Exception{ _settings.Put("clickable", _v); if (_mpanel.IsInitialized()) ((View) _mpanel.getObject()).setEnabled(_v); return ""; }
+public String _setcolor(int _c) throws Exception{ _settings.Put("color", _c); if (_mpanel.IsInitialized()) _mpanel.setColor(_c); return ""; }
 public String _settextcolor(int _c) throws Exception{ _titlecolor = _c; return ""; }
 public String _setalign(String _a) throws Exception{ _iconalign = _a; return ""; }
 public String _setmargin(int _m) throws Exception{ _padding = _m; return ""; }
@@ -659,7 +659,7 @@ public int getItemHeight() throws Exception{ return _itemheight; }
 public B4XViewWrapper _getpanel() throws Exception{ return _getview(); }
 public Object _getvalue() throws Exception{ return _value; }
 public String _getkey() throws Exception{ return _caption; }
-public String _set(String _k, Object _v) throws Exception{ _props.Put(_k, _v); return ""; }
+public String _set(String _k, Object _v) throws Exception{ _settings.Put(_k, _v); return ""; }
 	public String setShown(boolean _shown) throws Exception{
 		shown = _shown;
 		//if not initialized owner dont exist
@@ -711,4 +711,142 @@ public String _set(String _k, Object _v) throws Exception{ _props.Put(_k, _v); r
 		}
 		return BA.SubDelegator.SubNotFound;
 	}
+public String build() throws Exception{ return _build(); }
+public String Build() throws Exception{ return _build(); }
+public String setTitle(String _p0) throws Exception{ return _settitle(BA.ObjectToString(_p0)); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ return _getview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getPanel() throws Exception{ return _getview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _getview(); }
+public String setIcon(Object _p0) throws Exception{ return _seticon(_p0); }
+public String _setIcon(Object _p0) throws Exception{ return _seticon(_p0); }
+public String setText(String _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
+public String setClickable(boolean _p0) throws Exception{ return _setclickable(BA.ObjectToBoolean(_p0)); }
+public String setSubtitle(String _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
+public String setEnabled(boolean _p0) throws Exception{ return _setenabled(BA.ObjectToBoolean(_p0)); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _getview(); }
+public anywheresoftware.b4a.objects.collections.Map data = null;
+public String setColor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
+public Object options = null;
+public Object _options = null;
+public String setAlignment(String _p0) throws Exception{ return _setalign(BA.ObjectToString(_p0)); }
+public Object iconStyle = null;
+public Object _iconstyle = null;
+public String setMargin(int _p0) throws Exception{ return _setmargin((int) BA.ObjectToNumber(_p0)); }
+public String setData(Object _p0) throws Exception{ return _setdata(_p0); }
+public Object getHeight() throws Exception{ return _getheight(); }
+public String setAlign(String _p0) throws Exception{ return _setalign(BA.ObjectToString(_p0)); }
+public String setIconColor(int _p0) throws Exception{ return _seticoncolor((int) BA.ObjectToNumber(_p0)); }
+public String setSelectable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
+public String setShowArrow(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
+public String setValue(String _p0) throws Exception{ return _setvalue(BA.ObjectToString(_p0)); }
+public String render() throws Exception{ return _build(); }
+public String setCommand(String _p0) throws Exception{ return _setcommand(BA.ObjectToString(_p0)); }
+public String setIconFont(Object _p0) throws Exception{ return _seticonfont(_p0); }
+public String setLabel(String _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
+public String setSize(int _p0) throws Exception{ return _setsize((int) BA.ObjectToNumber(_p0)); }
+public String setTypeface(Object _p0) throws Exception{ return _seticonfont(_p0); }
+public int getWidth() throws Exception{ return _getwidth(); }
+public int _getWidth() throws Exception{ return _getwidth(); }
+public anywheresoftware.b4a.objects.collections.Map iconMap = null;
+public String setChecked(boolean _p0) throws Exception{ return _setchecked(BA.ObjectToBoolean(_p0)); }
+public String setDescription(String _p0) throws Exception{ return _setdescription(BA.ObjectToString(_p0)); }
+public String _setDescription(String _p0) throws Exception{ return _setdescription(BA.ObjectToString(_p0)); }
+public String setTextColor(Object _p0) throws Exception{ return _settextcolor((int) BA.ObjectToNumber(_p0)); }
+public Object holder = null;
+public Object _holder = null;
+public Object _iconattributes = null;
+public Object iconInfo = null;
+public Object _iconinfo = null;
+public String _setdetail(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
+public String setSelected(boolean _p0) throws Exception{ return _setselected(BA.ObjectToBoolean(_p0)); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _getview(); }
+public String _code = "";
+public Object _editclick = null;
+public Object extra = null;
+public anywheresoftware.b4a.objects.B4XViewWrapper getHeader() throws Exception{ return _getview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getIconView() throws Exception{ return _geticonview(); }
+public anywheresoftware.b4a.objects.collections.Map itemData = null;
+public anywheresoftware.b4a.objects.collections.Map _itemdata = null;
+public anywheresoftware.b4a.objects.B4XViewWrapper _panel() throws Exception{ return _getview(); }
+public String refresh() throws Exception{ return _build(); }
+public String _refresh() throws Exception{ return _build(); }
+public String _seticonsize(Object _p0) throws Exception{ _settings.Put("iconsize", _p0); return ""; return ""; }
+public String setIconSize(Object _p0) throws Exception{ _settings.Put("iconsize", _p0); return ""; return ""; }
+public String setIconText(String _p0) throws Exception{ return _seticon(_p0); }
+public String _seticontypeface(Object _p0) throws Exception{ return _seticonfont(_p0); }
+public String _setindent(Object _p0) throws Exception{ _settings.Put("indent", _p0); return ""; return ""; }
+public String _settag(Object _p0) throws Exception{ return setTag(_p0); }
+public String _settextsize(Object _p0) throws Exception{ return _setsize((int) BA.ObjectToNumber(_p0 instanceof anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont ? ((anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0).getSize() : _p0)); }
+public String setTextSize(Object _p0) throws Exception{ return _setsize((int) BA.ObjectToNumber(_p0 instanceof anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont ? ((anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0).getSize() : _p0)); }
+public Object _showdivider = null;
+public anywheresoftware.b4a.objects.B4XViewWrapper _aspanel() throws Exception{ return _getview(); }
+public int getBaseHeight() throws Exception{ return _itemheight; }
+public anywheresoftware.b4a.objects.B4XViewWrapper getIcon() throws Exception{ return _geticonview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getlabel() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltitle.getObject()); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getmainbar() throws Exception{ return _getview(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getTitleView() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltitle.getObject()); }
+public Object getValue() throws Exception{ return _getvalue(); }
+public String _setAccess(Object _p0) throws Exception{ _settings.Put("access", _p0); return ""; return ""; }
+public String setCheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
+public String _setcheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
+public String _setcount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
+public String _setdatelabel(String _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
+public String _setdetaillabel(String _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
+public String _setfooter(Object _p0) throws Exception{ _settings.Put("footer", _p0); return ""; return ""; }
+public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; return ""; }
+public String setHighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; return ""; }
+public String _setimage(String _p0) throws Exception{ return _seticon(_p0); }
+public String setImage(String _p0) throws Exception{ return _seticon(_p0); }
+public String setPosition(int _p0) throws Exception{ _settings.Put("position", _p0); return ""; return ""; }
+public String _setsettings(Object _p0) throws Exception{ _settings.Put("settings", _p0); return ""; return ""; }
+public String _setshowicon(boolean _p0) throws Exception{ _settings.Put("showicon", _p0); return ""; return ""; }
+public String _settagvalue(Object _p0) throws Exception{ return setTag(_p0); }
+public String _setVisible(boolean _p0) throws Exception{ return _setvisible(BA.ObjectToBoolean(_p0)); }
+public Object _statusicon = null;
+public String _createview() throws Exception{ return _build(); }
+public String fillGaps() throws Exception{ return _build(); }
+public int getFinalHeight() throws Exception{ return _itemheight; }
+public java.util.Map _getitems() throws Exception{ return _settings.getObject(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ return _getview(); }
+public Object _iconparams = null;
+public Object _iconprops = null;
+public anywheresoftware.b4a.objects.collections.Map _level1 = null;
+public int offset = 0;
+public Object owner = null;
+public Object parent = null;
+public String setActionText(Object _p0) throws Exception{ _settings.Put("actiontext", _p0); return ""; return ""; }
+public String setAmount(Object _p0) throws Exception{ _settings.Put("amount", _p0); return ""; return ""; }
+public String _setarrowvisible(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
+public String setBackground(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
+public String _setbackgroundcolor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
+public String _setbadgecount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
+public String _setbottommargin(Object _p0) throws Exception{ _settings.Put("bottommargin", _p0); return ""; return ""; }
+public String setButtonText(Object _p0) throws Exception{ _settings.Put("buttontext", _p0); return ""; return ""; }
+public String setDividerHeight(Object _p0) throws Exception{ _settings.Put("dividerheight", _p0); return ""; return ""; }
+public String setEnabledState(Object _p0) throws Exception{ return _setenabled(BA.ObjectToBoolean(_p0)); }
+public String _sethasdivider(boolean _p0) throws Exception{ _settings.Put("hasdivider", _p0); return ""; return ""; }
+public String _setheight(Object _p0) throws Exception{ _itemheight = (int) BA.ObjectToNumber(_p0); return ""; return ""; }
+public String _seticonalignment(String _p0) throws Exception{ _settings.Put("iconalignment", _p0); return ""; return ""; }
+public String setIconChar(Object _p0) throws Exception{ return _seticon(_p0); }
+public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpadding", _p0); return ""; return ""; }
+public String setItemData(Object _p0) throws Exception{ _settings.Put("itemdata", _p0); return ""; return ""; }
+public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }
+public String setProduct(Object _p0) throws Exception{ _settings.Put("product", _p0); return ""; return ""; }
+public String setRecords(int _p0) throws Exception{ _settings.Put("records", _p0); return ""; return ""; }
+public String setService(Object _p0) throws Exception{ _settings.Put("service", _p0); return ""; return ""; }
+public String _setshowback(boolean _p0) throws Exception{ _settings.Put("showback", _p0); return ""; return ""; }
+public String _setshowcheck(Object _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
+public String _setshowsubtitle(boolean _p0) throws Exception{ _settings.Put("showsubtitle", _p0); return ""; return ""; }
+public String setSpacing(Object _p0) throws Exception{ _settings.Put("spacing", _p0); return ""; return ""; }
+public String _setsubtext(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
+public String _setsubtitlefont(Object _p0) throws Exception{ _subtitlefont = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0; return ""; return ""; }
+public String _setsummary(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
+public String _settextbold(boolean _p0) throws Exception{ _settings.Put("bold", _p0); return ""; return ""; }
+public String setThreed(boolean _p0) throws Exception{ _settings.Put("threed", _p0); return ""; return ""; }
+public String _settopmargin(Object _p0) throws Exception{ _settings.Put("topmargin", _p0); return ""; return ""; }
+public String _setunit(Object _p0) throws Exception{ _settings.Put("unit", _p0); return ""; return ""; }
+public String setVisibleIcon(boolean _p0) throws Exception{ _settings.Put("visibleicon", _p0); return ""; return ""; }
+public String show() throws Exception{ return _build(); }
+public Object _style = null;
+public java.util.Map _items() throws Exception{ return _settings.getObject(); }
 }

@@ -530,7 +530,7 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         // Any earlier animation view is removed first, so revisiting a page leaves
                         // one lottie view, sized to the whole page.
                         _v.RemoveAllViews();
-                        _v.AddView((View) _clslott._view.getObject(), 0, 0, _v.getWidth(), _v.getHeight());
+                        _v.AddView((View) _clslott.Panel.getObject(), 0, 0, _v.getWidth(), _v.getHeight());
                         _clslott._loadanimation(BA.ObjectToString(_v.getTag()), 999);
                         _clslott._play();
                         break;
