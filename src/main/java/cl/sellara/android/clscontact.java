@@ -251,6 +251,9 @@ _bgpan.setHeight(_mbase.getHeight());
 _mbase.setHeight((int) (_mbase.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 return "";
 }
+public anywheresoftware.b4a.objects.B4XViewWrapper  _asview() throws Exception{
+return (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getmbase().getObject());
+}
 public anywheresoftware.b4a.objects.PanelWrapper  _getmbase() throws Exception{
 if (true) return _mbase;
 return null;
