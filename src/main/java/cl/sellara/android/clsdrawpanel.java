@@ -213,6 +213,8 @@ public String  _drawtext(String _t,Object _f,Object _color) throws Exception{
 if (!(_f instanceof anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)) _f = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateFont((android.graphics.Typeface) (_f instanceof anywheresoftware.b4a.AbsObjectWrapper ? ((anywheresoftware.b4a.AbsObjectWrapper<?>) _f).getObject() : _f), 16f);
 return _buildlabel(_t,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _f,(int) BA.ObjectToNumber(_color));
 }
+public String  _settext(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
+public Object  getTag() throws Exception{ return _gettag(); }
 public String  DrawText(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  _loadme(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  _setdrawabletext(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }

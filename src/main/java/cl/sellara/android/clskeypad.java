@@ -315,6 +315,8 @@ if (BA.fastSubCompare(sub, "SHOW"))
 return BA.SubDelegator.SubNotFound;
 }
 private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbasepanel().getObject())); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getbase() throws Exception{ return _bv(); }
+public String hide() throws Exception{ return _hide(); }
 public String _setdigitkeys(Object _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
 public int _getbaseheight() throws Exception{ return _getheight(); }

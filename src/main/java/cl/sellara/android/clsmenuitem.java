@@ -625,6 +625,11 @@ public String  _setfontstyle(int _value) throws Exception{
 mFontStyle = _value;
 return "";
 }
+public String setVisible(boolean _p0) throws Exception{ return _setvisible(_p0); }
+public String setFont(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _p0) throws Exception{ return _setfont(_p0); }
+public String setCaption(String _p0) throws Exception{ return _setcaption(_p0); }
+public Object getTag() throws Exception{ return _gettag(); }
+public Object checkbox = null;
 public String _settitle(String _t) throws Exception{
 _titletext = _t;
 if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_t));
