@@ -333,7 +333,7 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
         return _icondefs;
     }
 
-    public int _geticoncount() throws Exception {
+    public int getItemCount() throws Exception {
         return _iconviews.getSize();
     }
 
@@ -345,7 +345,7 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
         return _base;
     }
 
-    public boolean _getsvisible() throws Exception {
+    public boolean isSearchVisible() throws Exception {
         return _searchbar.getVisible();
     }
 
@@ -726,12 +726,10 @@ public boolean _getisbackrequested() throws Exception{ return _getsearchvisible(
 public boolean _getishomevisible() throws Exception{ return _getsearchvisible(); }
 public boolean _getispanelopen() throws Exception{ return false; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getItem(int _p0) throws Exception{ return _geticonview(_p0); }
-public int getItemCount() throws Exception{ return _geticoncount(); }
 public boolean _getshowhome() throws Exception{ return _getsearchvisible(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _gettitleview() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _searchhost.getObject()); }
 public String hide() throws Exception{ _base.setVisible(false); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _iconview(int _p0) throws Exception{ return _geticonview(_p0); }
-public boolean isSearchVisible() throws Exception{ return _getsvisible(); }
 public boolean IsShowing() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public String _loadmenu(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _loadmenuitems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }

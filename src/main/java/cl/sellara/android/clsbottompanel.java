@@ -270,13 +270,11 @@ break;
     }
 }
 }
-public boolean  _getisdraweropen() throws Exception{
+public boolean  _getvisible() throws Exception{
 return _drawer._getisopen();
 }
 public boolean modalHide = false;
-public boolean  _getvisible() throws Exception{ return _getisdraweropen(); }
-public String  _hide() throws Exception{ return _hidedrawer(); }
-public String  _hidedrawer() throws Exception{
+public String  _hide() throws Exception{
 _drawer._hidedrawer(Common.False);
 return "";
 }

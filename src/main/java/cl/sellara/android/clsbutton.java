@@ -188,7 +188,7 @@ return "";
 /**
  * Setters only store values. Apart from _settext, they take effect on the next _buildview.
  */
-public String  _setbackcolor(int _c) throws Exception{
+public String  _setbackgroundcolor(int _c) throws Exception{
 _backcolor = _c;
 return "";
 }
@@ -343,7 +343,6 @@ public String setMargin(int _p0) throws Exception{ _attrs.put("margin", _p0); re
 public String _buildlayout() throws Exception{ _buildview(); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ return _bv(); }
 public String _layout() throws Exception{ _buildview(); return ""; }
-public String _setbackgroundcolor(Object _p0) throws Exception{ _setbackcolor((int) BA.ObjectToNumber(_p0)); return ""; }
 public String setCaption(Object _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
 public String _setcornerradius(Object _p0) throws Exception{ _attrs.put("cornerradius", _p0); return ""; }
 public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setmap(_p0); return ""; }

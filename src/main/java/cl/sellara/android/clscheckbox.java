@@ -422,7 +422,7 @@ public class clscheckbox extends B4AClass.ImplB4AClass implements BA.SubDelegato
         return "";
     }
 
-    public String _seticoncolor(int color) throws Exception {
+    public String setColor(int color) throws Exception {
         _iconcolor = color;
         return "";
     }
@@ -470,7 +470,7 @@ public class clscheckbox extends B4AClass.ImplB4AClass implements BA.SubDelegato
         return "";
     }
 
-    public String _settagvalue(Object value) throws Exception {
+    public String _setvalue(Object value) throws Exception {
         _tagvalue = value;
         return "";
     }
@@ -582,8 +582,6 @@ public String setEnabled(boolean _p0) throws Exception{ _setenabled(_p0); return
 public anywheresoftware.b4a.objects.collections.Map _extras = null;
 public anywheresoftware.b4a.objects.collections.Map extras = null;
 public Object indent = null;
-public String setColor(Object _p0) throws Exception{ _seticoncolor((int) BA.ObjectToNumber(_p0)); return ""; }
-public String _setvalue(String _p0) throws Exception{ _settagvalue(_p0); return ""; }
 public Object tag = null;
 public String _draw() throws Exception{ _buildlayout(); return ""; }
 public anywheresoftware.b4a.objects.collections.Map _itemdata = null;

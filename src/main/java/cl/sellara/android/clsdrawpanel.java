@@ -214,7 +214,6 @@ if (!(_f instanceof anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)) _f = a
 return _buildlabel(_t,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _f,(int) BA.ObjectToNumber(_color));
 }
 public String  _settext(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
-public Object  getTag() throws Exception{ return _gettag(); }
 public String  DrawText(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  _loadme(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  _setdrawabletext(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
@@ -295,7 +294,7 @@ return _text;
 public int  _gettop() throws Exception{
 return _mbase.getTop();
 }
-public Object  _gettag() throws Exception{
+public Object  getTag() throws Exception{
 return _tag;
 }
 public int  _getwidth() throws Exception{

@@ -290,11 +290,11 @@ _b.SetColorAndBorder((int) (BA.ObjectToNumber(_pair.Get((Object)("color")))),(in
 _b.setTag(_pair.Get((Object)("value")));
 return "";
 }
-public String  _setbackkey(Map _p) throws Exception{
+public String  _setbackspacekey(Map _p) throws Exception{
 _backkey = _p;
 return "";
 }
-public String  _setenterkey(Map _p) throws Exception{
+public String  _setfunctionkey(Map _p) throws Exception{
 _enterkey = _p;
 return "";
 }
@@ -327,10 +327,8 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ 
 public boolean _isshowing() throws Exception{ return _isvisible(); }
 public boolean _isShowing() throws Exception{ return _isvisible(); }
 public String _render() throws Exception{ _createkeypad(); return ""; }
-public String _setbackspacekey(Object _p0) throws Exception{ _setbackkey((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
 public String _setbutton(Object _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
 public String _build() throws Exception{ _createkeypad(); return ""; }
 public String _setkey(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
-public String _setfunctionkey(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setenterkey((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
 public String _buildlayout() throws Exception{ _createkeypad(); return ""; }
 }

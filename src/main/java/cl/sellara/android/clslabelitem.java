@@ -281,7 +281,7 @@ _viewwrapper.setVisible(_v);
 }
 return "";
 }
-public String  _setgapwidth(int _width) throws Exception{
+public String  setPadding(int _width) throws Exception{
 _gapwidth = _width;
 return "";
 }
@@ -476,6 +476,5 @@ public int getFinalHeight() throws Exception{ return _getheight(); }
 public String setBackground(Object _p0) throws Exception{ _attrs.put("background", _p0); return ""; }
 public String setCaption(Object _p0) throws Exception{ _settextvalue(BA.ObjectToString(_p0)); return ""; }
 public String setLabel(Object _p0) throws Exception{ _settextvalue(BA.ObjectToString(_p0)); return ""; }
-public String setPadding(Object _p0) throws Exception{ _setgapwidth((int) BA.ObjectToNumber(_p0)); return ""; }
 public String setSingleLine(Object _p0) throws Exception{ _attrs.put("singleline", _p0); return ""; }
 }

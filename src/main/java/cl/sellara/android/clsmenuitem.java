@@ -446,7 +446,7 @@ return _index;
 public int  _gettop() throws Exception{
 return _mpanel.getTop();
 }
-public Object  _gettag() throws Exception{
+public Object  getTag() throws Exception{
 return _tag;
 }
 public int  _getheight() throws Exception{
@@ -628,7 +628,6 @@ return "";
 public String setVisible(boolean _p0) throws Exception{ return _setvisible(_p0); }
 public String setFont(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _p0) throws Exception{ return _setfont(_p0); }
 public String setCaption(String _p0) throws Exception{ return _setcaption(_p0); }
-public Object getTag() throws Exception{ return _gettag(); }
 public Object checkbox = null;
 public String _settitle(String _t) throws Exception{
 _titletext = _t;
@@ -659,7 +658,7 @@ public boolean _getchecked() throws Exception{ return _checked; }
 public String _setselectable(boolean _v) throws Exception{ hasTick = _v; return ""; }
 public String _setselected(boolean _v) throws Exception{ _selected = _v; return ""; }
 public String _setshowarrow(boolean _v) throws Exception{ hasSubtitle = _v; return ""; }
-public String _setcommand(String _c) throws Exception{ _action = _c; return ""; }
+public String setCommand(String _c) throws Exception{ _action = _c; return ""; }
 public int getItemHeight() throws Exception{ return _itemheight; }
 public B4XViewWrapper _getpanel() throws Exception{ return _getview(); }
 public Object _getvalue() throws Exception{ return _value; }
@@ -745,7 +744,6 @@ public String setSelectable(boolean _p0) throws Exception{ return _setselectable
 public String setShowArrow(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
 public String setValue(String _p0) throws Exception{ return _setvalue(BA.ObjectToString(_p0)); }
 public String render() throws Exception{ return _build(); }
-public String setCommand(String _p0) throws Exception{ return _setcommand(BA.ObjectToString(_p0)); }
 public String setIconFont(Object _p0) throws Exception{ return _seticonfont(_p0); }
 public String setLabel(String _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
 public String setSize(int _p0) throws Exception{ return _setsize((int) BA.ObjectToNumber(_p0)); }
