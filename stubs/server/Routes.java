@@ -12,6 +12,7 @@ final class Routes {
     private final Server srv;
     private final Map<String, Object> db;
     private final SecureRandom rnd = new SecureRandom();
+    private String base = "";
 
     private Routes(Server srv) { this.srv = srv; this.db = srv.db; }
 
@@ -50,6 +51,7 @@ final class Routes {
 
     /** The caller: movil from the body, the query or a header; a simValidation sent must match the stored one or the last code made. */
     Map<String, Object> user(Server.Req r) {
+        base = "http://" + r.headers.getOrDefault("host", "127.0.0.1:" + srv.port());
         String movil = r.movil(), sim = r.sim(), code = Server.codes.get(movil);
         if (movil.isEmpty()) return null;
         Map<String, Object> u = find("users", "movil", movil);
@@ -61,8 +63,11 @@ final class Routes {
             u.put("hashControl", "hc-" + u.get("idControl"));
             t("users").add(u);
         }
-        if (fresh) u.put("simValidation", sim);
-        else if (!sim.isEmpty() && !sim.equals(s(u.get("simValidation")))) return null;
+        List<Object> sims = lst(u.get("sims"));
+        if (!sims.contains(s(u.get("simValidation")))) sims.add(s(u.get("simValidation")));
+        if (fresh && !sims.contains(sim)) sims.add(sim);
+        u.put("sims", sims);
+        if (!sim.isEmpty() && !sims.contains(sim)) return null;
         return u;
     }
 
@@ -139,11 +144,16 @@ final class Routes {
         return out;
     }
 
+    String photo(Map<String, Object> x) {
+        boolean has = ((Map<String, Object>) db.getOrDefault("images", new HashMap<>())).containsKey(s(x.get("hashNotificacion")));
+        return has ? base + "/files/notifications/" + x.get("hashNotificacion") + ".jpg" : "";
+    }
+
     Map<String, Object> notifView(Map<String, Object> x) {
         Map<String, Object> v = copy(x);
         Map<String, Object> p = prop(x.get("idPropiedad")), un = unit(x.get("idUnidad")), to = userById(x.get("idControl"));
         v.putAll(map("SNPropiedad", p == null ? "" : p.get("SNPropiedad"), "unidad", un == null ? "" : un.get("unidad"), "movil", to == null ? "" : to.get("movil"),
-                "fechaShort", x.get("fecha"), "photoUrl", "/files/notifications/" + x.get("hashNotificacion") + ".jpg", "url", "/files/notifications/" + x.get("hashNotificacion") + ".jpg",
+                "fechaShort", x.get("fecha"), "photoUrl", photo(x), "url", photo(x),
                 "logoUrl", "", "color", n(x.get("autorizado")) == 1 ? -16738680 : n(x.get("autorizado")) == -1 ? -4056997 : -26368, "nombre", x.get("displayName")));
         List<Object> acc = new ArrayList<>();
         for (Object id : lst(x.get("idAccesosOpen"))) { Map<String, Object> a = access(id); if (a != null) acc.add(map("idAcceso", id, "acceso", a.get("acceso"), "accessClass", a.get("accessClass"))); }
@@ -462,15 +472,15 @@ final class Routes {
             return ok();
         }));
         srv.route("/users/invitations/open", r -> withUser(r, u -> {
+            boolean qr = "READ.QR".equals(r.s("type"));
             for (Map<String, Object> inv : t("invitations"))
                 for (Object go : lst(inv.get("guests"))) {
                     Map<String, Object> g = (Map<String, Object>) go;
                     if (!eq(g.get("movil"), u.get("movil"))) continue;
                     for (Object id : lst(inv.get("access"))) {
                         String key = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id));
-                        boolean hit = "READ.QR".equals(r.s("type")) ? key.equals(r.s("QR")) || eq(id, r.get("idAcceso")) : eq(id, r.get("idAcceso"));
-                        if (!hit) continue;
-                        if (!md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8).equals(r.s("passCode"))) return fail("INVITATIONS.NOT-AUTH");
+                        if (qr ? !key.equals(r.s("QR")) : !eq(id, r.get("idAcceso"))) continue;
+                        if (!qr && !md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8).equals(r.s("passCode"))) continue;
                         if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
                         String today = now("yyyy-MM-dd HH:mm");
                         if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");
@@ -632,7 +642,7 @@ final class Routes {
         }));
         srv.route("/admin/properties/accesses/list", r -> withAdmin(r, (u, adm) -> ok("accesses", accessesOf(adm.get("idPropiedad")))));
         srv.route("/admin/logs/list", r -> withAdmin(r, (u, adm) -> {
-            String fecha = r.s("fecha");
+            String fecha = day(r.s("fecha"));
             List<Map<String, Object>> l = where("logs", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad")) && (fecha.isEmpty() || fecha.equals(x.get("fecha"))));
             l.sort((a, b) -> (b.get("fecha") + " " + b.get("hora")).compareTo(a.get("fecha") + " " + a.get("hora")));
             if ("asc".equals(r.s("order"))) Collections.reverse(l);
@@ -736,22 +746,21 @@ final class Routes {
         srv.route("logs.aspx", r -> withUser(r, u -> {
             if (!"USER.LOGS".equals(r.flag())) return fail("FLAG");
             Object pid = r.get("idPropiedad");
-            String fecha = r.s("fecha");
+            String fecha = day(r.s("fecha"));
             int idLog = r.i("idLog"), lim = r.get("limit") == null ? 30 : r.i("limit");
             List<Map<String, Object>> l = where("logs", x -> eq(x.get("idControl"), u.get("idControl")) && (pid == null || s(pid).isEmpty() || "0".equals(s(pid)) || eq(x.get("idPropiedad"), pid))
-                    && (fecha.isEmpty() || s(x.get("fecha")).compareTo(fecha) <= 0));
+                    && (fecha.isEmpty() || fecha.equals(x.get("fecha"))));
             l.sort((a, b) -> n(b.get("idLog")) - n(a.get("idLog")));
-            int count = l.size();
             l.removeIf(x -> idLog > 0 && n(x.get("idLog")) >= idLog);
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> x : l) if (out.size() < lim) { Map<String, Object> v = logView(x); v.put("time", x.get("fecha") + " " + x.get("hora")); out.add(v); }
-            return ok("logCount", count, "logs", out);
+            return ok("logCount", out.size(), "logs", out);
         }));
         srv.route("invitations.aspx", r -> withAdmin(r, (u, adm) -> "QR.CODE".equals(r.flag()) ? guestQr(r.s("idInvitacionInvitadoAcceso"), adm, u) : fail("FLAG")));
-        srv.route("/files/notifications", r -> {
+        srv.route("/files/notifications/", r -> {
             String h = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".jpg", "");
             Object img = ((Map<String, Object>) db.getOrDefault("images", new HashMap<>())).get(h);
-            return img == null ? "" : s(img);
+            return img == null ? map("code", 404, "status", "NOT.FOUND") : Base64.getMimeDecoder().decode(s(img));
         });
         srv.route("/maps/api/place/textsearch/json", r -> {
             String q = r.s("query").toLowerCase().trim();
@@ -772,6 +781,17 @@ final class Routes {
             } catch (Exception e) { return map("status", "INVALID_REQUEST", "results", new ArrayList<>()); }
             return best == null || bd > 0.05 ? map("status", "ZERO_RESULTS", "results", new ArrayList<>()) : map("status", "OK", "results", Collections.singletonList(place(best)));
         });
+    }
+
+    /** A date as the app formats it (yyyy-MM-dd, MM/dd/yyyy, dd/MM/yyyy when the first part is over 12, dd-MM-yyyy) to yyyy-MM-dd. */
+    static String day(String d) {
+        d = d.trim().split(" ")[0];
+        String[] p = d.split("[/-]");
+        if (p.length != 3) return d;
+        if (p[0].length() == 4) return String.format("%s-%02d-%02d", p[0], n(p[1]), n(p[2]));
+        int a = n(p[0]), b = n(p[1]);
+        boolean dayFirst = d.contains("-") || a > 12;
+        return String.format("%s-%02d-%02d", p[2].length() == 2 ? "20" + p[2] : p[2], dayFirst ? b : a, dayFirst ? a : b);
     }
 
     static boolean words(String q, String text) { for (String w : q.split("[\\s,]+")) if (!w.isEmpty() && !text.contains(w)) return false; return true; }
@@ -845,7 +865,7 @@ final class Routes {
                 case "": return ok("propiedad", deviceView(p, u));
                 case "LOGS": {
                     List<Object> l = new ArrayList<>();
-                    for (Map<String, Object> x : where("logs", x -> eq(x.get("idPropiedad"), p.get("idPropiedad")) && r.s("fecha").equals(x.get("fecha")))) {
+                    for (Map<String, Object> x : where("logs", x -> eq(x.get("idPropiedad"), p.get("idPropiedad")) && day(r.s("fecha")).equals(x.get("fecha")))) {
                         if (!home && !boss && !eq(x.get("idControl"), u.get("idControl"))) continue;
                         l.add(0, logView(x));
                     }
@@ -863,7 +883,7 @@ final class Routes {
                     int users = n(sent.get("users"));
                     if (type.equals("USERS") && n(p.get("deviceUsersLicence")) + users > n(p.get("deviceUsersMax"))) return fail("DEVICECONFIG.WARN2");
                     Map<String, Object> rt = rate(p, type, users);
-                    int id = nextId("purchases", "idDevicePurchase", 9000);
+                    int id = nextId("purchases", "idDevicePurchase", 9100);
                     t("purchases").add(map("idDevicePurchase", id, "idPropiedad", p.get("idPropiedad"), "idControl", u.get("idControl"), "rate", rt, "statusTBK", 0));
                     Map<String, Object> v = deviceView(p, u);
                     v.put("TBKToken", md5("tbk" + id));

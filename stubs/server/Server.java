@@ -102,7 +102,7 @@ public class Server {
             int best = -1;
             for (Map.Entry<String, Handler> e : routes.entrySet()) {
                 String k = e.getKey();
-                boolean hit = k.startsWith("/") ? r.path.endsWith(k) : r.path.endsWith("/" + k) || r.path.equals(k);
+                boolean hit = k.endsWith("/") ? r.path.contains(k) : k.startsWith("/") ? r.path.endsWith(k) : r.path.endsWith("/" + k) || r.path.equals(k);
                 if (hit && k.length() > best) { best = k.length(); h = e.getValue(); }
             }
             if (h == null) { status = 404; out = Routes.map("code", 404, "status", "NOT.FOUND"); }
@@ -118,9 +118,9 @@ public class Server {
             ex.close();
             return;
         }
-        boolean text = out instanceof String;
-        byte[] b = (text ? (String) out : Json.write(out)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
+        boolean text = out instanceof String, bin = out instanceof byte[];
+        byte[] b = bin ? (byte[]) out : (text ? (String) out : Json.write(out)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", bin ? "image/jpeg" : text ? "text/plain; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }
     }
