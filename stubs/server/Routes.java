@@ -433,12 +433,12 @@ final class Routes {
             return ok("objShake", map("enabled", g[0].get("phoneShake"), "acceso", a == null ? r.s("acceso") : a.get("acceso"), "idAutorizado", g[0].get("idAutorizado")));
         }));
         srv.route("/users/invitations/favorites", r -> withUser(r, u -> {
-            Map<String, Object> c = r.get("contact") instanceof Map ? (Map<String, Object>) r.get("contact") : map("movil", r.s("favorite"), "name", r.s("favorite"));
-            String movil = s(c.getOrDefault("movil", r.s("favorite")));
+            Object f = r.get("favorite"), c = r.get("contact");
+            String movil = f instanceof Map ? s(((Map<String, Object>) f).get("movil")) : r.s("favorite");
+            String nm = c instanceof Map ? s(((Map<String, Object>) c).get("name")) : r.s("contact");
             List<Object> fav = lst(u.get("favorites"));
-            fav.removeIf(f -> eq(((Map<String, Object>) f).get("movil"), movil));
-            boolean add = r.get("add") == null || "true".equals(r.s("add")) || r.i("add") == 1;
-            if (add) fav.add(map("movil", movil, "name", c.getOrDefault("name", movil)));
+            fav.removeIf(x -> eq(((Map<String, Object>) x).get("movil"), movil));
+            if (r.i("add") == 1 || "true".equals(r.s("add"))) fav.add(map("movil", movil, "name", nm.isEmpty() ? movil : nm));
             u.put("favorites", fav);
             return ok("invitations", map("favorites", fav));
         }));
@@ -525,7 +525,7 @@ final class Routes {
             inv.put("isAutorizada", 1);
             return ok();
         }));
-        srv.route("/admin/users/preregister", r -> withAdmin(r, (u, adm) -> {
+        srv.route("/admin/users/preregister", r -> withAdmin(target(r), (u, adm) -> {
             String movil = r.s("movil");
             if (movil.replaceAll("\\D", "").length() < 11) return fail("DEVICECONFIG.INVALIDMOBILE");
             Map<String, Object> who = find("users", "movil", movil);
@@ -537,7 +537,7 @@ final class Routes {
             return ok("user", map("nombre", who == null ? "" : who.get("nombre"), "apellido", who == null ? "" : who.get("apellido"), "email", who == null ? "" : who.get("email"),
                     "idControl", who == null ? 0 : who.get("idControl"), "movil", movil, "property", property));
         }));
-        srv.route("/admin/users/add", r -> withUser(r, u -> {
+        srv.route("/admin/users/add", r -> withUser(target(r), u -> {
             Object pid = r.get("idPropiedad") == null ? u.get("adminPropiedad") : r.get("idPropiedad");
             Map<String, Object> adm = adminOf(u, r);
             boolean isAdmin = adm != null && eq(adm.get("idPropiedad"), pid);
@@ -832,6 +832,8 @@ final class Routes {
                 }
         return fail("INVITATIONS.READQRCODE");
     }
+
+    static Server.Req target(Server.Req r) { r.movilIsTarget = true; return r; }
 
     interface UserFn { Object run(Map<String, Object> u) throws Exception; }
     interface AdminFn { Object run(Map<String, Object> u, Map<String, Object> adm) throws Exception; }

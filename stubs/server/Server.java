@@ -35,8 +35,10 @@ public class Server {
         String s(String k) { Object v = get(k); if (v instanceof List && !((List<?>) v).isEmpty()) v = ((List<?>) v).get(0); return v == null ? "" : String.valueOf(v); }
         int i(String k) { return Server.num(get(k)); }
         String flag() { return s("FLAG"); }
+        boolean movilIsTarget;
+        /** The caller's phone: body, query, then header (the body is skipped where its movil names someone else). */
         String movil() {
-            for (Object v : new Object[]{body.get("movil"), query.get("movil"), headers.get("movil")})
+            for (Object v : new Object[]{movilIsTarget ? null : body.get("movil"), query.get("movil"), headers.get("movil")})
                 if (v != null && !String.valueOf(v).isEmpty()) return String.valueOf(v);
             return "";
         }
