@@ -49,12 +49,14 @@ final class Routes {
     Map<String, Object> unit(Object id) { return find("units", "idUnidad", id); }
     Map<String, Object> access(Object id) { return find("accesses", "idAcceso", id); }
 
-    /** The caller: movil from the body, the query or a header; a simValidation sent must match the stored one or the last code made. */
+    /** The caller: movil from the body, the query or a header (else the user of the hashControl sent); a simValidation sent must be one of the user's or the last code made. */
     Map<String, Object> user(Server.Req r) {
         base = "http://" + r.headers.getOrDefault("host", "127.0.0.1:" + srv.port());
-        String movil = r.movil(), sim = r.sim(), code = Server.codes.get(movil);
-        if (movil.isEmpty()) return null;
-        Map<String, Object> u = find("users", "movil", movil);
+        String movil = r.movil(), sim = r.sim();
+        Map<String, Object> u = movil.isEmpty() ? find("users", "hashControl", r.id("hashControl")) : find("users", "movil", movil);
+        if (movil.isEmpty() && u == null) return null;
+        if (movil.isEmpty()) movil = s(u.get("movil"));
+        String code = Server.codes.get(movil);
         boolean fresh = !sim.isEmpty() && sim.equals(code);
         if (u == null) {
             if (!fresh) return null;

@@ -38,12 +38,12 @@ public class Server {
         boolean movilIsTarget;
         /** The caller's phone: body, query, then header (the body is skipped where its movil names someone else). */
         String movil() {
-            for (Object v : new Object[]{movilIsTarget ? null : body.get("movil"), query.get("movil"), headers.get("movil")})
-                if (v != null && !String.valueOf(v).isEmpty()) return String.valueOf(v);
-            return "";
+            return movilIsTarget ? (query.containsKey("movil") ? String.valueOf(query.get("movil")) : headers.getOrDefault("movil", "")) : id("movil");
         }
-        String sim() {
-            for (Object v : new Object[]{body.get("simValidation"), query.get("simValidation"), headers.get("simvalidation")})
+        String sim() { return id("simValidation"); }
+        /** An identity field from the body, the query or a header. */
+        String id(String k) {
+            for (Object v : new Object[]{body.get(k), query.get(k), headers.get(k.toLowerCase())})
                 if (v != null && !String.valueOf(v).isEmpty()) return String.valueOf(v);
             return "";
         }
