@@ -258,6 +258,7 @@ final class Routes {
             Map<String, Object> sec = null;
             for (Object so : lst(prop(pid).get("sectors"))) if (eq(((Map<String, Object>) so).get("idSector"), a.get("idSector"))) sec = (Map<String, Object>) so;
             v.put("sector", sec == null ? "*" : sec.get("sector"));
+            v.put("canHandleVisits", prop(pid).get("canHandleVisits"));
             l.add(v);
         }
         return l;
@@ -275,7 +276,7 @@ final class Routes {
         v.remove("grants");
         v.putAll(map("idAutorizado", res.get("idResidente"), "hashAutorizado", "r" + res.get("idResidente"), "idControl", res.get("idControl"), "nombre", u == null ? "" : u.get("nombre"),
                 "apellido", u == null ? "" : u.get("apellido"), "displayName", name(u), "movil", u == null ? "" : u.get("movil"), "email", u == null ? "" : u.get("email"),
-                "unidad", un == null ? "" : un.get("unidad"), "reqInfoTitle", p == null ? "" : p.get("reqInfoTitle"), "accesses", acc, "accesos", acc));
+                "unidad", un == null ? "" : un.get("unidad"), "reqInfoTitle", p == null ? "" : p.get("reqInfoTitle"), "accesses", acc, "accesos", acc, "schedule", res.get("schedules")));
         return v;
     }
 
@@ -510,7 +511,8 @@ final class Routes {
             if (n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) != 1) return fail("NOTIFICATIONS.REQAUTH");
             return openChecks(a, null, null, u, "VISITA");
         }));
-        srv.route("/admin/guests/validateqr", r -> withAdmin(r, (u, adm) -> guestQr(r.s("idInvitacionInvitadoAcceso").isEmpty() ? r.s("QR") : r.s("idInvitacionInvitadoAcceso"), adm, u)));
+        srv.route("/admin/guests/validateqr", r -> withAdmin(target(r), (u, adm) -> guestQr(r.s("idInvitacionInvitadoAcceso").isEmpty() ? r.s("QR") : r.s("idInvitacionInvitadoAcceso"),
+                r.s("phone").isEmpty() ? r.s("movil") : r.s("phone"), r.s("passCode"), adm, u)));
         srv.route("/admin/guests/list", r -> withAdmin(r, (u, adm) -> {
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> inv : where("invitations", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad")))) {
@@ -710,7 +712,13 @@ final class Routes {
                     Map<String, Object> x = find("ppus", "PPU", r.s("PPU").toUpperCase());
                     return x == null ? map("code", 1, "status", "AUX.NORESULTS", "data", map("PPU", r.s("PPU"), "vehiculo", "")) : map("code", 0, "status", "OK", "data", map("PPU", x.get("PPU"), "vehiculo", x.get("vehiculo")));
                 }
-                case "UPDATE.UNIT": return updateUsers(r, u, true);
+                case "UPDATE.UNIT": {
+                    Object out = updateUsers(r, u, true);
+                    List<Object> props = new ArrayList<>();
+                    for (Map<String, Object> p : t("properties")) if (!residents(u.get("idControl"), p.get("idPropiedad")).isEmpty()) props.add(deviceView(p, u));
+                    ((Map<String, Object>) out).put("propiedades", props);
+                    return out;
+                }
                 default: return fail("FLAG");
             }
         }));
@@ -758,7 +766,7 @@ final class Routes {
             for (Map<String, Object> x : l) if (out.size() < lim) { Map<String, Object> v = logView(x); v.put("time", x.get("fecha") + " " + x.get("hora")); out.add(v); }
             return ok("logCount", out.size(), "logs", out);
         }));
-        srv.route("invitations.aspx", r -> withAdmin(r, (u, adm) -> "QR.CODE".equals(r.flag()) ? guestQr(r.s("idInvitacionInvitadoAcceso"), adm, u) : fail("FLAG")));
+        srv.route("invitations.aspx", r -> withAdmin(r, (u, adm) -> "QR.CODE".equals(r.flag()) ? guestQr(r.s("idInvitacionInvitadoAcceso"), "", "", adm, u) : fail("FLAG")));
         srv.route("/files/notifications/", r -> {
             String h = r.path.substring(r.path.lastIndexOf('/') + 1).replace(".jpg", "");
             Object img = ((Map<String, Object>) db.getOrDefault("images", new HashMap<>())).get(h);
@@ -818,12 +826,14 @@ final class Routes {
         return x != null && eq(x.get("idControl"), u.get("idControl")) ? x : null;
     }
 
-    Object guestQr(String code, Map<String, Object> adm, Map<String, Object> guard) {
+    /** A guest's QR read by the guard: the guest-access key, or the guest's phone with that access's passCode. */
+    Object guestQr(String code, String phone, String passCode, Map<String, Object> adm, Map<String, Object> guard) {
         for (Map<String, Object> inv : where("invitations", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad"))))
             for (Object go : lst(inv.get("guests")))
                 for (Object id : lst(inv.get("access"))) {
                     Map<String, Object> g = (Map<String, Object>) go;
-                    if (!String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id)).equals(code)) continue;
+                    boolean byKey = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id)).equals(code);
+                    if (!byKey && !(eq(g.get("movil"), phone) && md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8).equals(passCode))) continue;
                     if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
                     String today = now("yyyy-MM-dd HH:mm");
                     if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");
