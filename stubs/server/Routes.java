@@ -499,10 +499,10 @@ final class Routes {
         }));
         srv.route("/access/users/open", r -> withUser(r, u -> open(u, r.get("idAcceso"), r.s("accessMode").isEmpty() ? "APP" : r.s("accessMode"))));
         srv.route("/access/users/openqr", r -> withUser(r, u -> {
-            Map<String, Object> out = open(u, r.get("idAcceso").toString().isEmpty() ? null : r.get("idAcceso"), "QR");
             Map<String, Object> a = access(r.get("idAcceso"));
-            if (a != null && !r.s("QR").isEmpty() && !r.s("QR").equals(a.get("macQRReader")) && !r.s("QR").equals(a.get("hashAcceso")) && !r.s("QR").equals(s(a.get("idAcceso")))) return fail("INVITATIONS.READQRCODE");
-            return out;
+            String qr = r.s("QR");
+            if (a == null || !(qr.equals(a.get("macQRReader")) || qr.equals(a.get("hashAcceso")) || qr.equals(s(a.get("idAcceso"))))) return fail("INVITATIONS.READQRCODE");
+            return open(u, a.get("idAcceso"), "QR");
         }));
         srv.route("/admin/notifications/open", r -> withAdmin(r, (u, adm) -> {
             Map<String, Object> x = find("notifications", "idNotificacion", r.get("idNotificacion"));

@@ -66,6 +66,7 @@ public class Server {
     }
 
     public static Server start(int port) {
+        paymentApproved = false;
         try { return new Server(port); } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
