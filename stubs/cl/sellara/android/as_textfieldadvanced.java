@@ -29,7 +29,7 @@ public class as_textfieldadvanced extends asviewbase {
     final properties properties = new properties();
     final views views = new views();
     final metrics metrics = new metrics();
-    boolean error, required, hasText;
+    boolean error, required;
     int border;
 
     public static class icon {
@@ -165,10 +165,8 @@ public class as_textfieldadvanced extends asviewbase {
         return "";
     }
 
-    public String _sethastext(boolean b) {
-        hasText = b;
-        return "";
-    }
+    /** The floating title follows the text itself. */
+    public String _sethastext(boolean b) { return ""; }
 
     public String _setrequired(boolean b) {
         required = b;

@@ -76,6 +76,7 @@ public class asdraggablebottomcard extends asviewbase {
         background.BringToFront();
         _mbase.setVisible(true);
         _mbase.BringToFront();
+        if (radius > 0) header.SetColorAndBorder(header.getColor(), 0, 0, radius);
         int d = instant ? 0 : 250;
         _mbase.SetLayoutAnimated(d, 0, openTop(), cardWidth, headerHeight + bodyHeight);
         if (!was) {
