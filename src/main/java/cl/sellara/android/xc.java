@@ -188,6 +188,17 @@ public class xc {
         return v == null ? key : String.valueOf(v);
     }
 
+    /** The saved name of a favourite contact with this phone, else the formatted phone. */
+    public static String _getcontactname(BA ba, String movil) {
+        Object inv = main._userdata.IsInitialized() ? main._userdata.Get("invitations") : null;
+        Object favs = inv instanceof java.util.Map ? ((java.util.Map<?, ?>) inv).get("favorites") : null;
+        if (favs instanceof java.util.List) for (Object f : (java.util.List<?>) favs) {
+            java.util.Map<?, ?> m = (java.util.Map<?, ?>) f;
+            if (_normalizephone(ba, String.valueOf(m.get("movil"))).equals(_normalizephone(ba, movil))) return String.valueOf(m.get("name"));
+        }
+        return _formatphone(ba, movil);
+    }
+
     // ---- ICON: the glyph of an icon font code point (above 0xFFFF it is a surrogate pair) ----
     public static String _geticon(BA ba, int codepoint) {
         return new String(Character.toChars(codepoint));
@@ -371,46 +382,33 @@ public class xc {
     }
 
     // ---- NAV: pages are made and registered by the main page on first use, then shown ----
-    public static String currentPage = "MainPage";
-
     public static void _openpage(BA ba, String id) {
-        try {
-            Object mp = b4xpages._getmainpage(ba);
-            for (String n : new String[] {"openPage", "_openpage"}) {
-                try {
-                    mp.getClass().getMethod(n, String.class).invoke(mp, id);
-                    break;
-                } catch (NoSuchMethodException e) {
-                    // the other spelling
-                }
+        Object mp = b4xpages._getmainpage(ba);
+        for (String n : new String[] {"openPage", "_openpage"}) {
+            try {
+                mp.getClass().getMethod(n, String.class).invoke(mp, id);
+                break;
+            } catch (NoSuchMethodException e) {
+                // the other spelling
+            } catch (Exception e) {
+                _logerror(ba, e);
             }
-        } catch (Exception e) {
-            _logerror(ba, e);
         }
         _showpage(ba, id);
     }
 
+    /** Shows a registered page; an id no page is registered under is only logged. */
     public static void _showpage(BA ba, String id) {
-        b4xpages._showpage(ba, id);
-        currentPage = id;
+        if (b4xpages._getpage(ba, id) == null) _logmessage(ba, "no page " + id);
+        else b4xpages._showpage(ba, id);
     }
 
     public static void _closepage(BA ba, String id) {
         b4xpages._closepage(ba, id);
-        _onpageclosed(ba, id);
-    }
-
-    /** A closed page is no longer the current one. */
-    public static void _onpageclosed(BA ba, String id) {
-        if (id.equals(currentPage)) currentPage = "MainPage";
     }
 
     public static void _setcurrentpage(BA ba, String id) {
-        currentPage = id;
-    }
-
-    public static void _hidepage(BA ba, String id) {
-        if (id.equals(currentPage)) _showpage(ba, "MainPage");
+        main._selectedpage = id;
     }
 
     public static void _onpageclose(BA ba, String pendingText) {
@@ -644,7 +642,11 @@ public class xc {
         if (!main._userdata.IsInitialized()) main._userdata.Initialize();
         main._userdata.getObject().putAll(m.getObject());
         if (u != m) main._userdata.getObject().putAll(u.getObject());
-        if (m.ContainsKey("admin")) main.adminData = asMap(m.Get("admin"));
+        if (m.ContainsKey("admin")) {
+            main.adminData = asMap(m.Get("admin"));
+            Object f = main.adminData.Get("adminFunctions");
+            if (f instanceof String) main.adminData.Put("adminFunctions", new java.util.ArrayList<Object>(java.util.Arrays.asList(((String) f).split(","))));
+        }
         for (String k : new String[] {"hashControl", "idControl"}) if (m.ContainsKey(k)) _setvalue(ba, k, m.Get(k));
     }
 
@@ -880,11 +882,11 @@ public class xc {
     }
 
     public static String _datestring(BA ba) {
-        return new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
+        return anywheresoftware.b4a.keywords.DateTime.Date(_nowmillis(ba));
     }
 
     public static String _timestring(BA ba) {
-        return new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        return anywheresoftware.b4a.keywords.DateTime.Time(_nowmillis(ba));
     }
 
     /** "H:mm" (or "HH:mm:ss") to the ticks of that time today. */
@@ -911,6 +913,17 @@ public class xc {
     /** An end-of-range value ("TAG.END"/"...END...") moves to the end of its day; others stay. */
     public static long _adjusttime(BA ba, long ticks, String subtitle) {
         return subtitle != null && subtitle.toUpperCase().contains("END") ? ticks - Math.floorMod(ticks + java.util.TimeZone.getDefault().getOffset(ticks), 86400000L) + 86399000L : ticks;
+    }
+
+    /** A copy of a response map with its status key translated. */
+    public static Map _translatemap(BA ba, Map m) {
+        Map c = _copymap(ba, m);
+        if (c.ContainsKey("status")) c.Put("status", _translate(ba, String.valueOf(c.Get("status"))));
+        return c;
+    }
+
+    public static void _scrolltoposition(BA ba, customlistview clv, int index) {
+        if (clv._getsize() > index) clv._scrolltoitem(index);
     }
 
     public static String _getoktext(BA ba) {
@@ -1012,7 +1025,6 @@ public class xc {
     public static String _getlabeltext(BA ba, String k) { return _translate(ba, k); }
     public static String retrieveLanguage(BA ba, String k) { return _translate(ba, k); }
     public static String _buscatermino(BA ba, String k) { return _translate(ba, k); }
-    public static String _getcontactname(BA ba, String s) { return _formatphone(ba, s); }
     public static String _getproperty(BA ba, String k) { return _translate(ba, k); }
     public static String _resstring(BA ba, String k) { return _translate(ba, k); }
     public static String _translatestatus(BA ba, String k) { return _translate(ba, k); }
@@ -1264,17 +1276,19 @@ public class xc {
     public static void showPage(BA ba, String id) { _showpage(ba, id); }
     public static void _navigateto(BA ba, String id) { _showpage(ba, id); }
     public static void setCurrentPage(BA ba, String id) { _setcurrentpage(ba, id); }
-    public static void hidePage(BA ba, String id) { _hidepage(ba, id); }
-    public static void HidePage(BA ba, String id) { _hidepage(ba, id); }
+    public static void _hidepage(BA ba, String id) { _closepage(ba, id); }
+    public static void hidePage(BA ba, String id) { _closepage(ba, id); }
+    public static void HidePage(BA ba, String id) { _closepage(ba, id); }
     public static void removePage(BA ba, String id) { _closepage(ba, id); }
     public static void createPage(BA ba, String id) { _openpage(ba, id); }
     public static B4XViewWrapper createPage(BA ba, B4XViewWrapper root) { return _createcontainer(ba, root); }
     public static void _createpage(BA ba, String id) { _openpage(ba, id); }
     public static B4XViewWrapper _createpage(BA ba, B4XViewWrapper root) { return _createcontainer(ba, root); }
-    public static void _pageclosed(BA ba, String id) { _onpageclosed(ba, id); }
+    public static void _onpageclosed(BA ba, String id) { _setcurrentpage(ba, id); }
+    public static void _pageclosed(BA ba, String id) { _setcurrentpage(ba, id); }
     public static void goToPage(BA ba, String id) { _showpage(ba, id); }
-    public static void hidePanel(BA ba, String id) { _hidepage(ba, id); }
-    public static void _finishactivity(BA ba, String id) { _hidepage(ba, id); }
+    public static void hidePanel(BA ba, String id) { _closepage(ba, id); }
+    public static void _finishactivity(BA ba, String id) { _closepage(ba, id); }
     public static void _releasepage(BA ba, String id) { _closepage(ba, id); }
     public static void _setactivepage(BA ba, String id) { _setcurrentpage(ba, id); }
     public static void showAuxPage(BA ba, String id) { _openpage(ba, id); }
@@ -1592,4 +1606,10 @@ public class xc {
     public static String _cachekey(BA ba, int n) { return _randomstring(ba, n); }
     public static String _randomkey(BA ba, int n) { return _randomstring(ba, n); }
     public static B4XViewWrapper.B4XBitmapWrapper _resizeimage(BA ba, B4XViewWrapper.B4XBitmapWrapper b, int w) { return resizeBitmap(ba, b, w); }
+    public static int _topixels(BA ba, double v) { return _percentwidth(ba, v); }
+    public static String _textfromcode(BA ba, int c) { return _geticon(ba, c); }
+    public static String getDatePattern(BA ba) { return _datestring(ba); }
+    public static String formatTagPart(BA ba, Object s, int w) { return padNumber(ba, s, w); }
+    public static void callNumber(BA ba, String s) { _dialphone(ba, s); }
+    public static String _getstatustext(BA ba, String k) { return _translate(ba, k); }
 }
