@@ -496,25 +496,12 @@ public class xc {
         ((TextView) l.getObject()).setEllipsize(android.text.TextUtils.TruncateAt.END);
     }
 
-    /** A text field built in the map's panel from its settings (title, info, text, hint, ...). */
+    /** Sets up a text field loaded from its layout (the map's "object") with the map's title and text. */
     public static as_textfieldadvanced createTextField(BA ba, Map m) {
-        as_textfieldadvanced f = m.Get("object") instanceof as_textfieldadvanced ? (as_textfieldadvanced) m.Get("object") : new as_textfieldadvanced();
-        B4XViewWrapper panel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((AbsObjectWrapper<?>) m.Get("panel")).getObject());
-        f._initialize(ba, null, "");
-        PanelWrapper base = new PanelWrapper();
-        base.Initialize(ba, "");
-        int h = m.ContainsKey("height") ? (int) BA.ObjectToNumber(m.Get("height")) : Common.DipToCurrent(60);
-        panel.AddView(base.getObject(), 0, 0, panel.getWidth(), h);
-        LabelWrapper lbl = new LabelWrapper();
-        lbl.Initialize(ba, "");
-        Map props = new Map();
-        props.Initialize();
-        f._designercreateview(base.getObject(), lbl, props);
-        String text = String.valueOf(m.ContainsKey("text") ? m.Get("text") : "");
-        f._settext(text);
-        if (m.ContainsKey("hint")) f._sethint(String.valueOf(m.Get("hint")));
-        if (m.ContainsKey("title")) f._settitle(String.valueOf(m.Get("title")));
-        f._setshowclearbutton(text.isEmpty() && BA.ObjectToBoolean(m.ContainsKey("ShowClearButton") ? m.Get("ShowClearButton") : true));
+        as_textfieldadvanced f = (as_textfieldadvanced) m.Get("object");
+        if (m.ContainsKey("title")) f._gettitle().Text = String.valueOf(m.Get("title"));
+        f._settext(m.Get("text") == null ? "" : String.valueOf(m.Get("text")));
+        f._refresh();
         return f;
     }
 
