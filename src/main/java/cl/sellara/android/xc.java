@@ -607,8 +607,14 @@ public class xc {
         return main._uihelper._getvalue(key);
     }
 
+    static void store(String key, Object value) {
+        main._uihelper._setsetting(key, value);
+    }
+
+    /** Keeps a piece of the admin session (units, logs, accesses, ...) in main.adminData, where the admin pages read it. */
     public static void _setvalue(BA ba, String key, Object value) {
-        main._uihelper._setsetting(key, value instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) value).getObject() : value);
+        if (!main.adminData.IsInitialized()) main.adminData.Initialize();
+        main.adminData.Put(key, value instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) value).getObject() : value);
     }
 
     /** The property the user works on: the admin property when one is set, else the first property. */
@@ -622,26 +628,33 @@ public class xc {
         return _getpropertyid(ba);
     }
 
-    /** Saves a login/user response: the user's data and admin data go to main, the identity to the settings. */
+    /**
+     * Saves a response: a login answer (user, properties) goes to main._userdata with the identity to the settings,
+     * its admin part to main.adminData; any other answer (an admin list) is merged into main.adminData.
+     */
     public static void _saveuser(BA ba, Map m) {
         if (m == null || !m.IsInitialized()) return;
-        Map u = m.ContainsKey("user") ? asMap(m.Get("user")) : m;
-        if (!main._userdata.IsInitialized()) main._userdata.Initialize();
-        main._userdata.getObject().putAll(m.getObject());
-        if (u != m) main._userdata.getObject().putAll(u.getObject());
+        boolean login = m.ContainsKey("user") || m.ContainsKey("properties");
+        if (login) {
+            if (!main._userdata.IsInitialized()) main._userdata.Initialize();
+            main._userdata.getObject().putAll(m.getObject());
+            if (m.ContainsKey("user")) main._userdata.getObject().putAll(asMap(m.Get("user")).getObject());
+            for (String k : new String[] {"hashControl", "idControl"}) if (m.ContainsKey(k)) store(k, m.Get(k));
+        }
         if (m.ContainsKey("admin")) {
-            main.adminData = asMap(m.Get("admin"));
+            main.adminData = _copymap(ba, asMap(m.Get("admin")));
             Object f = main.adminData.Get("adminFunctions");
             if (f instanceof String) main.adminData.Put("adminFunctions", new java.util.ArrayList<Object>(java.util.Arrays.asList(((String) f).split(","))));
+        } else if (!login) {
+            for (Object k : m.getObject().keySet()) if (!"code".equals(k) && !"status".equals(k) && !"codeLogin".equals(k)) _setvalue(ba, String.valueOf(k), m.Get(k));
         }
-        for (String k : new String[] {"hashControl", "idControl"}) if (m.ContainsKey(k)) _setvalue(ba, k, m.Get(k));
     }
 
     public static void _clearsession(BA ba) {
         main._userdata.Initialize();
         main.adminData = new Map();
         main.adminData.Initialize();
-        for (String k : new String[] {"movil", "simValidation", "hashControl", "idControl"}) _setvalue(ba, k, "");
+        for (String k : new String[] {"movil", "simValidation", "hashControl", "idControl"}) store(k, "");
     }
 
     public static int _getonboardversion(BA ba) {
@@ -687,7 +700,7 @@ public class xc {
 
     public static void _toggletheme(BA ba) {
         main._layoutsuffix = "LIGHT".equals(main._layoutsuffix) ? "DARK" : "LIGHT";
-        _setvalue(ba, "theme", main._layoutsuffix);
+        store("theme", main._layoutsuffix);
     }
 
     // ---- DATA ----
