@@ -236,7 +236,8 @@ public class xc {
     }
 
     public static B4XViewWrapper.B4XBitmapWrapper _fonttobitmap(BA ba, String glyph, boolean bold, double size, int color) {
-        Paint p = paint(font(ba, bold ? "bold" : "icon", size));
+        int cp = glyph.isEmpty() ? 0 : glyph.codePointAt(0);
+        Paint p = paint(font(ba, bold ? "bold" : cp >= 0xF0000 ? "icon" : cp >= 0xE000 ? "awesome" : "normal", size));
         p.setColor(color);
         Rect r = new Rect();
         p.getTextBounds(glyph, 0, glyph.length(), r);
@@ -578,7 +579,7 @@ public class xc {
 
     /** A busy overlay over the current activity: a dimmed panel with a spinner that takes the touches. */
     public static void _setbusy(BA ba, boolean busy) {
-        android.app.Activity act = ba.activity;
+        android.app.Activity act = ba.activity != null ? ba.activity : main.mostCurrent;
         if (busy && busyOverlay == null && act != null) {
             android.widget.FrameLayout f = new android.widget.FrameLayout(act);
             f.setBackgroundColor(0x80000000);
@@ -693,9 +694,10 @@ public class xc {
     }
 
     public static void setKeepScreenOn(BA ba, boolean on) {
-        if (ba.activity == null) return;
-        if (on) ba.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        else ba.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        android.app.Activity act = ba.activity != null ? ba.activity : main.mostCurrent;
+        if (act == null) return;
+        if (on) act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else act.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public static void _toggletheme(BA ba) {
@@ -791,15 +793,11 @@ public class xc {
         return s == null ? "" : s.replaceAll("\\D", "");
     }
 
+    /** A phone number valid for the region (Chile when none is given); 569... numbers are read as international. */
     public static boolean _isvalidphone(BA ba, String number, String region) {
         String d = _normalizephone(ba, number);
         String r = region == null || region.isEmpty() || region.equals("null") ? "CL" : region;
-        try {
-            com.google.i18n.phonenumbers.PhoneNumberUtil u = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
-            return u.isValidNumber(u.parse((d.startsWith("56") && r.equals("CL") ? "+" : "") + d, r));
-        } catch (Exception e) {
-            return false;
-        }
+        return new com.elsania.PhoneValidator().Validate((d.length() == 11 && d.startsWith("56") ? "+" : "") + d, r);
     }
 
     public static String padNumber(BA ba, Object s, int width) {
