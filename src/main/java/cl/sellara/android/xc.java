@@ -418,10 +418,19 @@ public class xc {
 
     // ---- LIST: a list fills its parent below the given top offset ----
     public static void _setlistpadding(BA ba, customlistview clv, int top) {
+        place(ba, clv, Math.max(0, top), 0);
+    }
+
+    /** The list fills its parent but for the given offset at the bottom. */
+    public static void _setlistbottom(BA ba, customlistview clv, int bottom) {
+        place(ba, clv, clv._asview().getTop(), Math.max(0, bottom));
+    }
+
+    static void place(BA ba, customlistview clv, int top, int bottom) {
         B4XViewWrapper v = clv._asview();
         B4XViewWrapper p = v.getParent();
         int w = p.getObject() == null ? _percentwidth(ba, 100) : p.getWidth();
-        int h = (p.getObject() == null ? _percentheight(ba, 100) : p.getHeight()) - top;
+        int h = (p.getObject() == null ? _percentheight(ba, 100) : p.getHeight()) - top - bottom;
         v.SetLayoutAnimated(0, 0, top, w, h);
         clv._base_resize(w, h);
     }
@@ -1300,7 +1309,6 @@ public class xc {
     public static void _setlistdivider(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setlisttop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void setListTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void _setlistbottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _configurelistitems(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _filllist(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _stylelist(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1318,7 +1326,7 @@ public class xc {
     public static void _adjustclv(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _applylistmargin(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _applylistpadding(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void _layoutlistbottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
+    public static void _layoutlistbottom(BA ba, customlistview clv, int b) { _setlistbottom(ba, clv, b); }
     public static void _layoutlisttop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _listviewfontsize(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _listviewitemheight(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1336,7 +1344,7 @@ public class xc {
     public static void _setupclv(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setuplistfooter(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setuplistheader(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void alignBottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
+    public static void alignBottom(BA ba, customlistview clv, int b) { _setlistbottom(ba, clv, b); }
     public static void alignTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void prepareList(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void resetListTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1354,9 +1362,9 @@ public class xc {
     public static B4XViewWrapper createSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static B4XViewWrapper CreateSpacer(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper CreateSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static B4XViewWrapper _createdivider(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper _createdivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper _createdivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static B4XViewWrapper createDivider(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper createDivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper createDivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static void _createlabel(BA ba, Map m) { _applylabelprops(ba, m); }
     public static B4XViewWrapper createLabel(BA ba, String s) { return _createtextview(ba, s); }
@@ -1423,7 +1431,7 @@ public class xc {
     public static PanelWrapper createOverlayPanel(BA ba, B4XViewWrapper p, String text, String json) { return _createmessagepanel(ba, p, text, json); }
     public static B4XViewWrapper createPanelItem(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper createSwipe(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
-    public static B4XViewWrapper getDividerView(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper getDividerView(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper getEmptyPanel(BA ba, Map m) { return _createemptyview(ba, m); }
     public static B4XViewWrapper getEmpty(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper getListPanel(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
