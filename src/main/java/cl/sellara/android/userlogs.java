@@ -87,9 +87,9 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     appUtils.getLabel(ba, appUtils.getString(ba, "LOGS.CLICKDATE")).getObject()), "");
         }
         // Rebuild the page when the section or date changed in main
-        if (!lastSection.equals(main.lastSection) || !lastDate.equals(main.lastDate)) {
-            lastSection = main.lastSection;
-            lastDate = main.lastDate;
+        if (!lastSection.equals(main._layoutsuffix) || !lastDate.equals(main._language)) {
+            lastSection = main._layoutsuffix;
+            lastDate = main._language;
             // This also updates lastSection and lastDate inside the created sub, so the check
             // above passes on the next appear.
             _b4xpage_created(pageRoot);
@@ -99,7 +99,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
         // Fetches only when a date is stored (dateLogs non-zero) and the list was empty on entry;
         // a filled list is kept as is.
-        if (0 != BA.ObjectToNumber(main.adminData.Get("dateLogs")) && Common.Not(isList)) _getdata(0);
+        if (0 != BA.ObjectToNumber(main._uihelper._getvalue("dateLogs")) && Common.Not(isList)) _getdata(0);
 
         return "";
     }
@@ -172,8 +172,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case -1:
                         return;
                     case 0:
-                        parent.lastSection = parent._main.lastSection;
-                        parent.lastDate = parent._main.lastDate;
+                        parent.lastSection = parent._main._layoutsuffix;
+                        parent.lastDate = parent._main._language;
                         parent.pageRoot = _root1;
                         parent.pageRoot.setColor(parent.colors.getOverlayColor(ba));
                         parent.panel = parent.appUtils.getPanel(ba, parent.pageRoot);
@@ -373,7 +373,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         parent.datePicker._initialize(ba, parent, "clsDate", parent.pageRoot);
                         parent.datePicker.setType(parent.datePicker._type_date);
                         parent.datePicker.title = "[FontAwesome=0xF274/] " + parent.appUtils.getString(ba, "AUX.SELECT");
-                        parent.datePicker.setValue(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs")));
+                        parent.datePicker.setValue(BA.ObjectToLongNumber(parent._main._uihelper._getvalue("dateLogs")));
                         // Selectable range: up to tomorrow, and 90 days back from there
                         parent.datePicker.maxDate = (long) (parent.appUtils.getNow(ba) + (DateTime.TicksPerDay * 1));
                         // TicksPerDay is 86,400,000 ms. If now is day D, maxDate is D+1 and
@@ -394,7 +394,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 7:
                         this.state = 8;
                         parent._actionbar.setTitle(DateTime.Date(_dt));
-                        parent._main.adminData.Put("dateLogs", _dt);
+                        parent._main._uihelper._setsetting("dateLogs", _dt);
                         parent._listdata._clear();
                         // loading is reset so that _getdata is not skipped if an earlier request
                         // never cleared it.
@@ -478,18 +478,18 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             // Only one request runs at a time; this flag is cleared as soon as the
                             // job returns (state 35), before the response is parsed and the panels
                             // are added.
-                            _url = parent._main.serverUrl + parent._main.apiRoot + "logs.aspx";
+                            _url = parent._main._statustext + parent._main._apipath + "logs.aspx";
                             // idLog carries _lastpos, 0 for the first page, and limit=30 caps the
                             // rows per request. fecha is the stored dateLogs ticks formatted with
                             // DateTime.Date, so it follows the current DateTime.DateFormat.
-                            _data = "FLAG=USER.LOGS&idPropiedad=" + BA.ObjectToString(parent._main.dataMap.Get((Object) ("idPropiedad"))) + "&idLog=" + BA.NumberToString(_lastpos) + "&fecha=" + DateTime.Date(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs"))) + "&limit=30";
+                            _data = "FLAG=USER.LOGS&idPropiedad=" + BA.ObjectToString(parent._main.adminData.Get((Object) ("idPropiedad"))) + "&idLog=" + BA.NumberToString(_lastpos) + "&fecha=" + DateTime.Date(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs"))) + "&limit=30";
                             parent.progressDialog._show(parent.appUtils.getString(ba, "STATUS.UPDATING"));
                             _url = parent.appUtils.getUrl(ba, _url);
                             parent.appUtils.log(ba, _url + "&" + _data);
                             _joblocal = new httpjob();
                             _joblocal._initialize(ba, "", parent);
                             _joblocal._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_url, _data);
-                            _joblocal._getrequest().SetHeader("token", BA.ObjectToString(parent._main.adminData.Get("firebaseToken")));
+                            _joblocal._getrequest().SetHeader("token", BA.ObjectToString(parent._main._uihelper._getvalue("firebaseToken")));
                             _joblocal._getrequest().SetHeader("User-Agent", "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
                             // Timeout in milliseconds: 10000 is 10 seconds.
                             _joblocal._getrequest().setTimeout((int) (10000));
@@ -528,7 +528,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             break;
                         case 12:
                             this.state = 13;
-                            parent._actionbar.setTitle(DateTime.Date(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs"))));
+                            parent._actionbar.setTitle(DateTime.Date(BA.ObjectToLongNumber(parent._main._uihelper._getvalue("dateLogs"))));
                             break;
                         case 13:
                             this.state = 28;
@@ -667,8 +667,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         innerInitialize(_ba);
         // Copies main's section and date so the first appear does not rebuild a page that created
         // has just built.
-        lastSection = main.lastSection;
-        lastDate = main.lastDate;
+        lastSection = main._layoutsuffix;
+        lastDate = main._language;
         b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
         return this;
     }
