@@ -59,7 +59,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 		};
 		inner = new FrameLayout(sv.getContext());
 		sv.addView(inner, new FrameLayout.LayoutParams(-1, 0));
-		PanelWrapper.addView(this.base, sv, 0, 0, ViewWrapper.dim(this.base, 2), ViewWrapper.dim(this.base, 3));
+		this.base.addView(sv, new FrameLayout.LayoutParams(-1, -1));
 		_sv = wrap(sv);
 		sv.setOnScrollChangeListener((v, x, y, ox, oy) -> scrolled());
 		return "";
@@ -80,7 +80,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 		return (View) (o instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) o).getObject() : o);
 	}
 
-	int width() { return ViewWrapper.dim(sv, 2); }
+	int width() { return ViewWrapper.dim(base, 2); }
 
 	void layout() {
 		int y = 0, w = width();
@@ -95,7 +95,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
 	void scrolled() {
-		int y = sv.getScrollY(), h = ViewWrapper.dim(sv, 3), total = ViewWrapper.lp(inner).height;
+		int y = sv.getScrollY(), h = ViewWrapper.dim(base, 3), total = ViewWrapper.lp(inner).height;
 		fire(callback, this, event + "_scrollchanged", y);
 		range();
 		if (total > 0 && y + h >= total - 1 && total != endAt) {
@@ -181,7 +181,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
 	public int _getlastvisibleindex() {
-		int y = sv.getScrollY() + ViewWrapper.dim(sv, 3);
+		int y = sv.getScrollY() + ViewWrapper.dim(base, 3);
 		for (int i = items.size() - 1; i >= 0; i--) if (items.get(i).Offset < y) return i;
 		return -1;
 	}
@@ -200,7 +200,6 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
 	public void _base_resize(double w, double h) {
-		ViewWrapper.place(sv, 0, 0, w, h);
 		for (int i = 0; i < items.size(); i++) ViewWrapper.lp(_getpanel(i).getObject()).width = (int) w;
 		layout();
 	}
