@@ -1,7 +1,8 @@
 // Stand-in for the XUI Views utilities code module (the two subs the app calls).
 package cl.sellara.android;
 
-import android.view.HapticFeedbackConstants;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.RippleDrawable;
 import android.widget.TextView;
 import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
@@ -12,8 +13,8 @@ public class xuiviewsutils {
 		return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), new TextView(ba.context));
 	}
 
-	/** Haptic feedback on a view. */
+	/** Styles a key view: a pressed (ripple) effect over it. */
 	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(BA ba, B4XViewWrapper view) {
-		view.getObject().performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
+		view.getObject().setForeground(new RippleDrawable(ColorStateList.valueOf(0x40000000), null, null));
 	}
 }
