@@ -136,9 +136,14 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 	}
 
 	public void _showpage(String id) {
-		_b4xpageinfo pi = info(id), top = _gettoppage();
+		_b4xpageinfo pi = info(id), before = _gettoppage();
 		create(pi);
+		_b4xpageinfo top = _gettoppage();
 		if (pi == top) return;
+		if (top != before && !stack.contains(pi)) {
+			stack.add(stack.size() - 1, pi); // its Created showed another page: that one stays on top
+			return;
+		}
 		if (top != null) {
 			top.Root.getObject().setVisibility(View.GONE);
 			raise(top, "b4xpage_disappear");
