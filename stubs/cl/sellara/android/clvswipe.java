@@ -36,6 +36,7 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		this.callback = callback;
 		event = eventName;
 		View base = clv._asview().getObject();
+		if (panel != null) ((FrameLayout) base).removeView(panel);
 		panel = new FrameLayout(base.getContext());
 		PanelWrapper.addView((FrameLayout) base, panel, 0, 0, ViewWrapper.dim(base, 2), 0);
 		clv.touchHook = (v, e) -> touch(e);
