@@ -1,7 +1,9 @@
 // Stand-in for the B4XPages code module: static access to the pages manager and its pages.
 package cl.sellara.android;
 
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.objects.IntentWrapper;
 
 public class b4xpages {
 	public static b4xpagesmanager _getmanager(BA ba) { return b4xpagesmanager.current; }
@@ -39,6 +41,14 @@ public class b4xpages {
 	public static Object _getpagebyname(BA ba, String id) { return _getpage(ba, id); }
 	public static Object _getcurrentpage(BA ba) { return b4xpagesmanager.current._gettoppage().B4XPage; }
 	public static Object _getactivepage(BA ba) { return _getcurrentpage(ba); }
+
+	/** The activity that hosts the pages. */
+	public static class _activity {
+		public IntentWrapper GetStartingIntent() {
+			return (IntentWrapper) AbsObjectWrapper.ConvertToWrapper(new IntentWrapper(), b4xpagesmanager.current.ba.activity.getIntent());
+		}
+	}
+	public static _activity _getnativeparent(BA ba, Object page) { return new _activity(); }
 
 	public static void _addpage(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
 	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
