@@ -238,10 +238,6 @@ public class Common {
         c.startActivity(i);
     }
 
-    public static void StartService(BA ba, Object service) {
-        BA.applicationContext.startService(intentFor(BA.applicationContext, service));
-    }
-
     /** An Intent as given, or one for the component class (or the class a module's static getObject() names). */
     private static android.content.Intent intentFor(android.content.Context c, Object o) {
         if (o instanceof AbsObjectWrapper) o = ((AbsObjectWrapper<?>) o).getObject();
