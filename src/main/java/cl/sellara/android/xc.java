@@ -384,16 +384,18 @@ public class xc {
 
     // ---- NAV: pages are made and registered by the main page on first use, then shown ----
     public static void _openpage(BA ba, String id) {
-        Object mp = b4xpages._getmainpage(ba);
-        for (String n : new String[] {"openPage", "_openpage"}) {
-            try {
-                mp.getClass().getMethod(n, String.class).invoke(mp, id);
-                break;
-            } catch (NoSuchMethodException e) {
-                // the other spelling
-            } catch (Exception e) {
-                _logerror(ba, e);
+        try {
+            Object mp = b4xpages._getmainpage(ba);
+            for (String n : new String[] {"openPage", "_openpage"}) {
+                try {
+                    mp.getClass().getMethod(n, String.class).invoke(mp, id);
+                    break;
+                } catch (NoSuchMethodException e) {
+                    // the other spelling
+                }
             }
+        } catch (Exception e) {
+            _logerror(ba, e);
         }
         _showpage(ba, id);
     }
