@@ -239,10 +239,9 @@ public class xc {
         int cp = glyph.isEmpty() ? 0 : glyph.codePointAt(0);
         Paint p = paint(font(ba, bold ? "bold" : cp >= 0xF0000 ? "icon" : cp >= 0xE000 ? "awesome" : "normal", size));
         p.setColor(color);
-        Rect r = new Rect();
-        p.getTextBounds(glyph, 0, glyph.length(), r);
-        Bitmap b = Bitmap.createBitmap(Math.max(1, r.width() + 2), Math.max(1, r.height() + 2), Bitmap.Config.ARGB_8888);
-        new Canvas(b).drawText(glyph, 1 - r.left, 1 - r.top, p);
+        int s = Math.max(1, (int) Math.ceil(p.getTextSize()));
+        Bitmap b = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawText(glyph, (s - p.measureText(glyph)) / 2, (s - p.ascent() - p.descent()) / 2, p);
         return (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), b);
     }
 
