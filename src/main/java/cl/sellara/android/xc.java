@@ -886,7 +886,7 @@ public class xc {
 
     // ---- DATE ----
     public static long _nowmillis(BA ba) {
-        return System.currentTimeMillis();
+        return anywheresoftware.b4a.keywords.DateTime.getNow();
     }
 
     public static String _datestring(BA ba) {
