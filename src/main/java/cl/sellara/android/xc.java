@@ -731,6 +731,16 @@ public class xc {
         return c;
     }
 
+    /** The contacts in the order of their keys (names), ignoring case. */
+    public static Map _sortcontacts(BA ba, Map m) {
+        java.util.List<Object> keys = new java.util.ArrayList<>(m.getObject().keySet());
+        keys.sort((a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
+        Map c = new Map();
+        c.Initialize();
+        for (Object k : keys) c.Put(k, m.Get(k));
+        return c;
+    }
+
     /** Colours, icon and status text for a row, from its status/isAutorizada/hasEnded fields. */
     public static Map _getcolors(BA ba, Map row) {
         Map m = _copymap(ba, row);
@@ -1562,7 +1572,6 @@ public class xc {
     public static Map _parsesettings(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _parsestyles(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _resolvevalue(BA ba, Map m) { return _copymap(ba, m); }
-    public static Map _sortcontacts(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getAccessColors(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map getCardData(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getCardInfo(BA ba, Map m) { return _copymap(ba, m); }
