@@ -839,7 +839,7 @@ public class xc {
         String r = rut == null ? "" : rut.replaceAll("[^0-9kK]", "").toUpperCase();
         Map m = new Map();
         m.Initialize();
-        boolean ok = r.length() >= 2;
+        boolean ok = r.matches("\\d{1,9}[0-9K]");
         if (ok) {
             String body = r.substring(0, r.length() - 1);
             int sum = 0, f = 2;
