@@ -111,6 +111,7 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public String _getmapresponse() { return _getstring(); }
 	public String _getresponse() { return _getstring(); }
 	public String getResponse() { return _getstring(); }
+	public String GetJsonObjectWrapper() { return _getstring(); }
 	public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7() { return _getstring(); }
 
 	public CanvasWrapper.BitmapWrapper _getbitmap() {
