@@ -104,7 +104,11 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		_b4xpageinfo pi = new _b4xpageinfo();
 		pi.Id = id.toLowerCase();
 		pi.B4XPage = page;
-		pages.put(pi.Id, pi);
+		_b4xpageinfo old = pages.put(pi.Id, pi);
+		if (old != null && old.Root != null) { // a new page under a used id replaces the old one
+			stack.remove(old);
+			container.removeView(old.Root.getObject());
+		}
 		if (HomePage == null) HomePage = pi;
 	}
 
