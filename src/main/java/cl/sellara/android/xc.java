@@ -188,6 +188,17 @@ public class xc {
         return v == null ? key : String.valueOf(v);
     }
 
+    /** The saved name of a favourite contact with this phone, else the formatted phone. */
+    public static String _getcontactname(BA ba, String movil) {
+        Object inv = main._userdata.IsInitialized() ? main._userdata.Get("invitations") : null;
+        Object favs = inv instanceof java.util.Map ? ((java.util.Map<?, ?>) inv).get("favorites") : null;
+        if (favs instanceof java.util.List) for (Object f : (java.util.List<?>) favs) {
+            java.util.Map<?, ?> m = (java.util.Map<?, ?>) f;
+            if (_normalizephone(ba, String.valueOf(m.get("movil"))).equals(_normalizephone(ba, movil))) return String.valueOf(m.get("name"));
+        }
+        return _formatphone(ba, movil);
+    }
+
     // ---- ICON: the glyph of an icon font code point (above 0xFFFF it is a surrogate pair) ----
     public static String _geticon(BA ba, int codepoint) {
         return new String(Character.toChars(codepoint));
@@ -225,12 +236,12 @@ public class xc {
     }
 
     public static B4XViewWrapper.B4XBitmapWrapper _fonttobitmap(BA ba, String glyph, boolean bold, double size, int color) {
-        Paint p = paint(font(ba, bold ? "bold" : "icon", size));
+        int cp = glyph.isEmpty() ? 0 : glyph.codePointAt(0);
+        Paint p = paint(font(ba, bold ? "bold" : cp >= 0xF0000 ? "icon" : cp >= 0xE000 ? "awesome" : "normal", size));
         p.setColor(color);
-        Rect r = new Rect();
-        p.getTextBounds(glyph, 0, glyph.length(), r);
-        Bitmap b = Bitmap.createBitmap(Math.max(1, r.width() + 2), Math.max(1, r.height() + 2), Bitmap.Config.ARGB_8888);
-        new Canvas(b).drawText(glyph, 1 - r.left, 1 - r.top, p);
+        int s = Math.max(1, (int) Math.ceil(p.getTextSize()));
+        Bitmap b = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawText(glyph, (s - p.measureText(glyph)) / 2, (s - p.ascent() - p.descent()) / 2, p);
         return (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), b);
     }
 
@@ -371,8 +382,6 @@ public class xc {
     }
 
     // ---- NAV: pages are made and registered by the main page on first use, then shown ----
-    public static String currentPage = "MainPage";
-
     public static void _openpage(BA ba, String id) {
         try {
             Object mp = b4xpages._getmainpage(ba);
@@ -390,27 +399,18 @@ public class xc {
         _showpage(ba, id);
     }
 
+    /** Shows a registered page; an id no page is registered under is only logged. */
     public static void _showpage(BA ba, String id) {
-        b4xpages._showpage(ba, id);
-        currentPage = id;
+        if (b4xpages._getpage(ba, id) == null) _logmessage(ba, "no page " + id);
+        else b4xpages._showpage(ba, id);
     }
 
     public static void _closepage(BA ba, String id) {
         b4xpages._closepage(ba, id);
-        _onpageclosed(ba, id);
-    }
-
-    /** A closed page is no longer the current one. */
-    public static void _onpageclosed(BA ba, String id) {
-        if (id.equals(currentPage)) currentPage = "MainPage";
     }
 
     public static void _setcurrentpage(BA ba, String id) {
-        currentPage = id;
-    }
-
-    public static void _hidepage(BA ba, String id) {
-        if (id.equals(currentPage)) _showpage(ba, "MainPage");
+        main._selectedpage = id;
     }
 
     public static void _onpageclose(BA ba, String pendingText) {
@@ -419,10 +419,19 @@ public class xc {
 
     // ---- LIST: a list fills its parent below the given top offset ----
     public static void _setlistpadding(BA ba, customlistview clv, int top) {
+        place(ba, clv, Math.max(0, top), 0);
+    }
+
+    /** The list fills its parent but for the given offset at the bottom. */
+    public static void _setlistbottom(BA ba, customlistview clv, int bottom) {
+        place(ba, clv, clv._asview().getTop(), Math.max(0, bottom));
+    }
+
+    static void place(BA ba, customlistview clv, int top, int bottom) {
         B4XViewWrapper v = clv._asview();
         B4XViewWrapper p = v.getParent();
         int w = p.getObject() == null ? _percentwidth(ba, 100) : p.getWidth();
-        int h = (p.getObject() == null ? _percentheight(ba, 100) : p.getHeight()) - top;
+        int h = (p.getObject() == null ? _percentheight(ba, 100) : p.getHeight()) - top - bottom;
         v.SetLayoutAnimated(0, 0, top, w, h);
         clv._base_resize(w, h);
     }
@@ -498,25 +507,12 @@ public class xc {
         ((TextView) l.getObject()).setEllipsize(android.text.TextUtils.TruncateAt.END);
     }
 
-    /** A text field built in the map's panel from its settings (title, info, text, hint, ...). */
+    /** Sets up a text field loaded from its layout (the map's "object") with the map's title and text. */
     public static as_textfieldadvanced createTextField(BA ba, Map m) {
-        as_textfieldadvanced f = m.Get("object") instanceof as_textfieldadvanced ? (as_textfieldadvanced) m.Get("object") : new as_textfieldadvanced();
-        B4XViewWrapper panel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((AbsObjectWrapper<?>) m.Get("panel")).getObject());
-        f._initialize(ba, null, "");
-        PanelWrapper base = new PanelWrapper();
-        base.Initialize(ba, "");
-        int h = m.ContainsKey("height") ? (int) BA.ObjectToNumber(m.Get("height")) : Common.DipToCurrent(60);
-        panel.AddView(base.getObject(), 0, 0, panel.getWidth(), h);
-        LabelWrapper lbl = new LabelWrapper();
-        lbl.Initialize(ba, "");
-        Map props = new Map();
-        props.Initialize();
-        f._designercreateview(base.getObject(), lbl, props);
-        String text = String.valueOf(m.ContainsKey("text") ? m.Get("text") : "");
-        f._settext(text);
-        if (m.ContainsKey("hint")) f._sethint(String.valueOf(m.Get("hint")));
-        if (m.ContainsKey("title")) f._settitle(String.valueOf(m.Get("title")));
-        f._setshowclearbutton(text.isEmpty() && BA.ObjectToBoolean(m.ContainsKey("ShowClearButton") ? m.Get("ShowClearButton") : true));
+        as_textfieldadvanced f = (as_textfieldadvanced) m.Get("object");
+        if (m.ContainsKey("title")) f._gettitle().Text = String.valueOf(m.Get("title"));
+        f._settext(m.Get("text") == null ? "" : String.valueOf(m.Get("text")));
+        f._refresh();
         return f;
     }
 
@@ -593,7 +589,7 @@ public class xc {
 
     /** A busy overlay over the current activity: a dimmed panel with a spinner that takes the touches. */
     public static void _setbusy(BA ba, boolean busy) {
-        android.app.Activity act = ba.activity;
+        android.app.Activity act = ba.activity != null ? ba.activity : main.mostCurrent;
         if (busy && busyOverlay == null && act != null) {
             android.widget.FrameLayout f = new android.widget.FrameLayout(act);
             f.setBackgroundColor(0x80000000);
@@ -622,8 +618,14 @@ public class xc {
         return main._uihelper._getvalue(key);
     }
 
+    static void store(String key, Object value) {
+        main._uihelper._setsetting(key, value);
+    }
+
+    /** Keeps a piece of the admin session (units, logs, accesses, ...) in main.adminData, where the admin pages read it. */
     public static void _setvalue(BA ba, String key, Object value) {
-        main._uihelper._setsetting(key, value instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) value).getObject() : value);
+        if (!main.adminData.IsInitialized()) main.adminData.Initialize();
+        main.adminData.Put(key, value instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) value).getObject() : value);
     }
 
     /** The property the user works on: the admin property when one is set, else the first property. */
@@ -637,22 +639,33 @@ public class xc {
         return _getpropertyid(ba);
     }
 
-    /** Saves a login/user response: the user's data and admin data go to main, the identity to the settings. */
+    /**
+     * Saves a response: a login answer (user, properties) goes to main._userdata with the identity to the settings,
+     * its admin part to main.adminData; any other answer (an admin list) is merged into main.adminData.
+     */
     public static void _saveuser(BA ba, Map m) {
         if (m == null || !m.IsInitialized()) return;
-        Map u = m.ContainsKey("user") ? asMap(m.Get("user")) : m;
-        if (!main._userdata.IsInitialized()) main._userdata.Initialize();
-        main._userdata.getObject().putAll(m.getObject());
-        if (u != m) main._userdata.getObject().putAll(u.getObject());
-        if (m.ContainsKey("admin")) main.adminData = asMap(m.Get("admin"));
-        for (String k : new String[] {"hashControl", "idControl"}) if (m.ContainsKey(k)) _setvalue(ba, k, m.Get(k));
+        boolean login = m.ContainsKey("user") || m.ContainsKey("properties");
+        if (login) {
+            if (!main._userdata.IsInitialized()) main._userdata.Initialize();
+            main._userdata.getObject().putAll(m.getObject());
+            if (m.ContainsKey("user")) main._userdata.getObject().putAll(asMap(m.Get("user")).getObject());
+            for (String k : new String[] {"hashControl", "idControl"}) if (m.ContainsKey(k)) store(k, m.Get(k));
+        }
+        if (m.ContainsKey("admin")) {
+            main.adminData = _copymap(ba, asMap(m.Get("admin")));
+            Object f = main.adminData.Get("adminFunctions");
+            if (f instanceof String) main.adminData.Put("adminFunctions", new java.util.ArrayList<Object>(java.util.Arrays.asList(((String) f).split(","))));
+        } else if (!login) {
+            for (Object k : m.getObject().keySet()) if (!"code".equals(k) && !"status".equals(k) && !"codeLogin".equals(k)) _setvalue(ba, String.valueOf(k), m.Get(k));
+        }
     }
 
     public static void _clearsession(BA ba) {
         main._userdata.Initialize();
         main.adminData = new Map();
         main.adminData.Initialize();
-        for (String k : new String[] {"movil", "simValidation", "hashControl", "idControl"}) _setvalue(ba, k, "");
+        for (String k : new String[] {"movil", "simValidation", "hashControl", "idControl"}) store(k, "");
     }
 
     public static int _getonboardversion(BA ba) {
@@ -691,14 +704,15 @@ public class xc {
     }
 
     public static void setKeepScreenOn(BA ba, boolean on) {
-        if (ba.activity == null) return;
-        if (on) ba.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        else ba.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        android.app.Activity act = ba.activity != null ? ba.activity : main.mostCurrent;
+        if (act == null) return;
+        if (on) act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else act.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public static void _toggletheme(BA ba) {
         main._layoutsuffix = "LIGHT".equals(main._layoutsuffix) ? "DARK" : "LIGHT";
-        _setvalue(ba, "theme", main._layoutsuffix);
+        store("theme", main._layoutsuffix);
     }
 
     // ---- DATA ----
@@ -714,6 +728,16 @@ public class xc {
         Map c = new Map();
         c.Initialize();
         if (m != null && m.IsInitialized()) c.getObject().putAll(m.getObject());
+        return c;
+    }
+
+    /** The contacts in the order of their keys (names), ignoring case. */
+    public static Map _sortcontacts(BA ba, Map m) {
+        java.util.List<Object> keys = new java.util.ArrayList<>(m.getObject().keySet());
+        keys.sort((a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
+        Map c = new Map();
+        c.Initialize();
+        for (Object k : keys) c.Put(k, m.Get(k));
         return c;
     }
 
@@ -789,15 +813,11 @@ public class xc {
         return s == null ? "" : s.replaceAll("\\D", "");
     }
 
+    /** A phone number valid for the region (Chile when none is given); 569... numbers are read as international. */
     public static boolean _isvalidphone(BA ba, String number, String region) {
         String d = _normalizephone(ba, number);
         String r = region == null || region.isEmpty() || region.equals("null") ? "CL" : region;
-        try {
-            com.google.i18n.phonenumbers.PhoneNumberUtil u = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
-            return u.isValidNumber(u.parse((d.startsWith("56") && r.equals("CL") ? "+" : "") + d, r));
-        } catch (Exception e) {
-            return false;
-        }
+        return new com.elsania.PhoneValidator().Validate((d.length() == 11 && d.startsWith("56") ? "+" : "") + d, r);
     }
 
     public static String padNumber(BA ba, Object s, int width) {
@@ -819,7 +839,7 @@ public class xc {
         String r = rut == null ? "" : rut.replaceAll("[^0-9kK]", "").toUpperCase();
         Map m = new Map();
         m.Initialize();
-        boolean ok = r.length() >= 2;
+        boolean ok = r.matches("\\d{1,9}[0-9K]");
         if (ok) {
             String body = r.substring(0, r.length() - 1);
             int sum = 0, f = 2;
@@ -876,15 +896,15 @@ public class xc {
 
     // ---- DATE ----
     public static long _nowmillis(BA ba) {
-        return System.currentTimeMillis();
+        return anywheresoftware.b4a.keywords.DateTime.getNow();
     }
 
     public static String _datestring(BA ba) {
-        return new java.text.SimpleDateFormat("MM/dd/yyyy", java.util.Locale.US).format(new java.util.Date());
+        return anywheresoftware.b4a.keywords.DateTime.Date(_nowmillis(ba));
     }
 
     public static String _timestring(BA ba) {
-        return new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        return anywheresoftware.b4a.keywords.DateTime.Time(_nowmillis(ba));
     }
 
     /** "H:mm" (or "HH:mm:ss") to the ticks of that time today. */
@@ -911,6 +931,17 @@ public class xc {
     /** An end-of-range value ("TAG.END"/"...END...") moves to the end of its day; others stay. */
     public static long _adjusttime(BA ba, long ticks, String subtitle) {
         return subtitle != null && subtitle.toUpperCase().contains("END") ? ticks - Math.floorMod(ticks + java.util.TimeZone.getDefault().getOffset(ticks), 86400000L) + 86399000L : ticks;
+    }
+
+    /** A copy of a response map with its status key translated. */
+    public static Map _translatemap(BA ba, Map m) {
+        Map c = _copymap(ba, m);
+        if (c.ContainsKey("status")) c.Put("status", _translate(ba, String.valueOf(c.Get("status"))));
+        return c;
+    }
+
+    public static void _scrolltoposition(BA ba, customlistview clv, int index) {
+        if (clv._getsize() > index) clv._scrolltoitem(index);
     }
 
     public static String _getoktext(BA ba) {
@@ -1012,7 +1043,6 @@ public class xc {
     public static String _getlabeltext(BA ba, String k) { return _translate(ba, k); }
     public static String retrieveLanguage(BA ba, String k) { return _translate(ba, k); }
     public static String _buscatermino(BA ba, String k) { return _translate(ba, k); }
-    public static String _getcontactname(BA ba, String s) { return _formatphone(ba, s); }
     public static String _getproperty(BA ba, String k) { return _translate(ba, k); }
     public static String _resstring(BA ba, String k) { return _translate(ba, k); }
     public static String _translatestatus(BA ba, String k) { return _translate(ba, k); }
@@ -1264,17 +1294,19 @@ public class xc {
     public static void showPage(BA ba, String id) { _showpage(ba, id); }
     public static void _navigateto(BA ba, String id) { _showpage(ba, id); }
     public static void setCurrentPage(BA ba, String id) { _setcurrentpage(ba, id); }
-    public static void hidePage(BA ba, String id) { _hidepage(ba, id); }
-    public static void HidePage(BA ba, String id) { _hidepage(ba, id); }
+    public static void _hidepage(BA ba, String id) { _closepage(ba, id); }
+    public static void hidePage(BA ba, String id) { _closepage(ba, id); }
+    public static void HidePage(BA ba, String id) { _closepage(ba, id); }
     public static void removePage(BA ba, String id) { _closepage(ba, id); }
     public static void createPage(BA ba, String id) { _openpage(ba, id); }
     public static B4XViewWrapper createPage(BA ba, B4XViewWrapper root) { return _createcontainer(ba, root); }
     public static void _createpage(BA ba, String id) { _openpage(ba, id); }
     public static B4XViewWrapper _createpage(BA ba, B4XViewWrapper root) { return _createcontainer(ba, root); }
-    public static void _pageclosed(BA ba, String id) { _onpageclosed(ba, id); }
+    public static void _onpageclosed(BA ba, String id) { _setcurrentpage(ba, id); }
+    public static void _pageclosed(BA ba, String id) { _setcurrentpage(ba, id); }
     public static void goToPage(BA ba, String id) { _showpage(ba, id); }
-    public static void hidePanel(BA ba, String id) { _hidepage(ba, id); }
-    public static void _finishactivity(BA ba, String id) { _hidepage(ba, id); }
+    public static void hidePanel(BA ba, String id) { _closepage(ba, id); }
+    public static void _finishactivity(BA ba, String id) { _closepage(ba, id); }
     public static void _releasepage(BA ba, String id) { _closepage(ba, id); }
     public static void _setactivepage(BA ba, String id) { _setcurrentpage(ba, id); }
     public static void showAuxPage(BA ba, String id) { _openpage(ba, id); }
@@ -1288,7 +1320,6 @@ public class xc {
     public static void _setlistdivider(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setlisttop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void setListTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void _setlistbottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _configurelistitems(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _filllist(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _stylelist(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1306,7 +1337,7 @@ public class xc {
     public static void _adjustclv(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _applylistmargin(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _applylistpadding(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void _layoutlistbottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
+    public static void _layoutlistbottom(BA ba, customlistview clv, int b) { _setlistbottom(ba, clv, b); }
     public static void _layoutlisttop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _listviewfontsize(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _listviewitemheight(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1324,7 +1355,7 @@ public class xc {
     public static void _setupclv(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setuplistfooter(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setuplistheader(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void alignBottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
+    public static void alignBottom(BA ba, customlistview clv, int b) { _setlistbottom(ba, clv, b); }
     public static void alignTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void prepareList(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void resetListTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1342,9 +1373,9 @@ public class xc {
     public static B4XViewWrapper createSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static B4XViewWrapper CreateSpacer(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper CreateSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static B4XViewWrapper _createdivider(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper _createdivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper _createdivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static B4XViewWrapper createDivider(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper createDivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper createDivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static void _createlabel(BA ba, Map m) { _applylabelprops(ba, m); }
     public static B4XViewWrapper createLabel(BA ba, String s) { return _createtextview(ba, s); }
@@ -1411,7 +1442,7 @@ public class xc {
     public static PanelWrapper createOverlayPanel(BA ba, B4XViewWrapper p, String text, String json) { return _createmessagepanel(ba, p, text, json); }
     public static B4XViewWrapper createPanelItem(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper createSwipe(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
-    public static B4XViewWrapper getDividerView(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper getDividerView(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper getEmptyPanel(BA ba, Map m) { return _createemptyview(ba, m); }
     public static B4XViewWrapper getEmpty(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper getListPanel(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
@@ -1541,7 +1572,6 @@ public class xc {
     public static Map _parsesettings(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _parsestyles(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _resolvevalue(BA ba, Map m) { return _copymap(ba, m); }
-    public static Map _sortcontacts(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getAccessColors(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map getCardData(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getCardInfo(BA ba, Map m) { return _copymap(ba, m); }
@@ -1592,4 +1622,10 @@ public class xc {
     public static String _cachekey(BA ba, int n) { return _randomstring(ba, n); }
     public static String _randomkey(BA ba, int n) { return _randomstring(ba, n); }
     public static B4XViewWrapper.B4XBitmapWrapper _resizeimage(BA ba, B4XViewWrapper.B4XBitmapWrapper b, int w) { return resizeBitmap(ba, b, w); }
+    public static int _topixels(BA ba, double v) { return _percentwidth(ba, v); }
+    public static String _textfromcode(BA ba, int c) { return _geticon(ba, c); }
+    public static String getDatePattern(BA ba) { return _datestring(ba); }
+    public static String formatTagPart(BA ba, Object s, int w) { return padNumber(ba, s, w); }
+    public static void callNumber(BA ba, String s) { _dialphone(ba, s); }
+    public static String _getstatustext(BA ba, String k) { return _translate(ba, k); }
 }
