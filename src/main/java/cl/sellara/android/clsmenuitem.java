@@ -49,7 +49,7 @@ implements BA.SubDelegator
 	public B4XViewWrapper.B4XFont _titlefont = null;
 	public int _titlecolor = 0;
 	public String _titlealign = "";
-	public String _value = "";
+	public Object _value = "";
 	public boolean _checked = false;
 	public boolean _selected = false;
 	public Object _tag = null;
