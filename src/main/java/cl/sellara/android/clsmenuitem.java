@@ -634,9 +634,10 @@ _titletext = _t;
 if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_t));
 return "";
 }
-public String _seticon(Object _v) throws Exception{ iconData.Put("icon", _v); return ""; }
-public String _seticoncolor(int _c) throws Exception{ iconData.Put("color", _c); return ""; }
-public String _seticonfont(Object _f) throws Exception{ if (_f instanceof B4XViewWrapper.B4XFont) iconData.Put("font", _f); return ""; }
+private Map _icondata() { if (!iconData.IsInitialized()) iconData.Initialize(); return iconData; }
+public String _seticon(Object _v) throws Exception{ _icondata().Put("icon", _v); return ""; }
+public String _seticoncolor(int _c) throws Exception{ _icondata().Put("color", _c); return ""; }
+public String _seticonfont(Object _f) throws Exception{ if (_f instanceof B4XViewWrapper.B4XFont) _icondata().Put("font", _f); return ""; }
 public String _setenabled(boolean _v) throws Exception{
 _enabled = _v;
 if (_mpanel.IsInitialized()) ((View) _mpanel.getObject()).setEnabled(_v);

@@ -651,6 +651,7 @@ public int _getTop() throws Exception{ return _gettop(); }
 public int getTop() throws Exception{ return _gettop(); }
 public String _setactive(boolean _p0) throws Exception{ _enabled = BA.ObjectToBoolean(_p0); _mbase.getObject().setEnabled(_enabled); return ""; }
 public Object setColor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
+public String setText(String _p0) throws Exception{ return _settext(_p0); }
 public String _setText(String _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
 public String setTop(Object _p0) throws Exception{ return _settop((int) BA.ObjectToNumber(_p0)); }
 public Object _data = null;
