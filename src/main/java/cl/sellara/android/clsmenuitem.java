@@ -130,7 +130,7 @@ implements BA.SubDelegator
 	}
 // Builds the item's panel and adds it to the given parent view with the panel's own bounds
 public String _addtoview(B4XViewWrapper wrapper) throws Exception{
-// _buildview must run first, because AddView reads the left, top, width and height from _mpanel,
+// _build must run first, because AddView reads the left, top, width and height from _mpanel,
 // and those exist only after the panel is built.
 _build();
 wrapper.AddView(_mpanel.getObject(),_mpanel.getLeft(),_mpanel.getTop(),_mpanel.getWidth(),_mpanel.getHeight());
@@ -154,7 +154,6 @@ iconData = new anywheresoftware.b4a.objects.collections.Map();
 _data = new anywheresoftware.b4a.objects.collections.Map();
 badgePanel = new anywheresoftware.b4a.objects.PanelWrapper();
 samplePanel = new clsdrawpanel();
-_dpleft = new clsdrawpanel();
 _headpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _footpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _ultimoclick = 0L;
