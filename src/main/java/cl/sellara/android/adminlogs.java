@@ -140,7 +140,7 @@ if (true) break;
 case 3:
 this.state = 4;
 // Ensures the list is never empty after appearing; this row asks the user to pick a date.
-parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc.getLabel(ba,xc.getString(ba,"LOGS.CLICKDATE")).getObject()),"");
+parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc._createtextview(ba,xc.getString(ba,"LOGS.CLICKDATE")).getObject()),"");
  if (true) break;
 
 case 4:

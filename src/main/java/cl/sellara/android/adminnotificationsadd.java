@@ -1557,14 +1557,14 @@ case 3:
 // prepare the PPU scanner page, hand it this module as callback and switch to it
 this.state = 4;
 b4xpages._mainpage(ba)._loadpage("pAuxClsScannerPPU");
-b4xpages._mainpage(ba)._scannerppu._start();
-b4xpages._mainpage(ba)._scannerppu._callbackmodule = parent;
+b4xpages._mainpage(ba).auxScannerPpu._start();
+b4xpages._mainpage(ba).auxScannerPpu._callback = parent;
 // Scan result and camera flags are reset on every open so a previous scan does not carry over.
-b4xpages._mainpage(ba)._scannerppu._scanresult = false;
-b4xpages._mainpage(ba)._scannerppu._instructions = xc._gettext(ba,"NOTIFICATIONS.READPPU-INSTRUCTIONS");
-b4xpages._mainpage(ba)._scannerppu._pagename = "pAdminNotificationsAdd";
-b4xpages._mainpage(ba)._scannerppu._basename = "mBase";
-b4xpages._mainpage(ba)._scannerppu._camerastarted = false;
+b4xpages._mainpage(ba).auxScannerPpu._scanresult = false;
+b4xpages._mainpage(ba).auxScannerPpu._scantext = xc._gettext(ba,"NOTIFICATIONS.READPPU-INSTRUCTIONS");
+b4xpages._mainpage(ba).auxScannerPpu._pagename = "pAdminNotificationsAdd";
+b4xpages._mainpage(ba).auxScannerPpu._eventname = "mBase";
+b4xpages._mainpage(ba).auxScannerPpu._camerastarted = false;
 Common.CallSubNew(ba,b4xpages._getpage(ba,"pAuxClsScannerPPU"),"B4XPage_Invisible");
 xc._hidepage(ba,"pAuxClsScannerPPU");
 // Sleep(0) yields once so the hide and invisible calls take effect before state 6 starts the
@@ -1587,8 +1587,8 @@ break;
 case 6:
 this.state = 4;
 // Here the title is set before InitStart; the QR path sets it after.
-b4xpages._mainpage(ba)._scannerppu._actionbar._settitle(xc._gettext(ba,"NOTIFICATIONS.LPLATE-READ"));
-b4xpages._mainpage(ba)._scannerppu._initstart();
+b4xpages._mainpage(ba).auxScannerPpu._actionbar._settitle(xc._gettext(ba,"NOTIFICATIONS.LPLATE-READ"));
+b4xpages._mainpage(ba).auxScannerPpu._initstart();
 break;
 
             }
@@ -1632,13 +1632,13 @@ case 3:
 // prepare the QR scanner page, hand it this module as callback and switch to it
 this.state = 4;
 b4xpages._mainpage(ba)._loadpage("pAuxClsScannerQR");
-b4xpages._mainpage(ba)._scannerqr._start();
-b4xpages._mainpage(ba)._scannerqr._callbackmodule = parent;
-b4xpages._mainpage(ba)._scannerqr._messaging = false;
-b4xpages._mainpage(ba)._scannerqr._instructions = xc._gettext(ba,"NOTIFICATIONS.READQR-INSTRUCTIONS");
-b4xpages._mainpage(ba)._scannerqr._pagename = "pAdminNotificationsAdd";
-b4xpages._mainpage(ba)._scannerqr._basename = "mBase";
-b4xpages._mainpage(ba)._scannerqr._camerastarted = false;
+b4xpages._mainpage(ba).auxScannerQr._start();
+b4xpages._mainpage(ba).auxScannerQr._callbackmodule = parent;
+b4xpages._mainpage(ba).auxScannerQr._messaging = false;
+b4xpages._mainpage(ba).auxScannerQr._instructions = xc._gettext(ba,"NOTIFICATIONS.READQR-INSTRUCTIONS");
+b4xpages._mainpage(ba).auxScannerQr._pagename = "pAdminNotificationsAdd";
+b4xpages._mainpage(ba).auxScannerQr._basename = "mBase";
+b4xpages._mainpage(ba).auxScannerQr._camerastarted = false;
 Common.CallSubNew(ba,b4xpages._getpage(ba,"pAuxClsScannerQR"),"B4XPage_Invisible");
 xc._hidepage(ba,"pAuxClsScannerQR");
 Common.Sleep(ba,this,0);
@@ -1657,8 +1657,8 @@ break;
 
 case 6:
 this.state = 4;
-b4xpages._mainpage(ba)._scannerqr._initstart();
-b4xpages._mainpage(ba)._scannerqr._actionbar._settitle(xc._gettext(ba,"INVITATIONS.READQRCODE"));
+b4xpages._mainpage(ba).auxScannerQr._initstart();
+b4xpages._mainpage(ba).auxScannerQr._actionbar._settitle(xc._gettext(ba,"INVITATIONS.READQRCODE"));
 break;
 
             }
@@ -2550,7 +2550,7 @@ case 1:
 this.state = -1;
 parent._b4xpages._getmanager(ba)._showpage("pAdminUserSelect");
 ((adminuserselect) parent._b4xpages._getpage(ba,"pAdminUserSelect"))._b4xpage_invisible();
-((adminuserselect) parent._b4xpages._getpage(ba,"pAdminUserSelect"))._refreshpage();
+((adminuserselect) parent._b4xpages._getpage(ba,"pAdminUserSelect"))._reloadpage();
 parent._xc._openpage(ba,"pAdminUserSelect");
 if (true) break;
 

@@ -688,7 +688,7 @@ public static class ResumableSub_createStatus extends BA.ResumableSub {
                 // The panel is placed below the action bar by using the bar's height as its top.
                 _title.getPanel().setTop((int) (parent._actionbar.getRootPanel().getHeight()));
                 _p = new anywheresoftware.b4a.objects.PanelWrapper();
-                _p = _title.getPanel();
+                _p = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup) _title.getPanel().getObject());
                 _p.setHeight((int) (_title.getPanel().getHeight()));
                 parent._listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject()),"");
                 break;

@@ -70,6 +70,7 @@ public anywheresoftware.b4a.objects.LabelWrapper _scanlabel = null;
 public boolean _pendingstart = false;
 public boolean _ignoreevents = false;
 public boolean _camerastarted = false;
+public boolean _scanresult = false;
 public anywheresoftware.b4a.objects.B4XViewWrapper _pnlpreview = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _contentpanel = null;
 public cl.sellara.android.clscheckbox _autoopencheckbox = null;
@@ -1030,6 +1031,10 @@ b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv
 _statustext = "";
 _textrecognizer._initialize(ba,"Latin");
 return this;
+}
+public String  _start() throws Exception{
+_pendingstart = true;
+return "";
 }
 public String  _initstart() throws Exception{
 return "";

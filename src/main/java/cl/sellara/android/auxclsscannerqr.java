@@ -83,6 +83,10 @@ public Timer _scantimer = null;
 public B4XViewWrapper _viewutils = null;
 public clspd _overlayloader = null;
 public boolean _cameraready = false;
+public String _pagename = "", pageName = "", _previouspage = "", _currentpage = "", _basename = "", _basetag = "", baseFieldName = "", _instructions = "", scanHint = "";
+public Object callbackModule = null;
+public boolean _autostart = false, _messaging = false, _camerastarted = false, keepScanning = false, scanActive = false;
+public clscardacceso _parentview = null;
 public dateutils _dateutils = null;
 public main _main = null;
 public xc _xc = null;
@@ -625,7 +629,27 @@ _scantimer.Initialize(this.ba,"scanTimer",400L);
 return this;
 }
 public String  _initstart() throws Exception{
+// The callers set one of several names for the return page, the event name and the hint.
+_returnpage = pick(_pagename, pageName, _previouspage);
+_callbackname = pick(_basename, _basetag, baseFieldName, _callbackname);
+if (callbackModule != null) _callbackmodule = callbackModule;
+_scanhint = pick(_instructions, scanHint, _scanhint);
+_pagename = pageName = _previouspage = _basename = _basetag = baseFieldName = _instructions = scanHint = "";
+callbackModule = null;
+if (_actionbar.IsInitialized()) _actionbar._settitle(_scanhint);
 return "";
+}
+private static String pick(String... v) { for (String s : v) if (!s.equals("")) return s; return ""; }
+public String  _start() throws Exception{
+_scanactive = true;
+return _initstart();
+}
+public String  _openscanner() throws Exception{
+return _start();
+}
+public String  _refresh() throws Exception{
+_initstart();
+return _refreshpage();
 }
 public String  _refreshpage() throws Exception{
 if (_pageview.IsInitialized()) { 

@@ -66,6 +66,12 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public base64encodedecodeimage base64Image = null;
     public httputils2service httpService = null;
     public xuiviewsutils xuiViewsUtils = null;
+    public b4xmainpage ownerPage = null;
+    public String title = "", title2 = "", pageName = "", pageBase = "";
+    public boolean isFirstShow = false;
+    public String _title = "", _subtitle = "", _caption = "", _content = "", _currentpage = "", _previouspage = "";
+    public boolean _active = false;
+    public clscardacceso _card = null, _parentview = null;
 
     /**
      * htSubs is static and filled once, on the first instance. Later instances reuse the same sub
@@ -689,6 +695,24 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
         dataMap.Put(_key, _value);
         return "";
     }
+
+    public String _setparams(Map _params) throws Exception {
+        return _setdatamap(_params);
+    }
+
+    public String setParams(Map _params) throws Exception { return _setparams(_params); }
+
+    public String _setdata(Map _params) throws Exception { return _setparams(_params); }
+
+    public String _refresh() throws Exception {
+        _actionbar._settitle(_title.equals("") ? title : _title);
+        _actionbar._setsubtitle(_subtitle.equals("") ? title2 : _subtitle);
+        if (!_previouspage.equals("")) pageId = _previouspage;
+        _setlabeltext(_caption);
+        return "";
+    }
+
+    public String refresh() throws Exception { return _refresh(); }
 
     public String _setpageid(String _id) throws Exception {
         pageId = _id;
