@@ -1538,7 +1538,7 @@ case 0:
 // wait until the page view has been shown
 this.state = 1;
 _rs = new Common.ResumableSubWrapper();
-_rs = b4xpages._mainpage(ba)._showpage(parent._pageview);
+_rs = b4xpages._mainpage(ba)._checkcamera(parent._pageview);
 Common.WaitFor("complete", ba, this, _rs);
 // State 5 is set before returning so that on resume the shown-page result is read before the
 // branch in state 1.
@@ -1556,7 +1556,7 @@ break;
 case 3:
 // prepare the PPU scanner page, hand it this module as callback and switch to it
 this.state = 4;
-b4xpages._mainpage(ba)._loadpage("pAuxClsScannerPPU");
+b4xpages._mainpage(ba)._openpage("pAuxClsScannerPPU");
 b4xpages._mainpage(ba).auxScannerPpu._start();
 b4xpages._mainpage(ba).auxScannerPpu._callback = parent;
 // Scan result and camera flags are reset on every open so a previous scan does not carry over.
@@ -1615,7 +1615,7 @@ case 0:
 // wait until the page view has been shown
 this.state = 1;
 _rs = new Common.ResumableSubWrapper();
-_rs = b4xpages._mainpage(ba)._showpage(parent._pageview);
+_rs = b4xpages._mainpage(ba)._checkcamera(parent._pageview);
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 5;
 return;
@@ -1631,7 +1631,7 @@ break;
 case 3:
 // prepare the QR scanner page, hand it this module as callback and switch to it
 this.state = 4;
-b4xpages._mainpage(ba)._loadpage("pAuxClsScannerQR");
+b4xpages._mainpage(ba)._openpage("pAuxClsScannerQR");
 b4xpages._mainpage(ba).auxScannerQr._start();
 b4xpages._mainpage(ba).auxScannerQr._callbackmodule = parent;
 b4xpages._mainpage(ba).auxScannerQr._messaging = false;
