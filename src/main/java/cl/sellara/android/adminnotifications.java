@@ -503,9 +503,9 @@ return "";
         new Map();
         Map map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) wrapper.getTag());
         // The selection is set before the detail page is added, so the page can read it.
-        b4xpages._mainpage(ba)._session._selectednotification = map;
         b4xpages._mainpage(ba)
                 ._openpage("pAdminNotificationsDetail");
+        ((adminnotificationsdetail) b4xpages._getpage(ba, "pAdminNotificationsDetail"))._admindata = map;
         Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminNotificationsDetail"),
                 "B4XPage_Invisible");
         xc._showpage(ba, "pAdminNotificationsDetail");
@@ -2439,7 +2439,7 @@ this.state = 19;
 // A failed request, including a timeout, shows the generic error panel.
 _auxerror = new cl.sellara.android.auxerror500();
 _auxerror._initialize(ba,parent._rootview);
-_auxerror.show();
+_auxerror._show();
  break;
 
 case 19:
@@ -2561,7 +2561,7 @@ this.state = -1;
                         this.state = 14;
                         _auxerror = new cl.sellara.android.auxerror500();
                         _auxerror._initialize(ba,parent._rootview);
-                        _auxerror.show();
+                        _auxerror._show();
                         if (true) break;
 
                     // Every path ends here, so the job is released and the overlay hidden on both

@@ -841,7 +841,7 @@ public static class ResumableSub_REFRESH_CLICK extends BA.ResumableSub {
                 this.state = 14;
                 _auxerror = new auxerror500();
                 _auxerror._initialize(ba,parent.rootPanel);
-                _auxerror.show();
+                _auxerror._show();
                 break;
 
             case 14:
@@ -1038,7 +1038,7 @@ public static class ResumableSub_status_Click extends BA.ResumableSub {
                 this.state = 25;
                 _auxresultobj = new auxresult();
                 _auxresultobj._initialize(ba,parent.rootPanel,Common.False,BA.ObjectToString(_map1.Get((Object)("status"))));
-                _auxresultobj.show();
+                _auxresultobj._show();
                 break;
 
             case 25:
@@ -1049,7 +1049,7 @@ public static class ResumableSub_status_Click extends BA.ResumableSub {
                 this.state = 28;
                 _auxerror = new auxerror500();
                 _auxerror._initialize(ba,parent.rootPanel);
-                _auxerror.show();
+                _auxerror._show();
                 break;
 
             case 28:

@@ -723,7 +723,7 @@ public class adminstatusunit
                                 ._initialize(ba,
                                         parent.PageView);
                         _auxerror
-                                .show();
+                                ._show();
                     case 22:
                         // Every path that sent a request ends here. Progress is hidden again even
                         // when case 23 has already hidden it.
@@ -971,7 +971,7 @@ public class adminstatusunit
                         case 32:
                             state = 33;
                             (_auxerror = new auxerror500())._initialize(ba, parent.PageView);
-                            _auxerror.show();
+                            _auxerror._show();
                             break;
                         case 33:
                             state = 34;
