@@ -661,10 +661,10 @@ this.state = 18;
 _founded = parent.__c.True;
 _mnu = new clscardnotification2();
 _mnu._initialize(ba,parent,parent._rootview,"notification",_mp);
-_mnu.isSelected = parent.__c.True;
-_mnu.setData(_mp);
-_mnu.show();
-parent._listdatasearch._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mnu.getView().getObject()),_mp.Get((Object)("idNotificacion")));
+_mnu._adminmode = parent.__c.True;
+_mnu._setdata(_mp);
+_mnu._build();
+parent._listdatasearch._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mnu._getview().getObject()),_mp.Get((Object)("idNotificacion")));
 // Sleep(0) yields after each added card so the UI stays responsive. It resumes at state 34, which
 // leads back to the loop increment.
 parent.__c.Sleep(ba,this,(int) (0));
