@@ -1274,6 +1274,9 @@ if (rootPanel.IsInitialized()) {
 _b4xpage_created(rootPanel);};
 return "";
 }
+public void  _refreshstatus() throws Exception{
+_refresh_click();
+}
 public void  _refresh_click() throws Exception{
 new ResumableSub_REFRESH_CLICK(this).resume(ba, null);
 }

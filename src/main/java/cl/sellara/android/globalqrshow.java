@@ -70,7 +70,7 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String title = "", title2 = "", pageName = "", pageBase = "";
     public boolean isFirstShow = false;
     public String _title = "", _subtitle = "", _caption = "", _content = "", _currentpage = "", _previouspage = "";
-    public boolean _active = false;
+    public boolean _active = false, _visible = false;
     public clscardacceso _card = null, _parentview = null;
 
     /**
