@@ -19,7 +19,6 @@ import anywheresoftware.b4a.objects.drawable.CanvasWrapper;
 import anywheresoftware.b4a.objects.streams.File;
 import b4a.example3.customlistview;
 
-
 /**
  * Admin page that lists the notifications from main.adminData as cards. Its home button closes
  * open overlays one at a time.

@@ -29,10 +29,6 @@ import b4a.example3.customlistview;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-
-
-
-
 public class adminnotificationsadd
         extends B4AClass.ImplB4AClass
         implements BA.SubDelegator {
