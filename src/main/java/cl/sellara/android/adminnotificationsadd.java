@@ -970,6 +970,7 @@ try {
         innerInitialize(ba);
         _formviews.Initialize();
         _extras.Initialize();
+        _optionsmap.Initialize();
         _titletext = main._layoutsuffix;
         _subtitletext = main._language;
         b4xpages.getPageManager(this.ba).pageIndex = 0;
