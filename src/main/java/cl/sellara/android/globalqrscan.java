@@ -131,10 +131,7 @@ public String refresh() throws Exception{
 if (!_pageview.IsInitialized()) return "";
 _actionbar._settitle(title);
 _lblscantext.setText(BA.ObjectToCharSequence(title2));
-if (isFirstLoad) {
 isFirstLoad = false;
-_startcamera();
-}
 return "";
 }
 
