@@ -410,8 +410,8 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
 					state = 74;
 					// On success, this returns to the admin menu with units enabled before showing
 					// the toast.
-					parent._b4xpages._mainpage(ba)._setpageparams(parent.__c.createMap(new Object[] {"idPropiedadAdmin",(Object)(parent._xc._getidpropiedad(ba)),"units",(Object)(parent.__c.True)}));
-					parent._b4xpages._mainpage(ba)._showpage("pAdminMenu");
+					parent._b4xpages._mainpage(ba)._download(parent.__c.createMap(new Object[] {"idPropiedadAdmin",(Object)(parent._xc._getidpropiedad(ba)),"units",(Object)(parent.__c.True)}));
+					parent._b4xpages._mainpage(ba)._openpage("pAdminMenu");
 					parent._xc._setcurrentpage(ba,"pAdminMenu");
 					parent.__c.CallSubNew2(ba,(Object)(parent._main.getObject()),"setToast",(Object)(parent.__c.createMap(new Object[] {"template","SUCCESS","msg",(Object)(parent._xc._translate(ba,BA.ObjectToString(_map1.Get((Object)("status")))))})));
 					if (true) break;

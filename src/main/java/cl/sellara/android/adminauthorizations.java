@@ -827,7 +827,7 @@ _icon.SetRotationAnimated((int) (10000),5500.0F);
 // below rather than before it.
 parent._refresh_click();
 parent._progressdialog._show(xc._gettext(ba,"STATUS.UPDATING"));
-_rs = b4xpages._mainpage(ba)._getpending(Common.createMap(new Object[] {(Object)("idPropiedadAdmin"),(Object)(xc._getpropertyid(ba)),(Object)("wait"),(Object)(xc._gettext(ba,"STATUS.UPDATING"))}));
+_rs = b4xpages._mainpage(ba)._downloadresume(Common.createMap(new Object[] {(Object)("idPropiedadAdmin"),(Object)(xc._getpropertyid(ba)),(Object)("wait"),(Object)(xc._gettext(ba,"STATUS.UPDATING"))}));
 Common.WaitFor("complete", ba, this, (Object)(_rs));
 this.state = 5;
 return;

@@ -271,7 +271,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         rootView.SetVisibleAnimated(300, true);
         // A background configuration download starts only when a property id above zero is set.
         if (xc._getpropertyid(ba) > 0) {
-            b4xpages._mainpage(ba)._downloadconfigbackground(Common.createMap(new Object[] {"idPropiedadAdmin",
+            b4xpages._mainpage(ba)._download(Common.createMap(new Object[] {"idPropiedadAdmin",
                     xc._getpropertyid(ba), "units", true}));
         }
         // The swipe setup runs 500 ms later through the scheduler. The argument order (list, page,
@@ -488,7 +488,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                             state = 1;
                             // The download is started before the dialog is shown, but its result
                             // is only awaited after the dialog is set up.
-                            _rsw = b4xpages._mainpage(ba)._downloadconfig(_props);
+                            _rsw = b4xpages._mainpage(ba)._downloadresume(_props);
                             (_dialog = new b4xdialog())._initialize(ba, parent.rootView);
                             _dialog = xc._initdialog(ba, _dialog);
                             _p = xc._createpanel(ba, parent.rootView, xc._translate(ba, "ADMIN.DOWNLOAD"),
@@ -552,8 +552,8 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                             catchState = 8;
                             // Any exception while opening the add-notification page is logged in
                             // state 8, and the sub still ends normally.
-                            b4xpages._mainpage(ba)._navigateto("pAdminNotificationsAdd");
-                            b4xpages._mainpage(ba)._adminnotificationsadd._initstart();
+                            b4xpages._mainpage(ba)._openpage("pAdminNotificationsAdd");
+                            b4xpages._mainpage(ba).adminNotificationsAdd._initstart();
                             break;
                         case 8:
                             state = 9;
@@ -598,7 +598,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
      * result.
      */
     public String _handlefixeddownload(Map _props) throws Exception {
-        b4xpages._mainpage(ba)._downloadconfigbackground(_props);
+        b4xpages._mainpage(ba)._download(_props);
         xc._logmessage(ba, "ADMIN:downloadFixedBackground");
         return "";
     }
@@ -1212,7 +1212,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
             case 0:
                 // Every branch registers the page with the main page, sends it B4XPage_Invisible,
                 // then opens it. Some branches load data before the page is opened and some after.
-                b4xpages._mainpage(ba)._navigateto("pAdminWifi");
+                b4xpages._mainpage(ba)._openpage("pAdminWifi");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminWifi"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminWifi");
                 // Remote_Reset goes to whichever page is on top after opening, which here is the
@@ -1221,79 +1221,79 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         (Object[]) Common.Null);
                 break;
             case 1:
-                b4xpages._mainpage(ba)._navigateto("pAdminBLETags");
-                b4xpages._mainpage(ba)._adminbletags._initstart();
+                b4xpages._mainpage(ba)._openpage("pAdminBLETags");
+                b4xpages._mainpage(ba).adminBleTags._initstart();
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminBLETags"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminBLETags");
                 break;
             case 2:
-                b4xpages._mainpage(ba)._navigateto("pAdminOpenManual");
-                b4xpages._mainpage(ba)._adminopenmanual._openmanual();
+                b4xpages._mainpage(ba)._openpage("pAdminOpenManual");
+                b4xpages._mainpage(ba).adminOpenManual._openmanual();
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminOpenManual"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminOpenManual");
                 break;
             case 3:
-                b4xpages._mainpage(ba)._navigateto("pAdminUsersList");
+                b4xpages._mainpage(ba)._openpage("pAdminUsersList");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminUsersList"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminUsersList");
-                b4xpages._mainpage(ba)._adminuserslist._loadusers();
+                b4xpages._mainpage(ba).adminUsersList._loadusers();
                 break;
             case 4:
-                b4xpages._mainpage(ba)._navigateto("pAdminLogs");
-                b4xpages._mainpage(ba)._adminlogs._refresh_click();
+                b4xpages._mainpage(ba)._openpage("pAdminLogs");
+                b4xpages._mainpage(ba).adminLogs._refresh_click();
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminLogs"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminLogs");
                 break;
             case 5:
-                b4xpages._mainpage(ba)._navigateto("pAdminGuestsAuth");
-                b4xpages._mainpage(ba)._adminguestsauth._refresh_click();
+                b4xpages._mainpage(ba)._openpage("pAdminGuestsAuth");
+                b4xpages._mainpage(ba).adminGuestsAuth._refresh_click();
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminGuestsAuth"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminGuestsAuth");
                 break;
             case 6:
-                b4xpages._mainpage(ba)._navigateto("pAdminAddUser");
+                b4xpages._mainpage(ba)._openpage("pAdminAddUser");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminAddUser"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminAddUser");
                 b4xpages._getmanager(ba)._raiseevent(b4xpages._getmanager(ba)._gettoppage(), "Remote_Reset",
                         (Object[]) Common.Null);
                 break;
             case 7:
-                b4xpages._mainpage(ba)._navigateto("pAdminUsersDelete");
+                b4xpages._mainpage(ba)._openpage("pAdminUsersDelete");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminUsersDelete"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminUsersDelete");
-                b4xpages._mainpage(ba)._adminusersdelete._loadusers();
+                b4xpages._mainpage(ba).adminUsersDelete._loadusers();
                 break;
             case 8:
-                b4xpages._mainpage(ba)._navigateto("pAdminGuests");
-                b4xpages._mainpage(ba)._adminguests._refresh_click();
+                b4xpages._mainpage(ba)._openpage("pAdminGuests");
+                b4xpages._mainpage(ba).adminGuests._refresh_click();
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminGuests"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminGuests");
                 break;
             case 9:
-                b4xpages._mainpage(ba)._navigateto("pAdminAuthorizations");
-                b4xpages._mainpage(ba)._adminauthorizations._refresh_click();
+                b4xpages._mainpage(ba)._openpage("pAdminAuthorizations");
+                b4xpages._mainpage(ba).adminAuthorizations._refresh_click();
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminAuthorizations"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminAuthorizations");
                 break;
             case 10:
                 // The status pages refresh only if the main page has already initialized them.
-                if (b4xpages._mainpage(ba)._adminstatusaccess.IsInitialized()) {
-                    b4xpages._mainpage(ba)._adminstatusaccess._refreshstatus();
+                if (b4xpages._mainpage(ba).adminStatusAccess.IsInitialized()) {
+                    b4xpages._mainpage(ba).adminStatusAccess._refreshstatus();
                 }
-                b4xpages._mainpage(ba)._navigateto("pAdminStatusAccess");
+                b4xpages._mainpage(ba)._openpage("pAdminStatusAccess");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminStatusAccess"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminStatusAccess");
                 break;
             case 11:
-                if (b4xpages._mainpage(ba)._adminstatusunit.IsInitialized()) {
-                    b4xpages._mainpage(ba)._adminstatusunit._refresh_click();
+                if (b4xpages._mainpage(ba).adminStatusUnit.IsInitialized()) {
+                    b4xpages._mainpage(ba).adminStatusUnit._refresh_click();
                 }
-                b4xpages._mainpage(ba)._navigateto("pAdminStatusUnit");
+                b4xpages._mainpage(ba)._openpage("pAdminStatusUnit");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminStatusUnit"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminStatusUnit");
                 break;
             case 12:
-                b4xpages._mainpage(ba)._navigateto("pAdminNotifications");
+                b4xpages._mainpage(ba)._openpage("pAdminNotifications");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminNotifications"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminNotifications");
                 break;

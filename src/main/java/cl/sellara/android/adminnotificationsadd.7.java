@@ -79,7 +79,7 @@ case 0:
 // wait until the page view has been shown
 this.state = 1;
 _rs = new Common.ResumableSubWrapper();
-_rs = b4xpages._mainpage(ba)._showpage(parent._pageview);
+_rs = b4xpages._mainpage(ba)._checkcamera(parent._pageview);
 Common.WaitFor("complete", ba, this, _rs);
 // State 5 is set before returning so that on resume the shown-page result is read before the
 // branch in state 1.
@@ -97,15 +97,15 @@ break;
 case 3:
 // prepare the PPU scanner page, hand it this module as callback and switch to it
 this.state = 4;
-b4xpages._mainpage(ba)._loadpage("pAuxClsScannerPPU");
-b4xpages._mainpage(ba)._scannerppu._start();
-b4xpages._mainpage(ba)._scannerppu._callbackmodule = parent;
+b4xpages._mainpage(ba)._openpage("pAuxClsScannerPPU");
+b4xpages._mainpage(ba).auxScannerPpu._start();
+b4xpages._mainpage(ba).auxScannerPpu._callbackmodule = parent;
 // Scan result and camera flags are reset on every open so a previous scan does not carry over.
-b4xpages._mainpage(ba)._scannerppu._scanresult = false;
-b4xpages._mainpage(ba)._scannerppu._instructions = xc._gettext(ba,"NOTIFICATIONS.READPPU-INSTRUCTIONS");
-b4xpages._mainpage(ba)._scannerppu._pagename = "pAdminNotificationsAdd";
-b4xpages._mainpage(ba)._scannerppu._basename = "mBase";
-b4xpages._mainpage(ba)._scannerppu._camerastarted = false;
+b4xpages._mainpage(ba).auxScannerPpu._scanresult = false;
+b4xpages._mainpage(ba).auxScannerPpu._instructions = xc._gettext(ba,"NOTIFICATIONS.READPPU-INSTRUCTIONS");
+b4xpages._mainpage(ba).auxScannerPpu._pagename = "pAdminNotificationsAdd";
+b4xpages._mainpage(ba).auxScannerPpu._basename = "mBase";
+b4xpages._mainpage(ba).auxScannerPpu._camerastarted = false;
 Common.CallSubNew(ba,b4xpages._getpage(ba,"pAuxClsScannerPPU"),"B4XPage_Invisible");
 xc._hidepage(ba,"pAuxClsScannerPPU");
 // Sleep(0) yields once so the hide and invisible calls take effect before state 6 starts the
@@ -128,8 +128,8 @@ break;
 case 6:
 this.state = 4;
 // Here the title is set before InitStart; the QR path sets it after.
-b4xpages._mainpage(ba)._scannerppu._actionbar._settitle(xc._gettext(ba,"NOTIFICATIONS.LPLATE-READ"));
-b4xpages._mainpage(ba)._scannerppu._initstart();
+b4xpages._mainpage(ba).auxScannerPpu._actionbar._settitle(xc._gettext(ba,"NOTIFICATIONS.LPLATE-READ"));
+b4xpages._mainpage(ba).auxScannerPpu._initstart();
 break;
 
             }
@@ -156,7 +156,7 @@ case 0:
 // wait until the page view has been shown
 this.state = 1;
 _rs = new Common.ResumableSubWrapper();
-_rs = b4xpages._mainpage(ba)._showpage(parent._pageview);
+_rs = b4xpages._mainpage(ba)._checkcamera(parent._pageview);
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 5;
 return;
@@ -172,14 +172,14 @@ break;
 case 3:
 // prepare the QR scanner page, hand it this module as callback and switch to it
 this.state = 4;
-b4xpages._mainpage(ba)._loadpage("pAuxClsScannerQR");
-b4xpages._mainpage(ba)._scannerqr._start();
-b4xpages._mainpage(ba)._scannerqr._callbackmodule = parent;
-b4xpages._mainpage(ba)._scannerqr._messaging = false;
-b4xpages._mainpage(ba)._scannerqr._instructions = xc._gettext(ba,"NOTIFICATIONS.READQR-INSTRUCTIONS");
-b4xpages._mainpage(ba)._scannerqr._pagename = "pAdminNotificationsAdd";
-b4xpages._mainpage(ba)._scannerqr._basename = "mBase";
-b4xpages._mainpage(ba)._scannerqr._camerastarted = false;
+b4xpages._mainpage(ba)._openpage("pAuxClsScannerQR");
+b4xpages._mainpage(ba).auxScannerQr._start();
+b4xpages._mainpage(ba).auxScannerQr._callbackmodule = parent;
+b4xpages._mainpage(ba).auxScannerQr._messaging = false;
+b4xpages._mainpage(ba).auxScannerQr._instructions = xc._gettext(ba,"NOTIFICATIONS.READQR-INSTRUCTIONS");
+b4xpages._mainpage(ba).auxScannerQr._pagename = "pAdminNotificationsAdd";
+b4xpages._mainpage(ba).auxScannerQr._basename = "mBase";
+b4xpages._mainpage(ba).auxScannerQr._camerastarted = false;
 Common.CallSubNew(ba,b4xpages._getpage(ba,"pAuxClsScannerQR"),"B4XPage_Invisible");
 xc._hidepage(ba,"pAuxClsScannerQR");
 Common.Sleep(ba,this,0);
@@ -198,8 +198,8 @@ break;
 
 case 6:
 this.state = 4;
-b4xpages._mainpage(ba)._scannerqr._initstart();
-b4xpages._mainpage(ba)._scannerqr._actionbar._settitle(xc._gettext(ba,"INVITATIONS.READQRCODE"));
+b4xpages._mainpage(ba).auxScannerQr._initstart();
+b4xpages._mainpage(ba).auxScannerQr._actionbar._settitle(xc._gettext(ba,"INVITATIONS.READQRCODE"));
 break;
 
             }

@@ -220,7 +220,7 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
                 _hidekeyboard();
                 _loadunits();
             } else {
-                b4xpages._mainpage(ba)._setpagename("pAdminMenu");
+                b4xpages._mainpage(ba)._openpage("pAdminMenu");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminMenu"), "B4XPage_Invisible");
                 xc._closepage(ba, "pAdminMenu");
             }
@@ -738,7 +738,7 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
                         // Only on success is the loading indicator hidden here, before the result
                         // dialog opens.
                         xc._setvalue(ba, "units", _map1.Get("units"));
-                        b4xpages._mainpage(ba)._updateunits(Common.createMap(new Object[]{"idPropiedadAdmin",
+                        b4xpages._mainpage(ba)._downloadresume(Common.createMap(new Object[]{"idPropiedadAdmin",
                                 xc._getpropertyid(ba)}));
                         parent.loading._hide();
                         parent.xui = new B4XViewWrapper.XUI();
@@ -953,7 +953,7 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
                         state = 1;
                         parent.loading._show(xc._translate(ba, "STATUS.UPDATING"));
                         _rs = new Common.ResumableSubWrapper();
-                        _rs = b4xpages._mainpage(ba)._refreshunits(Common.createMap(new Object[]{"idPropiedadAdmin",
+                        _rs = b4xpages._mainpage(ba)._downloadresume(Common.createMap(new Object[]{"idPropiedadAdmin",
                                 xc._getpropertyid(ba), "wait", xc._translate(ba, "STATUS.UPDATING"), "units", true}));
                         Common.WaitFor("complete", ba, this, _rs);
                         state = 5;

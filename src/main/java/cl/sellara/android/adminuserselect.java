@@ -244,7 +244,7 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
             if (_pageview.getTag().equals("USERS")) {
                 _initgenerateunit();
             } else {
-                b4xpages._mainpage(ba)._setactivepage("pAdminNotificationsAdd");
+                b4xpages._mainpage(ba)._openpage("pAdminNotificationsAdd");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminNotificationsAdd"),
                         "B4XPage_Invisible");
                 xc._showpage(ba, "pAdminNotificationsAdd");
@@ -310,7 +310,7 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
             Common.CallSubNew2(ba, b4xpages._getpage(ba, "pAdminNotificationsAdd"),
                     "setUser", _selected);
             _listdatasearch._asview().setVisible(false);
-            b4xpages._mainpage(ba)._setactivepage("pAdminNotificationsAdd");
+            b4xpages._mainpage(ba)._openpage("pAdminNotificationsAdd");
             Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminNotificationsAdd"),
                     "B4XPage_Invisible");
             xc._showpage(ba, "pAdminNotificationsAdd");
@@ -730,7 +730,7 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
                         parent._loadingoverlay._show(xc._m(ba, "STATUS.UPDATING"));
                         // Asks the main page to reload data for the admin property with units
                         // included, then waits for its "complete" result.
-                        _rs = b4xpages._mainpage(ba)._dataaction(Common.createMap(new Object[]{"idPropiedadAdmin",
+                        _rs = b4xpages._mainpage(ba)._downloadresume(Common.createMap(new Object[]{"idPropiedadAdmin",
                                 xc._getadminpropertyid(ba), "wait", xc._m(ba, "STATUS.UPDATING"), "units", true}));
                         Common.WaitFor("complete", ba, this, _rs);
                         state = 5;

@@ -57,7 +57,7 @@ public class adminwifi extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                             _cancontinue = true;
                             _rs = new Common.ResumableSubWrapper();
                             // the main page decides whether the scan may go on
-                            _rs = b4xpages._mainpage(ba)._cancontinue(parent.rootPanel);
+                            _rs = b4xpages._mainpage(ba)._checklocation(parent.rootPanel);
                             Common.WaitFor("complete", ba, this, _rs);
                             this.state = 50;
                             return;

@@ -869,7 +869,7 @@ break;
 case 4:
 this.state = -1;
 parent._overlaypanel.setVisible(false);
-b4xpages._mainpage(ba)._preparepage(parent._returnpage);
+b4xpages._mainpage(ba)._openpage(parent._returnpage);
 xc._showpage(ba, parent._returnpage);
 Common.Sleep(ba,this,0);
 this.state = 5;

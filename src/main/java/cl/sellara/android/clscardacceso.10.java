@@ -264,7 +264,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                             case 26:
                                 state = 27;
                                 _rs = new Common.ResumableSubWrapper();
-                                _rs = b4xpages._mainpage(ba)._requestblepermissions(this.parent._base);
+                                _rs = b4xpages._mainpage(ba)._checkble(this.parent._base);
                                 Common.WaitFor("complete", ba, this, _rs);
                                 state = 133;
                                 return;
@@ -326,7 +326,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 continue;
                             case 38:
                                 state = 39;
-                                b4xpages._mainpage(ba)._createpage("pUserPropiedadesOrder");
+                                b4xpages._mainpage(ba)._openpage("pUserPropiedadesOrder");
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserPropiedadesOrder"), "B4XPage_Invisible");
                                 b4xpages._showpage(ba, "pUserPropiedadesOrder");
                                 // The 200 ms pause lets the page come up before initStart is
@@ -439,7 +439,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 continue;
                             case 64:
                                 state = 65;
-                                b4xpages._mainpage(ba)._createpage("pUserAccesosOrder");
+                                b4xpages._mainpage(ba)._openpage("pUserAccesosOrder");
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserAccesosOrder"), "B4XPage_Invisible");
                                 b4xpages._showpage(ba, "pUserAccesosOrder");
                                 Common.Sleep(ba, this, 200);
@@ -536,7 +536,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                             case 86:
                                 state = 87;
                                 _rs2 = new Common.ResumableSubWrapper();
-                                _rs2 = b4xpages._mainpage(ba)._requestcamerapermission(this.parent._base);
+                                _rs2 = b4xpages._mainpage(ba)._checkcamera(this.parent._base);
                                 Common.WaitFor("complete", ba, this, _rs2);
                                 state = 145;
                                 return;
@@ -555,14 +555,14 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 continue;
                             case 92:
                                 state = 93;
-                                b4xpages._mainpage(ba)._createpage("pGlobalQRShow");
+                                b4xpages._mainpage(ba)._openpage("pGlobalQRShow");
                                 // The QR page keeps a reference to this card.
-                                b4xpages._mainpage(ba)._globalqrshow._card = this.parent;
-                                b4xpages._mainpage(ba)._globalqrshow._title = xc._translate(ba, "QR.SHOW");
-                                b4xpages._mainpage(ba)._globalqrshow._subtitle = xc._translate(ba, "QR.SHOW2");
-                                b4xpages._mainpage(ba)._globalqrshow._caption = "";
-                                b4xpages._mainpage(ba)._globalqrshow._content = "";
-                                b4xpages._mainpage(ba)._globalqrshow._active = false;
+                                b4xpages._mainpage(ba).globalQrShow._card = this.parent;
+                                b4xpages._mainpage(ba).globalQrShow._title = xc._translate(ba, "QR.SHOW");
+                                b4xpages._mainpage(ba).globalQrShow._subtitle = xc._translate(ba, "QR.SHOW2");
+                                b4xpages._mainpage(ba).globalQrShow._caption = "";
+                                b4xpages._mainpage(ba).globalQrShow._content = "";
+                                b4xpages._mainpage(ba).globalQrShow._active = false;
                                 _mp = new Map();
                                 // passCode is always empty from this menu. lat and lon are taken
                                 // from the key-value store exactly as stored.
@@ -588,8 +588,8 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 state = 131;
                                 // Params are set and the page refreshed before it is opened, so
                                 // the first view already shows this access.
-                                b4xpages._mainpage(ba)._globalqrshow._setparams(_mp);
-                                b4xpages._mainpage(ba)._globalqrshow._refresh();
+                                b4xpages._mainpage(ba).globalQrShow._setparams(_mp);
+                                b4xpages._mainpage(ba).globalQrShow._refresh();
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pGlobalQRShow"), "B4XPage_Invisible");
                                 xc._openpage(ba, "pGlobalQRShow");
                                 // After the page opens and the message loop gets one pass, state
@@ -855,8 +855,8 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 continue;
                             case 146:
                                 state = 131;
-                                b4xpages._mainpage(ba)._globalqrshow._title = xc._translate(ba, "QR.SHOW");
-                                b4xpages._mainpage(ba)._globalqrshow._actionbar._setsubtitle(xc._translate(ba, "QR.SHOW2"));
+                                b4xpages._mainpage(ba).globalQrShow._title = xc._translate(ba, "QR.SHOW");
+                                b4xpages._mainpage(ba).globalQrShow._actionbar._setsubtitle(xc._translate(ba, "QR.SHOW2"));
                                 continue;
                             case 147:
                                 state = 101;

@@ -413,14 +413,14 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 {
                                     state = 64;
                                     b4xpages._getmainpage(ba)._openpage("pGlobalQRShow");
-                                    b4xpages._getmainpage(ba)._globalqrshow._parentview = this.parent;
-                                    globalqrshow qrShow = b4xpages._getmainpage(ba)._globalqrshow;
+                                    b4xpages._getmainpage(ba).globalQrShow._parentview = this.parent;
+                                    globalqrshow qrShow = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow._title = xc._translate(ba, "QR.SHOW");
-                                    globalqrshow qrShow2 = b4xpages._getmainpage(ba)._globalqrshow;
+                                    globalqrshow qrShow2 = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow2._subtitle = xc._translate(ba, "QR.SHOW2");
-                                    b4xpages._getmainpage(ba)._globalqrshow._previouspage = "pUserInvitationsDetail";
-                                    b4xpages._getmainpage(ba)._globalqrshow._currentpage = "";
-                                    globalqrshow qrShow3 = b4xpages._getmainpage(ba)._globalqrshow;
+                                    b4xpages._getmainpage(ba).globalQrShow._previouspage = "pUserInvitationsDetail";
+                                    b4xpages._getmainpage(ba).globalQrShow._currentpage = "";
+                                    globalqrshow qrShow3 = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow3._visible = false;
                                     _mp = new Map();
                                     Object passCode = this.parent._params.Get("passCode");
@@ -454,8 +454,8 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                             case 69:
                                 {
                                     state = 70;
-                                    b4xpages._getmainpage(ba)._globalqrshow._setdata(_mp);
-                                    b4xpages._getmainpage(ba)._globalqrshow._refresh();
+                                    b4xpages._getmainpage(ba).globalQrShow._setdata(_mp);
+                                    b4xpages._getmainpage(ba).globalQrShow._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pGlobalQRShow"),
                                             "B4XPage_Invisible");
@@ -579,19 +579,19 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 {
                                     state = 98;
                                     b4xpages._getmainpage(ba)._openpage("pAuxClsScannerQR");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._parentview = this.parent;
-                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._parentview = this.parent;
+                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba).auxScannerQr;
                                     // NORMAL shows the instruction text and returns to mainPage.
                                     // GUEST below sets _isinstructions to false and returns to
                                     // pUserInvitationsDetail.
                                     scanner._isinstructions = true;
-                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner2._title = xc._translate(ba, "OPEN.QR-INSTRUCTIONS");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._previouspage = "mainPage";
-                                    b4xpages._getmainpage(ba)._auxscannerqr._currentpage = "mBase";
-                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._previouspage = "mainPage";
+                                    b4xpages._getmainpage(ba).auxScannerQr._currentpage = "mBase";
+                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner3._isopen = true;
-                                    b4xpages._getmainpage(ba)._auxscannerqr._refresh();
+                                    b4xpages._getmainpage(ba).auxScannerQr._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pAuxClsScannerQR"),
                                             "B4XPage_Invisible");
@@ -634,10 +634,10 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                 {
                                     state = 98;
                                     b4xpages._getmainpage(ba)._openpage("pAuxClsScannerQR");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._parentview = this.parent;
-                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._parentview = this.parent;
+                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner._isinstructions = false;
-                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba).auxScannerQr;
                                     // AAA and PPP in the translated text are replaced with the
                                     // acceso and SNPropiedad values from _params. String.replace
                                     // changes every occurrence.
@@ -646,11 +646,11 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                                             BA.ObjectToString(this.parent._params.Get("acceso")))
                                             .replace("PPP",
                                             BA.ObjectToString(this.parent._params.Get("SNPropiedad")));
-                                    b4xpages._getmainpage(ba)._auxscannerqr._previouspage = "pUserInvitationsDetail";
-                                    b4xpages._getmainpage(ba)._auxscannerqr._currentpage = "mBase";
-                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._previouspage = "pUserInvitationsDetail";
+                                    b4xpages._getmainpage(ba).auxScannerQr._currentpage = "mBase";
+                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner3._isopen = true;
-                                    b4xpages._getmainpage(ba)._auxscannerqr._refresh();
+                                    b4xpages._getmainpage(ba).auxScannerQr._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pAuxClsScannerQR"),
                                             "B4XPage_Invisible");
@@ -690,9 +690,9 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                             case 104:
                                 {
                                     state = 70;
-                                    globalqrshow qrShow = b4xpages._getmainpage(ba)._globalqrshow;
+                                    globalqrshow qrShow = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow._title = xc._translate(ba, "QR.SHOW");
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._globalqrshow._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).globalQrShow._actionbar;
                                     actionBar._settitle(xc._translate(ba, "QR.SHOW2"));
                                     continue;
                                 }
@@ -710,14 +710,14 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
                             case 107:
                                 {
                                     state = 98;
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._auxscannerqr._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).auxScannerQr._actionbar;
                                     actionBar._settitle(xc._translate(ba, "INVITATIONS.READQR"));
                                     continue;
                                 }
                             case 108:
                                 {
                                     state = 98;
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._auxscannerqr._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).auxScannerQr._actionbar;
                                     actionBar._settitle(xc._translate(ba, "INVITATIONS.READQR"));
                                     continue;
                                 }

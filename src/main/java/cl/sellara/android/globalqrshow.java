@@ -421,7 +421,7 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
         if (_actionbar._gethomeenabled()) {
             qrTimer.setEnabled(false);
             if (!pageId.equals("")) {
-                b4xpages._mainpage(ba)._showpage(pageId);
+                b4xpages._mainpage(ba)._checkcamera(pageId);
                 Common.CallSubNew(ba, b4xpages._getpage(ba, pageId), "B4XPage_Invisible");
                 xc._openpage(ba, pageId);
             } else {

@@ -539,7 +539,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         // The main page is shown and a dialog is opened over this page. The wait
                         // then covers only the main page's showpagewait; the dialog's own result
                         // is awaited after the remote reset.
-                        b4xpages._mainpage(ba)._showpagebyid(xc._mainpageid);
+                        b4xpages._mainpage(ba)._openpage(xc._mainpageid);
                         parent._xui = new B4XViewWrapper.XUI();
                         _dialog = new b4xdialog();
                         _dialog._initialize(ba, parent._page);
@@ -575,7 +575,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
 
                     case 65:
-                        b4xpages._mainpage(ba)._remote._remote_reset();
+                        b4xpages._mainpage(ba).userAdd2._remote_reset();
                         Common.WaitFor("complete", ba, this, _rs);
                         this.state = 77;
                         return;
@@ -681,7 +681,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             } else if (xc._isdebug) {
                 _hidekeyboard();
             } else {
-                b4xpages._mainpage(ba)._showpage("pUserAdd");
+                b4xpages._mainpage(ba)._openpage("pUserAdd");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserAdd"), "B4XPage_Invisible");
                 xc._navigateto(ba, "pUserAdd");
             }

@@ -487,12 +487,12 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 continue;
                             case 15:
                                 state = 30;
-                                b4xpages._getmainpage(ba)._showpage("pUserBlackListsAdd");
+                                b4xpages._getmainpage(ba)._openpage("pUserBlackListsAdd");
                                 // The property map is handed to the add page through the session
                                 // map.
                                 main._sessionmap.Put("propiedad", _isblacklistpropiedad.Get(0));
-                                b4xpages._getmainpage(ba)._userblacklistsadd._hidecurrent();
-                                Common.CallSubNew(ba, b4xpages._getmainpage(ba)._userblacklistsadd,
+                                b4xpages._getmainpage(ba).userBlacklistsAdd._hidecurrent();
+                                Common.CallSubNew(ba, b4xpages._getmainpage(ba).userBlacklistsAdd,
                                         "B4XPage_Invisible");
                                 xc._openpage(ba, "pUserBlackListsAdd");
                                 continue;
@@ -564,9 +564,9 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 // The chosen property is passed to the add page through the
                                 // session map.
                                 main._sessionmap.Put("propiedad", _m.getObject());
-                                b4xpages._getmainpage(ba)._userblacklistsadd._hidecurrent();
-                                b4xpages._getmainpage(ba)._showpage("pUserBlackListsAdd");
-                                Common.CallSubNew(ba, b4xpages._getmainpage(ba)._userblacklistsadd,
+                                b4xpages._getmainpage(ba).userBlacklistsAdd._hidecurrent();
+                                b4xpages._getmainpage(ba)._openpage("pUserBlackListsAdd");
+                                Common.CallSubNew(ba, b4xpages._getmainpage(ba).userBlacklistsAdd,
                                         "B4XPage_Invisible");
                                 xc._openpage(ba, "pUserBlackListsAdd");
                                 continue;
@@ -1172,7 +1172,7 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                             parent._progressdialog._show(xc._gettext(ba, "STATUS.UPDATING"));
                             _rs = new Common.ResumableSubWrapper();
                             b4xmainpage mainPage = b4xpages._getmainpage(ba);
-                            _rs = mainPage._showwait(Common.createMap(new Object[]{"wait",
+                            _rs = mainPage._downloadresume(Common.createMap(new Object[]{"wait",
                                     xc._gettext(ba, "STATUS.UPDATING")}));
                             // The sub resumes in state 5, where result[0] is cast to Boolean.
                             Common.WaitFor("complete", ba, this, _rs);

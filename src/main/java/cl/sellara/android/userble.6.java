@@ -127,7 +127,7 @@ public class userble extends B4AClass.ImplB4AClass implements BA.SubDelegator{
                     case 0:
                         state = 1;
                         _rs = new Common.ResumableSubWrapper();
-                        _rs = parent.pages._mainpage(ba)._showpage(parent.listPanel);
+                        _rs = parent.pages._mainpage(ba)._checkcamera(parent.listPanel);
                         // This waits for the "complete" event of the page-show sub. Its first
                         // result decides whether the scanner is opened.
                         Common.WaitFor("complete", ba, this, _rs);
@@ -150,12 +150,12 @@ public class userble extends B4AClass.ImplB4AClass implements BA.SubDelegator{
                         // The scanner fields are set only after the page is opened, so they apply
                         // to the page instance that was just opened.
                         parent.pages._mainpage(ba)._openpage("pAuxClsScannerQR");
-                        parent.pages._mainpage(ba).scannerQR.callbackModule = parent;
-                        parent.pages._mainpage(ba).scannerQR.keepScanning = parent.__c.False;
-                        parent.pages._mainpage(ba).scannerQR.scanHint = parent.appUtils._gettranslation(ba, "DEVICEBLE.SCANQR");
-                        parent.pages._mainpage(ba).scannerQR.pageName = "pUserBLE";
-                        parent.pages._mainpage(ba).scannerQR.baseFieldName = "mBase";
-                        parent.pages._mainpage(ba).scannerQR.scanActive = parent.__c.False;
+                        parent.pages._mainpage(ba).auxScannerQr.callbackModule = parent;
+                        parent.pages._mainpage(ba).auxScannerQr.keepScanning = parent.__c.False;
+                        parent.pages._mainpage(ba).auxScannerQr.scanHint = parent.appUtils._gettranslation(ba, "DEVICEBLE.SCANQR");
+                        parent.pages._mainpage(ba).auxScannerQr.pageName = "pUserBLE";
+                        parent.pages._mainpage(ba).auxScannerQr.baseFieldName = "mBase";
+                        parent.pages._mainpage(ba).auxScannerQr.scanActive = parent.__c.False;
                         anywheresoftware.b4a.keywords.Common.CallSubNew(ba, parent.pages._getpage(ba, "pAuxClsScannerQR"), "B4XPage_Invisible");
                         parent.appUtils._hidepage(ba, "pAuxClsScannerQR");
                         // This yields once before _initstart, so the invisible and hide calls take
@@ -168,8 +168,8 @@ public class userble extends B4AClass.ImplB4AClass implements BA.SubDelegator{
                          break;
                     case 6:
                         this.state = 4;
-                        parent.pages._mainpage(ba).scannerQR._initstart();
-                        parent.pages._mainpage(ba).scannerQR._actionbar.SetTitle("Escanear QR WIFi");
+                        parent.pages._mainpage(ba).auxScannerQr._initstart();
+                        parent.pages._mainpage(ba).auxScannerQr._actionbar.SetTitle("Escanear QR WIFi");
                         // The list view is sent back and the panel tag is set to "LIST" only after
                         // the scanner has been started.
                         parent._listdata1._asview().SendToBack();

@@ -725,7 +725,7 @@ case 106:
 this.state = 109;
 // Runs after both the authorized and the unauthorized branch. It shows the invitations page,
 // resets its status, selects tab 0 and then resets this form.
-parent._pages.GetMainPage(ba)._showpage("pUserInvitations");
+parent._pages.GetMainPage(ba)._openpage("pUserInvitations");
 parent.__c.CallSubNew(ba,parent._pages.GetPage(ba,"pUserInvitations"),"B4XPage_Invisible");
 parent.__c.CallSubDelayed2(ba,parent._pages.GetPage(ba,"pUserInvitations"),"showStatus",(Object)(""));
 parent.__c.CallSubDelayed2(ba,parent._pages.GetPage(ba,"pUserInvitations"),"xFlowTab_TabClick",(Object)(0));

@@ -68,7 +68,7 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
     public String _account_click() throws Exception {
         b4xpages._mainpage(ba)._openpage("pUserMenuConfig");
-        b4xpages._mainpage(ba)._menuconfigpage._b4xpage_invisible();
+        b4xpages._mainpage(ba).userMenuConfig._b4xpage_invisible();
         xc._showpage(ba, "pUserMenuConfig");
         return "";
     }
@@ -663,19 +663,19 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         case 9:
                             state = 48;
                             b4xpages._mainpage(ba)._openpage("pUserLogs");
-                            b4xpages._mainpage(ba)._logspage._b4xpage_invisible();
+                            b4xpages._mainpage(ba).userLogs._b4xpage_invisible();
                             xc._showpage(ba, "pUserLogs");
                             continue;
                         case 11:
                             state = 48;
                             b4xpages._mainpage(ba)._openpage("pUserELOCK");
-                            b4xpages._mainpage(ba)._elockpage._b4xpage_invisible();
+                            b4xpages._mainpage(ba).userElock._b4xpage_invisible();
                             xc._showpage(ba, "pUserELOCK");
                             continue;
                         case 13:
                             state = 48;
                             b4xpages._mainpage(ba)._openpage("pAdminMenu");
-                            b4xpages._mainpage(ba)._adminpage._b4xpage_invisible();
+                            b4xpages._mainpage(ba).adminMenu._b4xpage_invisible();
                             xc._showpage(ba, "pAdminMenu");
                             continue;
                         case 15:
@@ -687,7 +687,7 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         case 17:
                             state = 48;
                             b4xpages._mainpage(ba)._openpage("pUserMenuConfig");
-                            b4xpages._mainpage(ba)._menuconfigpage._b4xpage_invisible();
+                            b4xpages._mainpage(ba).userMenuConfig._b4xpage_invisible();
                             xc._showpage(ba, "pUserMenuConfig");
                             continue;
                         case 19:

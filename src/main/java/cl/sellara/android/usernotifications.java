@@ -436,8 +436,8 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
                         // The detail value is set right after the page is shown. The detail page's
                         // B4XPage_Invisible and initGenerate run only after the 100 ms pause.
                         // Navigation happens only after a further Sleep(0).
-                        b4xpages._mainpage(ba)._showpage("pUserNotificationsDetail");
-                        b4xpages._mainpage(ba)._detailpage._value = _value;
+                        b4xpages._mainpage(ba)._openpage("pUserNotificationsDetail");
+                        b4xpages._mainpage(ba).userNotificationsDetail._value = _value;
                         Common.Sleep(ba, this, 100);
                         this.state = 1;
                         return;
@@ -531,7 +531,7 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
                         this.state = 1;
                         parent._loadingoverlay._show(xc._translate(ba, "STATUS.UPDATING"));
                         _rs = new Common.ResumableSubWrapper();
-                        _rs = b4xpages._mainpage(ba)._showwaitdialog(Common.createMap(new Object[]{"wait",
+                        _rs = b4xpages._mainpage(ba)._downloadresume(Common.createMap(new Object[]{"wait",
                                 xc._translate(ba, "STATUS.UPDATING")}));
                         Common.WaitFor("complete", ba, this, _rs);
                         this.state = 5;

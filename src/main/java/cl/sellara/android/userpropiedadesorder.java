@@ -405,7 +405,7 @@ break;
 case 6:
 this.state = 7;
 parent._loadingoverlay._show("Actualizando orden");
-b4xpages._getmainpage(ba)._showpage();
+b4xpages._getmainpage(ba)._createpropiedades();
 parent._dragging = false;
 Common.Sleep(ba, this, 1000);
 this.state = 9;
