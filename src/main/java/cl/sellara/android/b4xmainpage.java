@@ -6668,6 +6668,11 @@ public String _firebaseupdate(Map _data) throws Exception{
 _getdb();
 return "";
 }
+// "TESTS" (from the config page's hidden SDK clicks) is kept in the settings as the app's mode.
+public String _setmode(String _mode) throws Exception{
+main._uihelper._setsetting("mode",_mode);
+return "";
+}
 public String _reb4xpage_created() throws Exception{
 _b4xpage_created(mainView);
 return "";

@@ -645,7 +645,7 @@ this.state = 97;
 _invitacion = new Map();
 _invitacion = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_map1.Get((Object)("invitation"))));
 // Clears the main page parameters before leaving this screen.
-parent._pages.GetMainPage(ba).SetParams((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(parent.__c.Null)));
+parent._pages.GetMainPage(ba)._download((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(parent.__c.Null)));
 parent.__c.LogImpl("3269222026",BA.ObjectToString(_invitacion),0);
  if (true) break;
 
