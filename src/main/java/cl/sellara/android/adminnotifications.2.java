@@ -215,7 +215,7 @@ public class adminnotifications extends B4AClass.ImplB4AClass implements BA.SubD
         // The selection is set before the detail page is added, so the page can read it.
         b4xpages._mainpage(ba)._session._selectednotification = map;
         b4xpages._mainpage(ba)
-                ._addpagebyid("pAdminNotificationsDetail");
+                ._openpage("pAdminNotificationsDetail");
         Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminNotificationsDetail"),
                 "B4XPage_Invisible");
         xc._showpage(ba, "pAdminNotificationsDetail");
