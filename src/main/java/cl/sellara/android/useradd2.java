@@ -550,7 +550,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()), "", "", xc._getstring(ba, "BTN.CONTINUE").toUpperCase());
                         xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), Colors.White);
                         _rs2 = new Common.ResumableSubWrapper();
-                        _rs2 = b4xpages._mainpage(ba)._showpagewait(xc._mainpageid);
+                        _rs2 = b4xpages._mainpage(ba)._downloadresume(xc._nullmap);
                         Common.WaitFor("complete", ba, this, _rs2);
                         this.state = 76;
                         return;
