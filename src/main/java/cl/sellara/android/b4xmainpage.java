@@ -4470,6 +4470,8 @@ JSONParser.JSONGenerator _jsong = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
+// the red banner shows while the server can't be reached
+if (parent.noInternetPanel.IsInitialized()) parent.noInternetPanel.setVisible(!_joblocal._success);
 try {
 if (_joblocal._success) {
 _json = new JSONParser();
@@ -4495,13 +4497,14 @@ Common.File.WriteString(main._imagesdir,"lang."+BA.ObjectToString(main._uihelper
 break;
 }
 default: {
-// a named download: the login reply is saved, and the tabs are rebuilt when the number of properties changed
+// a named download (CONFIG): the login reply is saved; the page is rebuilt when its MD5 or its number of properties changed
 if ((int) BA.ObjectToNumber(_map1.Get("codeLogin")) == -2) {
 Common.CallSubDelayed(ba,main.getObject(),"unLog");
 } else if ((int) BA.ObjectToNumber(_map1.Get("code")) == 0) {
 _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
 _totalpropsold = _lst.IsInitialized() ? _lst.getSize() : 0;
 xc._saveuser(ba,_map1);
+parent._checkmd5();
 _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
 _totalpropsnew = _lst.IsInitialized() ? _lst.getSize() : 0;
 if (_totalpropsold != _totalpropsnew) parent._createpropiedades();
@@ -6569,6 +6572,11 @@ public void resume(BA ba, Object[] result) throws Exception{
 		ba.raiseEvent2(null, true, "class_globals", false);
 	}
 
+// Each time the main page shows, the user's data is read again from the server; JobDone takes the reply.
+public String _b4xpage_appear() throws Exception{
+_download(Common.createMap(new Object[] {"jobName","CONFIG"}));
+return "";
+}
 public Common.ResumableSubWrapper _b4xpage_closerequest() throws Exception{
 ResumableSub_B4XPage_CloseRequest rsub = new ResumableSub_B4XPage_CloseRequest(this);
 rsub.resume(ba, null);
