@@ -239,10 +239,9 @@ public class xc {
         int cp = glyph.isEmpty() ? 0 : glyph.codePointAt(0);
         Paint p = paint(font(ba, bold ? "bold" : cp >= 0xF0000 ? "icon" : cp >= 0xE000 ? "awesome" : "normal", size));
         p.setColor(color);
-        Rect r = new Rect();
-        p.getTextBounds(glyph, 0, glyph.length(), r);
-        Bitmap b = Bitmap.createBitmap(Math.max(1, r.width() + 2), Math.max(1, r.height() + 2), Bitmap.Config.ARGB_8888);
-        new Canvas(b).drawText(glyph, 1 - r.left, 1 - r.top, p);
+        int s = Math.max(1, (int) Math.ceil(p.getTextSize()));
+        Bitmap b = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawText(glyph, (s - p.measureText(glyph)) / 2, (s - p.ascent() - p.descent()) / 2, p);
         return (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), b);
     }
 
@@ -384,16 +383,18 @@ public class xc {
 
     // ---- NAV: pages are made and registered by the main page on first use, then shown ----
     public static void _openpage(BA ba, String id) {
-        Object mp = b4xpages._getmainpage(ba);
-        for (String n : new String[] {"openPage", "_openpage"}) {
-            try {
-                mp.getClass().getMethod(n, String.class).invoke(mp, id);
-                break;
-            } catch (NoSuchMethodException e) {
-                // the other spelling
-            } catch (Exception e) {
-                _logerror(ba, e);
+        try {
+            Object mp = b4xpages._getmainpage(ba);
+            for (String n : new String[] {"openPage", "_openpage"}) {
+                try {
+                    mp.getClass().getMethod(n, String.class).invoke(mp, id);
+                    break;
+                } catch (NoSuchMethodException e) {
+                    // the other spelling
+                }
             }
+        } catch (Exception e) {
+            _logerror(ba, e);
         }
         _showpage(ba, id);
     }
@@ -730,6 +731,16 @@ public class xc {
         return c;
     }
 
+    /** The contacts in the order of their keys (names), ignoring case. */
+    public static Map _sortcontacts(BA ba, Map m) {
+        java.util.List<Object> keys = new java.util.ArrayList<>(m.getObject().keySet());
+        keys.sort((a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
+        Map c = new Map();
+        c.Initialize();
+        for (Object k : keys) c.Put(k, m.Get(k));
+        return c;
+    }
+
     /** Colours, icon and status text for a row, from its status/isAutorizada/hasEnded fields. */
     public static Map _getcolors(BA ba, Map row) {
         Map m = _copymap(ba, row);
@@ -828,7 +839,7 @@ public class xc {
         String r = rut == null ? "" : rut.replaceAll("[^0-9kK]", "").toUpperCase();
         Map m = new Map();
         m.Initialize();
-        boolean ok = r.length() >= 2;
+        boolean ok = r.matches("\\d{1,9}[0-9K]");
         if (ok) {
             String body = r.substring(0, r.length() - 1);
             int sum = 0, f = 2;
@@ -885,7 +896,7 @@ public class xc {
 
     // ---- DATE ----
     public static long _nowmillis(BA ba) {
-        return System.currentTimeMillis();
+        return anywheresoftware.b4a.keywords.DateTime.getNow();
     }
 
     public static String _datestring(BA ba) {
@@ -1561,7 +1572,6 @@ public class xc {
     public static Map _parsesettings(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _parsestyles(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _resolvevalue(BA ba, Map m) { return _copymap(ba, m); }
-    public static Map _sortcontacts(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getAccessColors(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map getCardData(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getCardInfo(BA ba, Map m) { return _copymap(ba, m); }
