@@ -1058,10 +1058,6 @@ return "";
                 break;
 			} 
 			case 1: {
-				// The field name does not match the page here: userLogin holds the
-				// userlogin page and is registered as "pUserLogin". Cases 4, 22 and 23 likewise
-				// register fields whose names differ from their ids. Follow the id and the field's
-				// type, not its name, when editing these cases.
 				if (userLogin.IsInitialized()==false) {
 					userLogin._initialize(ba);
 					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserLogin",userLogin);
@@ -1085,8 +1081,6 @@ return "";
                 break;
 			} 
 			case 4: {
-				// userLogin2 is a userlogin2 and is registered as "pUserLogin2", not as
-				// the admin manual-open page handled in case 27.
 				if (userLogin2.IsInitialized()==false) {
 					userLogin2._initialize(ba);
 					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserLogin2",userLogin2);
@@ -1231,8 +1225,6 @@ return "";
                 break;
 			} 
 			case 22: {
-				// userLogs is a userlogs and is registered as "pUserLogs". The
-				// invitations add page itself is case 21.
 				if (userLogs.IsInitialized()==false) {
 					userLogs._initialize(ba);
 					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserLogs",userLogs);
@@ -1241,8 +1233,6 @@ return "";
                 break;
 			} 
 			case 23: {
-				// userNotificationsDetail is a usernotificationsdetail and is registered as
-				// "pUserNotificationsDetail".
 				if (userNotificationsDetail.IsInitialized()==false) {
 					userNotificationsDetail._initialize(ba);
 					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserNotificationsDetail",userNotificationsDetail);
