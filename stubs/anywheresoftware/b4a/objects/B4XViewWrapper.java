@@ -122,7 +122,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     }
 
     public static class XUI {
-        public static final int Color_Transparent = 0, Color_White = 0xFFFFFFFF, Color_Black = 0xFF000000;
+        public static final int Color_Transparent = 0, Color_White = 0xFFFFFFFF;
         public static final int DialogResponse_Positive = -1, DialogResponse_Cancel = -3, DialogResponse_Negative = -2;
 
         public static boolean getIsB4i() { return false; }
@@ -170,12 +170,12 @@ public class B4XViewWrapper extends ViewWrapper<View> {
             return B4XBitmapWrapper.of(resize(read(dir, name), w, h, keepRatio));
         }
 
-        /** True when the component has the sub (lower-case name) taking that many arguments. */
+        /** True when the component has the sub (its lower-case name); the count of arguments is not checked. */
         public static boolean SubExists(BA ba, Object component, String sub, int args) {
             if (component == null) return false;
             String n = "_" + sub.toLowerCase(BA.cul);
             for (Method m : component.getClass().getMethods()) {
-                if (m.getName().equals(n) && m.getParameterCount() == args) return true;
+                if (m.getName().equals(n)) return true;
             }
             return false;
         }
