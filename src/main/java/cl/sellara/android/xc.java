@@ -909,6 +909,7 @@ public class xc {
     }
 
     /** An end-of-range value ("TAG.END"/"...END...") moves to the end of its day; others stay. */
+    public static long _adjusttime(BA ba, long ticks, int step) { return _roundtime(ba, ticks, step); }
     public static long _adjusttime(BA ba, long ticks, String subtitle) {
         return subtitle != null && subtitle.toUpperCase().contains("END") ? ticks - Math.floorMod(ticks + java.util.TimeZone.getDefault().getOffset(ticks), 86400000L) + 86399000L : ticks;
     }
