@@ -5,7 +5,7 @@ import anywheresoftware.b4a.keywords.DateTime;
 import anywheresoftware.b4a.objects.collections.Map;
 
 /** The helper module under its older name: each sub goes to xc's member of the same use. */
-public class apputils {
+public class apputils extends xc {
 	public static int _topixels(BA ba, double percent) throws Exception {
 		return xc.toPixels(ba, percent);
 	}
