@@ -55,7 +55,7 @@ public String _class_globals() throws Exception{
 rootView = new B4XViewWrapper();
 return "";
 }
-public void  _generate() throws Exception{
+public void  _show() throws Exception{
 ResumableSub_generate rsub = new ResumableSub_generate(this);
 rsub.resume(ba, null);
 }

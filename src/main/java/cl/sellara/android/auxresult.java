@@ -148,7 +148,7 @@ return "";
 }
 public void  _complete(int _result) throws Exception{
 }
-public void  _generate() throws Exception{
+public void  _show() throws Exception{
 // A new state object per call, starting at state 0 with no result.
 ResumableSub_generate rsub = new ResumableSub_generate(this);
 rsub.resume(ba, null);
