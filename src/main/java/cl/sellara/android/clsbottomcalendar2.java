@@ -359,7 +359,7 @@ return "";
         _xcalendar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = true;
         draggableCard._show(true);
         // The delayed call reaches setIgnore through callSub, which matches the name "SETIGNORE".
-        main.callSubHelper._callsubafter(this, "setIgnore", 500);
+        main.callSubHelper._calldelayed(this, "setIgnore", 500);
         return "";
     }
 
@@ -1072,7 +1072,7 @@ this.state = -1;
 // Clearing catchState means any exception from here on is rethrown to the caller.
 this.catchState = 0;
 // setTimeDelay is requested with 500 whether or not building succeeded.
-parent._main.callSubHelper.callSub(parent,"setTimeDelay",500);
+parent._main.callSubHelper._calldelayed(parent,"setTimeDelay",500);
  if (true) break;
 
 }

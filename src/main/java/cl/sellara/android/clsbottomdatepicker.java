@@ -234,13 +234,13 @@ return "";
             if (!(title.equals(""))) {
                 titleView._initialize(ba, this, "");
 
-                titleView.maxWidth = xc.scaledDp(ba, 100.0) - Common.DipToCurrent(20);
+                titleView._maxwidth = xc.scaledDp(ba, 100.0) - Common.DipToCurrent(20);
                 titleView.autoFit = true;
-                titleView.backgroundColor = col.getBrandColor(ba);
+                titleView.BGColor = col.getBrandColor(ba);
 
                 // substring(2) drops the first two characters of the hex string, and only the
                 // remaining digits go into the Color tag.
-                titleView.draw("[Color=#" + Common.SmartStringFormatter("", col.colorToHex(ba, col.getInfoColor(ba)).substring(2)) + "][Font=bold size=" + Common.SmartStringFormatter("", xc.normalTextSize) + "]" + Common.SmartStringFormatter("", title) + "[/Font][/Color]");
+                titleView._setbbcodetext("[Color=#" + Common.SmartStringFormatter("", col.colorToHex(ba, col.getInfoColor(ba)).substring(2)) + "][Font=bold size=" + Common.SmartStringFormatter("", xc.normalTextSize) + "]" + Common.SmartStringFormatter("", title) + "[/Font][/Color]");
 
                 // The header height is set only when a title exists. It is the measured title
                 // height plus 50 dip, and it later becomes the card's header height.
@@ -270,12 +270,12 @@ return "";
                 B4XViewWrapper headerPanel = new B4XViewWrapper();
                 headerPanel = B4XViewWrapper.XUI.CreatePanel(ba, "");
 
-                headerPanel.SetLayoutAnimated(0, 0, 0, xc.scaledDp(ba, 100.0), footerView.getView().getHeight());
-                headerPanel.AddView(footerView.getView().getObject(), Common.DipToCurrent(10), 0, footerView.getView().getWidth(), footerView.getView().getHeight());
+                headerPanel.SetLayoutAnimated(0, 0, 0, xc.scaledDp(ba, 100.0), footerView._getview().getHeight());
+                headerPanel.AddView(footerView._getview().getObject(), Common.DipToCurrent(10), 0, footerView._getview().getWidth(), footerView._getview().getHeight());
                 _listdata._add(headerPanel, "");
                 // This sets the height instead of adding, which replaces the 1 dip starting
                 // height. It counts the footer's top offset as well.
-                _listdata._asview().setHeight(footerView.getView().getHeight() + footerView.getView().getTop());
+                _listdata._asview().setHeight(footerView._getview().getHeight() + footerView._getview().getTop());
                 _listdata._base_resize(_listdata._asview().getWidth(), _listdata._asview().getHeight());
 
                 headerPanel.setColor(col.getBrandColor(ba));
@@ -389,21 +389,21 @@ return "";
                 // the normal size. Its width and height size both time boxes and grow
                 // pnltimepicker by its height plus 20 dip.
                 lblhour._initialize(ba, this, "", Common.createMap(new Object[]{"TextColor", col.getMutedTextColor(ba), "Font", xc.timeFont(ba, (float) (xc.normalTextSize * 1.5)), "Text", "00", "Extend", "NONE", "SingleLine", true}));
-                pnltimepicker.setHeight(pnltimepicker.getHeight() + lblhour.getHeight() + Common.DipToCurrent(20));
+                pnltimepicker.setHeight(pnltimepicker.getHeight() + lblhour._getheight() + Common.DipToCurrent(20));
 
                 xuilabel lblseparator = new xuilabel();
                 lblseparator._initialize(ba, this, "", Common.createMap(new Object[]{"TextColor", col.getMutedTextColor(ba), "Font", xc.timeFont(ba, xc.normalTextSize), "Text", ":", "Extend", "NONE", "SingleLine", true}));
 
                 // This centres the separator horizontally on scaledDp(50). Its top is recomputed
                 // once the minute label exists.
-                pnltimepicker.AddView((View) lblseparator.getView().getObject(), (int) ((double) xc.scaledDp(ba, 50.0) - lblseparator.getWidth() / 2.0), hourcontent + Common.DipToCurrent(5), lblseparator.getWidth(), lblseparator.getHeight());
+                pnltimepicker.AddView((View) lblseparator._getview().getObject(), (int) ((double) xc.scaledDp(ba, 50.0) - lblseparator._getwidth() / 2.0), hourcontent + Common.DipToCurrent(5), lblseparator._getwidth(), lblseparator._getheight());
 
                 LabelWrapper lblhour2 = new LabelWrapper();
                 lblhour2.Initialize(ba, "xTimeHour");
                 // The box is lblhour's width plus 20 and starts lblhour's width plus 22 left of
                 // the separator. Its right edge therefore sits 2 dip left of the separator,
                 // matching the 2 dip gap before the minute box.
-                pnltimepicker.AddView((View) (hourLabel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), lblhour2.getObject())).getObject(), lblseparator.getLeft() - lblhour.getWidth() - Common.DipToCurrent(22), hourcontent + Common.DipToCurrent(5), lblhour.getWidth() + Common.DipToCurrent(20), lblhour.getHeight() + Common.DipToCurrent(30));
+                pnltimepicker.AddView((View) (hourLabel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), lblhour2.getObject())).getObject(), lblseparator._getleft() - lblhour._getwidth() - Common.DipToCurrent(22), hourcontent + Common.DipToCurrent(5), lblhour._getwidth() + Common.DipToCurrent(20), lblhour._getheight() + Common.DipToCurrent(30));
 
                 hourLabel.setFont(xc.timeFont(ba, (float) (xc.normalTextSize * 1.5)));
                 hourLabel.setText(BA.ObjectToCharSequence("00"));
@@ -413,7 +413,7 @@ return "";
 
                 LabelWrapper lblminute2 = new LabelWrapper();
                 lblminute2.Initialize(ba, "xTimeMinute");
-                pnltimepicker.AddView((View) (minuteLabel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), lblminute2.getObject())).getObject(), lblseparator.getRight() + Common.DipToCurrent(2), hourLabel.getTop(), lblhour.getWidth() + Common.DipToCurrent(20), lblhour.getHeight() + Common.DipToCurrent(30));
+                pnltimepicker.AddView((View) (minuteLabel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), lblminute2.getObject())).getObject(), lblseparator._getright() + Common.DipToCurrent(2), hourLabel.getTop(), lblhour._getwidth() + Common.DipToCurrent(20), lblhour._getheight() + Common.DipToCurrent(30));
 
                 minuteLabel.setFont(xc.timeFont(ba, (float) (xc.normalTextSize * 1.5)));
                 minuteLabel.setText(BA.ObjectToCharSequence("00"));
@@ -422,7 +422,7 @@ return "";
                 minuteLabel.SetColorAndBorder(col.getFocusColor(ba), 0, 0, Common.DipToCurrent(10));
 
                 // Center the separator vertically on the minute label
-                lblseparator.setTop((int) (minuteLabel.getTop() + (minuteLabel.getHeight() - lblseparator.getHeight()) / 2.0));
+                lblseparator._settop((int) (minuteLabel.getTop() + (minuteLabel.getHeight() - lblseparator._getheight()) / 2.0));
 
                 _listdata._add(pnltimepicker, "");
                 _listdata._asview().setHeight(_listdata._asview().getHeight() + pnltimepicker.getHeight());
@@ -514,7 +514,7 @@ return "";
             btn4.setText(xc.getStringRes(ba, 984544));
             btn4.setFont(xc.buttonFont(ba, xc.normalTextSize));
             btn4.setButtonStyle(btn4._btn_transparent);
-            btn4.setWidth(btn5.getWidth() * 2);
+            btn4.setWidth(btn5._getwidth() * 2);
             btn4.draw();
 
             // The close button sits right-aligned with a 20 dip margin. The delete button sits at
@@ -535,7 +535,7 @@ return "";
                     btn3.setText(xc.getStringRes(ba, 983476));
                     btn3.setFont(xc.buttonFont(ba, xc.normalTextSize));
                     btn3.setButtonStyle(btn3._btn_transparent);
-                    btn3.setWidth(btn5.getWidth() * 2);
+                    btn3.setWidth(btn5._getwidth() * 2);
                     btn3.draw();
 
                     bnapanel.AddView((View) btn3.getView().getObject(), Common.DipToCurrent(20), 0, btn3.getWidth(), btn3.getHeight());
@@ -547,7 +547,7 @@ return "";
                 btn2.setText(xc.getStringRes(ba, 983286));
                 btn2.setFont(xc.buttonFont(ba, xc.normalTextSize));
                 btn2.setButtonStyle(btn2._btn_transparent);
-                btn2.setWidth(btn5.getWidth() * 2);
+                btn2.setWidth(btn5._getwidth() * 2);
                 btn2.draw();
 
                 bnapanel.AddView((View) btn2.getView().getObject(), (int) ((xc.scaledDp(ba, 100.0) - btn2.getWidth()) / 2.0), 0, btn2.getWidth(), btn2.getHeight());
@@ -583,7 +583,7 @@ return "";
             bottomCard._setcornerradius_header(Common.DipToCurrent(20));
             bottomCard._g_hide_duration = 200;
 
-            bottomCard.getHeaderPanel().AddView(titleView.getView().getObject(), Common.DipToCurrent(10), Common.DipToCurrent(30), titleView.getView().getWidth(), titleView.getView().getHeight());
+            bottomCard.getHeaderPanel().AddView(titleView._getview().getObject(), Common.DipToCurrent(10), Common.DipToCurrent(30), titleView._getview().getWidth(), titleView._getview().getHeight());
 
             LabelWrapper lbl = new LabelWrapper();
             lbl.Initialize(ba, "");
@@ -602,7 +602,7 @@ return "";
             bottomCard.getBase().setColor(Colors.Transparent);
 
             if (btn5.IsInitialized()) {
-                btn5.getView().BringToFront();
+                btn5._getview().BringToFront();
             }
             return "";
         } catch (Exception e) {
@@ -740,7 +740,7 @@ return "";
     public String _show() throws Exception {
         view.setVisible(true);
         bottomCard._show(true);
-        main.callSubHelper._callsubdelayed(this,
+        main.callSubHelper._calldelayed(this,
                 "setIgnore", 500);
         return "";
     }

@@ -1817,7 +1817,7 @@ case 40:
 //C
 this.state = 41;
 // The icon reset is scheduled 2000 ms later on every success or failure path in these modes.
-main.callSubHelper.callSubDelayed(parent,"returnIconNormal",(int) (2000));
+main.callSubHelper._calldelayed(parent,"returnIconNormal",(int) (2000));
  if (true) break;
 
 case 41:
