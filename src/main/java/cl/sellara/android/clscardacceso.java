@@ -228,6 +228,9 @@ _xdetaillabel = new xuilabel();
 _xfooterlabel = new xuilabel();
 _scannershow = new auxclsscannershow();
 _buildenabled = true;
+_iconmap = new xuilabel();
+_openicon = new xuilabel();
+_closedicon = new xuilabel();
 return "";
 }
 // Wraps the bitmap in an androidx IconCompat.
