@@ -237,8 +237,7 @@ return panel.getHeight();
 	 * @return String vacío para compatibilidad con delegadores
 	 */
 	public String _setparams(Map m) throws Exception {
-		// This replaces the map built in _initialize with a converted copy of m. loadConfig does
-		// the same.
+		// This replaces the map built in _initialize with a converted copy of m.
 		_params = xc.convertMap(ba, m);
 		return "";
 	}
