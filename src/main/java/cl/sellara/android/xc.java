@@ -236,12 +236,12 @@ public class xc {
     }
 
     public static B4XViewWrapper.B4XBitmapWrapper _fonttobitmap(BA ba, String glyph, boolean bold, double size, int color) {
-        Paint p = paint(font(ba, bold ? "bold" : "icon", size));
+        int cp = glyph.isEmpty() ? 0 : glyph.codePointAt(0);
+        Paint p = paint(font(ba, bold ? "bold" : cp >= 0xF0000 ? "icon" : cp >= 0xE000 ? "awesome" : "normal", size));
         p.setColor(color);
-        Rect r = new Rect();
-        p.getTextBounds(glyph, 0, glyph.length(), r);
-        Bitmap b = Bitmap.createBitmap(Math.max(1, r.width() + 2), Math.max(1, r.height() + 2), Bitmap.Config.ARGB_8888);
-        new Canvas(b).drawText(glyph, 1 - r.left, 1 - r.top, p);
+        int s = Math.max(1, (int) Math.ceil(p.getTextSize()));
+        Bitmap b = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888);
+        new Canvas(b).drawText(glyph, (s - p.measureText(glyph)) / 2, (s - p.ascent() - p.descent()) / 2, p);
         return (B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), b);
     }
 
@@ -383,16 +383,18 @@ public class xc {
 
     // ---- NAV: pages are made and registered by the main page on first use, then shown ----
     public static void _openpage(BA ba, String id) {
-        Object mp = b4xpages._getmainpage(ba);
-        for (String n : new String[] {"openPage", "_openpage"}) {
-            try {
-                mp.getClass().getMethod(n, String.class).invoke(mp, id);
-                break;
-            } catch (NoSuchMethodException e) {
-                // the other spelling
-            } catch (Exception e) {
-                _logerror(ba, e);
+        try {
+            Object mp = b4xpages._getmainpage(ba);
+            for (String n : new String[] {"openPage", "_openpage"}) {
+                try {
+                    mp.getClass().getMethod(n, String.class).invoke(mp, id);
+                    break;
+                } catch (NoSuchMethodException e) {
+                    // the other spelling
+                }
             }
+        } catch (Exception e) {
+            _logerror(ba, e);
         }
         _showpage(ba, id);
     }
@@ -417,10 +419,19 @@ public class xc {
 
     // ---- LIST: a list fills its parent below the given top offset ----
     public static void _setlistpadding(BA ba, customlistview clv, int top) {
+        place(ba, clv, Math.max(0, top), 0);
+    }
+
+    /** The list fills its parent but for the given offset at the bottom. */
+    public static void _setlistbottom(BA ba, customlistview clv, int bottom) {
+        place(ba, clv, clv._asview().getTop(), Math.max(0, bottom));
+    }
+
+    static void place(BA ba, customlistview clv, int top, int bottom) {
         B4XViewWrapper v = clv._asview();
         B4XViewWrapper p = v.getParent();
         int w = p.getObject() == null ? _percentwidth(ba, 100) : p.getWidth();
-        int h = (p.getObject() == null ? _percentheight(ba, 100) : p.getHeight()) - top;
+        int h = (p.getObject() == null ? _percentheight(ba, 100) : p.getHeight()) - top - bottom;
         v.SetLayoutAnimated(0, 0, top, w, h);
         clv._base_resize(w, h);
     }
@@ -578,7 +589,7 @@ public class xc {
 
     /** A busy overlay over the current activity: a dimmed panel with a spinner that takes the touches. */
     public static void _setbusy(BA ba, boolean busy) {
-        android.app.Activity act = ba.activity;
+        android.app.Activity act = ba.activity != null ? ba.activity : main.mostCurrent;
         if (busy && busyOverlay == null && act != null) {
             android.widget.FrameLayout f = new android.widget.FrameLayout(act);
             f.setBackgroundColor(0x80000000);
@@ -693,9 +704,10 @@ public class xc {
     }
 
     public static void setKeepScreenOn(BA ba, boolean on) {
-        if (ba.activity == null) return;
-        if (on) ba.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        else ba.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        android.app.Activity act = ba.activity != null ? ba.activity : main.mostCurrent;
+        if (act == null) return;
+        if (on) act.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        else act.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     public static void _toggletheme(BA ba) {
@@ -716,6 +728,16 @@ public class xc {
         Map c = new Map();
         c.Initialize();
         if (m != null && m.IsInitialized()) c.getObject().putAll(m.getObject());
+        return c;
+    }
+
+    /** The contacts in the order of their keys (names), ignoring case. */
+    public static Map _sortcontacts(BA ba, Map m) {
+        java.util.List<Object> keys = new java.util.ArrayList<>(m.getObject().keySet());
+        keys.sort((a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
+        Map c = new Map();
+        c.Initialize();
+        for (Object k : keys) c.Put(k, m.Get(k));
         return c;
     }
 
@@ -791,15 +813,11 @@ public class xc {
         return s == null ? "" : s.replaceAll("\\D", "");
     }
 
+    /** A phone number valid for the region (Chile when none is given); 569... numbers are read as international. */
     public static boolean _isvalidphone(BA ba, String number, String region) {
         String d = _normalizephone(ba, number);
         String r = region == null || region.isEmpty() || region.equals("null") ? "CL" : region;
-        try {
-            com.google.i18n.phonenumbers.PhoneNumberUtil u = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance();
-            return u.isValidNumber(u.parse((d.startsWith("56") && r.equals("CL") ? "+" : "") + d, r));
-        } catch (Exception e) {
-            return false;
-        }
+        return new com.elsania.PhoneValidator().Validate((d.length() == 11 && d.startsWith("56") ? "+" : "") + d, r);
     }
 
     public static String padNumber(BA ba, Object s, int width) {
@@ -821,7 +839,7 @@ public class xc {
         String r = rut == null ? "" : rut.replaceAll("[^0-9kK]", "").toUpperCase();
         Map m = new Map();
         m.Initialize();
-        boolean ok = r.length() >= 2;
+        boolean ok = r.matches("\\d{1,9}[0-9K]");
         if (ok) {
             String body = r.substring(0, r.length() - 1);
             int sum = 0, f = 2;
@@ -878,7 +896,7 @@ public class xc {
 
     // ---- DATE ----
     public static long _nowmillis(BA ba) {
-        return System.currentTimeMillis();
+        return anywheresoftware.b4a.keywords.DateTime.getNow();
     }
 
     public static String _datestring(BA ba) {
@@ -1303,7 +1321,6 @@ public class xc {
     public static void _setlistdivider(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setlisttop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void setListTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void _setlistbottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _configurelistitems(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _filllist(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _stylelist(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1321,7 +1338,7 @@ public class xc {
     public static void _adjustclv(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _applylistmargin(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _applylistpadding(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void _layoutlistbottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
+    public static void _layoutlistbottom(BA ba, customlistview clv, int b) { _setlistbottom(ba, clv, b); }
     public static void _layoutlisttop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _listviewfontsize(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _listviewitemheight(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1339,7 +1356,7 @@ public class xc {
     public static void _setupclv(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setuplistfooter(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _setuplistheader(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
-    public static void alignBottom(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
+    public static void alignBottom(BA ba, customlistview clv, int b) { _setlistbottom(ba, clv, b); }
     public static void alignTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void prepareList(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void resetListTop(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
@@ -1357,9 +1374,9 @@ public class xc {
     public static B4XViewWrapper createSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static B4XViewWrapper CreateSpacer(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper CreateSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static B4XViewWrapper _createdivider(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper _createdivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper _createdivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static B4XViewWrapper createDivider(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper createDivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper createDivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static void _createlabel(BA ba, Map m) { _applylabelprops(ba, m); }
     public static B4XViewWrapper createLabel(BA ba, String s) { return _createtextview(ba, s); }
@@ -1426,7 +1443,7 @@ public class xc {
     public static PanelWrapper createOverlayPanel(BA ba, B4XViewWrapper p, String text, String json) { return _createmessagepanel(ba, p, text, json); }
     public static B4XViewWrapper createPanelItem(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper createSwipe(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
-    public static B4XViewWrapper getDividerView(BA ba, int h) { return _createspacer(ba, h, 0); }
+    public static B4XViewWrapper getDividerView(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper getEmptyPanel(BA ba, Map m) { return _createemptyview(ba, m); }
     public static B4XViewWrapper getEmpty(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper getListPanel(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
@@ -1556,7 +1573,6 @@ public class xc {
     public static Map _parsesettings(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _parsestyles(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _resolvevalue(BA ba, Map m) { return _copymap(ba, m); }
-    public static Map _sortcontacts(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getAccessColors(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map getCardData(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getCardInfo(BA ba, Map m) { return _copymap(ba, m); }
