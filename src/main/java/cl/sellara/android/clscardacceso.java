@@ -1281,14 +1281,14 @@ return "";
                                 {
                                     state = 64;
                                     b4xpages._getmainpage(ba)._openpage("pGlobalQRShow");
-                                    b4xpages._getmainpage(ba)._globalqrshow._parentview = this.parent;
-                                    globalqrshow qrShow = b4xpages._getmainpage(ba)._globalqrshow;
+                                    b4xpages._getmainpage(ba).globalQrShow._parentview = this.parent;
+                                    globalqrshow qrShow = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow._title = xc._translate(ba, "QR.SHOW");
-                                    globalqrshow qrShow2 = b4xpages._getmainpage(ba)._globalqrshow;
+                                    globalqrshow qrShow2 = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow2._subtitle = xc._translate(ba, "QR.SHOW2");
-                                    b4xpages._getmainpage(ba)._globalqrshow._previouspage = "pUserInvitationsDetail";
-                                    b4xpages._getmainpage(ba)._globalqrshow._currentpage = "";
-                                    globalqrshow qrShow3 = b4xpages._getmainpage(ba)._globalqrshow;
+                                    b4xpages._getmainpage(ba).globalQrShow._previouspage = "pUserInvitationsDetail";
+                                    b4xpages._getmainpage(ba).globalQrShow._currentpage = "";
+                                    globalqrshow qrShow3 = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow3._visible = false;
                                     _mp = new Map();
                                     Object passCode = this.parent._data.Get("passCode");
@@ -1322,8 +1322,8 @@ return "";
                             case 69:
                                 {
                                     state = 70;
-                                    b4xpages._getmainpage(ba)._globalqrshow._setdata(_mp);
-                                    b4xpages._getmainpage(ba)._globalqrshow._refresh();
+                                    b4xpages._getmainpage(ba).globalQrShow._setdata(_mp);
+                                    b4xpages._getmainpage(ba).globalQrShow._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pGlobalQRShow"),
                                             "B4XPage_Invisible");
@@ -1447,19 +1447,19 @@ return "";
                                 {
                                     state = 98;
                                     b4xpages._getmainpage(ba)._openpage("pAuxClsScannerQR");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._parentview = this.parent;
-                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._parentview = this.parent;
+                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba).auxScannerQr;
                                     // NORMAL shows the instruction text and returns to mainPage.
                                     // GUEST below sets _isinstructions to false and returns to
                                     // pUserInvitationsDetail.
                                     scanner._isinstructions = true;
-                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner2._title = xc._translate(ba, "OPEN.QR-INSTRUCTIONS");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._previouspage = "mainPage";
-                                    b4xpages._getmainpage(ba)._auxscannerqr._currentpage = "mBase";
-                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._previouspage = "mainPage";
+                                    b4xpages._getmainpage(ba).auxScannerQr._currentpage = "mBase";
+                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner3._isopen = true;
-                                    b4xpages._getmainpage(ba)._auxscannerqr._refresh();
+                                    b4xpages._getmainpage(ba).auxScannerQr._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pAuxClsScannerQR"),
                                             "B4XPage_Invisible");
@@ -1502,10 +1502,10 @@ return "";
                                 {
                                     state = 98;
                                     b4xpages._getmainpage(ba)._openpage("pAuxClsScannerQR");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._parentview = this.parent;
-                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._parentview = this.parent;
+                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner._isinstructions = false;
-                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba).auxScannerQr;
                                     // AAA and PPP in the translated text are replaced with the
                                     // acceso and SNPropiedad values from _data. String.replace
                                     // changes every occurrence.
@@ -1514,11 +1514,11 @@ return "";
                                             BA.ObjectToString(this.parent._data.Get("acceso")))
                                             .replace("PPP",
                                             BA.ObjectToString(this.parent._data.Get("SNPropiedad")));
-                                    b4xpages._getmainpage(ba)._auxscannerqr._previouspage = "pUserInvitationsDetail";
-                                    b4xpages._getmainpage(ba)._auxscannerqr._currentpage = "mBase";
-                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._previouspage = "pUserInvitationsDetail";
+                                    b4xpages._getmainpage(ba).auxScannerQr._currentpage = "mBase";
+                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner3._isopen = true;
-                                    b4xpages._getmainpage(ba)._auxscannerqr._refresh();
+                                    b4xpages._getmainpage(ba).auxScannerQr._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pAuxClsScannerQR"),
                                             "B4XPage_Invisible");
@@ -1558,9 +1558,9 @@ return "";
                             case 104:
                                 {
                                     state = 70;
-                                    globalqrshow qrShow = b4xpages._getmainpage(ba)._globalqrshow;
+                                    globalqrshow qrShow = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow._title = xc._translate(ba, "QR.SHOW");
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._globalqrshow._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).globalQrShow._actionbar;
                                     actionBar._settitle(xc._translate(ba, "QR.SHOW2"));
                                     continue;
                                 }
@@ -1578,14 +1578,14 @@ return "";
                             case 107:
                                 {
                                     state = 98;
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._auxscannerqr._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).auxScannerQr._actionbar;
                                     actionBar._settitle(xc._translate(ba, "INVITATIONS.READQR"));
                                     continue;
                                 }
                             case 108:
                                 {
                                     state = 98;
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._auxscannerqr._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).auxScannerQr._actionbar;
                                     actionBar._settitle(xc._translate(ba, "INVITATIONS.READQR"));
                                     continue;
                                 }
@@ -2104,7 +2104,7 @@ this._value = _value;
                             case 26:
                                 state = 27;
                                 _rs = new Common.ResumableSubWrapper();
-                                _rs = b4xpages._mainpage(ba)._requestblepermissions(this.parent._base);
+                                _rs = b4xpages._mainpage(ba)._checkble(this.parent._base);
                                 Common.WaitFor("complete", ba, this, _rs);
                                 state = 133;
                                 return;
@@ -2166,7 +2166,7 @@ this._value = _value;
                                 continue;
                             case 38:
                                 state = 39;
-                                b4xpages._mainpage(ba)._createpage("pUserPropiedadesOrder");
+                                b4xpages._mainpage(ba)._openpage("pUserPropiedadesOrder");
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserPropiedadesOrder"), "B4XPage_Invisible");
                                 b4xpages._showpage(ba, "pUserPropiedadesOrder");
                                 // The 200 ms pause lets the page come up before initStart is
@@ -2279,7 +2279,7 @@ this._value = _value;
                                 continue;
                             case 64:
                                 state = 65;
-                                b4xpages._mainpage(ba)._createpage("pUserAccesosOrder");
+                                b4xpages._mainpage(ba)._openpage("pUserAccesosOrder");
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserAccesosOrder"), "B4XPage_Invisible");
                                 b4xpages._showpage(ba, "pUserAccesosOrder");
                                 Common.Sleep(ba, this, 200);
@@ -2376,7 +2376,7 @@ this._value = _value;
                             case 86:
                                 state = 87;
                                 _rs2 = new Common.ResumableSubWrapper();
-                                _rs2 = b4xpages._mainpage(ba)._requestcamerapermission(this.parent._base);
+                                _rs2 = b4xpages._mainpage(ba)._checkcamera(this.parent._base);
                                 Common.WaitFor("complete", ba, this, _rs2);
                                 state = 145;
                                 return;
@@ -2395,14 +2395,14 @@ this._value = _value;
                                 continue;
                             case 92:
                                 state = 93;
-                                b4xpages._mainpage(ba)._createpage("pGlobalQRShow");
+                                b4xpages._mainpage(ba)._openpage("pGlobalQRShow");
                                 // The QR page keeps a reference to this card.
-                                b4xpages._mainpage(ba)._globalqrshow._card = this.parent;
-                                b4xpages._mainpage(ba)._globalqrshow._title = xc._translate(ba, "QR.SHOW");
-                                b4xpages._mainpage(ba)._globalqrshow._subtitle = xc._translate(ba, "QR.SHOW2");
-                                b4xpages._mainpage(ba)._globalqrshow._caption = "";
-                                b4xpages._mainpage(ba)._globalqrshow._content = "";
-                                b4xpages._mainpage(ba)._globalqrshow._active = false;
+                                b4xpages._mainpage(ba).globalQrShow._card = this.parent;
+                                b4xpages._mainpage(ba).globalQrShow._title = xc._translate(ba, "QR.SHOW");
+                                b4xpages._mainpage(ba).globalQrShow._subtitle = xc._translate(ba, "QR.SHOW2");
+                                b4xpages._mainpage(ba).globalQrShow._caption = "";
+                                b4xpages._mainpage(ba).globalQrShow._content = "";
+                                b4xpages._mainpage(ba).globalQrShow._active = false;
                                 _mp = new Map();
                                 // passCode is always empty from this menu. lat and lon are taken
                                 // from the key-value store exactly as stored.
@@ -2428,8 +2428,8 @@ this._value = _value;
                                 state = 131;
                                 // Params are set and the page refreshed before it is opened, so
                                 // the first view already shows this access.
-                                b4xpages._mainpage(ba)._globalqrshow._setparams(_mp);
-                                b4xpages._mainpage(ba)._globalqrshow._refresh();
+                                b4xpages._mainpage(ba).globalQrShow._setparams(_mp);
+                                b4xpages._mainpage(ba).globalQrShow._refresh();
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pGlobalQRShow"), "B4XPage_Invisible");
                                 xc._openpage(ba, "pGlobalQRShow");
                                 // After the page opens and the message loop gets one pass, state
@@ -2695,8 +2695,8 @@ this._value = _value;
                                 continue;
                             case 146:
                                 state = 131;
-                                b4xpages._mainpage(ba)._globalqrshow._title = xc._translate(ba, "QR.SHOW");
-                                b4xpages._mainpage(ba)._globalqrshow._actionbar._setsubtitle(xc._translate(ba, "QR.SHOW2"));
+                                b4xpages._mainpage(ba).globalQrShow._title = xc._translate(ba, "QR.SHOW");
+                                b4xpages._mainpage(ba).globalQrShow._actionbar._setsubtitle(xc._translate(ba, "QR.SHOW2"));
                                 continue;
                             case 147:
                                 state = 101;
