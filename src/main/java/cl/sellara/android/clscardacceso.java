@@ -414,7 +414,7 @@ _tmp = new cl.sellara.android.clsmenuitem();
 _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.OPEN-APP"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmp._setcommand("APP");
+_tmp.setCommand("APP");
 _tmp._seticon(xc.getIcon(ba,984586));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmp.module = this;
@@ -432,7 +432,7 @@ _tmp = new cl.sellara.android.clsmenuitem();
 _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.OPEN-BLE"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmp._setcommand("BLE");
+_tmp.setCommand("BLE");
 _tmp._seticon(xc.getIcon(ba,983215));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmp._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
@@ -446,7 +446,7 @@ _tmp = new cl.sellara.android.clsmenuitem();
 _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.SHOW-QR"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmp._setcommand("SHOW.QR");
+_tmp.setCommand("SHOW.QR");
 _tmp._seticon(xc.getIcon(ba,984114));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmp._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
@@ -461,7 +461,7 @@ _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.OPEN-QR"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
 // The READ.QR mode sends the command "QR", so handlers must match "QR" rather than the mode name.
-_tmp._setcommand("QR");
+_tmp.setCommand("QR");
 _tmp._seticon(xc.getIcon(ba,984114));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmp._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
@@ -476,7 +476,7 @@ _tmp = new cl.sellara.android.clsmenuitem();
 _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.SHAKE-OPEN"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmp._setcommand("SHAKE");
+_tmp.setCommand("SHAKE");
 _tmp._seticon(xc.getIcon(ba,984422));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 // Shake to open already active for this access
@@ -498,7 +498,7 @@ _tmp._settitle(xc.getString(ba,"ACCESS.SHORTCUT"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
 _tmp._seticon(xc.getIcon(ba,988410));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
-_tmp._setcommand("SHORTCUT");
+_tmp.setCommand("SHORTCUT");
 _tmp._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 _tmp._build();
 _tmp._getview().setColor(col._getbrand(ba));
@@ -510,7 +510,7 @@ _tmpan = new cl.sellara.android.clsmenuitem();
 _tmpan._initialize(ba,this,"optionMenu");
 _tmpan._settitle(xc.getString(ba,"ACCESS.REORDER"));
 _tmpan._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmpan._setcommand("REORDER");
+_tmpan.setCommand("REORDER");
 _tmpan._seticon(xc.getIcon(ba,983486));
 _tmpan._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmpan._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
@@ -820,11 +820,11 @@ if (this._iconmap.IsInitialized()) {
 if (_cImport.ContainsKey((Object)("relayState")) && _cImport.Get((Object)("relayState"))!= null) { 
 // a negative relay state means the relay is unknown
 if ((int)(BA.ObjectToNumber(_cImport.Get((Object)("relayState"))))>=0) { 
-this._iconmap._setenabled(true);
+this._iconmap._enabled = true;
 this._iconmap._settext(BA.ObjectToString(xc._gettag(this.ba, ((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? "TAG.OPEN" : "TAG.CLOSE" )));
 this._iconmap._setcolor((int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba))));
 this._iconmap._settextcolor(Colors.White);
-this._iconmap._setbordercolor((int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba))));
+this._iconmap._bordercolor = (int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba)));
 // A state of 1 fades the closed icon in and the open one out over 400 ms. Any other non-negative
 // value does the reverse.
 if ((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) { 
@@ -836,9 +836,9 @@ this._closedicon._getview().SetVisibleAnimated((int) (400),false);
  };
  };
  }else {
-this._iconmap._setenabled(false);
-this._openicon._setenabled(false);
-this._closedicon._setenabled(false);
+this._iconmap._enabled = false;
+this._openicon._enabled = false;
+this._closedicon._enabled = false;
  };
  };
 // Runs after all fields are copied, so the status is built from this update's values.
