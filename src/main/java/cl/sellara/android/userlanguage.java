@@ -400,7 +400,7 @@ _jsong.Initialize(main.cacheMap);
 File.WriteString(main._imagesdir,"lang."+BA.ObjectToString(main._uihelper._getvalue("language"))+".json",_jsong.ToString());
 _joblocal2 = new cl.sellara.android.httpjob();
 _joblocal2._initialize(ba,"",parent);
-_joblocal2 = xc._postjson(ba,"/public/user/lang/set",_joblocal,Common.createMap(new Object[]{(Object)("language"),main._uihelper._getvalue("language")}));
+_joblocal2 = xc._postjson(ba,"/public/user/lang/set",_joblocal2,Common.createMap(new Object[]{(Object)("language"),main._uihelper._getvalue("language")}));
 _joblocal2._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
 _joblocal2._getrequest().setTimeout(10000);
 Common.WaitFor("jobdone", ba, this, (Object)(_joblocal2));

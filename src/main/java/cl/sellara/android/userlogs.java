@@ -84,7 +84,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (_listdata._getsize() == 0) {
             _listdata._clear();
             _listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                    appUtils.getLabel(ba, appUtils.getString(ba, "LOGS.CLICKDATE")).getObject()), "");
+                    appUtils.createLabel(ba, appUtils.getString(ba, "LOGS.CLICKDATE")).getObject()), "");
         }
         // Rebuild the page when the section or date changed in main
         if (!lastSection.equals(main._layoutsuffix) || !lastDate.equals(main._language)) {
