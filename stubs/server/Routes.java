@@ -758,7 +758,7 @@ final class Routes {
             Object pid = r.get("idPropiedad");
             String fecha = day(r.s("fecha"));
             int idLog = r.i("idLog"), lim = r.get("limit") == null ? 30 : r.i("limit");
-            List<Map<String, Object>> l = where("logs", x -> eq(x.get("idControl"), u.get("idControl")) && (pid == null || s(pid).isEmpty() || "0".equals(s(pid)) || eq(x.get("idPropiedad"), pid))
+            List<Map<String, Object>> l = where("logs", x -> eq(x.get("idControl"), u.get("idControl")) && (pid == null || s(pid).isEmpty() || "0".equals(s(pid)) || "null".equals(s(pid)) || eq(x.get("idPropiedad"), pid))
                     && (fecha.isEmpty() || fecha.equals(x.get("fecha"))));
             l.sort((a, b) -> n(b.get("idLog")) - n(a.get("idLog")));
             l.removeIf(x -> idLog > 0 && n(x.get("idLog")) >= idLog);

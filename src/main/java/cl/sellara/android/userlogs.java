@@ -482,7 +482,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             // idLog carries _lastpos, 0 for the first page, and limit=30 caps the
                             // rows per request. fecha is the stored dateLogs ticks formatted with
                             // DateTime.Date, so it follows the current DateTime.DateFormat.
-                            _data = "FLAG=USER.LOGS&idPropiedad=" + BA.ObjectToString(parent._main.adminData.Get((Object) ("idPropiedad"))) + "&idLog=" + BA.NumberToString(_lastpos) + "&fecha=" + DateTime.Date(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs"))) + "&limit=30";
+                            _data = "FLAG=USER.LOGS&idPropiedad=" + BA.ObjectToString(parent._main.adminData.Get((Object) ("idPropiedad"))) + "&idLog=" + BA.NumberToString(_lastpos) + "&fecha=" + DateTime.Date(BA.ObjectToLongNumber(parent._main._uihelper._getvalue("dateLogs"))) + "&limit=30";
                             parent.progressDialog._show(parent.appUtils.getString(ba, "STATUS.UPDATING"));
                             _url = parent.appUtils.getUrl(ba, _url);
                             parent.appUtils.log(ba, _url + "&" + _data);
