@@ -686,6 +686,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _m = new Map();
             _p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) (_listdata._getpanel((int) (_listdata._getsize() - 1)).getObject()));
             _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_p.getTag()));
+            // the next page starts below the last log shown
+            _getdata((int) BA.ObjectToNumber(_m.Get((Object) ("idLog"))));
         }
         return "";
     }
