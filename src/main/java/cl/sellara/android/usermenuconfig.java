@@ -300,9 +300,9 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
             b4xpages._getmainpage(ba)._setmode("TESTS");
             // The simulator page is initialized and registered only once; later unlocks just show
             // the existing page.
-            if (Common.Not(b4xpages._getmainpage(ba)._usersimpage.IsInitialized())) {
-                b4xpages._getmainpage(ba)._usersimpage._initialize(ba);
-                b4xpages._addpage(ba, "pUserSim", b4xpages._getmainpage(ba)._usersimpage);
+            if (Common.Not(b4xpages._getmainpage(ba).userSim.IsInitialized())) {
+                b4xpages._getmainpage(ba).userSim._initialize(ba);
+                b4xpages._addpage(ba, "pUserSim", b4xpages._getmainpage(ba).userSim);
             }
             xc._showpage(ba, "pUserSim");
         }
