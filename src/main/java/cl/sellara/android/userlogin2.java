@@ -269,7 +269,7 @@ public class userlogin2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
                             main._uihelper._setsetting("tempValidationCode", _joblocal._getstring());
                             main._uihelper._setsetting("codeType", _joblocal._tag);
                             parent._loadingoverlay._hide();
-                            b4xpages.getPageManager(ba).GetPage("pUserLogin3");
+                            b4xpages._mainpage(ba)._openpage("pUserLogin3");
                             xc._showpage(ba, "pUserLogin3");
                             Common.CallSubNew(ba, b4xpages.getPageView(ba, "pUserLogin3"), "B4XPage_Invisible");
                             // The home page is closed after the code entry page is shown.
@@ -321,7 +321,7 @@ public class userlogin2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
 
     public String _home_click() throws Exception {
         if (_actionbar.isBackVisible()) {
-            b4xpages.getPageManager(ba).GetPage("pUserLogin");
+            b4xpages._mainpage(ba)._openpage("pUserLogin");
             Common.CallSubNew(ba, b4xpages.getPageView(ba, "pUserLogin"), "B4XPage_Invisible");
             xc._showpage(ba, "pUserLogin");
         }
