@@ -325,7 +325,7 @@ case 10:
 this.state = 13;
 _auxresultobj = new cl.sellara.android.auxresult();
 _auxresultobj._initialize(ba,parent._pageroot,anywheresoftware.b4a.keywords.Common.True,xc._gettranslation(ba,"ELOCK.SENT"));
-_auxresultobj._display();
+_auxresultobj._show();
 xc._navigateto(ba,"MainPage");
 break;
 
@@ -333,7 +333,7 @@ case 12:
 this.state = 13;
 _auxerror = new cl.sellara.android.auxerror500();
 _auxerror._initialize(ba,parent._pageroot);
-_auxerror._display();
+_auxerror._show();
 break;
 
 // Both the success and the failure paths pass through here, so the job is released once either

@@ -228,7 +228,7 @@ _titlebar._settitle("Select your language /Seleccione su idioma /Selecione sua l
 _titlebar._build();
 _titlebar._getpanel().setTop(parent._actionbar._getpanel().getHeight());
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
-_p = _titlebar._getpanel();
+_p = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup) _titlebar._getpanel().getObject());
 _p.setHeight(_titlebar._getpanel().getHeight());
 // The title panel is the first list item, so it scrolls with the language entries.
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),"");

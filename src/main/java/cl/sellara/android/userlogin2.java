@@ -281,7 +281,7 @@ public class userlogin2 extends B4AClass.ImplB4AClass implements BA.SubDelegator
                             // On failure, an error view is shown over this page's root.
                             _auxerror = new cl.sellara.android.auxerror500();
                             _auxerror._initialize(ba, parent.pageRoot);
-                            _auxerror.Show();
+                            _auxerror._show();
                             break;
 
                         case 9:
