@@ -179,7 +179,7 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
     public String _home_click() throws Exception {
         // Clicks do nothing while the action bar is inactive.
-        if (_actionbar._getactive()) {
+        if (_actionbar._getshowhome()) {
             // With the keyboard open, the first press only closes it
             if (xc._keyboardvisible) {
                 _hidekeyboard();

@@ -157,7 +157,7 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     // returned.
                     case 1:
                         this.state = 4;
-                        if (parent._actionbar._getismenuopen()) {
+                        if (parent._actionbar._getmainvisible()) {
                             this.state = 3;
                         }
                         break;
@@ -272,7 +272,7 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _home_click() throws Exception {
         // Navigation to MainPage happens only while the action bar reports the menu open;
         // otherwise this does nothing.
-        if (_actionbar._getismenuopen()) {
+        if (_actionbar._getmainvisible()) {
             _b4xpages._getmainpage(ba)._b4xpage_invisible();
             _xc._openpage(ba, "MainPage");
         }

@@ -110,7 +110,7 @@ if (true) break;
 case 1:
 //if
 this.state = 4;
-if (parent._actionbar._getisopen()) { 
+if (parent._actionbar._getshowhome()) { 
 this.state = 3;
 }if (true) break;
 
@@ -402,7 +402,7 @@ return "";
  * that page name to b4xpages.
  */
 public String  _home_click() throws Exception{
-if (_actionbar._getisopen()) { 
+if (_actionbar._getshowhome()) { 
 Common.CallSubNew(ba,b4xpages._getpage(ba,"pUserMenuConfig"),"B4XPage_Invisible");
 b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(ba,"pUserMenuConfig");
 };
