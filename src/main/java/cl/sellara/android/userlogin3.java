@@ -228,7 +228,9 @@ break;
 case 11:
 this.state = 12;
 this.catchState = 0;
+if (_ok==Common.False) {
 main._uihelper._setsetting("simValidation","");
+}
 parent._loadingoverlay._hide();
 xc._showerror(ba,BA.ObjectToString(Common.LastException(ba)));
 break;

@@ -201,6 +201,9 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         // so repeated creation starts from no child views.
                         parent._root = _root1;
                         parent._root.RemoveAllViews();
+                        // the bar and the slides' panel are laid on the page's own root
+                        parent._menupanel = parent._root;
+                        parent._pnlmain = parent._root;
                         parent._root.setColor(parent._col._getoverlaycolor(ba));
                         parent._loading._initialize(ba, parent, "", parent._root);
                         // Sleep(0) returns to the message loop so the root and loader are in place
