@@ -84,7 +84,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         if (_listdata._getsize() == 0) {
             _listdata._clear();
             _listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                    appUtils.getLabel(ba, appUtils.getString(ba, "LOGS.CLICKDATE")).getObject()), "");
+                    appUtils.createLabel(ba, appUtils.getString(ba, "LOGS.CLICKDATE")).getObject()), "");
         }
         // Rebuild the page when the section or date changed in main
         if (!lastSection.equals(main._layoutsuffix) || !lastDate.equals(main._language)) {
@@ -482,7 +482,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             // idLog carries _lastpos, 0 for the first page, and limit=30 caps the
                             // rows per request. fecha is the stored dateLogs ticks formatted with
                             // DateTime.Date, so it follows the current DateTime.DateFormat.
-                            _data = "FLAG=USER.LOGS&idPropiedad=" + BA.ObjectToString(parent._main.adminData.Get((Object) ("idPropiedad"))) + "&idLog=" + BA.NumberToString(_lastpos) + "&fecha=" + DateTime.Date(BA.ObjectToLongNumber(parent._main.adminData.Get("dateLogs"))) + "&limit=30";
+                            _data = "FLAG=USER.LOGS&idPropiedad=" + BA.ObjectToString(parent._main.adminData.Get((Object) ("idPropiedad"))) + "&idLog=" + BA.NumberToString(_lastpos) + "&fecha=" + DateTime.Date(BA.ObjectToLongNumber(parent._main._uihelper._getvalue("dateLogs"))) + "&limit=30";
                             parent.progressDialog._show(parent.appUtils.getString(ba, "STATUS.UPDATING"));
                             _url = parent.appUtils.getUrl(ba, _url);
                             parent.appUtils.log(ba, _url + "&" + _data);
@@ -686,6 +686,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _m = new Map();
             _p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) (_listdata._getpanel((int) (_listdata._getsize() - 1)).getObject()));
             _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_p.getTag()));
+            // the next page starts below the last log shown
+            _getdata((int) BA.ObjectToNumber(_m.Get((Object) ("idLog"))));
         }
         return "";
     }

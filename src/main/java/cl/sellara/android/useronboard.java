@@ -157,7 +157,7 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     // returned.
                     case 1:
                         this.state = 4;
-                        if (parent._actionbar._getismenuopen()) {
+                        if (parent._actionbar._getmainvisible()) {
                             this.state = 3;
                         }
                         break;
@@ -201,6 +201,9 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         // so repeated creation starts from no child views.
                         parent._root = _root1;
                         parent._root.RemoveAllViews();
+                        // the bar and the slides' panel are laid on the page's own root
+                        parent._menupanel = parent._root;
+                        parent._pnlmain = parent._root;
                         parent._root.setColor(parent._col._getoverlaycolor(ba));
                         parent._loading._initialize(ba, parent, "", parent._root);
                         // Sleep(0) returns to the message loop so the root and loader are in place
@@ -272,7 +275,7 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public String _home_click() throws Exception {
         // Navigation to MainPage happens only while the action bar reports the menu open;
         // otherwise this does nothing.
-        if (_actionbar._getismenuopen()) {
+        if (_actionbar._getmainvisible()) {
             _b4xpages._getmainpage(ba)._b4xpage_invisible();
             _xc._openpage(ba, "MainPage");
         }
