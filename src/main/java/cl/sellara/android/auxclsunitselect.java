@@ -70,7 +70,7 @@ _tag = _panel.getTag();
 _panel.setTag((Object)(this));
 return "";
 }
-public String  _loadItems() throws Exception{
+public String  _refresh() throws Exception{
 cl.sellara.android.clsmenuitem _tmpitem = null;
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _i = 0;
@@ -108,7 +108,7 @@ _listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4
 _panel.SetVisibleAnimated((int) (300),__c.True);
 return "";
 }
-public anywheresoftware.b4a.objects.B4XViewWrapper  _getpanel() throws Exception{
+public anywheresoftware.b4a.objects.B4XViewWrapper  _getbase() throws Exception{
 return _panel;
 }
 public String  _hide() throws Exception{
@@ -128,7 +128,7 @@ return "";
 public boolean  _isvisible() throws Exception{
 return _panel.getVisible();
 }
-public String  _setdata(anywheresoftware.b4a.objects.collections.List _dataitems) throws Exception{
+public String  _setitems(anywheresoftware.b4a.objects.collections.List _dataitems) throws Exception{
 // Keeps the caller's list object; loadItems reads it when called, so call this first.
 _data = _dataitems;
 return "";

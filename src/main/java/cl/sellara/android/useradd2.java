@@ -675,7 +675,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // When the unit selector is open, back only closes it and restores the page title.
             // With xc._isdebug set it only hides the keyboard. Otherwise it returns to pUserAdd
             // and calls that page's B4XPage_Invisible.
-            if (_unitselect._isshowing()) {
+            if (_unitselect._isvisible()) {
                 _unitselect._hide();
                 _actionbar._settitle(xc._getstring(ba, "MENU.ADDACCESS"));
             } else if (xc._isdebug) {
@@ -1360,15 +1360,15 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // The previous selector view is detached before reinitialising, so repeated taps do
             // not stack selectors in the content view.
             if (_unitselect.IsInitialized()) {
-                _unitselect._getview().RemoveViewFromParent();
+                _unitselect._getbase().RemoveViewFromParent();
             }
             _unitselect._initialize(ba, this, "unidad", _page);
             // The selector sits below the action bar and fills the rest of the page: page height
             // minus action bar height.
-            _contentview.AddView((View) _unitselect._getview().getObject(), 0, _actionbar._getheightvalue(),
+            _contentview.AddView((View) _unitselect._getbase().getObject(), 0, _actionbar._getheightvalue(),
                     xc._percentof(ba, 100.0), _page.getHeight() - _actionbar._getheightvalue());
             _unitselect._setitems(_list);
-            _unitselect._build();
+            _unitselect._refresh();
             _actionbar._settitle(xc._getstring(ba, "ACCESS.SELECT-UNIT"));
             _unitselect._show();
         } catch (Exception e14) {
