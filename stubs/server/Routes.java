@@ -391,6 +391,14 @@ final class Routes {
             for (String k : new String[]{"nombre", "apellido", "email"}) if (r.get(k) != null) u.put(k, r.s(k).trim());
             return login(u, r);
         }));
+        srv.route("/users/user/reqinfo", r -> withUser(r, u -> {
+            for (Object o : r.all("infos")) {
+                Map<String, Object> x = (Map<String, Object>) o;
+                if (s(x.get("reqInfo")).trim().isEmpty()) return fail("VALIDATE.REQINFO");
+                for (Map<String, Object> res : residents(u.get("idControl"), x.get("idPropiedad"))) res.put("reqInfo", s(x.get("reqInfo")).trim());
+            }
+            return login(u, r);
+        }));
         srv.route("/users/user/notifications/authorization", r -> withUser(r, u -> {
             Map<String, Object> x = mine(u, r);
             if (x == null) return fail("STATUS.DESTERR");
