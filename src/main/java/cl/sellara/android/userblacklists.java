@@ -491,8 +491,8 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 // The property map is handed to the add page through the session
                                 // map.
                                 main._sessionmap.Put("propiedad", _isblacklistpropiedad.Get(0));
-                                b4xpages._getmainpage(ba)._userblacklistsadd._hidecurrent();
-                                Common.CallSubNew(ba, b4xpages._getmainpage(ba)._userblacklistsadd,
+                                b4xpages._getmainpage(ba).userBlacklistsAdd._clearfields();
+                                Common.CallSubNew(ba, b4xpages._getmainpage(ba).userBlacklistsAdd,
                                         "B4XPage_Invisible");
                                 xc._openpage(ba, "pUserBlackListsAdd");
                                 continue;
@@ -564,9 +564,9 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 // The chosen property is passed to the add page through the
                                 // session map.
                                 main._sessionmap.Put("propiedad", _m.getObject());
-                                b4xpages._getmainpage(ba)._userblacklistsadd._hidecurrent();
+                                b4xpages._getmainpage(ba).userBlacklistsAdd._clearfields();
                                 b4xpages._getmainpage(ba)._showpage("pUserBlackListsAdd");
-                                Common.CallSubNew(ba, b4xpages._getmainpage(ba)._userblacklistsadd,
+                                Common.CallSubNew(ba, b4xpages._getmainpage(ba).userBlacklistsAdd,
                                         "B4XPage_Invisible");
                                 xc._openpage(ba, "pUserBlackListsAdd");
                                 continue;

@@ -143,7 +143,7 @@ case 0:
 this.state = 1;
 parent._root.setColor(col._getOverlayColor(ba));
 _propiedad = new Map();
-_propiedad = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(main._userdata.Get((Object)("propiedad"))));
+_propiedad = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(main._sessionmap.Get((Object)("propiedad"))));
 break;
 
 case 1:
@@ -439,7 +439,7 @@ int _bgbtn = 0;
 int _txtcolor = 0;
 _datamap.Initialize();
 // Replaces the map initialized above with the property's map.
-_datamap = xc._getpropertymap(ba,(Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(main._userdata.Get((Object)("propiedad"))))));
+_datamap = xc._getpropertymap(ba,(Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(main._sessionmap.Get((Object)("propiedad"))))));
 _listdata._clear();
 _propertyid = (int)(BA.ObjectToNumber(_datamap.Get((Object)("idPropiedad"))));
 _searchtimer.Initialize(ba,"tmrSearch",(long) (2000));
@@ -662,7 +662,7 @@ case 9:
 this.state = 10;
 parent._loadingoverlay._show(xc._gettext(ba,"STATUS.UPDATING"));
 _propiedad = new Map();
-_propiedad = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(main._userdata.Get((Object)("propiedad"))));
+_propiedad = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(main._sessionmap.Get((Object)("propiedad"))));
 _joblocal = new httpjob();
 _joblocal._initialize(ba,"",parent);
 _oresults = new Map();
