@@ -785,7 +785,7 @@ return "";
     public String _refresh_click() throws Exception {
         loadingOverlay._show(xc.getText(ba,"SYNC-AGENDA"));
         _getagenda();
-        loadingOverlay.hide();
+        loadingOverlay._hide();
         return "";
     }
 

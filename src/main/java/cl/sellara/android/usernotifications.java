@@ -437,7 +437,7 @@ public class usernotifications extends B4AClass.ImplB4AClass implements BA.SubDe
                         // B4XPage_Invisible and initGenerate run only after the 100 ms pause.
                         // Navigation happens only after a further Sleep(0).
                         b4xpages._mainpage(ba)._showpage("pUserNotificationsDetail");
-                        b4xpages._mainpage(ba)._detailpage._data = _value;
+                        ((usernotificationsdetail) b4xpages._getpage(ba, "pUserNotificationsDetail"))._data = _value;
                         Common.Sleep(ba, this, 100);
                         this.state = 1;
                         return;
