@@ -244,6 +244,10 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
 
     public void _initgenerate() throws Exception {
         new ResumableSub_initGenerate(this).resume(ba, null);
+        // opening an unread notification marks it read
+        if (_data.IsInitialized() && BA.ObjectToString(_data.Get("fechaLectura")).equals("")) {
+            markAsRead();
+        }
     }
 
     public Object _initialize(BA ba) throws Exception {
