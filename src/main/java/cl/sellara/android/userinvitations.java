@@ -102,14 +102,45 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
         return "";
     }
 
-    public String _b4xpage_appear() throws Exception {
-        // rebuild the page when the layout suffix or the language has changed
-        if (!_layoutsuffix.equals(main._layoutsuffix) || !_language.equals(main._language)) {
-            _b4xpage_created(_pageview);
+    public void _b4xpage_appear() throws Exception {
+        new ResumableSub_B4XPage_Appear(this).resume(ba, null);
+    }
+
+    // Shows the stored list at once, then again once the login data has been read anew
+    public static class ResumableSub_B4XPage_Appear extends BA.ResumableSub {
+        public ResumableSub_B4XPage_Appear(userinvitations parent) {
+            this.parent = parent;
         }
-        _initgenerate();
-        _pageview.SetVisibleAnimated(300, true);
-        return "";
+        userinvitations parent;
+        Common.ResumableSubWrapper _rs = null;
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+            while (true) {
+                switch (state) {
+                    case -1:
+                        return;
+                    case 0:
+                        this.state = 1;
+                        // rebuild the page when the layout suffix or the language has changed
+                        if (!parent._layoutsuffix.equals(main._layoutsuffix) || !parent._language.equals(main._language)) {
+                            parent._b4xpage_created(parent._pageview);
+                        }
+                        parent._initgenerate();
+                        parent._pageview.SetVisibleAnimated(300, true);
+                        _rs = b4xpages._mainpage(ba)._downloadresume(Common.createMap(new Object[] {"wait", xc._translate(ba, "STATUS.UPDATING")}));
+                        Common.WaitFor("complete", ba, this, _rs);
+                        return;
+                    case 1:
+                        this.state = -1;
+                        parent._initgenerate();
+                        break;
+                }
+            }
+        }
+    }
+
+    public void _complete(Object _result) throws Exception {
     }
 
     public String _b4xpage_invisible() throws Exception {
