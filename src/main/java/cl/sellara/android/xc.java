@@ -731,6 +731,16 @@ public class xc {
         return c;
     }
 
+    /** The contacts in the order of their keys (names), ignoring case. */
+    public static Map _sortcontacts(BA ba, Map m) {
+        java.util.List<Object> keys = new java.util.ArrayList<>(m.getObject().keySet());
+        keys.sort((a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
+        Map c = new Map();
+        c.Initialize();
+        for (Object k : keys) c.Put(k, m.Get(k));
+        return c;
+    }
+
     /** Colours, icon and status text for a row, from its status/isAutorizada/hasEnded fields. */
     public static Map _getcolors(BA ba, Map row) {
         Map m = _copymap(ba, row);
@@ -829,7 +839,7 @@ public class xc {
         String r = rut == null ? "" : rut.replaceAll("[^0-9kK]", "").toUpperCase();
         Map m = new Map();
         m.Initialize();
-        boolean ok = r.length() >= 2;
+        boolean ok = r.matches("\\d{1,9}[0-9K]");
         if (ok) {
             String body = r.substring(0, r.length() - 1);
             int sum = 0, f = 2;
@@ -886,7 +896,7 @@ public class xc {
 
     // ---- DATE ----
     public static long _nowmillis(BA ba) {
-        return System.currentTimeMillis();
+        return anywheresoftware.b4a.keywords.DateTime.getNow();
     }
 
     public static String _datestring(BA ba) {
@@ -1562,7 +1572,6 @@ public class xc {
     public static Map _parsesettings(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _parsestyles(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _resolvevalue(BA ba, Map m) { return _copymap(ba, m); }
-    public static Map _sortcontacts(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getAccessColors(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map getCardData(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getCardInfo(BA ba, Map m) { return _copymap(ba, m); }
