@@ -270,10 +270,11 @@ break;
     }
 }
 }
-public boolean  _getisdraweropen() throws Exception{
+public boolean  _getvisible() throws Exception{
 return _drawer._getisopen();
 }
-public String  _hidedrawer() throws Exception{
+public boolean modalHide = false;
+public String  _hide() throws Exception{
 _drawer._hidedrawer(Common.False);
 return "";
 }
