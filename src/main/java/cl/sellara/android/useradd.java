@@ -113,7 +113,7 @@ public class useradd extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     }
 
     public String _home_click() throws Exception {
-        b4xpages._mainpage(ba)._showpage("pUserMenu");
+        b4xpages._mainpage(ba)._openpage("pUserMenu");
         Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserMenu"), "B4XPage_Invisible");
         xc._navigateto(ba, "pUserMenu");
         return "";
@@ -173,7 +173,7 @@ public class useradd extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         Map _property = Common.createMap(new Object[] {"idPropiedad", _prop.Get("idPropiedad"), "SNPropiedad", _prop.Get("SNPropiedad"), "accesses", _accesses.getObject(),
                 "units", Common.ArrayToList(new Object[] {_unit.getObject()}).getObject(), "idUnidad", _prop.Get("idUnidad"), "unidad", _prop.Get("unidad")});
         main._sessionmap.Put("preRegister", Common.createMap(new Object[] {"nombre", "", "apellido", "", "email", "", "idControl", 0, "movil", _hintlabel.getTag(), "property", _property.getObject()}).getObject());
-        b4xpages._mainpage(ba)._showpage("pUserAdd2");
+        b4xpages._mainpage(ba)._openpage("pUserAdd2");
         Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserAdd2"), "B4XPage_Invisible");
         Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserAdd2"), "initStart");
         xc._navigateto(ba, "pUserAdd2");

@@ -1933,13 +1933,13 @@ if (true) break;
                             _p1.SetLayoutAnimated(0, 0, 0, xc._percentwidth(ba, 100.0), Common.DipToCurrent(1));
                             _sc = new clsdrawpanellabel();
                             _sc._initialize(ba, parent, "");
-                            _sc._cornerradius = Common.DipToCurrent(3);
-                            _sc._horizontalpadding = Common.DipToCurrent(5);
-                            _sc._verticalpadding = Common.DipToCurrent(5);
-                            _sc._backgroundcolor = col._primarycolor(ba);
-                            _sc._drawtext(BA.ObjectToString(_sector.Get("sector")),
+                            _sc._borderwidth = Common.DipToCurrent(3);
+                            _sc._padding_left = Common.DipToCurrent(5);
+                            _sc._padding_top = Common.DipToCurrent(5);
+                            _sc._bordercolor = col._primarycolor(ba);
+                            _sc._draw_label(BA.ObjectToString(_sector.Get("sector")),
                                     xc._fontlabel(ba, xc._labeltextsize), Colors.White);
-                            _p1.AddView((View) _sc._getbase().getObject(), Common.DipToCurrent(30),
+                            _p1.AddView((View) _sc._getbaseview().getObject(), Common.DipToCurrent(30),
                                     Common.DipToCurrent(5), _sc._getwidth(), _sc._getheight());
                             // The row is 10dip taller than the sector label, which sits 5dip from
                             // the top and 30dip from the left.
@@ -2759,7 +2759,7 @@ this.state = 97;
 _invitacion = new Map();
 _invitacion = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_map1.Get((Object)("invitation"))));
 // Clears the main page parameters before leaving this screen.
-parent._b4xpages.GetMainPage(ba).SetParams((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(parent.__c.Null)));
+parent._b4xpages.GetMainPage(ba)._download((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(parent.__c.Null)));
 parent.__c.LogImpl("3269222026",BA.ObjectToString(_invitacion),0);
  if (true) break;
 
@@ -2839,7 +2839,7 @@ case 106:
 this.state = 109;
 // Runs after both the authorized and the unauthorized branch. It shows the invitations page,
 // resets its status, selects tab 0 and then resets this form.
-parent._b4xpages.GetMainPage(ba)._showpage("pUserInvitations");
+parent._b4xpages.GetMainPage(ba)._openpage("pUserInvitations");
 parent.__c.CallSubNew(ba,parent._b4xpages.GetPage(ba,"pUserInvitations"),"B4XPage_Invisible");
 parent.__c.CallSubDelayed2(ba,parent._b4xpages.GetPage(ba,"pUserInvitations"),"showStatus",(Object)(""));
 parent.__c.CallSubDelayed2(ba,parent._b4xpages.GetPage(ba,"pUserInvitations"),"xFlowTab_TabClick",(Object)(0));
