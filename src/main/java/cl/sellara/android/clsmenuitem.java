@@ -49,7 +49,7 @@ implements BA.SubDelegator
 	public B4XViewWrapper.B4XFont _titlefont = null;
 	public int _titlecolor = 0;
 	public String _titlealign = "";
-	public String _value = "";
+	public Object _value = "";
 	public boolean _checked = false;
 	public boolean _selected = false;
 	public Object _tag = null;
@@ -130,7 +130,7 @@ implements BA.SubDelegator
 	}
 // Builds the item's panel and adds it to the given parent view with the panel's own bounds
 public String _addtoview(B4XViewWrapper wrapper) throws Exception{
-// _buildview must run first, because AddView reads the left, top, width and height from _mpanel,
+// _build must run first, because AddView reads the left, top, width and height from _mpanel,
 // and those exist only after the panel is built.
 _build();
 wrapper.AddView(_mpanel.getObject(),_mpanel.getLeft(),_mpanel.getTop(),_mpanel.getWidth(),_mpanel.getHeight());
@@ -154,7 +154,6 @@ iconData = new anywheresoftware.b4a.objects.collections.Map();
 _data = new anywheresoftware.b4a.objects.collections.Map();
 badgePanel = new anywheresoftware.b4a.objects.PanelWrapper();
 samplePanel = new clsdrawpanel();
-_dpleft = new clsdrawpanel();
 _headpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _footpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _ultimoclick = 0L;
@@ -634,9 +633,10 @@ _titletext = _t;
 if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_t));
 return "";
 }
-public String _seticon(Object _v) throws Exception{ iconData.Put("icon", _v); return ""; }
-public String _seticoncolor(int _c) throws Exception{ iconData.Put("color", _c); return ""; }
-public String _seticonfont(Object _f) throws Exception{ if (_f instanceof B4XViewWrapper.B4XFont) iconData.Put("font", _f); return ""; }
+private Map _icondata() { if (!iconData.IsInitialized()) iconData.Initialize(); return iconData; }
+public String _seticon(Object _v) throws Exception{ _icondata().Put("icon", _v); return ""; }
+public String _seticoncolor(int _c) throws Exception{ _icondata().Put("color", _c); return ""; }
+public String _seticonfont(Object _f) throws Exception{ if (_f instanceof B4XViewWrapper.B4XFont) _icondata().Put("font", _f); return ""; }
 public String _setenabled(boolean _v) throws Exception{
 _enabled = _v;
 if (_mpanel.IsInitialized()) ((View) _mpanel.getObject()).setEnabled(_v);
