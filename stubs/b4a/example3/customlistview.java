@@ -1,6 +1,7 @@
 // Stand-in for the xCustomListView class: a vertical list of panels with values on a ScrollView.
 package b4a.example3;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ScrollView;
@@ -30,6 +31,8 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	String event;
 	FrameLayout base, inner;
 	public ScrollView sv;
+	/** Sees every touch of the list before its items do. */
+	public View.OnTouchListener touchHook;
 	int first = -1, last = -1, endAt = -1;
 
 	public String _initialize(BA _ba, Object callback, String eventName) throws Exception {
@@ -47,10 +50,16 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 
 	public String _designercreateview(Object base, Object lbl, Object props) {
 		this.base = (FrameLayout) base;
-		sv = new ScrollView(this.base.getContext());
+		sv = new ScrollView(this.base.getContext()) {
+			@Override
+			public boolean dispatchTouchEvent(MotionEvent e) {
+				if (touchHook != null) touchHook.onTouch(this, e);
+				return super.dispatchTouchEvent(e);
+			}
+		};
 		inner = new FrameLayout(sv.getContext());
 		sv.addView(inner, new FrameLayout.LayoutParams(-1, 0));
-		PanelWrapper.addView(this.base, sv, 0, 0, ViewWrapper.dim(this.base, 2), ViewWrapper.dim(this.base, 3));
+		this.base.addView(sv, new FrameLayout.LayoutParams(-1, -1));
 		_sv = wrap(sv);
 		sv.setOnScrollChangeListener((v, x, y, ox, oy) -> scrolled());
 		return "";
@@ -71,7 +80,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 		return (View) (o instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) o).getObject() : o);
 	}
 
-	int width() { return ViewWrapper.dim(sv, 2); }
+	int width() { return ViewWrapper.dim(base, 2); }
 
 	void layout() {
 		int y = 0, w = width();
@@ -86,7 +95,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
 	void scrolled() {
-		int y = sv.getScrollY(), h = ViewWrapper.dim(sv, 3), total = ViewWrapper.lp(inner).height;
+		int y = sv.getScrollY(), h = ViewWrapper.dim(base, 3), total = ViewWrapper.lp(inner).height;
 		fire(callback, this, event + "_scrollchanged", y);
 		range();
 		if (total > 0 && y + h >= total - 1 && total != endAt) {
@@ -172,7 +181,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
 	public int _getlastvisibleindex() {
-		int y = sv.getScrollY() + ViewWrapper.dim(sv, 3);
+		int y = sv.getScrollY() + ViewWrapper.dim(base, 3);
 		for (int i = items.size() - 1; i >= 0; i--) if (items.get(i).Offset < y) return i;
 		return -1;
 	}
@@ -191,7 +200,6 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
 	public void _base_resize(double w, double h) {
-		ViewWrapper.place(sv, 0, 0, w, h);
 		for (int i = 0; i < items.size(); i++) ViewWrapper.lp(_getpanel(i).getObject()).width = (int) w;
 		layout();
 	}

@@ -36,16 +36,17 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		this.callback = callback;
 		event = eventName;
 		View base = clv._asview().getObject();
+		if (panel != null) ((FrameLayout) base).removeView(panel);
 		panel = new FrameLayout(base.getContext());
 		PanelWrapper.addView((FrameLayout) base, panel, 0, 0, ViewWrapper.dim(base, 2), 0);
-		clv.sv.setOnTouchListener((v, e) -> touch(e));
+		clv.touchHook = (v, e) -> touch(e);
 		return "";
 	}
 
 	boolean touch(MotionEvent e) {
 		if (refreshing) return false;
 		int a = e.getActionMasked(), max = Common.DipToCurrent(60);
-		if (a == MotionEvent.ACTION_DOWN || downY < 0) downY = clv.sv.getScrollY() == 0 ? e.getRawY() : -1;
+		if (a == MotionEvent.ACTION_DOWN) downY = clv.sv.getScrollY() == 0 ? e.getRawY() : -1;
 		float pull = downY < 0 ? 0 : e.getRawY() - downY;
 		if (a == MotionEvent.ACTION_MOVE && pull > 0) ViewWrapper.place(panel, 0, 0, ViewWrapper.dim(panel, 2), Math.min(pull, max));
 		if (a == MotionEvent.ACTION_UP || a == MotionEvent.ACTION_CANCEL) {
