@@ -362,16 +362,4 @@ public class BA {
     public @interface Version {
         float value();
     }
-
-    // device: JavaObject callers start an activity for a result; main's onActivityResult hands it back here
-    private static IOnActivityResult resultTarget;
-
-    public void startActivityForResult(IOnActivityResult target, android.content.Intent intent) {
-        resultTarget = target;
-        activity.startActivityForResult(intent, 1);
-    }
-
-    public static void onActivityResult(int resultCode, android.content.Intent data) {
-        if (resultTarget != null) resultTarget.ResultArrived(resultCode, data);
-    }
 }
