@@ -15,5 +15,7 @@ public class WebViewWrapper extends ViewWrapper<WebView> {
         });
         init(ba, w, eventName);
     }
-
+    public void setJavaScriptEnabled(boolean b) { getObject().getSettings().setJavaScriptEnabled(b); }
+    public void LoadHtml(String html) { getObject().loadDataWithBaseURL(null, html, "text/html", "UTF-8", null); }
+    public void LoadUrl(String url) { getObject().loadUrl(url); }
 }
