@@ -2087,7 +2087,7 @@ return "";
                         if (parent._bottompanel.IsInitialized()) {this.state = 3;}if (true) break;
                     case 3:
                         this.state = 4;
-                        parent._bottompanel.basePanel.RemoveViewFromParent();
+                        parent._bottompanel._panel.RemoveViewFromParent();
                         if (true) break;
                     case 4:
                         this.state = 5;
@@ -2376,10 +2376,10 @@ return "";
                         _px.setHeight((int) (parent._listdata2._asview().getHeight()+parent.__c.DipToCurrent((int) (30))));
                         // The title carries the purchase id, and the bottom panel receives its
                         // content panel before fillGaps builds it.
-                        parent._bottompanel.title = "[Fontawesome=0xF0AB/] #"+BA.ObjectToString(_transaction.Get((Object)("idDevicePurchase")));
+                        parent._bottompanel._title = "[Fontawesome=0xF0AB/] #"+BA.ObjectToString(_transaction.Get((Object)("idDevicePurchase")));
                         parent._bottompanel.modalHide = false;
-                        parent._bottompanel.contentPanel = _px;
-                        parent._bottompanel.fillGaps();
+                        parent._bottompanel._containerdiv = _px;
+                        parent._bottompanel._generate();
                         // Sleep(0) hands control back to the message loop, and resume re-enters at
                         // state 37. The panel is therefore shown only after the views added above
                         // have been processed, not inside this same pass.
