@@ -49,7 +49,7 @@ implements BA.SubDelegator
 	public B4XViewWrapper.B4XFont _titlefont = null;
 	public int _titlecolor = 0;
 	public String _titlealign = "";
-	public String _value = "";
+	public Object _value = "";
 	public boolean _checked = false;
 	public boolean _selected = false;
 	public Object _tag = null;
@@ -130,7 +130,7 @@ implements BA.SubDelegator
 	}
 // Builds the item's panel and adds it to the given parent view with the panel's own bounds
 public String _addtoview(B4XViewWrapper wrapper) throws Exception{
-// _buildview must run first, because AddView reads the left, top, width and height from _mpanel,
+// _build must run first, because AddView reads the left, top, width and height from _mpanel,
 // and those exist only after the panel is built.
 _build();
 wrapper.AddView(_mpanel.getObject(),_mpanel.getLeft(),_mpanel.getTop(),_mpanel.getWidth(),_mpanel.getHeight());
@@ -154,7 +154,6 @@ iconData = new anywheresoftware.b4a.objects.collections.Map();
 _data = new anywheresoftware.b4a.objects.collections.Map();
 badgePanel = new anywheresoftware.b4a.objects.PanelWrapper();
 samplePanel = new clsdrawpanel();
-_dpleft = new clsdrawpanel();
 _headpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _footpanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _ultimoclick = 0L;
@@ -446,7 +445,7 @@ return _index;
 public int  _gettop() throws Exception{
 return _mpanel.getTop();
 }
-public Object  _gettag() throws Exception{
+public Object  getTag() throws Exception{
 return _tag;
 }
 public int  _getheight() throws Exception{
@@ -625,14 +624,19 @@ public String  _setfontstyle(int _value) throws Exception{
 mFontStyle = _value;
 return "";
 }
+public String setVisible(boolean _p0) throws Exception{ return _setvisible(_p0); }
+public String setFont(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _p0) throws Exception{ return _setfont(_p0); }
+public String setCaption(String _p0) throws Exception{ return _setcaption(_p0); }
+public Object checkbox = null;
 public String _settitle(String _t) throws Exception{
 _titletext = _t;
 if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_t));
 return "";
 }
-public String _seticon(Object _v) throws Exception{ iconData.Put("icon", _v); return ""; }
-public String _seticoncolor(int _c) throws Exception{ iconData.Put("color", _c); return ""; }
-public String _seticonfont(Object _f) throws Exception{ if (_f instanceof B4XViewWrapper.B4XFont) iconData.Put("font", _f); return ""; }
+private Map _icondata() { if (!iconData.IsInitialized()) iconData.Initialize(); return iconData; }
+public String _seticon(Object _v) throws Exception{ _icondata().Put("icon", _v); return ""; }
+public String _seticoncolor(int _c) throws Exception{ _icondata().Put("color", _c); return ""; }
+public String _seticonfont(Object _f) throws Exception{ if (_f instanceof B4XViewWrapper.B4XFont) _icondata().Put("font", _f); return ""; }
 public String _setenabled(boolean _v) throws Exception{
 _enabled = _v;
 if (_mpanel.IsInitialized()) ((View) _mpanel.getObject()).setEnabled(_v);
@@ -654,7 +658,7 @@ public boolean _getchecked() throws Exception{ return _checked; }
 public String _setselectable(boolean _v) throws Exception{ hasTick = _v; return ""; }
 public String _setselected(boolean _v) throws Exception{ _selected = _v; return ""; }
 public String _setshowarrow(boolean _v) throws Exception{ hasSubtitle = _v; return ""; }
-public String _setcommand(String _c) throws Exception{ _action = _c; return ""; }
+public String setCommand(String _c) throws Exception{ _action = _c; return ""; }
 public int getItemHeight() throws Exception{ return _itemheight; }
 public B4XViewWrapper _getpanel() throws Exception{ return _getview(); }
 public Object _getvalue() throws Exception{ return _value; }
@@ -740,7 +744,6 @@ public String setSelectable(boolean _p0) throws Exception{ return _setselectable
 public String setShowArrow(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
 public String setValue(String _p0) throws Exception{ return _setvalue(BA.ObjectToString(_p0)); }
 public String render() throws Exception{ return _build(); }
-public String setCommand(String _p0) throws Exception{ return _setcommand(BA.ObjectToString(_p0)); }
 public String setIconFont(Object _p0) throws Exception{ return _seticonfont(_p0); }
 public String setLabel(String _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
 public String setSize(int _p0) throws Exception{ return _setsize((int) BA.ObjectToNumber(_p0)); }
