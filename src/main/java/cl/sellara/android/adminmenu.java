@@ -1261,7 +1261,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 b4xpages._mainpage(ba)._openpage("pAdminUsersDelete");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminUsersDelete"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminUsersDelete");
-                b4xpages._mainpage(ba).adminUsersDelete._loadusers();
+                b4xpages._mainpage(ba).adminUsersDelete._loadunits();
                 break;
             case 8:
                 b4xpages._mainpage(ba)._openpage("pAdminGuests");

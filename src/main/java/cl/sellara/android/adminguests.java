@@ -1,0 +1,148 @@
+package cl.sellara.android;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.B4AClass;
+import anywheresoftware.b4a.BA;
+import anywheresoftware.b4a.keywords.Common;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
+import anywheresoftware.b4a.objects.collections.JSONParser;
+import anywheresoftware.b4a.objects.collections.List;
+import anywheresoftware.b4a.objects.collections.Map;
+import b4a.example3.customlistview;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+
+public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegator {
+    private static HashMap<String, Method> htSubs;
+    public Common __c = null;
+    public B4XViewWrapper _root = null;
+    public clsactionbar _actionbar = null;
+    public customlistview _listdata = null;
+    public B4XViewWrapper _listhost = null;
+    public clspd _loading = null;
+
+    private void innerInitialize(BA _ba) throws Exception {
+        if (ba == null) {
+            ba = new BA(_ba, this, htSubs, "cl.sellara.android.adminguests");
+            if (htSubs == null) {
+                ba.loadHtSubs(getClass());
+                htSubs = ba.htSubs;
+            }
+        }
+        ba.raiseEvent2(null, true, "class_globals", false);
+    }
+
+    public String _class_globals() throws Exception {
+        _root = new B4XViewWrapper();
+        _actionbar = new clsactionbar();
+        _listdata = new customlistview();
+        _listhost = new B4XViewWrapper();
+        _loading = new clspd();
+        return "";
+    }
+
+    public Object _initialize(BA ba) throws Exception {
+        innerInitialize(ba);
+        return this;
+    }
+
+    public String _b4xpage_created(B4XViewWrapper _mainpage) throws Exception {
+        _root = _mainpage;
+        _listhost = xc._createpanel(ba, _root);
+        _loading._initialize(ba, this, "", _root);
+        _root.setColor(col._getoverlaycolor(ba));
+        _actionbar._initialize(ba, this, "actionBar");
+        _actionbar._settitle(xc._gettext(ba, "ADMIN.GUEST.LIST"));
+        _actionbar._sethomevisible(true);
+        _actionbar._getpanel().setTop(0);
+        _listhost.LoadLayout("xListData", ba);
+        _listdata._asview().setColor(col._getoverlaycolor(ba));
+        xc._setlistpadding(ba, _listdata, 0);
+        return "";
+    }
+
+    public String _b4xpage_invisible() throws Exception {
+        if (_root.IsInitialized()) {
+            _root.setVisible(false);
+            _root.setColor(col._getoverlaycolor(ba));
+        }
+        return "";
+    }
+
+    public String _home_click() throws Exception {
+        b4xpages._getmanager(ba)._closepage("pAdminGuests");
+        xc._onpageclosed(ba, "pAdminGuests");
+        return "";
+    }
+
+    public String _jobdone(httpjob _job) throws Exception {
+        return "";
+    }
+
+    public void _refresh_click() throws Exception {
+        new ResumableSub_Load(this).resume(ba, null);
+    }
+
+    // Asks the server for the list and shows one row per entry.
+    public static class ResumableSub_Load extends BA.ResumableSub {
+        public ResumableSub_Load(adminguests parent) {
+            this.parent = parent;
+        }
+        adminguests parent;
+        httpjob _joblocal = null;
+        Map _map1 = null;
+        List _items = null;
+        Map _m = null;
+
+        @Override
+        public void resume(BA ba, Object[] result) throws Exception {
+            while (true) {
+                switch (state) {
+                    case -1:
+                        return;
+                    case 0:
+                        (_joblocal = new httpjob())._initialize(ba, "", parent);
+                        _joblocal = xc._postjob(ba, "/admin/guests/list", _joblocal, Common.createMap(new Object[]{"data", "none"}));
+                        _joblocal._getrequest().setTimeout(10000);
+                        Common.WaitFor("jobdone", ba, this, _joblocal);
+                        state = 1;
+                        return;
+                    case 1:
+                        state = -1;
+                        _joblocal = (httpjob) result[0];
+                        if (!_joblocal._success) {
+                            xc._showtoast(ba, _joblocal._errormessage);
+                            continue;
+                        }
+                        _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
+                        if ((int) BA.ObjectToNumber(_map1.Get("code")) != 0) {
+                            xc._showtoast(ba, xc._gettext(ba, BA.ObjectToString(_map1.Get("status"))));
+                            continue;
+                        }
+                        parent._listdata._clear();
+                        _items = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _map1.Get("invitations"));
+                        for (int i = 0; i < _items.getSize(); i++) {
+                            _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _items.Get(i));
+                            parent._listdata._add(xc._createtextview(ba, BA.ObjectToString(_m.Get("invitado")) + "  " + BA.ObjectToString(_m.Get("invitadoMovil"))
+                                    + "\n" + BA.ObjectToString(_m.Get("fechaInicio")) + "  " + BA.ObjectToString(_m.Get("unidad"))), _m.getObject());
+                        }
+                        continue;
+                }
+            }
+        }
+    }
+
+    public Object callSub(String sub, Object sender, Object[] args) throws Exception {
+        BA.senderHolder.set(sender);
+        if (BA.fastSubCompare(sub, "B4XPAGE_CREATED")) {
+            return _b4xpage_created((B4XViewWrapper) args[0]);
+        }
+        if (BA.fastSubCompare(sub, "B4XPAGE_INVISIBLE")) {
+            return _b4xpage_invisible();
+        }
+        if (BA.fastSubCompare(sub, "HOME_CLICK")) {
+            return _home_click();
+        }
+        return BA.SubDelegator.SubNotFound;
+    }
+}
