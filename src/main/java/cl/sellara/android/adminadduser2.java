@@ -961,7 +961,7 @@ _unit.setIcon(parent.appUtils.getIcon(ba, parent.appUtils.ICON_ARROW_FORWARD));
 _unit.setBackground(parent.colorHelper.getLinkColor(ba));
 _unit.setIconSize(parent.appUtils.getIconFromCode(ba, 983870));
 _unit.setClickable(false);
-_unit.data = ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _listunidades.Get(0))).getObject();
+_unit.data = ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _listunidades.Get(0)));
 _unit.build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _unit.getView().getObject()), "");
 parent.fieldValues.Put("idUnidad", ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _listunidades.Get(0))).Get("idUnidad"));
@@ -969,9 +969,10 @@ continue;
 
 case 38:
 state = 39;
+_unit = new clsmenuitem();
 _unit._initialize(ba, parent, "unit");
 _unit.setCaption(parent.appUtils.Translate(ba, "ACCESS.ERR-UNIT"));
-_unit.data = _listunidades.getObject();
+_unit.setData(_listunidades.getObject());
 _unit.build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _unit.getView().getObject()), "");
 parent.fieldValues.Put("idUnidad", "");

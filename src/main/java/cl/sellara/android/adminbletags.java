@@ -678,7 +678,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 						_separator._build();
 						// The type "acceso" keeps BLE2_DeviceFound from treating the header as a
 						// tag row.
-						_separator._data = Common.createMap(new Object[] {"type", "acceso"}).getObject();
+						_separator._data = Common.createMap(new Object[] {"type", "acceso"});
 						_listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _separator._getPanel().getObject()), _separator);
 						final int _limit2 = _positionids.getSize() - 1;
 						for (int i2 = 0; i2 <= _limit2; i2++) {
@@ -701,7 +701,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 							_menuitem._getPanel().AddView((View) _rssi._getView().getObject(), _menuitem._getWidth() - _rssi._getWidth() - Common.DipToCurrent(10), _rssig._getTop() + Common.DipToCurrent(5), _rssi._getWidth(), _rssi._getHeight());
 							// BLE2_DeviceFound reads the keys "type", "BLE", "pnl", "rssi" and
 							// "rssiG", so these names must stay in step.
-							_menuitem._data = Common.createMap(new Object[] {"type", "BLE", "BLE", _positionids.Get(i2), "pnl", _pnl, "rssi", _rssi, "rssiG", _rssig}).getObject();
+							_menuitem._data = Common.createMap(new Object[] {"type", "BLE", "BLE", _positionids.Get(i2), "pnl", _pnl, "rssi", _rssi, "rssiG", _rssig});
 							_listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _menuitem._getPanel().getObject()), _menuitem);
 						}
 					}

@@ -1389,7 +1389,7 @@ if (true) break;
                                 (_clsd = new clsdrawpanel())._initialize(ba, this.parent, "");
                                 _clsd._setlabel(xc._geticonname(ba, 983870),
                                         xc._getfont(ba, xc._defaultfont), col._getcontrasttextcolor(ba));
-                                PanelWrapper menuPanel = _clsmenu._panel();
+                                B4XViewWrapper menuPanel = _clsmenu._panel();
                                 View lockView = (View) _clsd._panel().getObject();
                                 // Right-aligns the lock 20 dip from the screen edge. With a 360 px
                                 // width and a 24 px lock at density 1, left = 360 - 24 - 20 = 316.
