@@ -2013,8 +2013,14 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
         return "";
     }
 
+    // The scan icon shows whether a controller is connected.
     public String refreshConnection() throws Exception {
-        _actionbar.setTitle(xc.getString(ba, isBusy2 ? "DEVICEBLE.CONFIGSAVE" : "DEVICEBLE.DEVICE"));
+        List icons = new List();
+        icons.Initialize();
+        icons.Add(Common.createMap(new Object[]{"icon", xc.getIcon(ba, 983215), "font", xc.getFont(ba, xc.iconFont), "tag", "SCAN",
+                "color", isBusy2 ? col.getInfoColor(ba) : col.getCheckedColor(ba)}).getObject());
+        _actionbar.setActions(icons);
+        _actionbar.showActions(icons);
         return "";
     }
 
@@ -2058,6 +2064,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
     }
 
     public void _manager_disconnected() throws Exception {
+        settingsMap.Remove("deviceVersion");
         new ResumableSub_Manager_Disconnected(this).resume(ba, null);
     }
 
