@@ -1950,7 +1950,7 @@ if (true) break;
                     case 6:
                         this.state = 4;
                         parent._b4xpages._mainpage(ba).auxScannerQr._initstart();
-                        parent._b4xpages._mainpage(ba).auxScannerQr._actionbar.SetTitle("Escanear QR WIFi");
+                        parent._b4xpages._mainpage(ba).auxScannerQr._actionbar._settitle("Escanear QR WIFi");
                         // The list view is sent back and the panel tag is set to "LIST" only after
                         // the scanner has been started.
                         parent._listdata1._asview().SendToBack();
