@@ -547,7 +547,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 					if (!_menuitem.IsInitialized()) {
 						continue;
 					}
-					Map _map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _menuitem._data);
+					Map _map = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _menuitem._data);
 					// Header rows carry type "acceso" and the no-device label row is not a
 					// clsmenuitem, so both are skipped.
 					if (!_map.Get("type").equals("BLE")) {
