@@ -2660,4 +2660,17 @@ if (true) break;
     public void _manager_disconnected() throws Exception {
         new ResumableSub_Manager_Disconnected(this).resume(ba, null);
     }
+
+    // The scanned Wi-Fi QR (WIFI:S:<ssid>;T:<type>;P:<password>;;) fills the chosen network's password.
+    public String _mbase_scanqr(String s) throws Exception {
+        String pass = s;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^|;)P:((?:\\\\.|[^;])*)").matcher(s);
+        if (s.startsWith("WIFI:") && m.find()) {
+            pass = m.group(1).replaceAll("\\\\(.)", "$1");
+        }
+        if (_wifiparams.ContainsKey("netPass")) {
+            ((as_textfieldadvanced) _wifiparams.Get("netPass"))._settext(pass);
+        }
+        return "";
+    }
 }
