@@ -511,6 +511,11 @@ final class Routes {
             if (n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) != 1) return fail("NOTIFICATIONS.REQAUTH");
             return openChecks(a, null, null, u, "VISITA");
         }));
+        srv.route("/admin/accesses/open", r -> withAdmin(r, (u, adm) -> {
+            Map<String, Object> a = access(r.get("idAcceso"));
+            if (a == null || !eq(a.get("idPropiedad"), adm.get("idPropiedad"))) return fail("STATUS.DESTERR");
+            return openChecks(a, null, null, u, "MANUAL");
+        }));
         srv.route("/admin/guests/validateqr", r -> withAdmin(target(r), (u, adm) -> guestQr(r.s("idInvitacionInvitadoAcceso").isEmpty() ? r.s("QR") : r.s("idInvitacionInvitadoAcceso"),
                 r.s("phone").isEmpty() ? r.s("movil") : r.s("phone"), r.s("passCode"), adm, u)));
         srv.route("/admin/guests/list", r -> withAdmin(r, (u, adm) -> {

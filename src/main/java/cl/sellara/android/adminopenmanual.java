@@ -120,7 +120,7 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
                     case 0:
                         parent._loading._show(xc._gettext(ba, "STATUS.UPDATING"));
                         (_joblocal = new httpjob())._initialize(ba, "", parent);
-                        _joblocal = xc._postjob(ba, "/access/users/open", _joblocal, Common.createMap(new Object[]{"idAcceso", _access.Get("idAcceso"), "accessMode", "MANUAL"}));
+                        _joblocal = xc._postjob(ba, "/admin/accesses/open", _joblocal, Common.createMap(new Object[]{"type", "APP", "idAcceso", _access.Get("idAcceso")}));
                         _joblocal._getrequest().setTimeout(10000);
                         Common.WaitFor("jobdone", ba, this, _joblocal);
                         state = 1;
@@ -130,6 +130,9 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
                         _joblocal = (httpjob) result[0];
                         parent._loading._hide();
                         _map1 = _joblocal._success ? ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap() : null;
+                        if (_map1 != null && _map1.ContainsKey("result")) {
+                            _map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _map1.Get("result"));
+                        }
                         xc._showtoast(ba, _map1 == null ? _joblocal._errormessage : xc._gettext(ba, BA.ObjectToString(_map1.Get("status"))));
                         continue;
                 }
