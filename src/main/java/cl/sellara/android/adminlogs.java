@@ -439,7 +439,7 @@ case 4:
 this.state = 5;
 parent.datePicker._initialize(ba,parent,"clsDate",parent.cachedPropiedad);
 parent.datePicker._settype(parent.datePicker._type_date);
-parent.datePicker._title = "[FontAwesome=0xF274/] "+xc.getString(ba,"AUX.SELECT");
+parent.datePicker.title = "[FontAwesome=0xF274/] "+xc.getString(ba,"AUX.SELECT");
 // one day ahead of now
 parent.datePicker._maxdate = xc.getNow(ba)+86400000L;
 // 90 days back from the maximum date
