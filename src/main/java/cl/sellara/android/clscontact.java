@@ -166,7 +166,7 @@ case 6:
 this.state = -1;
 ;
 parent._favoritebutton._settextcolor(_favcolor);
-parent._favoritebutton._seticontext(_favicon);
+parent._favoritebutton._settext(_favicon);
 _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
 _oresuts = new anywheresoftware.b4a.objects.collections.Map();
@@ -250,6 +250,9 @@ _deletebutton._getview().BringToFront();
 _bgpan.setHeight(_mbase.getHeight());
 _mbase.setHeight((int) (_mbase.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))));
 return "";
+}
+public anywheresoftware.b4a.objects.B4XViewWrapper  _asview() throws Exception{
+return (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getmbase().getObject());
 }
 public anywheresoftware.b4a.objects.PanelWrapper  _getmbase() throws Exception{
 if (true) return _mbase;

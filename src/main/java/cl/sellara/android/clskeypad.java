@@ -114,7 +114,7 @@ _buttonwidth = (float) (xc._scaledsize(ba,90.0)/4.0);
 _margin = (float) (xc._scaledsize(ba,2.0));
 _list = new List();
 _map1.Initialize();
-_list.Initialize2((java.util.List)(Common.ArrayToList(new String[]{"","","ABC","DEF","GHI","JKL","MNO","PQRS","TUV","WXYZ"})));
+_list.Initialize2(Common.ArrayToList(new String[]{"","","ABC","DEF","GHI","JKL","MNO","PQRS","TUV","WXYZ"}));
 _counter = (int) (0);
 // digit keys 1-9, laid out row by row; map1 keys are column & row
 {
@@ -290,11 +290,11 @@ _b.SetColorAndBorder((int) (BA.ObjectToNumber(_pair.Get((Object)("color")))),(in
 _b.setTag(_pair.Get((Object)("value")));
 return "";
 }
-public String  _setbackkey(Map _p) throws Exception{
+public String  _setbackspacekey(Map _p) throws Exception{
 _backkey = _p;
 return "";
 }
-public String  _setenterkey(Map _p) throws Exception{
+public String  _setfunctionkey(Map _p) throws Exception{
 _enterkey = _p;
 return "";
 }
@@ -314,4 +314,21 @@ if (BA.fastSubCompare(sub, "SHOW"))
 	return _show();
 return BA.SubDelegator.SubNotFound;
 }
+private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbasepanel().getObject())); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getbase() throws Exception{ return _bv(); }
+public String hide() throws Exception{ return _hide(); }
+public String _setdigitkeys(Object _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
+public int _getbaseheight() throws Exception{ return _getheight(); }
+public int getBaseHeight() throws Exception{ return _getheight(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _bv(); }
+public int _getbasewidth() throws Exception{ return _getwidth(); }
+public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
+public boolean _isshowing() throws Exception{ return _isvisible(); }
+public boolean _isShowing() throws Exception{ return _isvisible(); }
+public String _render() throws Exception{ _createkeypad(); return ""; }
+public String _setbutton(Object _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
+public String _build() throws Exception{ _createkeypad(); return ""; }
+public String _setkey(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setkeyat((anywheresoftware.b4a.objects.collections.Map) _p0); return ""; }
+public String _buildlayout() throws Exception{ _createkeypad(); return ""; }
 }
