@@ -919,13 +919,11 @@ _xtabmenu.Clear();
  // colours and font of the tab bar and its badges
 _xtabmenu._backgroundpanel.setColor(col.getOverlayColor(ba));
 _xtabmenu.getTabStyle().BackgroundColor = col.getOverlayColor(ba);
-// The neutral colour comes as a string that must parse as a number. A non-numeric value throws
-// NumberFormatException out of this method.
-_xtabmenu.getTabStyle().SelectedColor = (int)(Double.parseDouble(col.getNeutralColor(ba)));
+_xtabmenu.getTabStyle().SelectedColor = col.getNeutralColor(ba);
 _xtabmenu.getBadgeProperties().BackgroundColor = anywheresoftware.b4a.keywords.Common.Colors.Red;
 _xtabmenu.getBadgeProperties().TextColor = anywheresoftware.b4a.keywords.Common.Colors.White;
 _xtabmenu.getBadgeProperties().TextFont = xc.loadFont(ba,xc.fontName);
-_xtabmenu.getTabStyle().UnselectedColor = (int)(Double.parseDouble(col.getNeutralColor(ba)));
+_xtabmenu.getTabStyle().UnselectedColor = col.getNeutralColor(ba);
  // the admin tab is only shown when admin data lists at least one property
 if (main.adminData.IsInitialized()) { 
 if (main.adminData.ContainsKey((Object)("properties"))) { 
@@ -1691,10 +1689,8 @@ return "";
                        .ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                        Common.LoadBitmap(Common.File.getDirAssets(), "top.marker.0.png")
                 .getObject());
-                // The neutral colour comes back as a string, so it is parsed as a double and then
-                // narrowed to an int colour.
-                _xtabmenu.getTabItem(tmpSelected5).xTabProperties.SelectedColor = (int) Double.parseDouble(col.getNeutralColor(ba));
-                _xtabmenu.getTabItem(tmpSelected5).xTabProperties.UnselectedColor = (int) Double.parseDouble(col.getNeutralColor(ba));
+                _xtabmenu.getTabItem(tmpSelected5).xTabProperties.SelectedColor = col.getNeutralColor(ba);
+                _xtabmenu.getTabItem(tmpSelected5).xTabProperties.UnselectedColor = col.getNeutralColor(ba);
               }
               _xtabmenu.redraw();
               break;
