@@ -4590,21 +4590,21 @@ case 10:
 this.state = 43;
 parent._openpage("pAdminMenu");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pAdminMenu"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pAdminMenu");
+parent.debugHelper.removePage(ba,"pAdminMenu");
  if (true) break;
 
 case 12:
 this.state = 43;
 parent._openpage("pUserNotifications");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pUserNotifications"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pUserNotifications");
+parent.debugHelper.removePage(ba,"pUserNotifications");
  if (true) break;
 
 case 14:
 this.state = 43;
 parent._openpage("pUserInvitations");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pUserInvitations"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pUserInvitations");
+parent.debugHelper.removePage(ba,"pUserInvitations");
  if (true) break;
 
 case 16:
@@ -4641,14 +4641,14 @@ case 24:
 this.state = 43;
 parent._openpage("pUserHOME");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pUserHOME"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pUserHOME");
+parent.debugHelper.removePage(ba,"pUserHOME");
  if (true) break;
 
 case 26:
 this.state = 43;
 parent._openpage("pUserELOCK");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pUserELOCK"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pUserELOCK");
+parent.debugHelper.removePage(ba,"pUserELOCK");
  if (true) break;
 
 case 28:
