@@ -869,7 +869,7 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
                         state = 17;
                         _auxerror = new auxerror500();
                         _auxerror._initialize(ba, parent._pageview);
-                        _auxerror._displayinvalid();
+                        _auxerror._show();
                         continue;
                     case 17:
                         state = 18;
