@@ -235,7 +235,7 @@ return "";
                 titleView._initialize(ba, this, "");
 
                 titleView._maxwidth = xc.scaledDp(ba, 100.0) - Common.DipToCurrent(20);
-                titleView.autoFit = true;
+                titleView._wordwrap = true;
                 titleView.BGColor = col.getBrandColor(ba);
 
                 // substring(2) drops the first two characters of the hex string, and only the
