@@ -359,6 +359,7 @@ return "";
 
         // The outer panel stays 10 dip taller than the lane, as in its first layout.
         _rootpanel.setHeight(_columnview.getHeight() + Common.DipToCurrent(10));
+        _rootpanel.AddView((View) _xacces.getObject(), 0, 0, _rootpanel.getWidth(), _rootpanel.getHeight());
         // Runs after every view exists, with _data as replaced at the start.
         _setmap(_data);
 
