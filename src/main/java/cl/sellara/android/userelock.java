@@ -265,7 +265,7 @@ return;
 case 15:
 this.state = 5;
 parent._bottomconfirm._show();
-anywheresoftware.b4a.keywords.Common.WaitFor("click", ba, this, parent._bottomconfirm);
+anywheresoftware.b4a.keywords.Common.WaitFor("clsbottom_btnclick", ba, this, parent._bottomconfirm);
 this.state = 16;
 return;
 

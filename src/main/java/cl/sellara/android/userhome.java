@@ -266,7 +266,7 @@ this.state = 5;
 parent.bottomConfirm._show();
 // The click result replaces _value, so the incoming argument is never the one tested. Cancel
 // yields False and ends the flow. Send yields True and starts the request.
-anywheresoftware.b4a.keywords.Common.WaitFor("click", ba, this, (Object)(parent.bottomConfirm));
+anywheresoftware.b4a.keywords.Common.WaitFor("clsbottom_btnclick", ba, this, (Object)(parent.bottomConfirm));
 this.state = 16;
 return;
 
