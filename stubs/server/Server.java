@@ -77,6 +77,9 @@ public class Server {
     /** The last sign-in code made for this phone, or null. */
     public static String lastCode(String movil) { return codes.get(movil); }
 
+    /** A stored table, as the routes keep it (tests read what the app stored). */
+    public Object table(String name) { return db.get(name); }
+
     /** A test's own say-so that the next checkouts are paid. */
     public static void setPaymentApproved(boolean approved) { paymentApproved = approved; }
 
