@@ -414,7 +414,7 @@ _tmp = new cl.sellara.android.clsmenuitem();
 _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.OPEN-APP"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmp._setcommand("APP");
+_tmp.setCommand("APP");
 _tmp._seticon(xc.getIcon(ba,984586));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmp.module = this;
@@ -432,7 +432,7 @@ _tmp = new cl.sellara.android.clsmenuitem();
 _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.OPEN-BLE"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmp._setcommand("BLE");
+_tmp.setCommand("BLE");
 _tmp._seticon(xc.getIcon(ba,983215));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmp._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
@@ -446,7 +446,7 @@ _tmp = new cl.sellara.android.clsmenuitem();
 _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.SHOW-QR"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmp._setcommand("SHOW.QR");
+_tmp.setCommand("SHOW.QR");
 _tmp._seticon(xc.getIcon(ba,984114));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmp._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
@@ -461,7 +461,7 @@ _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.OPEN-QR"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
 // The READ.QR mode sends the command "QR", so handlers must match "QR" rather than the mode name.
-_tmp._setcommand("QR");
+_tmp.setCommand("QR");
 _tmp._seticon(xc.getIcon(ba,984114));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmp._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
@@ -476,7 +476,7 @@ _tmp = new cl.sellara.android.clsmenuitem();
 _tmp._initialize(ba,this,"optionMenu");
 _tmp._settitle(xc.getString(ba,"ACCESS.SHAKE-OPEN"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmp._setcommand("SHAKE");
+_tmp.setCommand("SHAKE");
 _tmp._seticon(xc.getIcon(ba,984422));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
 // Shake to open already active for this access
@@ -498,7 +498,7 @@ _tmp._settitle(xc.getString(ba,"ACCESS.SHORTCUT"));
 _tmp._setenabled(anywheresoftware.b4a.keywords.Common.True);
 _tmp._seticon(xc.getIcon(ba,988410));
 _tmp._seticonfont(xc.getTypeface(ba,xc.iconFont));
-_tmp._setcommand("SHORTCUT");
+_tmp.setCommand("SHORTCUT");
 _tmp._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
 _tmp._build();
 _tmp._getview().setColor(col._getbrand(ba));
@@ -510,7 +510,7 @@ _tmpan = new cl.sellara.android.clsmenuitem();
 _tmpan._initialize(ba,this,"optionMenu");
 _tmpan._settitle(xc.getString(ba,"ACCESS.REORDER"));
 _tmpan._setenabled(anywheresoftware.b4a.keywords.Common.True);
-_tmpan._setcommand("REORDER");
+_tmpan.setCommand("REORDER");
 _tmpan._seticon(xc.getIcon(ba,983486));
 _tmpan._seticonfont(xc.getTypeface(ba,xc.iconFont));
 _tmpan._setsize((int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30))));
@@ -820,11 +820,11 @@ if (this._iconmap.IsInitialized()) {
 if (_cImport.ContainsKey((Object)("relayState")) && _cImport.Get((Object)("relayState"))!= null) { 
 // a negative relay state means the relay is unknown
 if ((int)(BA.ObjectToNumber(_cImport.Get((Object)("relayState"))))>=0) { 
-this._iconmap._setenabled(true);
+this._iconmap._enabled = true;
 this._iconmap._settext(BA.ObjectToString(xc._gettag(this.ba, ((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? "TAG.OPEN" : "TAG.CLOSE" )));
 this._iconmap._setcolor((int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba))));
 this._iconmap._settextcolor(Colors.White);
-this._iconmap._setbordercolor((int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba))));
+this._iconmap._bordercolor = (int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba)));
 // A state of 1 fades the closed icon in and the open one out over 400 ms. Any other non-negative
 // value does the reverse.
 if ((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) { 
@@ -836,9 +836,9 @@ this._closedicon._getview().SetVisibleAnimated((int) (400),false);
  };
  };
  }else {
-this._iconmap._setenabled(false);
-this._openicon._setenabled(false);
-this._closedicon._setenabled(false);
+this._iconmap._enabled = false;
+this._openicon._enabled = false;
+this._closedicon._enabled = false;
  };
  };
 // Runs after all fields are copied, so the status is built from this update's values.
@@ -1281,14 +1281,14 @@ return "";
                                 {
                                     state = 64;
                                     b4xpages._getmainpage(ba)._openpage("pGlobalQRShow");
-                                    b4xpages._getmainpage(ba)._globalqrshow._parentview = this.parent;
-                                    globalqrshow qrShow = b4xpages._getmainpage(ba)._globalqrshow;
+                                    b4xpages._getmainpage(ba).globalQrShow._parentview = this.parent;
+                                    globalqrshow qrShow = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow._title = xc._translate(ba, "QR.SHOW");
-                                    globalqrshow qrShow2 = b4xpages._getmainpage(ba)._globalqrshow;
+                                    globalqrshow qrShow2 = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow2._subtitle = xc._translate(ba, "QR.SHOW2");
-                                    b4xpages._getmainpage(ba)._globalqrshow._previouspage = "pUserInvitationsDetail";
-                                    b4xpages._getmainpage(ba)._globalqrshow._currentpage = "";
-                                    globalqrshow qrShow3 = b4xpages._getmainpage(ba)._globalqrshow;
+                                    b4xpages._getmainpage(ba).globalQrShow._previouspage = "pUserInvitationsDetail";
+                                    b4xpages._getmainpage(ba).globalQrShow._currentpage = "";
+                                    globalqrshow qrShow3 = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow3._visible = false;
                                     _mp = new Map();
                                     Object passCode = this.parent._data.Get("passCode");
@@ -1322,8 +1322,8 @@ return "";
                             case 69:
                                 {
                                     state = 70;
-                                    b4xpages._getmainpage(ba)._globalqrshow._setdata(_mp);
-                                    b4xpages._getmainpage(ba)._globalqrshow._refresh();
+                                    b4xpages._getmainpage(ba).globalQrShow._setdata(_mp);
+                                    b4xpages._getmainpage(ba).globalQrShow._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pGlobalQRShow"),
                                             "B4XPage_Invisible");
@@ -1447,19 +1447,19 @@ return "";
                                 {
                                     state = 98;
                                     b4xpages._getmainpage(ba)._openpage("pAuxClsScannerQR");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._parentview = this.parent;
-                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._parentview = this.parent;
+                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba).auxScannerQr;
                                     // NORMAL shows the instruction text and returns to mainPage.
                                     // GUEST below sets _isinstructions to false and returns to
                                     // pUserInvitationsDetail.
                                     scanner._isinstructions = true;
-                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner2._title = xc._translate(ba, "OPEN.QR-INSTRUCTIONS");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._previouspage = "mainPage";
-                                    b4xpages._getmainpage(ba)._auxscannerqr._currentpage = "mBase";
-                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._previouspage = "mainPage";
+                                    b4xpages._getmainpage(ba).auxScannerQr._currentpage = "mBase";
+                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner3._isopen = true;
-                                    b4xpages._getmainpage(ba)._auxscannerqr._refresh();
+                                    b4xpages._getmainpage(ba).auxScannerQr._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pAuxClsScannerQR"),
                                             "B4XPage_Invisible");
@@ -1502,10 +1502,10 @@ return "";
                                 {
                                     state = 98;
                                     b4xpages._getmainpage(ba)._openpage("pAuxClsScannerQR");
-                                    b4xpages._getmainpage(ba)._auxscannerqr._parentview = this.parent;
-                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._parentview = this.parent;
+                                    auxclsscannerqr scanner = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner._isinstructions = false;
-                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    auxclsscannerqr scanner2 = b4xpages._getmainpage(ba).auxScannerQr;
                                     // AAA and PPP in the translated text are replaced with the
                                     // acceso and SNPropiedad values from _data. String.replace
                                     // changes every occurrence.
@@ -1514,11 +1514,11 @@ return "";
                                             BA.ObjectToString(this.parent._data.Get("acceso")))
                                             .replace("PPP",
                                             BA.ObjectToString(this.parent._data.Get("SNPropiedad")));
-                                    b4xpages._getmainpage(ba)._auxscannerqr._previouspage = "pUserInvitationsDetail";
-                                    b4xpages._getmainpage(ba)._auxscannerqr._currentpage = "mBase";
-                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba)._auxscannerqr;
+                                    b4xpages._getmainpage(ba).auxScannerQr._previouspage = "pUserInvitationsDetail";
+                                    b4xpages._getmainpage(ba).auxScannerQr._currentpage = "mBase";
+                                    auxclsscannerqr scanner3 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner3._isopen = true;
-                                    b4xpages._getmainpage(ba)._auxscannerqr._refresh();
+                                    b4xpages._getmainpage(ba).auxScannerQr._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pAuxClsScannerQR"),
                                             "B4XPage_Invisible");
@@ -1558,9 +1558,9 @@ return "";
                             case 104:
                                 {
                                     state = 70;
-                                    globalqrshow qrShow = b4xpages._getmainpage(ba)._globalqrshow;
+                                    globalqrshow qrShow = b4xpages._getmainpage(ba).globalQrShow;
                                     qrShow._title = xc._translate(ba, "QR.SHOW");
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._globalqrshow._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).globalQrShow._actionbar;
                                     actionBar._settitle(xc._translate(ba, "QR.SHOW2"));
                                     continue;
                                 }
@@ -1578,14 +1578,14 @@ return "";
                             case 107:
                                 {
                                     state = 98;
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._auxscannerqr._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).auxScannerQr._actionbar;
                                     actionBar._settitle(xc._translate(ba, "INVITATIONS.READQR"));
                                     continue;
                                 }
                             case 108:
                                 {
                                     state = 98;
-                                    clsactionbar actionBar = b4xpages._getmainpage(ba)._auxscannerqr._actionbar;
+                                    clsactionbar actionBar = b4xpages._getmainpage(ba).auxScannerQr._actionbar;
                                     actionBar._settitle(xc._translate(ba, "INVITATIONS.READQR"));
                                     continue;
                                 }
@@ -2104,7 +2104,7 @@ this._value = _value;
                             case 26:
                                 state = 27;
                                 _rs = new Common.ResumableSubWrapper();
-                                _rs = b4xpages._mainpage(ba)._requestblepermissions(this.parent._base);
+                                _rs = b4xpages._mainpage(ba)._checkble(this.parent._base);
                                 Common.WaitFor("complete", ba, this, _rs);
                                 state = 133;
                                 return;
@@ -2166,7 +2166,7 @@ this._value = _value;
                                 continue;
                             case 38:
                                 state = 39;
-                                b4xpages._mainpage(ba)._createpage("pUserPropiedadesOrder");
+                                b4xpages._mainpage(ba)._openpage("pUserPropiedadesOrder");
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserPropiedadesOrder"), "B4XPage_Invisible");
                                 b4xpages._showpage(ba, "pUserPropiedadesOrder");
                                 // The 200 ms pause lets the page come up before initStart is
@@ -2279,7 +2279,7 @@ this._value = _value;
                                 continue;
                             case 64:
                                 state = 65;
-                                b4xpages._mainpage(ba)._createpage("pUserAccesosOrder");
+                                b4xpages._mainpage(ba)._openpage("pUserAccesosOrder");
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserAccesosOrder"), "B4XPage_Invisible");
                                 b4xpages._showpage(ba, "pUserAccesosOrder");
                                 Common.Sleep(ba, this, 200);
@@ -2376,7 +2376,7 @@ this._value = _value;
                             case 86:
                                 state = 87;
                                 _rs2 = new Common.ResumableSubWrapper();
-                                _rs2 = b4xpages._mainpage(ba)._requestcamerapermission(this.parent._base);
+                                _rs2 = b4xpages._mainpage(ba)._checkcamera(this.parent._base);
                                 Common.WaitFor("complete", ba, this, _rs2);
                                 state = 145;
                                 return;
@@ -2395,14 +2395,14 @@ this._value = _value;
                                 continue;
                             case 92:
                                 state = 93;
-                                b4xpages._mainpage(ba)._createpage("pGlobalQRShow");
+                                b4xpages._mainpage(ba)._openpage("pGlobalQRShow");
                                 // The QR page keeps a reference to this card.
-                                b4xpages._mainpage(ba)._globalqrshow._card = this.parent;
-                                b4xpages._mainpage(ba)._globalqrshow._title = xc._translate(ba, "QR.SHOW");
-                                b4xpages._mainpage(ba)._globalqrshow._subtitle = xc._translate(ba, "QR.SHOW2");
-                                b4xpages._mainpage(ba)._globalqrshow._caption = "";
-                                b4xpages._mainpage(ba)._globalqrshow._content = "";
-                                b4xpages._mainpage(ba)._globalqrshow._active = false;
+                                b4xpages._mainpage(ba).globalQrShow._card = this.parent;
+                                b4xpages._mainpage(ba).globalQrShow._title = xc._translate(ba, "QR.SHOW");
+                                b4xpages._mainpage(ba).globalQrShow._subtitle = xc._translate(ba, "QR.SHOW2");
+                                b4xpages._mainpage(ba).globalQrShow._caption = "";
+                                b4xpages._mainpage(ba).globalQrShow._content = "";
+                                b4xpages._mainpage(ba).globalQrShow._active = false;
                                 _mp = new Map();
                                 // passCode is always empty from this menu. lat and lon are taken
                                 // from the key-value store exactly as stored.
@@ -2428,8 +2428,8 @@ this._value = _value;
                                 state = 131;
                                 // Params are set and the page refreshed before it is opened, so
                                 // the first view already shows this access.
-                                b4xpages._mainpage(ba)._globalqrshow._setparams(_mp);
-                                b4xpages._mainpage(ba)._globalqrshow._refresh();
+                                b4xpages._mainpage(ba).globalQrShow._setparams(_mp);
+                                b4xpages._mainpage(ba).globalQrShow._refresh();
                                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pGlobalQRShow"), "B4XPage_Invisible");
                                 xc._openpage(ba, "pGlobalQRShow");
                                 // After the page opens and the message loop gets one pass, state
@@ -2695,8 +2695,8 @@ this._value = _value;
                                 continue;
                             case 146:
                                 state = 131;
-                                b4xpages._mainpage(ba)._globalqrshow._title = xc._translate(ba, "QR.SHOW");
-                                b4xpages._mainpage(ba)._globalqrshow._actionbar._setsubtitle(xc._translate(ba, "QR.SHOW2"));
+                                b4xpages._mainpage(ba).globalQrShow._title = xc._translate(ba, "QR.SHOW");
+                                b4xpages._mainpage(ba).globalQrShow._actionbar._setsubtitle(xc._translate(ba, "QR.SHOW2"));
                                 continue;
                             case 147:
                                 state = 101;
