@@ -430,7 +430,7 @@ case 41:
 this.state = 42;
 _auxresultobj = new auxresult();
 _auxresultobj._initialize(ba, parent.cachedPropiedad, false, BA.ObjectToString(_map1.Get("status")));
-_auxresultobj.show();
+_auxresultobj._show();
 break;
 
 case 42:
@@ -441,7 +441,7 @@ case 44:
 this.state = 45;
 _auxerror = new auxerror500();
 _auxerror._initialize(ba, parent.cachedPropiedad);
-_auxerror.show();
+_auxerror._show();
 break;
 
 case 45:

@@ -1240,7 +1240,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 							this.state = 23;
 							auxError = new auxerror500();
 							auxError._initialize(ba, parent._root);
-							auxError.show();
+							auxError._show();
 							break;
 						case 23:
 							this.state = 26;
