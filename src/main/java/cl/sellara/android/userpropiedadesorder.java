@@ -267,6 +267,7 @@ parent._language = main._language;
 parent._cachedpropiedad = _root;
 parent._cachedpropiedad.setColor(col._getoverlaycolor(ba));
 parent._layouthost = xc._createhost(ba, parent._cachedpropiedad);
+parent._loadingoverlay._initialize(ba, parent, "", parent._cachedpropiedad);
 parent._cachedpropiedad.setTag("MENU");
 // Sleep(0) yields once, so the rest of the setup runs after the current event has finished.
 Common.Sleep(ba, this, 0);
