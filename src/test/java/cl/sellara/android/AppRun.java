@@ -1,0 +1,104 @@
+package cl.sellara.android;
+
+import static org.junit.Assert.fail;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The program run as a user runs it: stubs/server, then main, driven through the pages' subs. */
+class AppRun {
+    final server.Server srv = server.Server.start(0);
+
+    AppRun() {
+        main._statustext = "http://127.0.0.1:" + srv.port();
+        System.setProperty("sellara.server", main._statustext);
+        Robolectric.buildActivity(main.class).setup();
+        // a new user: the main page's config download is refused and the app starts over at the language page
+        until(() -> top().equals("puserlanguage"));
+    }
+
+    static String top() {
+        b4xpagesmanager._b4xpageinfo t = b4xpagesmanager.current._gettoppage();
+        return t == null ? "" : t.Id;
+    }
+
+    static Object page(String id) {
+        return b4xpages._getpage(main.processBA, id);
+    }
+
+    static Object setting(String k) {
+        return main._uihelper._getvalue(k);
+    }
+
+    static void until(BooleanSupplier c) {
+        for (int i = 0; i < 400; i++) {
+            if (c.getAsBoolean()) return;
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(25); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        fail("waited 10 s");
+    }
+
+    /** Clicks the topmost shown view whose text is t (a dialog's or a sheet's button). */
+    static boolean click(String t) {
+        return click(main.mostCurrent.getWindow().getDecorView(), t);
+    }
+
+    static boolean click(View v, String t) {
+        if (v instanceof TextView && t.equalsIgnoreCase(String.valueOf(((TextView) v).getText())) && v.isShown()) return v.performClick();
+        if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) if (click(((ViewGroup) v).getChildAt(i), t)) return true;
+        return false;
+    }
+
+    static boolean shows(View v, String t) {
+        if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(t) && v.isShown()) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), t)) return true;
+        return false;
+    }
+
+    static boolean shows(String t) {
+        return shows(main.mostCurrent.getWindow().getDecorView(), t);
+    }
+
+    void pickLanguage(String code) throws Exception {
+        ((userlanguage) page("pUserLanguage"))._language_click(code);
+        until(() -> click("CONTINUE") || click("CONTINUAR"));
+        until(() -> top().equals("puserlogin"));
+    }
+
+    void enterPhone(String digits) throws Exception {
+        userlogin p = (userlogin) page("pUserLogin");
+        for (char c : digits.toCharArray()) p._keypad_click(c - '0');
+        p._btnlogin_click();
+        ShadowLooper.idleMainLooper();
+    }
+
+    void askCode(String type) throws Exception {
+        until(() -> top().equals("puserlogin2"));
+        ((userlogin2) page("pUserLogin2"))._codetype_click(type);
+        until(() -> top().equals("puserlogin3"));
+    }
+
+    void enterCode(String code) throws Exception {
+        userlogin3 p = (userlogin3) page("pUserLogin3");
+        p._keypad_click(-2);
+        for (char c : code.toCharArray()) p._keypad_click(c - '0');
+        p._btnlogin_click();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Language, phone, code; the onboarding is left at once, so the main page is on top. */
+    void signIn(String movil) throws Exception {
+        pickLanguage("es");
+        enterPhone(movil);
+        askCode("SMS");
+        enterCode(server.Server.lastCode(movil));
+        until(() -> top().equals("puseronboard"));
+        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
+        until(() -> top().equals("mainpage"));
+    }
+}

@@ -1,0 +1,106 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SigninTest {
+    static final String NEW_USER = "56961234567";
+    AppRun app;
+
+    @Before
+    public void start() {
+        app = new AppRun();
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    @Test
+    public void aNewUserGoesThroughLanguagePhoneCodeAndOnboardingToTheMainPage() throws Exception {
+        app.pickLanguage("en");
+        assertEquals("en", setting("language"));
+        assertTrue(shows("Validate"));
+        app.enterPhone(NEW_USER);
+        assertEquals(NEW_USER, setting("movil"));
+        app.askCode("WHATSAPP".equals(setting("whatsapp")) ? "WHATSAPP" : "SMS");
+        String code = server.Server.lastCode(NEW_USER);
+        assertEquals(code, setting("tempValidationCode"));
+        app.enterCode(code);
+        until(() -> "OK".equals(setting("simValidationOK")));
+        assertEquals(code, setting("simValidation"));
+        until(() -> top().equals("puseronboard"));
+        until(() -> Boolean.TRUE.equals(setting("ONBOARD.1")));
+        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
+        until(() -> top().equals("mainpage"));
+    }
+
+    @Test
+    public void theLanguagePageChangesTheTexts() throws Exception {
+        app.pickLanguage("es");
+        assertTrue(shows("Validar"));
+        assertEquals("Validar", xc._gettext(main.processBA, "LOGIN.VALIDATE"));
+    }
+
+    @Test
+    public void aShortOrEmptyNumberIsRefused() throws Exception {
+        app.pickLanguage("es");
+        app.enterPhone("5691234");
+        assertEquals("", setting("movil"));
+        assertEquals("puserlogin", top());
+        ((userlogin) page("pUserLogin"))._keypad_click(-2);
+        app.enterPhone("");
+        assertEquals("", setting("movil"));
+        assertEquals("puserlogin", top());
+    }
+
+    @Test
+    public void aWrongCodeIsRefusedAndTheRightOneTaken() throws Exception {
+        app.pickLanguage("es");
+        app.enterPhone(NEW_USER);
+        app.askCode("SMS");
+        String code = server.Server.lastCode(NEW_USER);
+        app.enterCode(code.equals("111111") ? "222222" : "111111");
+        assertEquals("", setting("simValidation"));
+        assertEquals("puserlogin3", top());
+        app.enterCode(code.substring(1));
+        assertEquals("", setting("simValidation"));
+        app.enterCode(code);
+        until(() -> "OK".equals(setting("simValidationOK")));
+    }
+
+    @Test
+    public void theHiddenTestLoginIsRolledBackOnFailure() throws Exception {
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._account_click();
+        until(() -> top().equals("pusermenuconfig"));
+        usermenuconfig cfg = (usermenuconfig) page("pUserMenuConfig");
+        for (int i = 0; i < 10; i++) cfg._sdk_click();
+        until(() -> top().equals("pusersim"));
+        usersim sim = (usersim) page("pUserSim");
+        ((as_textfieldadvanced) sim._datamap.Get("txtMovil"))._settext("56987654321");
+        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("12345");
+        sim._btnsave_click();
+        assertEquals("Código debe ser de 6 dígitos", ShadowToast.getTextOfLatestToast());
+        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("000000");
+        sim._btnsave_click();
+        until(() -> "Datos incorrectos".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("56912345678", setting("movil"));
+        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("260471");
+        sim._btnsave_click();
+        until(() -> "Usuario Instalado".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("56987654321", setting("movil"));
+        assertEquals("Carla", main._userdata.Get("nombre"));
+    }
+}

@@ -1,0 +1,152 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserMenuTest {
+    static final String ANA = "56912345678";
+    AppRun app;
+    usermenu menu;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppRun();
+        app.signIn(ANA);
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        menu = (usermenu) page("pUserMenu");
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    usermenuconfig preferences() throws Exception {
+        menu._account_click();
+        until(() -> top().equals("pusermenuconfig"));
+        return (usermenuconfig) page("pUserMenuConfig");
+    }
+
+    @Test
+    public void theSettingsHubLeadsWhereTheCodeSays() throws Exception {
+        menu._menuitem_click("ACCOUNT");
+        until(() -> top().equals("pusermenuconfig"));
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        menu._menuitem_click("SHARE");
+        android.content.Intent i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("android.intent.action.SEND", i.getAction());
+        main._userdata.Put("nombre", "");
+        menu._menuitem_click("RELOAD");
+        until(() -> top().equals("mainpage") && "Ana".equals(main._userdata.Get("nombre")));
+    }
+
+    @Test
+    public void theHelpSheetWritesAnEmail() throws Exception {
+        menu._menuitem_click("HELP");
+        until(() -> click("EMail"));
+        android.content.Intent[] i = new android.content.Intent[1];
+        until(() -> (i[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(android.content.Intent.ACTION_SENDTO, i[0].getAction());
+    }
+
+    @Test
+    public void preferencesAreStored() throws Exception {
+        usermenuconfig cfg = preferences();
+        cfg._startupscan_checkedchange(true);
+        assertEquals(1, ((Number) setting("startupScan")).intValue());
+        cfg._keepscreenon_checkedchange(true);
+        assertEquals(true, setting("keepScreenOn"));
+        for (int i = 0; i < 10; i++) cfg._sdk_click();
+        until(() -> top().equals("pusersim"));
+    }
+
+    @Test
+    public void unlinkingLogsOut() throws Exception {
+        usermenuconfig cfg = preferences();
+        cfg._unlink_click(false);
+        until(() -> click("SI") || click("SÍ") || click("YES"));
+        until(() -> click("CONTINUAR") || click("CONTINUE"));
+        until(() -> top().equals("puserlanguage"));
+        assertEquals("", setting("movil"));
+    }
+
+    userinfo profile() throws Exception {
+        preferences()._edituser_click();
+        until(() -> top().equals("puserinfo"));
+        userinfo p = (userinfo) page("pUserInfo");
+        until(() -> { try { p.emailField._gettext(); return true; } catch (Exception e) { return false; } });
+        return p;
+    }
+
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, Object> stored(String movil) {
+        for (java.util.Map<String, Object> u : (java.util.List<java.util.Map<String, Object>>) app.srv.table("users")) if (movil.equals(u.get("movil"))) return u;
+        return null;
+    }
+
+    @Test
+    public void theProfileIsStoredByTheServer() throws Exception {
+        userinfo p = profile();
+        p.nameField._settext("Anita");
+        p.lastNameField._settext("Rojas");
+        p.emailField._settext("anita@example.cl");
+        p._btnlogin_click();
+        until(() -> "Anita".equals(stored(ANA).get("nombre")));
+        assertEquals("anita@example.cl", stored(ANA).get("email"));
+        until(() -> "Rojas".equals(main._userdata.Get("apellido")));
+    }
+
+    @Test
+    public void anEmptyOrBadEmailIsRefused() throws Exception {
+        userinfo p = profile();
+        p.nameField._settext("Anita");
+        p.lastNameField._settext("Rojas");
+        p.emailField._settext("anita@");
+        p._btnlogin_click();
+        assertEquals(xc.Translate(main.processBA, "VALIDATE.EMAIL2"), ShadowToast.getTextOfLatestToast());
+        p.emailField._settext("");
+        p._btnlogin_click();
+        assertEquals(xc.Translate(main.processBA, "VALIDATE.EMAIL"), ShadowToast.getTextOfLatestToast());
+        assertEquals("Ana", stored(ANA).get("nombre"));
+        assertEquals("puserinfo", top());
+    }
+
+    @Test
+    public void myAccessLogIsPagedByDate() throws Exception {
+        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
+        menu._menuitem_click("LOG");
+        until(() -> top().equals("puserlogs"));
+        userlogs logs = (userlogs) page("pUserLogs");
+        until(() -> shows("Apertura APP"));
+        int n = logs._listdata._getsize();
+        logs._listdata_reachend();
+        until(() -> logs.loading == false);
+        assertTrue(logs._listdata._getsize() >= n);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void contactRequestsReachTheServer() throws Exception {
+        xc._openpage(main.processBA, "pUserHOME");
+        until(() -> top().equals("puserhome"));
+        ((userhome) page("pUserHOME"))._btncontact_click(null);
+        until(() -> click("ENVIAR") || click("SEND"));
+        java.util.List<java.util.Map<String, Object>> req = (java.util.List<java.util.Map<String, Object>>) app.srv.table("requests");
+        until(() -> req.stream().anyMatch(r -> "HOME".equals(r.get("type")) && ANA.equals(r.get("movil"))));
+        xc._openpage(main.processBA, "pUserELOCK");
+        until(() -> top().equals("puserelock"));
+        ((userelock) page("pUserELOCK"))._btnlogin_click();
+        until(() -> click("ENVIAR") || click("SEND"));
+        until(() -> req.stream().anyMatch(r -> "ELOCK".equals(r.get("type"))));
+    }
+}
