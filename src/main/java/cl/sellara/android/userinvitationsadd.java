@@ -740,16 +740,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 
     public void _jobdone(httpjob job) throws Exception {}
 
-public  Common __c = null;
-public  B4XViewWrapper _root = null;
-public  clsactionbar _actionbar = null;
-public  String _currentusername = "";
-public  String _currentuserphone = "";
-public  Map _contactmap = null;
-public  main _main = null;
-public  xc _xc = null;
-public  col _col = null;
-public  b4xpages _b4xpages = null;
 
 public static class ResumableSub_B4XPage_Appear extends BA.ResumableSub {
 public ResumableSub_B4XPage_Appear(cl.sellara.android.userinvitationsadd parent) {
@@ -2937,13 +2927,6 @@ if (true) break;
         }
     }
 
-  public Common  __c = null;
-  public B4XViewWrapper  _root = null;
-  public long  _starttime = 0L;
-  public long  _endtime = 0L;
-  public clsbottomdatepicker  _enddatepicker = null;
-  public main  _main = null;
-  public xc  _xc = null;
     // резюмабле процедура
   public
     static

@@ -1068,7 +1068,6 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
 		}
 	}
 	
-	public B4XViewWrapper  root = null; 
 	
 	
 	
