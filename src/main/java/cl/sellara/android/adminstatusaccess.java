@@ -688,7 +688,7 @@ public static class ResumableSub_createStatus extends BA.ResumableSub {
                 // The panel is placed below the action bar by using the bar's height as its top.
                 _title.getPanel().setTop((int) (parent._actionbar.getRootPanel().getHeight()));
                 _p = new anywheresoftware.b4a.objects.PanelWrapper();
-                _p = _title.getPanel();
+                _p = (anywheresoftware.b4a.objects.PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.PanelWrapper(), (android.view.ViewGroup) _title.getPanel().getObject());
                 _p.setHeight((int) (_title.getPanel().getHeight()));
                 parent._listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject()),"");
                 break;
@@ -841,7 +841,7 @@ public static class ResumableSub_REFRESH_CLICK extends BA.ResumableSub {
                 this.state = 14;
                 _auxerror = new auxerror500();
                 _auxerror._initialize(ba,parent.rootPanel);
-                _auxerror.show();
+                _auxerror._show();
                 break;
 
             case 14:
@@ -1038,7 +1038,7 @@ public static class ResumableSub_status_Click extends BA.ResumableSub {
                 this.state = 25;
                 _auxresultobj = new auxresult();
                 _auxresultobj._initialize(ba,parent.rootPanel,Common.False,BA.ObjectToString(_map1.Get((Object)("status"))));
-                _auxresultobj.show();
+                _auxresultobj._show();
                 break;
 
             case 25:
@@ -1049,7 +1049,7 @@ public static class ResumableSub_status_Click extends BA.ResumableSub {
                 this.state = 28;
                 _auxerror = new auxerror500();
                 _auxerror._initialize(ba,parent.rootPanel);
-                _auxerror.show();
+                _auxerror._show();
                 break;
 
             case 28:
@@ -1273,6 +1273,9 @@ public String  _refreshpage() throws Exception{
 if (rootPanel.IsInitialized()) { 
 _b4xpage_created(rootPanel);};
 return "";
+}
+public void  _refreshstatus() throws Exception{
+_refresh_click();
 }
 public void  _refresh_click() throws Exception{
 new ResumableSub_REFRESH_CLICK(this).resume(ba, null);
