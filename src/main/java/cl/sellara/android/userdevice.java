@@ -2009,7 +2009,7 @@ if (true) break;
                                 this.state = 15;
                                 _auxerror = new cl.sellara.android.auxerror500();
                                 _auxerror._initialize(ba,parent._rootpanel);
-                                _auxerror.show();
+                                _auxerror._show();
                                 if (true) break;
 
                             case 15:
@@ -3250,7 +3250,7 @@ case 21:
 this.state = 22;
 _auxerror = new cl.sellara.android.auxerror500();
 _auxerror._initialize(ba,parent._rootpanel);
-_auxerror.Show();
+_auxerror._show();
  if (true) break;
 
 case 22:
@@ -3558,7 +3558,7 @@ if (true) break;
                     case 45:
                         state = 46;
                         (_auxerror = new auxerror500())._initialize(ba, this.parent._rootpanel);
-                        _auxerror._showerror();
+                        _auxerror._show();
                         continue;
                     case 46:
                         state = 47;
@@ -5765,7 +5765,7 @@ if (true) break;
                                 // error overlay on the root view.
                                 _auxerror = new auxerror500();
                                 _auxerror._initialize(ba, parent._rootpanel);
-                                _auxerror.show();
+                                _auxerror._show();
                                 break;
                             }
                             case 15: {

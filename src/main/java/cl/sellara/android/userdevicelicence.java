@@ -1380,7 +1380,7 @@ return "";
                    case 27: {
                        state = 28;
                        (_auxerror = new auxerror500())._initialize(ba, parent._detailspanel);
-                       _auxerror.show();
+                       _auxerror._show();
                        continue;
                    }
                    // Every path ends here, whether the request failed, the code was non-zero, the
@@ -1663,7 +1663,7 @@ return "";
                     case 27:
                         state = 28;
                         (_auxerror = new auxerror500())._initialize(ba, parent._detailspanel);
-                        _auxerror.show();
+                        _auxerror._show();
                         continue;
                     case 28:
                         state = -1;
@@ -1879,7 +1879,7 @@ return "";
 //auxerror.Initialize(detailsPanel)
                         _auxerror._initialize(ba,parent._detailspanel);
 //auxerror.showError
-                        _auxerror.showError();
+                        _auxerror._show();
                         if (true) break;
 
                     case 14:
@@ -2596,7 +2596,7 @@ return "";
                         state = 20;
                         _auxerror = new auxerror500();
                         _auxerror._initialize(ba, parent._detailspanel);
-                        _auxerror.show();
+                        _auxerror._show();
                         break;
                     case 20:
                         state = -1;

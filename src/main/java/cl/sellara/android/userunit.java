@@ -1041,7 +1041,7 @@ if (true) break;
                             state = 20;
                             (_auxerror = new auxerror500())
                                     ._initialize(ba, parent._root);
-                            _auxerror.show();
+                            _auxerror._show();
                             continue;
                         }
                     case 20:
@@ -1416,7 +1416,7 @@ if (true) break;
                                 // contentView.
                                 _auxerror = new cl.sellara.android.auxerror500();
                                 _auxerror._initialize(ba, parent._root);
-                                _auxerror.showError();
+                                _auxerror._show();
                                 break;
 
                             case 25:
@@ -1636,7 +1636,7 @@ if (true) break;
                                 this.state = 22;
                                 _auxerror = new auxerror500();
                                 _auxerror._initialize(ba, parent._root);
-                                _auxerror.show();
+                                _auxerror._show();
                                 continue;
 
                             case 22:
@@ -2385,7 +2385,7 @@ case 49:
 this.state = 50;
 _auxerror = new auxerror500();
 _auxerror._initialize(ba,parent._root);
-_auxerror.show();
+_auxerror._show();
  if (true) break;
 
 case 50:
