@@ -850,7 +850,7 @@ _mi = new clsmenuitem();
 _mi._initialize(ba,this,"acceso");
 _mi._settitle(BA.ObjectToString(_user.Get((Object)("acceso"))));
 _mi._setselectable(false);
-_mi._itemdata = _user.getObject();
+_mi._itemdata = _user;
 _mi._setcheckable(true);
 _mi._sethasdivider(true);
 _mi._settextsize(xc._scale(ba,(float)(xc._scaletitle*1.5)));
@@ -877,7 +877,7 @@ _panel._setpanelstyle(xc._geticon(ba,984544),xc._scale(ba,xc._scaleicon),col._ge
 _panel._setpanelstyle(xc._geticon(ba,983385),xc._scale(ba,xc._scaleicon),col._getstatusbarcolor(ba));
  };
 // status panel sits at the right edge of the item, inside its padding
-_mi._getpanel().AddView((View)(_panel._getpanel().getObject()),_mi._padding._getwidth()-_panel._getwidth(),_mi._padding._getheight(),_panel._getwidth(),_panel._getheight());
+_mi._getpanel().AddView((View)(_panel._getpanel().getObject()),_mi._getwidth()-_panel._getwidth()-_mi._padding,_mi._padding,_panel._getwidth(),_panel._getheight());
  }
 };
 _rootpanel.SetVisibleAnimated((int) (300),true);
@@ -4888,7 +4888,7 @@ _chkusuarioacceso.setColor(col.getCheckedColor(ba));
 // leaves the checkbox checked.
 _chkusuarioacceso.setChecked((int) BA.ObjectToNumber(parent.userData.Get((Object)("allowDistanceOpenAutorizado")))!=-1);
 _chkusuarioacceso.build();
-_clsmenu.getPanel().AddView((View)(_chkusuarioacceso.getPanel().getObject()),(int) (0),(int) (_clsmenu.getView().getTop()/(double)2),_clsmenu.getWidth(),_clsmenu.getHeight());
+_clsmenu.getPanel().AddView((View)(_chkusuarioacceso.getPanel().getObject()),(int) (0),(int) (_clsmenu.getView().getTop()/(double)2),_clsmenu.getWidth(),_clsmenu._getheight());
 _chkusuarioacceso.getPanel().setColor(parent.__c.Colors.Transparent);
 _chkusuarioacceso.setTitle("");
 _chkusuarioacceso.tag = (Object)(parent._listdata._getsize());
@@ -5052,7 +5052,7 @@ _chkusuarioacceso.setColor(col.getCheckedColor(ba));
 // signed-in user's idControl.
 _chkusuarioacceso.setChecked((int) BA.ObjectToNumber(parent.userData.Get((Object)("idControlNotify")))==(int) BA.ObjectToNumber(main._userdata.Get((Object)("idControl"))));
 _chkusuarioacceso.build();
-_clsmenu.getPanel().AddView((View)(_chkusuarioacceso.getPanel().getObject()),(int) (0),(int) (_clsmenu.getView().getTop()/(double)2),_clsmenu.getWidth(),_clsmenu.getHeight());
+_clsmenu.getPanel().AddView((View)(_chkusuarioacceso.getPanel().getObject()),(int) (0),(int) (_clsmenu.getView().getTop()/(double)2),_clsmenu.getWidth(),_clsmenu._getheight());
 _chkusuarioacceso.getPanel().setColor(parent.__c.Colors.Transparent);
 _chkusuarioacceso.setTitle("");
 parent._campos.Put((Object)("idControlNotify"),(Object)(_chkusuarioacceso));
@@ -5130,7 +5130,7 @@ _chkusuarioacceso.setTitle("Ag");
 _chkusuarioacceso.setColor(col.getCheckedColor(ba));
 _chkusuarioacceso.setChecked(_chk);
 _chkusuarioacceso.build();
-_clsmenu.getPanel().AddView((View)(_chkusuarioacceso.getPanel().getObject()),(int) (0),(int) (_clsmenu.getView().getTop()/(double)2),_clsmenu.getWidth(),_clsmenu.getHeight());
+_clsmenu.getPanel().AddView((View)(_chkusuarioacceso.getPanel().getObject()),(int) (0),(int) (_clsmenu.getView().getTop()/(double)2),_clsmenu.getWidth(),_clsmenu._getheight());
 _chkusuarioacceso.getPanel().setColor(parent.__c.Colors.Transparent);
 _chkusuarioacceso.setTitle("");
 // Stored under "idPolicy", not under the checkbox's own name "chkSchedule". Code that reads the

@@ -366,7 +366,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                 (TextView) _labels.Get("lblUsers"));
         // The sender's value is the step (+1 / -1) applied to the users count
         int users = (int) Double.parseDouble(lblUsers.getText())
-                + (int) BA.ObjectToNumber(button._value);
+                + button._step;
         // The count is kept within 1..maxUsers. Going below 1 is ignored silently. Going above
         // shows a warning and leaves the label unchanged.
         if (users > 0 && users <= maxUsers) {
@@ -398,7 +398,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
         LabelWrapper lblUsers = (LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) _labels.Get("lblUsers"));
         int users = (int) Double.parseDouble(lblUsers.getText())
-                + (int) BA.ObjectToNumber(button._value);
+                + button._step;
         // The range is inclusive at both ends. Unlike _btnusers_click, 0 is accepted when the
         // floor is 0.
         if (users >= lowest && users <= maxUsers) {
@@ -540,7 +540,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
 			// Both buttons raise the same "btnUsers" event. Their _value (+1 or -1) tells them
 			// apart.
 			_btnusers._initialize(ba,userdevicelicence.this,"btnUsers");
-			_btnusers._value= 1;
+			_btnusers._step= 1;
 			_btnusers._settext("+");
 			_btnusers._setstyle(_btnusers._btn_info);
 			_btnusers._setfont(xc._boldfont(ba,xc._defaultsize));
@@ -581,7 +581,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
 			
 			 _btnusers = new clsbuttoncustom();
 			_btnusers._initialize(ba,userdevicelicence.this,"btnUsers");
-			_btnusers._value= -1;
+			_btnusers._step= -1;
 			_btnusers._settext("-");
 			_btnusers._setstyle(_btnusers._btn_info);
 			_btnusers._setfont(xc._boldfont(ba,xc._defaultsize));

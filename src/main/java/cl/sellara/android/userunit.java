@@ -677,7 +677,7 @@ return "";
 
         clsmenuitem menuItem = (clsmenuitem) Common.Sender(ba); //Get menu item
         // The menu item's tag must hold a java.util.Map of that user's data.
-        userData = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) menuItem.tag); //Get menu item data
+        userData = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) menuItem._tag); //Get menu item data
 
         _initusuario();
         _root.SetVisibleAnimated(300, true);
@@ -3050,7 +3050,7 @@ _cusuarios._initialize(ba,parent,BA.ObjectToString(((List) AbsObjectWrapper.Conv
 _cusuarios.setText(xc.Translate(ba,"DEVICECONFIG.LOGS"));
 _cusuarios.setVisible(parent.__c.True);
 // The string tag marks this entry; user entries carry their map instead.
-_cusuarios.tag = (Object)("LOGS");
+_cusuarios._tag = (Object)("LOGS");
 _cusuarios.iconStyle = Common.createMap(new Object[] {"icon",(Object)(xc.GetIconText(ba,987643)),"color",(Object)(col.GetAccentColor(ba))});
 _cusuarios.build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _cusuarios.getView().getObject()),(Object)(""));
@@ -3095,7 +3095,7 @@ _cusuarios.setText(BA.ObjectToString(_usuario.Get((Object)("apellido")))+", "+BA
 _cusuarios.setSubtitle(xc.FormatPhone(ba,BA.ObjectToString(_usuario.Get((Object)("movil"))))+((int) BA.ObjectToNumber(_usuario.Get((Object)("idControl")))==(int) BA.ObjectToNumber(parent._valuesmap.Get((Object)("idControlUnidad"))) ? " (Admin)" : ""));
 _cusuarios.setVisible(parent.__c.True);
 // The click handler registered as "usuario" gets the whole user map through this tag.
-_cusuarios.tag = _usuario.getObject();
+_cusuarios._tag = _usuario.getObject();
  if (true) break;
 
 case 18:
@@ -3303,7 +3303,7 @@ if (true) break;
                             _chkusuarioacceso.setTitle(BA.ObjectToString(_usuario.Get("acceso")));
                             // Keeps the raw access entry on this checkbox, so it travels with the
                             // chkUsuarioAcceso events.
-                            _chkusuarioacceso.extras = _usuario.getObject();
+                            _chkusuarioacceso.extras = _usuario;
                             // Checked means not blocked. An isBlocked of 0 checks the box, and any
                             // other number clears it.
                             _chkusuarioacceso.setChecked((int) BA.ObjectToNumber(_usuario.Get("isBlocked")) == 0);
@@ -3394,7 +3394,7 @@ if (true) break;
                             // The checkbox is laid over the menu row.
                             _clsmenu.getPanel().AddView(_chkusuarioacceso.getPanel().getObject(), 0,
                                     (int) (_clsmenu.getTitleView().getTop() / 2.0),
-                                    _clsmenu.getWidth(), _clsmenu.getHeight());
+                                    _clsmenu.getWidth(), _clsmenu._getheight());
                             _chkusuarioacceso.getPanel().setColor(Colors.Transparent);
                             _chkusuarioacceso.setTitle("");
                             parent._iconmap.Put("idControlNotify", _chkusuarioacceso);
@@ -3477,7 +3477,7 @@ if (true) break;
                             _chkusuarioacceso.build();
                             _clsmenu.getPanel().AddView(_chkusuarioacceso.getPanel().getObject(), 0,
                                     (int) (_clsmenu.getTitleView().getTop() / 2.0),
-                                    _clsmenu.getWidth(), _clsmenu.getHeight());
+                                    _clsmenu.getWidth(), _clsmenu._getheight());
                             _chkusuarioacceso.getPanel().setColor(Colors.Transparent);
                             _chkusuarioacceso.setTitle("");
                             parent._iconmap.Put("idPolicy", _chkusuarioacceso);
