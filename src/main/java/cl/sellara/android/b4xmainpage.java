@@ -919,13 +919,11 @@ _xtabmenu.Clear();
  // colours and font of the tab bar and its badges
 _xtabmenu._backgroundpanel.setColor(col.getOverlayColor(ba));
 _xtabmenu.getTabStyle().BackgroundColor = col.getOverlayColor(ba);
-// The neutral colour comes as a string that must parse as a number. A non-numeric value throws
-// NumberFormatException out of this method.
-_xtabmenu.getTabStyle().SelectedColor = (int)(Double.parseDouble(col.getNeutralColor(ba)));
+_xtabmenu.getTabStyle().SelectedColor = col.getNeutralColor(ba);
 _xtabmenu.getBadgeProperties().BackgroundColor = anywheresoftware.b4a.keywords.Common.Colors.Red;
 _xtabmenu.getBadgeProperties().TextColor = anywheresoftware.b4a.keywords.Common.Colors.White;
 _xtabmenu.getBadgeProperties().TextFont = xc.loadFont(ba,xc.fontName);
-_xtabmenu.getTabStyle().UnselectedColor = (int)(Double.parseDouble(col.getNeutralColor(ba)));
+_xtabmenu.getTabStyle().UnselectedColor = col.getNeutralColor(ba);
  // the admin tab is only shown when admin data lists at least one property
 if (main.adminData.IsInitialized()) { 
 if (main.adminData.ContainsKey((Object)("properties"))) { 
@@ -1691,10 +1689,8 @@ return "";
                        .ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                        Common.LoadBitmap(Common.File.getDirAssets(), "top.marker.0.png")
                 .getObject());
-                // The neutral colour comes back as a string, so it is parsed as a double and then
-                // narrowed to an int colour.
-                _xtabmenu.getTabItem(tmpSelected5).xTabProperties.SelectedColor = (int) Double.parseDouble(col.getNeutralColor(ba));
-                _xtabmenu.getTabItem(tmpSelected5).xTabProperties.UnselectedColor = (int) Double.parseDouble(col.getNeutralColor(ba));
+                _xtabmenu.getTabItem(tmpSelected5).xTabProperties.SelectedColor = col.getNeutralColor(ba);
+                _xtabmenu.getTabItem(tmpSelected5).xTabProperties.UnselectedColor = col.getNeutralColor(ba);
               }
               _xtabmenu.redraw();
               break;
@@ -4594,21 +4590,21 @@ case 10:
 this.state = 43;
 parent._openpage("pAdminMenu");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pAdminMenu"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pAdminMenu");
+parent.debugHelper.removePage(ba,"pAdminMenu");
  if (true) break;
 
 case 12:
 this.state = 43;
 parent._openpage("pUserNotifications");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pUserNotifications"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pUserNotifications");
+parent.debugHelper.removePage(ba,"pUserNotifications");
  if (true) break;
 
 case 14:
 this.state = 43;
 parent._openpage("pUserInvitations");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pUserInvitations"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pUserInvitations");
+parent.debugHelper.removePage(ba,"pUserInvitations");
  if (true) break;
 
 case 16:
@@ -4645,14 +4641,14 @@ case 24:
 this.state = 43;
 parent._openpage("pUserHOME");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pUserHOME"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pUserHOME");
+parent.debugHelper.removePage(ba,"pUserHOME");
  if (true) break;
 
 case 26:
 this.state = 43;
 parent._openpage("pUserELOCK");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpagebyname(ba,"pUserELOCK"),"B4XPage_Invisible");
-parent.debugHelper._removepage(ba,"pUserELOCK");
+parent.debugHelper.removePage(ba,"pUserELOCK");
  if (true) break;
 
 case 28:
