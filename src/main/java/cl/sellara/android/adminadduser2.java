@@ -550,10 +550,10 @@ if (true) break;
                         parent.datePickerStart.view.RemoveViewFromParent();
                     }
                     parent.datePickerStart._initialize(ba, parent, "clsStart", parent.pageRoot);
-                    parent.datePickerStart.setType(parent.datePickerStart._type_date);
+                    parent.datePickerStart._settype(parent.datePickerStart._type_date);
                     parent.datePickerStart.title = "[FontAwesome=0xF274/] " + xc.getString(ba, "AUX.SELECT");
                     if (parent.dateStart > 0) {
-                        parent.datePickerStart.setInitialDate(parent.dateStart);
+                        parent.datePickerStart._setdate(parent.dateStart);
                     }
                     parent.datePickerStart._show();
                     Common.WaitFor("clsstart_btnclick", ba, this, null);
@@ -614,10 +614,10 @@ if (true) break;
                     state = 5;
                     parent.datePickerEnd._initialize(ba, parent, "clsEnd",
                             parent.pageRoot);
-                    parent.datePickerEnd.setType(parent.datePickerEnd._type_date);
+                    parent.datePickerEnd._settype(parent.datePickerEnd._type_date);
                     parent.datePickerEnd.title = "[FontAwesome=0xF274/] "
                             + xc.getString(ba, "AUX.SELECT");
-                    parent.datePickerEnd.initialDate = xc.getTheme(ba);
+                    parent.datePickerEnd._setdate(xc.getTheme(ba));
                     break;
                 // The initial date falls back from xc.getTheme to dateStart, and then to dateEnd
                 // when each one is set. The last one that is set wins.
@@ -629,7 +629,7 @@ if (true) break;
                     break;
                 case 7:
                     state = 8;
-                    parent.datePickerEnd.initialDate = parent.dateStart;
+                    parent.datePickerEnd._setdate(parent.dateStart);
                     break;
                 case 8:
                     state = 13;
@@ -639,12 +639,12 @@ if (true) break;
                     break;
                 case 10:
                     state = 13;
-                    parent.datePickerEnd.setInitialDate(parent.dateEnd);
+                    parent.datePickerEnd._setdate(parent.dateEnd);
                     break;
                 case 13:
                     state = 14;
-                    parent.datePickerEnd.busy = Common.True;
-                    parent.datePickerEnd.hide();
+                    parent.datePickerEnd.active = Common.True;
+                    parent.datePickerEnd._hide();
                     // Sleep(0) yields once, and execution resumes at state 20, not 14. State 14 is
                     // reached only after the picker's button event.
                     Common.Sleep(ba, this, 0);
@@ -1973,7 +1973,7 @@ continue;
 					state = 77;
 					_auxerror = new auxerror500();
 					_auxerror._initialize(ba,parent.pageRoot);
-					_auxerror._showerror();
+					_auxerror._show();
 					if (true) break;
 
 				case 77:
