@@ -266,7 +266,7 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
         innerInitialize(ba);
         cachedKeyA = main._layoutsuffix;
         cachedKeyB = main._language;
-        b4xpages._getmainpage(this.ba)._counter = 0;
+        b4xpages._getmanager(this.ba)._counter = 0;
         return this;
     }
 
