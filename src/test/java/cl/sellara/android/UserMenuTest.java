@@ -66,6 +66,13 @@ public class UserMenuTest {
         assertEquals(1, ((Number) setting("startupScan")).intValue());
         cfg._keepscreenon_checkedchange(true);
         assertEquals(true, setting("keepScreenOn"));
+        String theme = main._layoutsuffix;
+        cfg._theme_checkedchange(true);
+        assertNotEquals(theme, main._layoutsuffix);
+        cfg._languagechange("en");
+        until(() -> click("CONTINUE"));
+        assertEquals("en", setting("language"));
+        assertEquals("Validate", xc._gettext(main.processBA, "LOGIN.VALIDATE"));
         for (int i = 0; i < 10; i++) cfg._sdk_click();
         until(() -> top().equals("pusersim"));
     }
