@@ -52,6 +52,15 @@ public class SigninTest {
     }
 
     @Test
+    public void aLanguageTheServerCannotSendKeepsTheUserOnThePage() throws Exception {
+        app.srv.stop();
+        ((userlanguage) page("pUserLanguage"))._language_click("en");
+        until(() -> shows("ERR.COM"));
+        assertEquals("puserlanguage", top());
+        assertEquals("", setting("language"));
+    }
+
+    @Test
     public void aShortOrEmptyNumberIsRefused() throws Exception {
         app.pickLanguage("es");
         app.enterPhone("5691234");
