@@ -155,5 +155,8 @@ public class UserMenuTest {
         ((userelock) page("pUserELOCK"))._btnlogin_click();
         until(() -> click("ENVIAR") || click("SEND"));
         until(() -> req.stream().anyMatch(r -> "ELOCK".equals(r.get("type"))));
+        boolean debug = main._debugmode;
+        for (int i = 0; i < 10; i++) ((userelock) page("pUserELOCK"))._elock_click();
+        assertEquals(!debug, main._debugmode);
     }
 }
