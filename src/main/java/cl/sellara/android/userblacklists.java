@@ -865,7 +865,7 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 state = 24;
                                 parent._progressdialog._hide();
                                 (_auxerror = new auxerror500())._initialize(ba, parent._pageview);
-                                _auxerror._build();
+                                _auxerror._show();
                                 continue;
                             case 24:
                                 state = 25;
@@ -979,16 +979,16 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                             (_notice = new clscardnotice())._initialize(ba, parent, "",
                                     xc._gettext(ba, "BLACKLIST.TITLE2"));
                             _notice._seticon(xc._geticon(ba, 988587));
-                            _notice._seticonfont(xc._geticonfont(ba, xc._fontawesome));
+                            _notice._setfont(xc._geticonfont(ba, xc._fontawesome));
                             _notice._setcolor(col._getcheckedcolor(ba));
-                            _notice._build();
-                            PanelWrapper noticePanel = _notice._panel();
-                            int height = _notice._panel().getHeight();
+                            _notice._buildpanel();
+                            PanelWrapper noticePanel = _notice._getpanel();
+                            int height = _notice._getpanel().getHeight();
                             // The card's panel is grown by 15 dip before it is added as the first
                             // list item.
                             noticePanel.setHeight(height + Common.DipToCurrent(15));
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                    _notice._panel().getObject()), "");
+                                    _notice._getpanel().getObject()), "");
                             // It stays false unless at least one property has entries, and only
                             // then is the empty-state view skipped.
                             _found = false;

@@ -1597,13 +1597,13 @@ if (true) break;
                                     xc._getstring(ba, "INVITATIONSADD.LIMIT")
                                     .replace("XXX", BA.ObjectToString(_propiedad.Get("invitationsMaxGuestCount"))));
                             _notice._seticon(xc._icontext(ba, 985944));
-                            _notice._seticonfont(xc._fonticons(ba, xc._noticetextsize));
+                            _notice._setfont(xc._fonticons(ba, xc._noticetextsize));
                             _notice._setcolor(col._noticecolor(ba));
-                            _notice._draw();
+                            _notice._buildpanel();
                             // 15dip is added below the notice to space it from the next row.
-                            _notice._getbase().setHeight(_notice._getbase().getHeight() + Common.DipToCurrent(15));
+                            _notice._getpanel().setHeight(_notice._getpanel().getHeight() + Common.DipToCurrent(15));
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                    _notice._getbase().getObject()), "");
+                                    _notice._getpanel().getObject()), "");
                             break;
                         case 8:
                             state = 9;
@@ -1653,12 +1653,12 @@ if (true) break;
                                     xc._getstring(ba, "INVITATIONS.MAX-TIME")
                                     .replace("XXX", BA.ObjectToString(_propiedad.Get("invitationsMaxTime"))));
                             _notice._seticon(xc._icontext(ba, 987644));
-                            _notice._seticonfont(xc._fonticons(ba, xc._noticetextsize));
+                            _notice._setfont(xc._fonticons(ba, xc._noticetextsize));
                             _notice._setcolor(col._noticecolor(ba));
-                            _notice._draw();
-                            _notice._getbase().setHeight(_notice._getbase().getHeight() + Common.DipToCurrent(15));
+                            _notice._buildpanel();
+                            _notice._getpanel().setHeight(_notice._getpanel().getHeight() + Common.DipToCurrent(15));
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                    _notice._getbase().getObject()), "");
+                                    _notice._getpanel().getObject()), "");
                             break;
                         case 19:
                             state = 20;

@@ -1197,14 +1197,14 @@ this.state = 16;
 parent._helper.setPrefs(ba,_map1);
 _auxresultobj = new auxresult();
 _auxresultobj._initialize(ba,parent.root,parent.__c.True,BA.ObjectToString(_map1.Get((Object)("status"))));
-_auxresultobj.show();
+_auxresultobj._show();
  if (true) break;
 
 case 15:
 this.state = 16;
 _auxresultobj = new auxresult();
 _auxresultobj._initialize(ba,parent.root,parent.__c.False,BA.ObjectToString(_map1.Get((Object)("status"))));
-_auxresultobj.show();
+_auxresultobj._show();
  if (true) break;
 
 case 16:
@@ -1215,7 +1215,7 @@ case 18:
 this.state = 19;
 _auxerror = new auxerror500();
 _auxerror._initialize(ba,parent.root);
-_auxerror.show();
+_auxerror._show();
  if (true) break;
 
 case 19:
@@ -1353,13 +1353,13 @@ if (true) break;
 					xc._handleresponse(ba, _map1);
 					_auxresultobj = new cl.sellara.android.auxresult();
 					_auxresultobj._initialize(ba, parent.root, true, BA.ObjectToString(_map1.Get("status")));
-					_auxresultobj.show();
+					_auxresultobj._show();
 					continue;
 				case 15:
 					state = 16;
 					_auxresultobj = new cl.sellara.android.auxresult();
 					_auxresultobj._initialize(ba, parent.root, false, BA.ObjectToString(_map1.Get("status")));
-					_auxresultobj.show();
+					_auxresultobj._show();
 					continue;
 				case 16:
 					state = 19;
@@ -1368,7 +1368,7 @@ if (true) break;
 					state = 19;
 					_auxerror = new cl.sellara.android.auxerror500();
 					_auxerror._initialize(ba, parent.root);
-					_auxerror.Show();
+					_auxerror._show();
 					continue;
 				case 19:
 					state = 20;

@@ -599,7 +599,7 @@ case 17:
 this.state = 18;
 _auxresultobj = new cl.sellara.android.auxresult();
 _auxresultobj._initialize(ba,parent.page,Common.False,BA.ObjectToString(_map1.Get((Object)("status"))));
-_auxresultobj.show();
+_auxresultobj._show();
 if (true) break;
 
 case 18:
@@ -611,7 +611,7 @@ case 20:
 this.state = 21;
 _auxerror = new cl.sellara.android.auxerror500();
 _auxerror._initialize(ba,parent.page);
-_auxerror.show();
+_auxerror._show();
 if (true) break;
 
 case 21:
@@ -888,10 +888,10 @@ this.state = 10;
 this.catchState = 59;
 parent._listdata._asview().setColor(parent._col.getOverlayColor(ba));
 parent._listdata._clear();
-parent._card._initialize(ba,parent,parent.page,"notification",parent._apputils);
+parent._card._initialize(ba,parent,parent.page,"notification",parent._data);
 parent._card.busy = parent.__c.False;
-parent._card.build();
-parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent._card.getView().getObject()),"");
+parent._card._build();
+parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent._card._getview().getObject()),"");
 // The title is the translated notice label followed by "#" and the notification id.
 parent._actionbar.setTitle(parent._apputils.translate(ba,"TOAST.NOTICE")+" #"+BA.ObjectToString(parent._data.Get((Object)("idNotificacion"))));
 _listinfo = new List();
