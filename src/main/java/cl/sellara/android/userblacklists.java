@@ -1041,7 +1041,7 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                         _prop._setselectable(false);
                         _prop._build();
                         parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                _prop._items().getObject()), "");
+                                _prop._getview().getObject()), "");
                         continue;
                     case 13:
                         state = 20;

@@ -1152,7 +1152,7 @@ if (true) break;
                             this.parent._starttime = _dt;
                             // The text uses the current DateTime date and time formats.
                             this.parent._menustarttime.setText(Common.DateTime.Date(this.parent._starttime) + " " + Common.DateTime.Time(this.parent._starttime));
-                            this.parent._menustarttime.enabled = true;
+                            this.parent._menustarttime._enabled = true;
                             break;
                         case 15:
                             this.state = 18;
@@ -1407,7 +1407,7 @@ case 17:
 //C
 this.state = 18;
 parent._menuendtime.setText(xc._translate(ba,"BTN.SELECT"));
-parent._menuendtime.value = parent._starttime;
+parent._menuendtime._value = parent._starttime;
 // Adds 3,600,000 ms, so a 10:00 start gives an 11:00 end.
 parent._endtime = parent._starttime+1000*60*60;
 parent._menuendtime.hasError = parent.__c.False;
@@ -1796,28 +1796,28 @@ if (true) break;
                             parent._contactmap.Put("indexErrorSchedule", _indexerror.getObject());
                             parent._menustarttime._initialize(ba, parent, "clsStartTime");
                             parent._menustarttime._settitle(xc._getstring(ba, "TAG.START"));
-                            parent._menustarttime._settitlecolor(col._highlightcolor(ba));
+                            parent._menustarttime._settextcolor(col._highlightcolor(ba));
                             parent._menustarttime._settext(xc._getstring(ba, "BTN.SELECT"));
-                            parent._menustarttime._showicon = false;
+                            parent._menustarttime._setshowicon(false);
                             parent._menustarttime._settopmargin(Common.DipToCurrent(20));
-                            parent._menustarttime._draw();
+                            parent._menustarttime._build();
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                    parent._menustarttime._getbase().getObject()), "");
-                            parent._menustarttime._getbase().setColor(Colors.Transparent);
+                                    parent._menustarttime._getview().getObject()), "");
+                            parent._menustarttime._getview().setColor(Colors.Transparent);
                             _indexerror.Add(parent._listdata._getsize() - 1);
                             parent._menuendtime._initialize(ba, parent, "clsEndTime");
                             parent._menuendtime._settitle(xc._getstring(ba, "TAG.END"));
-                            parent._menuendtime._settitlecolor(col._highlightcolor(ba));
+                            parent._menuendtime._settextcolor(col._highlightcolor(ba));
                             parent._menuendtime._settext(xc._getstring(ba, "BTN.SELECT"));
-                            parent._menuendtime._showicon = false;
+                            parent._menuendtime._setshowicon(false);
                             parent._menuendtime._settopmargin(Common.DipToCurrent(20));
-                            parent._menuendtime._draw();
+                            parent._menuendtime._build();
                             // The size is taken before the add, so indexEnd and the indexErrorEnd
                             // value saved after the add are the same index.
                             parent._contactmap.Put("indexEnd", parent._listdata._getsize());
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
-                                    parent._menuendtime._getbase().getObject()), "");
-                            parent._menuendtime._getbase().setColor(Colors.Transparent);
+                                    parent._menuendtime._getview().getObject()), "");
+                            parent._menuendtime._getview().setColor(Colors.Transparent);
                             parent._contactmap.Put("indexErrorEnd", parent._listdata._getsize() - 1);
                             _indexerror.Add(parent._listdata._getsize() - 1);
                             _xcheckboxacceso = new clscheckbox();
