@@ -575,7 +575,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         break;
 
                     case 65:
-                        b4xpages._mainpage(ba).userAdd2._remote_reset();
+                        b4xpages._mainpage(ba).userAdd._remote_reset();
                         Common.WaitFor("complete", ba, this, _rs);
                         this.state = 77;
                         return;

@@ -467,9 +467,9 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         if (_actionbar._getbackenabled()) {
             // Close whatever is open on top before leaving the page
             if (_datepicker._getisopen()) {
-                _datepicker._close();
+                _datepicker._hide();
             } else if (_enddatepicker._getisopen()) {
-                _enddatepicker._close();
+                _enddatepicker._hide();
             } else if (xc._keyboardvisible) {
                 _hidekeyboard();
             } else if (_listdata1._asview().getVisible()) {
@@ -1101,8 +1101,8 @@ if (true) break;
                             // clsStart. Its button event clsStart_btnClick is what the lowercased
                             // WaitFor name below listens for, so the two must match.
                             this.parent._datepicker._initialize(ba, parent, "clsStart", parent._root);
-                            this.parent._datepicker.setMode(5);
-                            this.parent._datepicker.setType(this.parent._datepicker._type_datetime );
+                            this.parent._datepicker._settimestep(5);
+                            this.parent._datepicker._settype(this.parent._datepicker._type_datetime );
                             this.parent._datepicker.title = "[FontAwesome=0xF017/]" + " " + xc.getString(ba, "TAG.START");
                             break;
                         case 8:
@@ -1116,12 +1116,12 @@ if (true) break;
                             this.state = 11;
                             // The date part parsed alone gives the start of that day, while the
                             // time is rebuilt from both date and time into full ticks.
-                            this.parent._datepicker.setDate(Common.DateTime.DateParse(Common.DateTime.Date(this.parent._starttime)));
-                            this.parent._datepicker.setTime(Common.DateTime.DateTimeParse(Common.DateTime.Date(this.parent._starttime), Common.DateTime.Time(this.parent._starttime)));
+                            this.parent._datepicker._setdate(Common.DateTime.DateParse(Common.DateTime.Date(this.parent._starttime)));
+                            this.parent._datepicker._settime(Common.DateTime.DateTimeParse(Common.DateTime.Date(this.parent._starttime), Common.DateTime.Time(this.parent._starttime)));
                             break;
                         case 11:
                             this.state = 12;
-                            this.parent._datepicker.hidePicker();
+                            this.parent._datepicker._hide();
                             //Sleep(0)
                             anywheresoftware.b4a.keywords.Common.Sleep(ba, this, 0);
                             this.state = 39;
@@ -1334,8 +1334,8 @@ case 7:
 this.state = 8;
 // The "clsStart" event prefix must match the "clsstart_btnclick" name awaited below.
 parent._datepicker._initialize(ba,parent,"clsStart",parent._root);
-parent._datepicker.setMode(5);
-parent._datepicker.setType(parent._datepicker._type_datetime);
+parent._datepicker._settimestep(5);
+parent._datepicker._settype(parent._datepicker._type_datetime);
 parent._datepicker.title = "[FontAwesome=0xF017/] "+xc._translate(ba,"TAG.START");
  if (true) break;
 
@@ -1350,9 +1350,9 @@ this.state = 10;
 case 10:
 //C
 this.state = 11;
-parent._datepicker.setDate(DateTime.DateParse(DateTime.Date(parent._starttime)));
+parent._datepicker._setdate(DateTime.DateParse(DateTime.Date(parent._starttime)));
 // Keeps the chosen time of day but places it on the current date.
-parent._datepicker.setDateTime(DateTime.DateTimeParse(xc._currentdate(ba),DateTime.Time(parent._starttime)));
+parent._datepicker._setdatetime(DateTime.DateTimeParse(xc._currentdate(ba),DateTime.Time(parent._starttime)));
  if (true) break;
 
 case 11:
@@ -1360,8 +1360,8 @@ case 11:
 this.state = 12;
 parent._datepicker.currentMillis = xc._nowmillis(ba);
 // latest selectable date: 30 days from now
-parent._datepicker.maxDate = xc._nowmillis(ba)+2592000000L;
-parent._datepicker.Refresh();
+parent._datepicker.maxDateMillis = xc._nowmillis(ba)+2592000000L;
+parent._datepicker._prepare();
 // Yields once to the message loop; execution continues at state 30.
 parent.__c.Sleep(ba,this,0);
 this.state = 30;
@@ -3041,13 +3041,13 @@ state=5;
               parent._enddatepicker._initialize(ba,parent,"clsEnd",parent._root);
 
               /*  _enddatepicker.Position = 5  */
-              parent._enddatepicker._setposition(5);
+              parent._enddatepicker._settimestep(5);
 
               /*  _enddatepicker.PickerType = _enddatepicker.TYPE_DATETIME  */
-              parent._enddatepicker._setpickertype(parent._enddatepicker._type_datetime);
+              parent._enddatepicker._settype(parent._enddatepicker._type_datetime);
 
               /*  _enddatepicker.Title = "[FontAwesome=0xF017/] " & xc.GetProperty("TAG.END")  */
-              parent._enddatepicker._title = "[FontAwesome=0xF017/] "+parent._xc._getproperty(ba,"TAG.END");
+              parent._enddatepicker.title = "[FontAwesome=0xF017/] "+parent._xc._getproperty(ba,"TAG.END");
 
               break;
 
@@ -3076,7 +3076,7 @@ state=5;
               state=17;
 
               /*  _enddatepicker.MinDateTime = _starttime  */
-              parent._enddatepicker._mindatetime = parent._starttime;
+              parent._enddatepicker.minDateMillis = parent._starttime;
 
               break;
 
@@ -3094,17 +3094,17 @@ state=5;
               state=20;
 
               /*  _enddatepicker.MinDateTime = _starttime  */
-              parent._enddatepicker._mindatetime = parent._starttime;
+              parent._enddatepicker.minDateMillis = parent._starttime;
 
               /*  _enddatepicker.MaxDateTime = _starttime + 30 * DateTime.TicksPerDay  */
-              parent._enddatepicker._maxdatetime = parent._starttime+30*parent.__c.DateTime.TicksPerDay;
+              parent._enddatepicker.maxDateMillis = parent._starttime+30*parent.__c.DateTime.TicksPerDay;
 
               break;
 
             case (20):
               state=21;
 
-              parent._enddatepicker._preparelayout();
+              parent._enddatepicker._prepare();
 
               /*  Sleep(0)  */
               parent.__c.Sleep(ba,this,0);

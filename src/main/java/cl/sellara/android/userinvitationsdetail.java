@@ -798,9 +798,9 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
                                 // The "clsEnd" prefix makes the picker raise clsEnd_BtnClick,
                                 // which the WaitFor below listens for by its lowercased name.
                                 parent.datePicker._initialize(ba, parent, "clsEnd", parent.root);
-                                parent.datePicker._setMode(10);
-                                parent.datePicker._setType(parent.datePicker._type_datetime);
-                                parent.datePicker.endLabel = ("[FontAwesome=0xF274/] " + xc.translate(ba, "TAG.END"));
+                                parent.datePicker._settimestep(10);
+                                parent.datePicker._settype(parent.datePicker._type_datetime);
+                                parent.datePicker.title = ("[FontAwesome=0xF274/] " + xc.translate(ba, "TAG.END"));
                                 break;
                             case 8:
                                 state = 11;
@@ -812,8 +812,8 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
                                 break;
                             case 10:
                                 state = 11;
-                                parent.datePicker._setDate(DateTime.DateParse(DateTime.Date(parent.selectedTime)));
-                                parent.datePicker._setDateTime(DateTime.DateTimeParse(DateTime.Date(parent.selectedTime), DateTime.Time(parent.selectedTime)));
+                                parent.datePicker._setdate(DateTime.DateParse(DateTime.Date(parent.selectedTime)));
+                                parent.datePicker._setdatetime(DateTime.DateTimeParse(DateTime.Date(parent.selectedTime), DateTime.Time(parent.selectedTime)));
                                 break;
                             case 11:
                                 state = 12;
@@ -829,11 +829,11 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
                                 break;
                             case 14:
                                 state = 15;
-                                parent.datePicker.initialValue = parent._selectedtime;
+                                parent.datePicker.minDateMillis = parent._selectedtime;
                                 break;
                             case 15:
                                 state = 16;
-                                parent.datePicker.reset();
+                                parent.datePicker._prepare();
                                 // Sleep(0) gives the message loop one turn after reset before the
                                 // picker is shown; execution resumes in state 23.
                                 Common.Sleep(ba, this, 0);
@@ -951,8 +951,8 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
 						// The event prefix "clsStart" must match the "clsstart_btnclick" event
 						// waited for below, or the wait never resumes.
 						parent.datePicker._initialize(ba,parent,"clsStart",parent.root);
-						parent.datePicker.setStep(10);
-						parent.datePicker.setType(parent.datePicker._type_datetime);
+						parent.datePicker._settimestep(10);
+						parent.datePicker._settype(parent.datePicker._type_datetime);
 						parent.datePicker.title = "[FontAwesome=0xF274/] " + xc.getText(ba, "TAG.START");
 						if (true) break;
 
@@ -967,14 +967,14 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
 					case 10:
 						// Preselect the previously chosen date and time
 						this.state = 11;
-						parent.datePicker.setDate(DateTime.DateParse(DateTime.Date(parent._selectedtime)));
-						parent.datePicker.setTime(DateTime.DateTimeParse(xc.getTimeText(ba),DateTime.Time(parent._selectedtime)));
+						parent.datePicker._setdate(DateTime.DateParse(DateTime.Date(parent._selectedtime)));
+						parent.datePicker._settime(DateTime.DateTimeParse(xc.getTimeText(ba),DateTime.Time(parent._selectedtime)));
 						if (true) break;
 
 					case 11:
 						this.state = 12;
 						parent.datePicker.config = xc.getPickerConfig(ba);
-						parent.datePicker.prepare();
+						parent.datePicker._prepare();
 						Common.Sleep(ba, this, 0);
 						// Sleep returned control here; execution picks up at state 27 on a later
 						// call to resume.
