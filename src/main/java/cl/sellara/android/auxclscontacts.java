@@ -387,7 +387,7 @@ return "";
 public String  _contactsingle_click(Object _item) throws Exception{
 clsmenuitem _clsmi = (clsmenuitem) Common.Sender(ba);
 new Map();
-Map _cm = _clsmi._items;
+Map _cm = _clsmi.data;
 // While search results are shown, the matching row in the full list is toggled too, so both lists
 // agree.
 boolean _searchvisible = _listdatasearch._asview().getVisible();
