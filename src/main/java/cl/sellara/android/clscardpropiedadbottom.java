@@ -60,7 +60,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_eventtarget,anywheresoftware
 return "";
 }
 public String  _addto(anywheresoftware.b4a.objects.B4XViewWrapper _parent) throws Exception{
-_initializebase();
+_render();
 _parent.AddView((android.view.View)(_basepanel.getObject()),_basepanel.getLeft(),_basepanel.getTop(),_basepanel.getWidth(),_basepanel.getHeight());
 return "";
 }
@@ -113,7 +113,7 @@ public String  _designercreateview(anywheresoftware.b4a.objects.PanelWrapper _ba
 _basepanel = _base;
 return "";
 }
-public String  _initializebase() throws Exception{
+public String  _render() throws Exception{
 anywheresoftware.b4a.objects.collections.Map _tagmap = null;
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bmp = null;
 anywheresoftware.b4a.objects.ImageViewWrapper _go = null;
@@ -126,7 +126,7 @@ _basepanel.setWidth(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(b
 _tagmap = new anywheresoftware.b4a.objects.collections.Map();
 // The tag ends up as the property map itself, not a copy.
 _tagmap = _propertymap;
-// From here on the card uses this new panel, and each call to _initializebase builds a new one.
+// From here on the card uses this new panel, and each call to _render builds a new one.
 _basepanel = new anywheresoftware.b4a.objects.PanelWrapper();
 _basepanel.Initialize(ba,"");
 _basepanel.setTag((Object)(_tagmap.getObject()));
@@ -194,11 +194,11 @@ _go.setTop((int) ((_basepanel.getHeight()-_go.getHeight())/(double)2));
 _updatequota(_propertymap);
 return "";
 }
-public anywheresoftware.b4a.objects.PanelWrapper  _getbasepanel() throws Exception{
+public anywheresoftware.b4a.objects.PanelWrapper  _asview() throws Exception{
 return _basepanel;
 }
 public anywheresoftware.b4a.objects.collections.Map  _getmap() throws Exception{
-// After _initializebase, the map also holds the pnlParking and clsQuota entries.
+// After _render, the map also holds the pnlParking and clsQuota entries.
 return _propertymap;
 }
 public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _eventname,anywheresoftware.b4a.objects.collections.Map _map) throws Exception{
@@ -206,13 +206,13 @@ public String  _initialize(anywheresoftware.b4a.BA _ba,Object _callback,String _
 // before it would be lost.
 innerInitialize(_ba);
 _propertymap.Initialize();
-// The caller's map wrapper is kept, not copied. The Put calls in _initializebase add pnlParking
+// The caller's map wrapper is kept, not copied. The Put calls in _render add pnlParking
 // and clsQuota to the caller's map too.
 _propertymap = _map;
 this._eventname = _eventname;
 _eventtarget = _callback;
 _datamap.Initialize();
-// Created here so that the panel exists before _initializebase adds children to it.
+// Created here so that the panel exists before _render adds children to it.
 _pnlparking = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreatePanel(ba,"pnlParking");
 return "";
 }
@@ -241,7 +241,7 @@ return "";
 }
 /**
  * Checks the key in _propertymap but reads the values from _mm; the two are the same map when
- * called from _initializebase. A missing key gives 0/-1, which hides the panel (-1 > -1 is false)
+ * called from _render. A missing key gives 0/-1, which hides the panel (-1 > -1 is false)
  * and picks the status bar color, since 0 >= -1.
  */
 public String  _updatequota(anywheresoftware.b4a.objects.collections.Map _mm) throws Exception{

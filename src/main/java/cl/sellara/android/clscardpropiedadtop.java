@@ -82,7 +82,7 @@ Common.CallSubNew(ba,_mcallback,BA.ObjectToString(_s.getTag())+"_Click");
 return "";
 }
 public String  addTo(B4XViewWrapper _parent) throws Exception{
-buildLayout();
+build();
 // Each call rebuilds every view before adding it, so calling this twice creates a second set of
 // views.
 _parent.AddView((View)(_mbase.getObject()),_mbase.getLeft(),_mbase.getTop(),_mbase.getWidth(),_mbase.getHeight());
@@ -131,7 +131,7 @@ return "";
 /**
  * Rebuilds the card panel (title, sector, config button and mailbox label) from propertyData.
  */
-public String  buildLayout() throws Exception{
+public String  build() throws Exception{
 Map _b = null;
 Map _u = null;
 B4XCanvas.B4XRect _m = null;
@@ -166,7 +166,7 @@ _mbase.setHeight((int) (_m.getHeight()));
 if (_propertydata.ContainsKey((Object)("sector"))) { 
 _u = new Map();
 _u = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_propertydata.Get((Object)("sector")))));
-// A sector of "*" means no sector label. That label then stays uninitialized, so updateData skips
+// A sector of "*" means no sector label. That label then stays uninitialized, so _updatedata skips
 // it.
 if ((_u.Get((Object)("sector"))).equals((Object)("*")) == false) { 
 _msectorlabel.Initialize(ba,"");
@@ -249,7 +249,7 @@ _mconfigbutton.setVisible(__c.False);
 _mbase.setHeight((int) (_mbase.getHeight()+Common.DipToCurrent((int) (10))));
 return "";
 }
-public PanelWrapper  getBase() throws Exception{
+public PanelWrapper  getPanel() throws Exception{
 return _mbase;
 }
 public Map  getPropertyData() throws Exception{
@@ -278,7 +278,7 @@ public String  _mbase_click() throws Exception{
 return "";
 }
 public String  setBadgeVisible(int _value) throws Exception{
-// This does nothing before buildLayout has initialized the mail label.
+// This does nothing before build has initialized the mail label.
 if (_mmaillabel.IsInitialized()) { 
 // Zero clears the badge and fades the label out over 300 ms; any other value, negative included,
 // shows it in the status bar color.
@@ -293,12 +293,12 @@ _mbadge.setup((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrap
 return "";
 }
 public String  setData(Map _item) throws Exception{
-// The map is replaced without rebuilding, so the views keep their old text until buildLayout runs
+// The map is replaced without rebuilding, so the views keep their old text until build runs
 // again.
 _propertydata = _item;
 return "";
 }
-public String  updateData(Map _m) throws Exception{
+public String  _updatedata(Map _m) throws Exception{
 // This writes into the caller's map, which is also the tag of the base panel and config button.
 // Only the title and device id are copied, so idControlUnidad and deviceVersion keep their old
 // values for the visibility check below.
