@@ -432,7 +432,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 // Removes the previous picker view so a new one does not stack on top of it.
-parent.datePicker._view.RemoveViewFromParent();
+parent.datePicker.view.RemoveViewFromParent();
  if (true) break;
 
 case 4:
@@ -441,11 +441,11 @@ parent.datePicker._initialize(ba,parent,"clsDate",parent.cachedPropiedad);
 parent.datePicker._settype(parent.datePicker._type_date);
 parent.datePicker.title = "[FontAwesome=0xF274/] "+xc.getString(ba,"AUX.SELECT");
 // one day ahead of now
-parent.datePicker._maxdate = xc.getNow(ba)+86400000L;
+parent.datePicker.maxDateMillis = xc.getNow(ba)+86400000L;
 // 90 days back from the maximum date
-parent.datePicker._mindate = parent.datePicker._maxdate-7776000000L;
-parent.datePicker._setvalue(BA.ObjectToLongNumber(main._uihelper._getvalue("dateLogs")));
-parent.datePicker._visible = true;
+parent.datePicker.minDateMillis = parent.datePicker.maxDateMillis-7776000000L;
+parent.datePicker._setdate(BA.ObjectToLongNumber(main._uihelper._getvalue("dateLogs")));
+parent.datePicker.view.setVisible(true);
 parent.datePicker._prepare();
 // Yields once after prepare, then shows the picker and waits 500 ms before listening for its
 // button.
@@ -500,7 +500,7 @@ public String  _home_click() throws Exception{
 // Back acts only while the back button is visible; an open picker is closed first instead of
 // leaving the page.
 if (_actionbar._getbackvisible()) { 
-if (datePicker._getshowing()) { 
+if (datePicker._getisopen()) { 
 datePicker._hide();
  }else {
 b4xpages._getmanager(ba)._removepage("pAdminMenu");

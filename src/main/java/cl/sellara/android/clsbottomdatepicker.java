@@ -68,6 +68,9 @@ public int _btn_info = 0;
 public int _btn_dark = 0;
 public int _btn_light = 0;
 public boolean active = false;
+public Boolean _timeset = false;
+public anywheresoftware.b4a.objects.B4XViewWrapper dialogView = null;
+public anywheresoftware.b4a.objects.collections.Map config = null;
 public long selectedDate = 0L;
 public long _currentstate = 0L;
 public as_datepickertimeline _xdatetimeline = null;
@@ -115,6 +118,7 @@ return "";
 public String  _btnclose_click() throws Exception{
  // Stores the picked ticks and reports the date part of the initial state with the picked time
 _currentstate = getSelectedDateTime();
+_timeset = true;
 // The handler must take exactly two parameters. If it is missing, nothing is reported, but the
 // card still collapses.
 if (_xui.SubExists(ba,_masterpage,_eventname+"_BtnClick",(int) (2))) { 
@@ -131,6 +135,7 @@ return "";
 public String  _btndelete_click() throws Exception{
  // Clears the picked time and reports it with a false flag
 _currentstate = (long) (0);
+_timeset = false;
 if (_xui.SubExists(ba,_masterpage,_eventname+"_BtnClick",(int) (2))) { 
 // _currentstate is 0 here, so the time reported is whatever tick 0 formats to in the device time
 // zone, which need not be midnight.
@@ -196,6 +201,7 @@ twelveHour = false;
 minDateMillis = 0L;
 maxDateMillis = 0L;
 selectedTime = 0L;
+config = new Map();
 _numsteps = 0;
 // 23 is the last hour of a 24-hour day, which matches twelveHour starting false.
 _stepsize = (int) (23);
@@ -224,6 +230,7 @@ return "";
      */
     public String _prepare() throws Exception {
         try {
+            if (config.IsInitialized()) minDateMillis = BA.ObjectToLongNumber(config.Get("minDate"));
             footerCard = xc.createBottomCard(ba, footerCard, footerText);
 
             PanelWrapper panel_backcolor = new PanelWrapper();

@@ -78,6 +78,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
     public boolean _isblocked = false;
     public B4XViewWrapper _openingview = null;
     public String _pagename = "";
+    public boolean _onlydisplay = false;
     public auxgateopen _auxgate = null;
     public clsdrawpanellabel _xacceso = null;
     public clsdrawpanellabel _xstatus = null;

@@ -1093,7 +1093,7 @@ if (true) break;
                             break;
                         case 6:
                             this.state = 7;
-                            this.parent._datepicker.basePanel.RemoveViewFromParent();
+                            this.parent._datepicker.view.RemoveViewFromParent();
                             break;
                         case 7:
                             this.state = 8;
@@ -1326,7 +1326,7 @@ case 6:
 this.state = 7;
 // Detaches the previous picker's view before it is re-initialised, so reopening does not stack a
 // second copy on rootView.
-parent._datepicker.rootView.RemoveViewFromParent();
+parent._datepicker.view.RemoveViewFromParent();
  if (true) break;
 
 case 7:
@@ -1358,7 +1358,7 @@ parent._datepicker._setdatetime(DateTime.DateTimeParse(xc._currentdate(ba),DateT
 case 11:
 //C
 this.state = 12;
-parent._datepicker.currentMillis = xc._nowmillis(ba);
+parent._datepicker.minDateMillis = xc._nowmillis(ba);
 // latest selectable date: 30 days from now
 parent._datepicker.maxDateMillis = xc._nowmillis(ba)+2592000000L;
 parent._datepicker._prepare();
@@ -3030,7 +3030,7 @@ state=5;
               state=12;
 
               /*  _enddatepicker.Panel.RemoveViewFromParent  */
-              parent._enddatepicker._panel.RemoveViewFromParent();
+              parent._enddatepicker.view.RemoveViewFromParent();
 
               break;
 

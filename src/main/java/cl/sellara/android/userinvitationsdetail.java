@@ -1800,10 +1800,10 @@ _clsacceso = new clscardacceso();
 _clsacceso._initialize(ba,parent,BA.ObjectToString(_isactive?"pAcceso":""),_acceso,parent.root);
 _clsacceso._openmode = _openmode;
 _clsacceso._onlydisplay = true;
-_clsacceso._callerpage = "pUserInvitationsDetail";
-_clsacceso._source = "GUEST";
+_clsacceso._pagename = "pUserInvitationsDetail";
+_clsacceso._opentype = "GUEST";
 _clsacceso._data = _acceso;
-_clsacceso._processdata();
+_clsacceso._buildlayout();
 // Cards are keyed "A" plus idAcceso, e.g. id 17 gives "A17"; a repeated id replaces the earlier
 // map entry while both cards stay in the list.
 parent._accesscards.Put("A"+BA.ObjectToString(_acceso.Get("idAcceso")),_clsacceso);
