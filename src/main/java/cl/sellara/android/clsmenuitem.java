@@ -95,6 +95,8 @@ implements BA.SubDelegator
 	public Map iconData = null, _data = null;
 	public String _action = "";
 	public clsdrawpanel samplePanel = null;
+	public boolean hasError = false, _updated = false;
+	public android.graphics.Bitmap _image = null;
 	public dateutils _dateutils = null;
 	public main _main = null;
 	public xc _xc = null;
@@ -241,6 +243,7 @@ return "";
 			loc_left = loc_left + _dpleft._getwidth();
 			loc_left = loc_left + Common.DipToCurrent(5);
 		}
+		if (_image != null) { anywheresoftware.b4a.objects.ImageViewWrapper loc_img = new anywheresoftware.b4a.objects.ImageViewWrapper(); loc_img.Initialize(this.ba, ""); loc_img.setBitmap(_image); _mpanel.AddView((android.view.View)loc_img.getObject(), loc_left, 0, Common.DipToCurrent(30), Common.DipToCurrent(30)); loc_left = loc_left + Common.DipToCurrent(35); }
 		//---add trailing icon---
 		_dpright._initialize(this.ba,this, "");
 		String loc_icon = xc.GetString(this.ba, 983362);
@@ -800,6 +803,7 @@ public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("high
 public String setHighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; return ""; }
 public String _setimage(String _p0) throws Exception{ return _seticon(_p0); }
 public String setImage(String _p0) throws Exception{ return _seticon(_p0); }
+public String setImage(android.graphics.Bitmap _p0) throws Exception{ _image = _p0; return ""; }
 public String setPosition(int _p0) throws Exception{ _settings.Put("position", _p0); return ""; return ""; }
 public String _setsettings(Object _p0) throws Exception{ _settings.Put("settings", _p0); return ""; return ""; }
 public String _setshowicon(boolean _p0) throws Exception{ _settings.Put("showicon", _p0); return ""; return ""; }
