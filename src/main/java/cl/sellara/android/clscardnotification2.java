@@ -25,6 +25,7 @@ public Map _notification = null;
 public clscardnotification _card = null;
 public boolean _adminmode = false;
 public boolean _enabled = false;
+public boolean busy = false;
 public String  _class_globals() throws Exception{
 _notification = new Map();
 _card = new clscardnotification();
