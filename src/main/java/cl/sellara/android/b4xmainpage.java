@@ -133,6 +133,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public long startTime = 0L;
 	public boolean isPaused = false;
 	public IME ime = null;
+	public int _badgecount = 0;
 
 	public String _b4xpage_created(B4XViewWrapper Root1) throws Exception{
 mainView = Root1;
@@ -6733,4 +6734,5 @@ public void loadLogo() throws Exception{
 imageBadge.setVisible(main._userdata.ContainsKey("LlaveMovil.HOME"));
 logoImage.setVisible(!imageBadge.getVisible());
 }
+public int _getcurrentpage() throws Exception{ return (int) BA.ObjectToNumber(main._uihelper._getvalue("gridPosition")); }
 }
