@@ -434,8 +434,8 @@ _listdata._clear();
 _card = new cl.sellara.android.clscardinvitation();
 _card._initialize(ba,this,"",_invitation);
 _card._expanded = true;
-_card._build();
-_listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _card._getview().getObject()),"");
+_card._buildcard();
+_listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _card._getbase().getObject()),"");
 _actionbar._settitle(xc._gettext(ba,"INVITATIONS.TITLE"));
 _actionbar._sethomevisible(true);
 // Any failure while building the guests section shows the error as a toast. Rows added before the
@@ -559,8 +559,8 @@ _card2 = new cl.sellara.android.clscardinvitation();
 // Event prefix "invitation" routes card clicks to _invitation_click.
 _card2._initialize(ba,this,"invitation",_map2);
 _card2._expanded = true;
-_card2._build();
-_listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _card2._getview().getObject()),"");
+_card2._buildcard();
+_listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _card2._getbase().getObject()),"");
 _isempty = true;
  };
  }

@@ -134,6 +134,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public boolean isPaused = false;
 	public IME ime = null;
 	public int _badgecount = 0;
+public int _counter = 0;
 
 	public String _b4xpage_created(B4XViewWrapper Root1) throws Exception{
 mainView = Root1;
@@ -819,7 +820,7 @@ mainView = Root1;
 									_tabindex = (int) (_tabindex+1);
 									clscardpropiedadbottom _card = new clscardpropiedadbottom();
 									_card._initialize(ba,b4xmainpage.this,"",_p);
-									_card._data = _p;
+									_card._propertymap = _p;
 									_card._render();
 									// Card sits at the bottom of the page
 									_list_base.AddView((android.view.View)(_card._asview().getObject()),(int) (0),(int) (_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getHeight()-_card._asview().getHeight()),xc._scalevalue(ba,100.0),_card._asview().getHeight());
@@ -5053,7 +5054,7 @@ this.state = 6;
 _pbottom = (cl.sellara.android.clscardpropiedadbottom) parent._xviewpager._getpanel(_i).getTag();
 // For example, a panel 800 high and a card 200 high put the card's top at 600. A card taller than
 // its panel gets a negative top.
-_pbottom._getroot().setTop(parent._xviewpager._getpanel(_i).getHeight()-_pbottom._getroot().getHeight());
+_pbottom._asview().setTop(parent._xviewpager._getpanel(_i).getHeight()-_pbottom._asview().getHeight());
 continue;
 
 case 6:
@@ -5475,7 +5476,7 @@ this.state = 13;
 
 case 13:
 this.state = 16;
-_pbottom.titleLabel._settextcolor(parent.colorPalette.getContrastTextColor(ba));
+_pbottom._btndirections._settextcolor(parent.colorPalette.getContrastTextColor(ba));
  if (true) break;
 
 case 16:
@@ -5528,27 +5529,27 @@ this.state = 33;
 case 25:
 this.state = 26;
 _clsp = (cl.sellara.android.clscardpropiedadtop)(_mp.Get((Object)("propiedad")));
-_clsp.titleLabel.setTextColor(parent.colorPalette.getTitleTextColor(ba));
-_clsp.valueLabel.setTextColor(parent.colorPalette.getTitleTextColor(ba));
+_clsp._mtitlelabel.setTextColor(parent.colorPalette.getTitleTextColor(ba));
+_clsp._msectorlabel.setTextColor(parent.colorPalette.getTitleTextColor(ba));
  if (true) break;
 
 case 26:
 //if
 this.state = 31;
 // Some property cards have no status label, so its color is set only when it exists.
-if (_clsp.statusLabel.IsInitialized()) { 
+if (_clsp._mconfigbutton.IsInitialized()) { 
 this.state = 28;
 }if (true) break;
 
 case 28:
 this.state = 31;
-_clsp.statusLabel.setTextColor(parent.colorPalette.getStatusTextColor(ba));
+_clsp._mconfigbutton.setTextColor(parent.colorPalette.getStatusTextColor(ba));
  if (true) break;
 
 case 31:
 this.state = 34;
 // Detail text is always a fixed gray, RGB(141,141,141), whatever the palette says.
-_clsp.detailLabel.setTextColor(parent.__c.Colors.RGB((int) (141),(int) (141),(int) (141)));
+_clsp._mmaillabel.setTextColor(parent.__c.Colors.RGB((int) (141),(int) (141),(int) (141)));
  if (true) break;
 
 case 33:
@@ -5556,22 +5557,22 @@ this.state = 34;
 _clsa = (cl.sellara.android.clscardacceso)(_mp.Get((Object)("acceso")));
 _clr = new anywheresoftware.b4a.objects.collections.Map();
 // The returned map is read for its "color" entry twice below.
-_clr = parent.debugHelper.getAccessColors(ba,_clsa.accessId);
-_clsa.getAccessPanel().setColor(parent.colorPalette.getToolbarColor(ba));
+_clr = parent.debugHelper.getAccessColors(ba,_clsa._data);
+_clsa._asview().setColor(parent.colorPalette.getToolbarColor(ba));
 _clsa._xaccessname._settextcolor(parent.colorPalette.getContrastTextColor(ba));
 _clsa._xstatusaccess._settextcolor(parent.colorPalette.getCheckedColor(ba));
 _clsa._xcirclestatus.setTextColor(parent.__c.Colors.White);
 _clsa._xcirclestatus.setColor((int)(BA.ObjectToNumber(_clr.Get((Object)("color")))));
-_clsa.subtitleLabel.setColor(parent.colorPalette.getPanelColor(ba));
-_clsa.subtitleLabel.setTextColor(parent.colorPalette.getSecondaryTextColor(ba));
+_clsa._xcirclestatus.setColor(parent.colorPalette.getPanelColor(ba));
+_clsa._xcirclestatus.setTextColor(parent.colorPalette.getSecondaryTextColor(ba));
 _clsa._xshake._settextcolor(parent.colorPalette.getSecondaryTextColor(ba));
-_clsa.borderView.setColor(parent.colorPalette.getToolbarColor(ba));
+_clsa._xcirclestatus.setColor(parent.colorPalette.getToolbarColor(ba));
 // This overrides the toolbar color set above, so the panel ends with the overlay color.
-_clsa.getAccessPanel().setColor(parent.colorPalette.getOverlayColor(ba));
+_clsa._asview().setColor(parent.colorPalette.getOverlayColor(ba));
 // The corner radius is half the width, so a width of 80 gives a radius of 40. The border is 5 dip
 // in the toolbar color.
 _clsa._xcirclestatus.SetColorAndBorder((int)(BA.ObjectToNumber(_clr.Get((Object)("color")))),parent.__c.DipToCurrent((int) (5)),parent.colorPalette.getToolbarColor(ba),(int) (_clsa._xcirclestatus.getWidth()/(double)2));
-_clsa.refreshAccess(_clsa.accessId);
+_clsa._setmap(_clsa._data);
  if (true) break;
 
 case 34:
@@ -5765,7 +5766,7 @@ state = 22;
 _clv._clear();
 _clspropiedad = new cl.sellara.android.clscardpropiedadtop();
 _clspropiedad._initialize(ba,parent,"",_propiedad);
-_clspropiedad.clickable = parent.__c.False;
+_clspropiedad._menabled = parent.__c.False;
 _clspropiedad.build();
 _clspropiedad.getPanel().setColor(parent.__c.Colors.Transparent);
 // The property card goes first; each item carries a one-key map ("propiedad", "acceso" or
@@ -5839,11 +5840,11 @@ _acceso.Put((Object)("countAccesos"),(Object)(_accesos.getSize()));
 _acceso = parent.debugHelper.normalizeMap(ba,_acceso);
 _clsacceso2 = new cl.sellara.android.clscardacceso();
 _clsacceso2._initialize(ba,parent,"pAcceso",_acceso,parent.mainView);
-_clsacceso2.openMode = _openmode;
-_clsacceso2.confirmView = "NORMAL";
-_clsacceso2.setClickable(parent.__c.True);
-_clsacceso2.build();
-_clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_clsacceso2.getPanel().getObject()))),(java.lang.Object)(parent.__c.createMap(new Object[] {(Object)("acceso"),(Object)(_clsacceso2)}).getObject()));
+_clsacceso2._openmode = _openmode;
+_clsacceso2._opentype = "NORMAL";
+_clsacceso2._clickenabled = true;
+_clsacceso2._buildlayout();
+_clv._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_clsacceso2._asview().getObject()))),(java.lang.Object)(parent.__c.createMap(new Object[] {(Object)("acceso"),(Object)(_clsacceso2)}).getObject()));
 _maporder = new anywheresoftware.b4a.objects.collections.Map();
 _maporder.Initialize();
 _maporder.Put((Object)("idAcceso"),(Object)(_acceso.Get((Object)("idAcceso"))));
@@ -5854,7 +5855,7 @@ _maporder.Put((Object)("hashAutorizado"),(Object)(_acceso.Get((Object)("hashAuto
 _maporder.Put((Object)("idPropiedad"),(Object)(_propiedad.Get((Object)("idPropiedad"))));
 // The panel tag keeps the ids used to order accesses, taken from the access, its sector and the
 // property.
-_clsacceso2.getPanel().setTag((Object)(_maporder.getObject()));
+_clsacceso2._asview().setTag((Object)(_maporder.getObject()));
 if (true) break;
 
 case 37:
@@ -6713,7 +6714,7 @@ for (int i = 0; i < _xviewpager.getPageCount(); i++) {
 customlistview clv = (customlistview) _xviewpager.getPage(i);
 for (int j = 0; clv.IsInitialized() && j < clv._getsize(); j++) {
 Map mp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) clv._getvalue(j));
-if (mp.ContainsKey("acceso")) ((clscardacceso) mp.Get("acceso")).refreshAccess(((clscardacceso) mp.Get("acceso")).accessId);
+if (mp.ContainsKey("acceso")) ((clscardacceso) mp.Get("acceso"))._setmap(((clscardacceso) mp.Get("acceso"))._data);
 }
 }
 return "";

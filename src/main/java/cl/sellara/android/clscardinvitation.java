@@ -41,6 +41,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _footerpanel = null;
 public anywheresoftware.b4a.objects.collections.Map _datamap = null;
 public anywheresoftware.b4a.objects.collections.Map _rowmap = null;
 public boolean _showseparator = false;
+public boolean _expanded = false;
 public cl.sellara.android.xuilabel _lblheader = null;
 public cl.sellara.android.xuilabel _lbltitle = null;
 public cl.sellara.android.xuilabel _lblvalue = null;

@@ -776,11 +776,11 @@ public anywheresoftware.b4a.objects.collections.Map _itemdata = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _panel() throws Exception{ return _getview(); }
 public String refresh() throws Exception{ return _build(); }
 public String _refresh() throws Exception{ return _build(); }
-public String _seticonsize(Object _p0) throws Exception{ _settings.Put("iconsize", _p0); return ""; return ""; }
-public String setIconSize(Object _p0) throws Exception{ _settings.Put("iconsize", _p0); return ""; return ""; }
+public String _seticonsize(Object _p0) throws Exception{ _settings.Put("iconsize", _p0); return ""; }
+public String setIconSize(Object _p0) throws Exception{ _settings.Put("iconsize", _p0); return ""; }
 public String setIconText(String _p0) throws Exception{ return _seticon(_p0); }
 public String _seticontypeface(Object _p0) throws Exception{ return _seticonfont(_p0); }
-public String _setindent(Object _p0) throws Exception{ _settings.Put("indent", _p0); return ""; return ""; }
+public String _setindent(Object _p0) throws Exception{ _settings.Put("indent", _p0); return ""; }
 public String _settag(Object _p0) throws Exception{ return setTag(_p0); }
 public String _settextsize(Object _p0) throws Exception{ return _setsize((int) BA.ObjectToNumber(_p0 instanceof anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont ? ((anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0).getSize() : _p0)); }
 public String setTextSize(Object _p0) throws Exception{ return _setsize((int) BA.ObjectToNumber(_p0 instanceof anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont ? ((anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0).getSize() : _p0)); }
@@ -792,21 +792,21 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _getlabel() throws Exception{
 public anywheresoftware.b4a.objects.B4XViewWrapper _getmainbar() throws Exception{ return _getview(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getTitleView() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltitle.getObject()); }
 public Object getValue() throws Exception{ return _getvalue(); }
-public String _setAccess(Object _p0) throws Exception{ _settings.Put("access", _p0); return ""; return ""; }
+public String _setAccess(Object _p0) throws Exception{ _settings.Put("access", _p0); return ""; }
 public String setCheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
 public String _setdatelabel(String _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
 public String _setdetaillabel(String _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
-public String _setfooter(Object _p0) throws Exception{ _settings.Put("footer", _p0); return ""; return ""; }
-public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; return ""; }
-public String setHighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; return ""; }
+public String _setfooter(Object _p0) throws Exception{ _settings.Put("footer", _p0); return ""; }
+public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }
+public String setHighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }
 public String _setimage(String _p0) throws Exception{ return _seticon(_p0); }
 public String setImage(String _p0) throws Exception{ return _seticon(_p0); }
 public String setImage(android.graphics.Bitmap _p0) throws Exception{ _image = _p0; return ""; }
-public String setPosition(int _p0) throws Exception{ _settings.Put("position", _p0); return ""; return ""; }
-public String _setsettings(Object _p0) throws Exception{ _settings.Put("settings", _p0); return ""; return ""; }
-public String _setshowicon(boolean _p0) throws Exception{ _settings.Put("showicon", _p0); return ""; return ""; }
+public String setPosition(int _p0) throws Exception{ _settings.Put("position", _p0); return ""; }
+public String _setsettings(Object _p0) throws Exception{ _settings.Put("settings", _p0); return ""; }
+public String _setshowicon(boolean _p0) throws Exception{ _settings.Put("showicon", _p0); return ""; }
 public String _settagvalue(Object _p0) throws Exception{ return setTag(_p0); }
 public String _setVisible(boolean _p0) throws Exception{ return _setvisible(BA.ObjectToBoolean(_p0)); }
 public Object _statusicon = null;
@@ -821,38 +821,38 @@ public anywheresoftware.b4a.objects.collections.Map _level1 = null;
 public int offset = 0;
 public Object owner = null;
 public Object parent = null;
-public String setActionText(Object _p0) throws Exception{ _settings.Put("actiontext", _p0); return ""; return ""; }
-public String setAmount(Object _p0) throws Exception{ _settings.Put("amount", _p0); return ""; return ""; }
+public String setActionText(Object _p0) throws Exception{ _settings.Put("actiontext", _p0); return ""; }
+public String setAmount(Object _p0) throws Exception{ _settings.Put("amount", _p0); return ""; }
 public String _setarrowvisible(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
 public String setBackground(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
 public String _setbackgroundcolor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
 public String _setbadgecount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
-public String _setbottommargin(Object _p0) throws Exception{ _settings.Put("bottommargin", _p0); return ""; return ""; }
-public String setButtonText(Object _p0) throws Exception{ _settings.Put("buttontext", _p0); return ""; return ""; }
-public String setDividerHeight(Object _p0) throws Exception{ _settings.Put("dividerheight", _p0); return ""; return ""; }
+public String _setbottommargin(Object _p0) throws Exception{ _settings.Put("bottommargin", _p0); return ""; }
+public String setButtonText(Object _p0) throws Exception{ _settings.Put("buttontext", _p0); return ""; }
+public String setDividerHeight(Object _p0) throws Exception{ _settings.Put("dividerheight", _p0); return ""; }
 public String setEnabledState(Object _p0) throws Exception{ return _setenabled(BA.ObjectToBoolean(_p0)); }
-public String _sethasdivider(boolean _p0) throws Exception{ _settings.Put("hasdivider", _p0); return ""; return ""; }
-public String _setheight(Object _p0) throws Exception{ _itemheight = (int) BA.ObjectToNumber(_p0); return ""; return ""; }
-public String _seticonalignment(String _p0) throws Exception{ _settings.Put("iconalignment", _p0); return ""; return ""; }
+public String _sethasdivider(boolean _p0) throws Exception{ _settings.Put("hasdivider", _p0); return ""; }
+public String _setheight(Object _p0) throws Exception{ _itemheight = (int) BA.ObjectToNumber(_p0); return ""; }
+public String _seticonalignment(String _p0) throws Exception{ _settings.Put("iconalignment", _p0); return ""; }
 public String setIconChar(Object _p0) throws Exception{ return _seticon(_p0); }
-public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpadding", _p0); return ""; return ""; }
-public String setItemData(Object _p0) throws Exception{ _settings.Put("itemdata", _p0); return ""; return ""; }
+public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpadding", _p0); return ""; }
+public String setItemData(Object _p0) throws Exception{ _settings.Put("itemdata", _p0); return ""; }
 public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }
-public String setProduct(Object _p0) throws Exception{ _settings.Put("product", _p0); return ""; return ""; }
-public String setRecords(int _p0) throws Exception{ _settings.Put("records", _p0); return ""; return ""; }
-public String setService(Object _p0) throws Exception{ _settings.Put("service", _p0); return ""; return ""; }
-public String _setshowback(boolean _p0) throws Exception{ _settings.Put("showback", _p0); return ""; return ""; }
+public String setProduct(Object _p0) throws Exception{ _settings.Put("product", _p0); return ""; }
+public String setRecords(int _p0) throws Exception{ _settings.Put("records", _p0); return ""; }
+public String setService(Object _p0) throws Exception{ _settings.Put("service", _p0); return ""; }
+public String _setshowback(boolean _p0) throws Exception{ _settings.Put("showback", _p0); return ""; }
 public String _setshowcheck(Object _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
-public String _setshowsubtitle(boolean _p0) throws Exception{ _settings.Put("showsubtitle", _p0); return ""; return ""; }
-public String setSpacing(Object _p0) throws Exception{ _settings.Put("spacing", _p0); return ""; return ""; }
+public String _setshowsubtitle(boolean _p0) throws Exception{ _settings.Put("showsubtitle", _p0); return ""; }
+public String setSpacing(Object _p0) throws Exception{ _settings.Put("spacing", _p0); return ""; }
 public String _setsubtext(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
-public String _setsubtitlefont(Object _p0) throws Exception{ _subtitlefont = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0; return ""; return ""; }
+public String _setsubtitlefont(Object _p0) throws Exception{ _subtitlefont = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0; return ""; }
 public String _setsummary(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
-public String _settextbold(boolean _p0) throws Exception{ _settings.Put("bold", _p0); return ""; return ""; }
-public String setThreed(boolean _p0) throws Exception{ _settings.Put("threed", _p0); return ""; return ""; }
-public String _settopmargin(Object _p0) throws Exception{ _settings.Put("topmargin", _p0); return ""; return ""; }
-public String _setunit(Object _p0) throws Exception{ _settings.Put("unit", _p0); return ""; return ""; }
-public String setVisibleIcon(boolean _p0) throws Exception{ _settings.Put("visibleicon", _p0); return ""; return ""; }
+public String _settextbold(boolean _p0) throws Exception{ _settings.Put("bold", _p0); return ""; }
+public String setThreed(boolean _p0) throws Exception{ _settings.Put("threed", _p0); return ""; }
+public String _settopmargin(Object _p0) throws Exception{ _settings.Put("topmargin", _p0); return ""; }
+public String _setunit(Object _p0) throws Exception{ _settings.Put("unit", _p0); return ""; }
+public String setVisibleIcon(boolean _p0) throws Exception{ _settings.Put("visibleicon", _p0); return ""; }
 public String show() throws Exception{ return _build(); }
 public Object _style = null;
 public java.util.Map _items() throws Exception{ return _settings.getObject(); }

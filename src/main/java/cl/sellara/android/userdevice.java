@@ -2889,13 +2889,13 @@ _joblocal = (httpjob) result[0];
 								continue;
 							case 6:
 								state = 7;
-								parent._datepicker._calendarview.RemoveViewFromParent();
+								parent._datepicker.view.RemoveViewFromParent();
 								continue;
 							case 7:
 								state = 8;
 								parent._datepicker._initialize(ba, parent, "calendar", parent._rootpanel);
-								parent._datepicker._setdatetype(parent._datepicker._type_date);
-								parent._datepicker._titletext = "[FontAwesome=0xF274/] "
+								parent._datepicker._settype(parent._datepicker._type_date);
+								parent._datepicker.title = "[FontAwesome=0xF274/] "
 										+ xc._gettext(ba, "DEVICECONFIG.EXPIRES");
 								parent._datepicker._dismissable = true;
 								continue;
@@ -2910,12 +2910,12 @@ _joblocal = (httpjob) result[0];
 								continue;
 							case 10:
 								state = 11;
-								parent._datepicker._setselecteddate(DateTime.DateParse(BA.ObjectToString(_value)));
+								parent._datepicker._setdate(DateTime.DateParse(BA.ObjectToString(_value)));
 								continue;
 							case 11:
 								state = 12;
 								parent._datepicker._oktext = xc._getoktext(ba);
-								parent._datepicker._refresh();
+								parent._datepicker._prepare();
 								// Sleep(0) yields once after refresh, and the picker is only shown
 								// when this resumes in state 21.
 								Common.Sleep(ba, this, 0);
@@ -3328,7 +3328,7 @@ if (true) break;
                         // sheet, overlay, the two sub-lists, then the main list's tag. Reordering
                         // changes which layer a press closes first.
                         state = 56;
-                        if (this.parent._datepicker._getisvisible()) {
+                        if (this.parent._datepicker._getisopen()) {
                             state = 6;
                             continue;
                         }

@@ -527,9 +527,9 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
 			clscardnotice _cardnotice = new clscardnotice();
 			_cardnotice._initialize(ba,userdevicelicence.this,"","Este dispositivo no soporta más de "+BA.ObjectToString(_devicedata.Get("deviceUsersMax"))+" usuarios");
 			_cardnotice._seticon(xc._iconchar(ba,983078));
-			_cardnotice._seticonfont(xc._iconfont(ba,xc._noticesize));
-			_cardnotice._seticoncolor(col.getSelectedRowColor(ba));
-			_cardnotice._build();
+			_cardnotice._setfont(xc._iconfont(ba,xc._noticesize));
+			_cardnotice._settextcolor(col.getSelectedRowColor(ba));
+			_cardnotice._buildpanel();
 			_listdata._add((B4XViewWrapper)AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),_cardnotice._getpanel().getObject()),"");	
 		}else{
 			B4XViewWrapper _panel =B4XViewWrapper.XUI.CreatePanel(ba, "");

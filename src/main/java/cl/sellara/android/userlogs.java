@@ -366,21 +366,21 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         this.state = 4;
                         // The old picker's panel is removed before reinitialising, so repeated
                         // taps do not stack picker panels on pageRoot.
-                        parent.datePicker.panel.RemoveViewFromParent();
+                        parent.datePicker.view.RemoveViewFromParent();
                         break;
                     case 4:
                         this.state = 5;
                         parent.datePicker._initialize(ba, parent, "clsDate", parent.pageRoot);
-                        parent.datePicker.setType(parent.datePicker._type_date);
+                        parent.datePicker._settype(parent.datePicker._type_date);
                         parent.datePicker.title = "[FontAwesome=0xF274/] " + parent.appUtils.getString(ba, "AUX.SELECT");
-                        parent.datePicker.setValue(BA.ObjectToLongNumber(parent._main._uihelper._getvalue("dateLogs")));
+                        parent.datePicker._setdate(BA.ObjectToLongNumber(parent._main._uihelper._getvalue("dateLogs")));
                         // Selectable range: up to tomorrow, and 90 days back from there
-                        parent.datePicker.maxDate = (long) (parent.appUtils.getNow(ba) + (DateTime.TicksPerDay * 1));
+                        parent.datePicker.maxDateMillis = (long) (parent.appUtils.getNow(ba) + (DateTime.TicksPerDay * 1));
                         // TicksPerDay is 86,400,000 ms. If now is day D, maxDate is D+1 and
                         // minDate is D-89, a 90-day span of 7,776,000,000 ticks.
-                        parent.datePicker.minDate = (long) (parent.datePicker.maxDate - (DateTime.TicksPerDay * 90));
+                        parent.datePicker.minDateMillis = (long) (parent.datePicker.maxDateMillis - (DateTime.TicksPerDay * 90));
                         parent.datePicker.showCancel = parent.__c.True;
-                        parent.datePicker.build();
+                        parent.datePicker._prepare();
                         // Yields once after build() before the picker is shown.
                         parent.__c.Sleep(ba, this, (int) (0));
                         this.state = 9;

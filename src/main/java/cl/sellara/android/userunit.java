@@ -1748,7 +1748,7 @@ if (true) break;
 
 case 6:
 this.state = 7;
-parent._calendar.pickerView.RemoveViewFromParent();
+parent._calendar.view.RemoveViewFromParent();
  if (true) break;
 
 case 7:
@@ -1756,7 +1756,7 @@ this.state = 8;
 // The event prefix "calendar" must match the "calendar_btnclick" wait below, or the sub never
 // resumes.
 parent._calendar._initialize(ba,parent,"calendar",parent._root);
-parent._calendar.setDateFromType(parent._calendar._type_date);
+parent._calendar._settype(parent._calendar._type_date);
 parent._calendar.title = "[FontAwesome=0xF274/] "+xc.getString(ba,"DEVICECONFIG.EXPIRES");
 parent._calendar.isEmpty = true;
  if (true) break;
@@ -1773,13 +1773,13 @@ if (true) break;
 
 case 10:
 this.state = 11;
-parent._calendar.setDateValue(DateTime.DateParse(BA.ObjectToString(_value)));
+parent._calendar._setdate(DateTime.DateParse(BA.ObjectToString(_value)));
  if (true) break;
 
 case 11:
 this.state = 12;
-parent._calendar.pickerContent = xc.createPickerView(ba);
-parent._calendar.reset();
+parent._calendar.dialogView = xc.createPickerView(ba);
+parent._calendar._prepare();
 // Yields to the message loop once, resuming at state 21.
 Common.Sleep(ba,this,0);
 this.state = 21;
@@ -2098,7 +2098,7 @@ case 4:
 this.state = 57;
 // Order matters: open dialogs and overlays close first, then nested lists, and only then does the
 // list tag choose where to go back to.
-if (parent._calendar.isShowing()) { 
+if (parent._calendar._getisopen()) { 
 this.state = 6;
 }else if (parent._bottomconfirm.isShowing()) { 
 this.state = 8;
@@ -2122,7 +2122,7 @@ if (true) break;
 case 6:
 //C
 this.state = 57;
-parent._calendar.hide();
+parent._calendar._hide();
 if (true) break;
 
 case 8:
