@@ -749,7 +749,7 @@ public String _setbuttons(anywheresoftware.b4a.objects.collections.List _p0) thr
 public String _setbuttontitle(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
 public String setHasBack(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setleftaction(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _setmainvisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setmainvisible(boolean _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(_p0); return ""; }
 public String _setmaximized(Object _p0) throws Exception{ _settings.Put("setmaximized", _p0); return ""; }
 public String setMenuButtonVisible(boolean _p0) throws Exception{ _settings.Put("setmenubuttonvisible", _p0); return ""; }
 public String setMenuEnabled(Object _p0) throws Exception{ _settings.Put("setmenuenabled", _p0); return ""; }
