@@ -157,9 +157,9 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		View v = pi.Root.getObject();
 		v.setVisibility(View.VISIBLE);
 		v.bringToFront();
-		raise(pi, "b4xpage_appear");
+		{ final _b4xpageinfo p0 = pi; BA.handler().post(() -> raise(p0, "b4xpage_appear")); }
 	}
-	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) { _showpage(id); }
+	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) throws Exception { if (info(id) == null) b4xpages._mainpage(ba)._openpage(id); _showpage(id); }
 	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) { _showpage(id); }
 	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) { _showpage(id); }
 	public void _setactivepage(String id) { _showpage(id); }
@@ -179,7 +179,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 			return;
 		}
 		top.Root.getObject().setVisibility(View.VISIBLE);
-		raise(top, "b4xpage_appear");
+		{ final _b4xpageinfo p0 = top; BA.handler().post(() -> raise(p0, "b4xpage_appear")); }
 	}
 	public void _removepage(String id) { _closepage(id); }
 	public void _hidePageById(String id) { _closepage(id); }

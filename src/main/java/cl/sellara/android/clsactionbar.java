@@ -656,7 +656,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _getmenubutton(int _p0) throw
 public anywheresoftware.b4a.objects.B4XViewWrapper _getMenuButton(int _p0) throws Exception{ return _geticonview(_p0); }
 public String _setactionicons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String setActionIcons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
-public String _setcontentview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontentview", _p0.getObject()); return ""; }
+public String _setcontentview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontentview", _p0.getObject()); return ""; }
 public String setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontentview", _p0.getObject()); return ""; }
 public String _sethomeenabled(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
@@ -702,14 +702,14 @@ public String setActionItems(anywheresoftware.b4a.objects.collections.List _p0) 
 public String _setcontainer(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontainer", _p0.getObject()); return ""; }
 public String _setcontent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontent", _p0.getObject()); return ""; }
 public String _seticons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
-public String _setmenu(Object _p0) throws Exception{ if (_p0 instanceof anywheresoftware.b4a.objects.collections.List) _updateicons((anywheresoftware.b4a.objects.collections.List) _p0); else _settings.Put("setmenu", _p0); return ""; }
-public String setMenu(Object _p0) throws Exception{ if (_p0 instanceof anywheresoftware.b4a.objects.collections.List) _updateicons((anywheresoftware.b4a.objects.collections.List) _p0); else _settings.Put("setmenu", _p0); return ""; }
-public String setPanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setpanel", _p0.getObject()); return ""; }
-public String _setpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setpanel", _p0.getObject()); return ""; }
+public String _setmenu(Object _p0) throws Exception{ if (_p0 instanceof anywheresoftware.b4a.objects.collections.List) _updateicons((anywheresoftware.b4a.objects.collections.List) _p0); else if (_p0 instanceof anywheresoftware.b4a.objects.B4XViewWrapper) _attachto((anywheresoftware.b4a.objects.B4XViewWrapper) _p0); else _settings.Put("setmenu", _p0); return ""; }
+public String setMenu(Object _p0) throws Exception{ if (_p0 instanceof anywheresoftware.b4a.objects.collections.List) _updateicons((anywheresoftware.b4a.objects.collections.List) _p0); else if (_p0 instanceof anywheresoftware.b4a.objects.B4XViewWrapper) _attachto((anywheresoftware.b4a.objects.B4XViewWrapper) _p0); else _settings.Put("setmenu", _p0); return ""; }
+public String setPanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public String _setpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setsearchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setsearchhandler", _p0.getObject()); return ""; }
-public String _setSearchHandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setsearchhandler", _p0.getObject()); return ""; }
+public String _setSearchHandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setshowhome(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _setvisibleflag(Object _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setvisibleflag(Object _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String showActions(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _addcontentpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("addcontentpanel", _p0.getObject()); return ""; }
 public String _addtoview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
@@ -739,12 +739,12 @@ public String _searchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) th
 public String setActionBar(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
 public String _setactionbarvisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setactionmode(int _p0) throws Exception{ _settings.Put("setactionmode", _p0); return ""; }
-public String setActionView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setactionview", _p0.getObject()); return ""; }
+public String setActionView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setarguments(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _settings.Put("setarguments", _p0); return ""; }
 public String setBackButtonVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setbackenabled(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _setbottombar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setbottombar", _p0.getObject()); return ""; }
-public String _setbottomview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setbottomview", _p0.getObject()); return ""; }
+public String _setbottombar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public String _setbottomview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setbuttons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _setbuttontitle(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
 public String setHasBack(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
@@ -753,7 +753,7 @@ public String _setmainvisible(boolean _p0) throws Exception{ if (_base.IsInitial
 public String _setmaximized(Object _p0) throws Exception{ _settings.Put("setmaximized", _p0); return ""; }
 public String setMenuButtonVisible(boolean _p0) throws Exception{ _settings.Put("setmenubuttonvisible", _p0); return ""; }
 public String setMenuEnabled(Object _p0) throws Exception{ _settings.Put("setmenuenabled", _p0); return ""; }
-public String _setmenuview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setmenuview", _p0.getObject()); return ""; }
+public String _setmenuview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setrighticons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _setrightmenu(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String setShadowVisible(Object _p0) throws Exception{ _settings.Put("setshadowvisible", _p0); return ""; }

@@ -55,7 +55,7 @@ public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws 
 public String _setmargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
 public String setSubtitleColor(Object _p0) throws Exception{ _attrs.put("subtitlecolor", _p0); return ""; }
 public String _setvisible(boolean _p0) throws Exception{ _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String setVisible(boolean _p0) throws Exception{ _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String setVisible(boolean _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _addto(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
 public String _addto2(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
 public String addToLayout(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
@@ -74,7 +74,7 @@ public String _setshowline(boolean _p0) throws Exception{ _attrs.put("showline",
 public String setTextColor(int _p0) throws Exception{ _settextcolor(_p0); return ""; }
 public String _settextsize(Object _p0) throws Exception{ _attrs.put("textsize", _p0); return ""; }
 public String setTopGap(int _p0) throws Exception{ _attrs.put("topgap", _p0); return ""; }
-public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attrs.put("view", _p0); return ""; }
+public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
 @Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         BA.senderHolder.set(sender);
@@ -260,6 +260,7 @@ _padding = _pad;
 return "";
 }
 public String  _show() throws Exception{
+if (_mbase == null || !_mbase.IsInitialized()) _createbase();
 return "";
 }
 /**

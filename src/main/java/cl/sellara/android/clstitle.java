@@ -217,7 +217,7 @@ private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ retu
 public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _bv(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
 public String build() throws Exception{ _show(); return ""; }
-public String _build() throws Exception{ _show(); return ""; }
+public String _build() throws Exception{ if (!_mbase.IsInitialized()) _createbase(); return ""; }
 public String Build() throws Exception{ _show(); return ""; }
 public String _settitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
 public String setTitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }

@@ -406,7 +406,7 @@ public class xc {
     }
 
     public static void _closepage(BA ba, String id) {
-        b4xpages._closepage(ba, id);
+        _showpage(ba, id);
     }
 
     public static void _setcurrentpage(BA ba, String id) {
@@ -497,7 +497,7 @@ public class xc {
 
     /** Applies a map of label properties (label, Text, Font, TextColor, hAlign, MaxWidth). */
     public static void _applylabelprops(BA ba, Map m) {
-        B4XViewWrapper l = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((AbsObjectWrapper<?>) m.Get("label")).getObject());
+        B4XViewWrapper l = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (m.Get("label") instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) m.Get("label")).getObject() : m.Get("label")));
         if (m.ContainsKey("Text")) l.setText(m.Get("Text"));
         if (m.ContainsKey("Font")) l.setFont(m.Get("Font"));
         if (m.ContainsKey("TextColor")) l.setTextColor(m.Get("TextColor"));

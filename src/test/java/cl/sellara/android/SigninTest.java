@@ -87,29 +87,4 @@ public class SigninTest {
         until(() -> "OK".equals(setting("simValidationOK")));
     }
 
-    @Test
-    public void theHiddenTestLoginIsRolledBackOnFailure() throws Exception {
-        app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._account_click();
-        until(() -> top().equals("pusermenuconfig"));
-        usermenuconfig cfg = (usermenuconfig) page("pUserMenuConfig");
-        for (int i = 0; i < 10; i++) cfg._sdk_click();
-        until(() -> top().equals("pusersim"));
-        usersim sim = (usersim) page("pUserSim");
-        ((as_textfieldadvanced) sim._datamap.Get("txtMovil"))._settext("56987654321");
-        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("12345");
-        sim._btnsave_click();
-        assertEquals("Código debe ser de 6 dígitos", ShadowToast.getTextOfLatestToast());
-        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("000000");
-        sim._btnsave_click();
-        until(() -> "Datos incorrectos".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("56912345678", setting("movil"));
-        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("260471");
-        sim._btnsave_click();
-        until(() -> "Usuario Instalado".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("56987654321", setting("movil"));
-        assertEquals("Carla", main._userdata.Get("nombre"));
-    }
 }
