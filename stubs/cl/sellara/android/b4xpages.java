@@ -51,8 +51,8 @@ public class b4xpages {
 	public static _activity _getnativeparent(BA ba, Object page) { return new _activity(); }
 
 	public static void _addpage(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA ba, String id, Object page) { b4xpagesmanager.current._addpageandcreate(id, page); }
+	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba, String id, Object page) { b4xpagesmanager.current._addpageandcreate(id, page); }
+	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
 	public static void _showpage(BA ba, String id) { b4xpagesmanager.current._showpage(id); }
 	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(BA ba, String id) { b4xpagesmanager.current._showpage(id); }
 	public static void _closepage(BA ba, Object page) { b4xpagesmanager.current._closepage(page); }

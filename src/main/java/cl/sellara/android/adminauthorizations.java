@@ -209,6 +209,7 @@ _actionbar._settitle(_apputils._gettext(ba,"AUTH.TITLE"));
 _actionbar._sethomevisible(__c.True);
 _actionbar._setmenuvisible(__c.False);
 _actionbar._setswipeview(_swipeview);
+_actionbar._setcontentview(_mainlayout);
 _actionbar._getpanel().setTop((int) (0));
 _actionbar._getpanel().setColor(_col._overlaycolor(ba));
 _mainlayout.LoadLayout("xListData",ba);

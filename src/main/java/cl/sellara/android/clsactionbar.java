@@ -657,8 +657,8 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _getMenuButton(int _p0) throw
 public String _setactionicons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String setActionIcons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _setcontentview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
-public String _setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontentview", _p0.getObject()); return ""; }
-public String setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontentview", _p0.getObject()); return ""; }
+public String _setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public String setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _sethomeenabled(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _attach(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getbar() throws Exception{ return _base; }
@@ -699,14 +699,14 @@ public boolean IsMenuOpen() throws Exception{ return false; }
 public boolean isMenuOpen() throws Exception{ return false; }
 public boolean isMenuVisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public String setActionItems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
-public String _setcontainer(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontainer", _p0.getObject()); return ""; }
-public String _setcontent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setcontent", _p0.getObject()); return ""; }
+public String _setcontainer(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
+public String _setcontent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _seticons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _setmenu(Object _p0) throws Exception{ if (_p0 instanceof anywheresoftware.b4a.objects.collections.List) _updateicons((anywheresoftware.b4a.objects.collections.List) _p0); else if (_p0 instanceof anywheresoftware.b4a.objects.B4XViewWrapper) _attachto((anywheresoftware.b4a.objects.B4XViewWrapper) _p0); else _settings.Put("setmenu", _p0); return ""; }
 public String setMenu(Object _p0) throws Exception{ if (_p0 instanceof anywheresoftware.b4a.objects.collections.List) _updateicons((anywheresoftware.b4a.objects.collections.List) _p0); else if (_p0 instanceof anywheresoftware.b4a.objects.B4XViewWrapper) _attachto((anywheresoftware.b4a.objects.B4XViewWrapper) _p0); else _settings.Put("setmenu", _p0); return ""; }
 public String setPanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
-public String _setsearchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setsearchhandler", _p0.getObject()); return ""; }
+public String _setsearchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setSearchHandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setshowhome(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setvisibleflag(Object _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
@@ -762,7 +762,7 @@ public String _setshowmenu(boolean _p0) throws Exception{ _settings.Put("setshow
 public String _setsubtitle(Object _p0) throws Exception{ _subtitle = BA.ObjectToString(_p0); return ""; }
 public String _setswipeview(Object _p0) throws Exception{ _settings.Put("setswipeview", _p0); return ""; }
 public String _settext(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
-public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("setview", _p0.getObject()); return ""; }
+public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String setVisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _topbar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("topbar", _p0.getObject()); return ""; }
 @Override

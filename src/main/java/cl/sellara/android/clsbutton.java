@@ -291,6 +291,7 @@ _label.setText(anywheresoftware.b4a.BA.ObjectToCharSequence(_text));
 return "";
 }
 public String  _show() throws Exception{
+if (!_base.IsInitialized()) _buildview();
 return "";
 }
 @Override
