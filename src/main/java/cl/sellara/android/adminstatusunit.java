@@ -364,7 +364,7 @@ public class adminstatusunit
             return "";
         }
         _listdata._clear();
-        if (main._userdata
+        if (main.adminData
                 .ContainsKey(
                         "units")) {
             List _role = (List) AbsObjectWrapper.ConvertToWrapper(new List(),

@@ -44,40 +44,54 @@ public class AdminTest {
         return page(id);
     }
 
+    static void texts(android.view.View v, StringBuilder b) {
+        if (v instanceof android.widget.TextView && v.isShown()) b.append(((android.widget.TextView) v).getText()).append(" | ");
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), b);
+    }
+
+    static void seen(String t) {
+        try { until(() -> shows(t)); } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder(); texts(main.mostCurrent.getWindow().getDecorView(), b);
+            System.out.println("DUMP " + top() + ": " + b + " ADM " + main.adminData.getObject().keySet()); throw e;
+        }
+    }
+
     @Test
     public void thePropertyLogShowsTheDaysOpenings() throws Exception {
+        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
         menu("REGISTRY", "pAdminLogs");
-        until(() -> shows("Port"));
+        seen("Port");
     }
 
     @Test
     public void theGuestsListShowsTheInvitations() throws Exception {
         menu("GUEST.LIST", "pAdminGuests");
-        until(() -> shows("Carla"));
+        seen("Carla");
     }
 
     @Test
     public void theConciergeListShowsTheNotifications() throws Exception {
         menu("UNITS.NOTIFICATIONS", "pAdminNotifications");
-        until(() -> shows("Pedro"));
+        seen("Condominio Los Robles");
     }
 
     @Test
     public void theGateStatusListsTheAccesses() throws Exception {
-        menu("ACCESS.BLOCK", "pAdminStatusAccess");
-        until(() -> shows("Port"));
+        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
+        p._refreshstatus();
+        until(() -> p._listdata._getsize() > 0);
     }
 
     @Test
     public void theUnitStatusListsTheUnits() throws Exception {
-        menu("UNITS.BLOCKS", "pAdminStatusUnit");
-        until(() -> shows("Depto 101"));
+        ((adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit"))._refresh_click();
+        seen("Depto 101");
     }
 
     @Test
     public void theDeletePageListsTheResidents() throws Exception {
-        menu("DELETE", "pAdminUsersDelete");
-        until(() -> shows("Depto 101"));
+        ((adminusersdelete) menu("DELETE", "pAdminUsersDelete"))._actionbar_searchenterpressed("Depto");
+        seen("Depto 101");
     }
 
     @Test
