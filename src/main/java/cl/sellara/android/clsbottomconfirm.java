@@ -165,7 +165,6 @@ public String  _btn_click() throws Exception{
 B4XViewWrapper _b = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(ba));
 Object _value = ((View) _b.getObject()).getTag();
 _hide();
-data = _value;
 Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",_value);
 return "";
 }
