@@ -116,4 +116,25 @@ public class AdminTest {
         java.util.Map<String, Object> n = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
         until(() -> "1".equals(String.valueOf(n.get("resent")).replace(".0", "")));
     }
+
+    static android.view.View tagged(android.view.View v, String k, Object val) {
+        if (v.getTag() instanceof java.util.Map && String.valueOf(((java.util.Map<?, ?>) v.getTag()).get(k)).replace(".0", "").equals(String.valueOf(val))) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View f = tagged(((android.view.ViewGroup) v).getChildAt(i), k, val);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void aUnitIsBlocked() throws Exception {
+        adminstatusunit p = (adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit");
+        p._refresh_click();
+        seen("Depto 101");
+        anywheresoftware.b4a.BA.senderHolder.set(tagged(main.mostCurrent.getWindow().getDecorView(), "idUnidad", 301));
+        p._unidad_click();
+        until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase()));
+        java.util.Map<String, Object> u = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("units")).get(0);
+        until(() -> "1".equals(String.valueOf(u.get("isBlockUnit")).replace(".0", "")));
+    }
 }
