@@ -735,7 +735,7 @@ public String _loadmenu(anywheresoftware.b4a.objects.collections.List _p0) throw
 public String _loadmenuitems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _restore() throws Exception{ _settitle(_title); return ""; }
 public String _restoredefault() throws Exception{ _settitle(_title); return ""; }
-public String _searchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("searchhandler", _p0.getObject()); return ""; }
+public String _searchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String setActionBar(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
 public String _setactionbarvisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setactionmode(int _p0) throws Exception{ _settings.Put("setactionmode", _p0); return ""; }

@@ -137,4 +137,17 @@ public class AdminTest {
         java.util.Map<String, Object> u = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("units")).get(0);
         until(() -> "1".equals(String.valueOf(u.get("isBlockUnit")).replace(".0", "")));
     }
+
+    @Test
+    public void aGuestInvitationIsAuthorized() throws Exception {
+        java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
+        inv.put("isAutorizada", 0);
+        adminguestsauth p = (adminguestsauth) menu("GUEST-AUTH", "pAdminGuestsAuth");
+        until(() -> main.adminData.ContainsKey("invitations"));
+        anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+        m.setObject((java.util.Map) ((java.util.List<Object>) main.adminData.Get("invitations")).get(0));
+        p._invitation_click(m);
+        until(() -> click(xc._gettext(main.processBA, "BTN.AUTH").toUpperCase()));
+        until(() -> "1".equals(String.valueOf(inv.get("isAutorizada")).replace(".0", "")));
+    }
 }
