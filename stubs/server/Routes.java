@@ -547,7 +547,7 @@ final class Routes {
             if (movil.replaceAll("\\D", "").length() < 11) return fail("DEVICECONFIG.INVALIDMOBILE");
             Map<String, Object> who = find("users", "movil", movil);
             List<Object> acc = new ArrayList<>();
-            for (Map<String, Object> a : where("accesses", a -> eq(a.get("idPropiedad"), adm.get("idPropiedad")))) acc.add(map("idAcceso", a.get("idAcceso"), "acceso", a.get("acceso")));
+            for (Map<String, Object> a : where("accesses", a -> eq(a.get("idPropiedad"), adm.get("idPropiedad")))) acc.add(map("idAcceso", a.get("idAcceso"), "acceso", a.get("acceso"), "fechaAutorizacion", "", "idAutorizado", 0));
             Map<String, Object> p = prop(adm.get("idPropiedad"));
             Map<String, Object> property = map("idPropiedad", p.get("idPropiedad"), "SNPropiedad", p.get("SNPropiedad"), "accesses", acc, "units", unitsOf(p.get("idPropiedad"), false),
                     "security", map("policies", t("policies"), "exclusions", t("exclusions")), "idUnidad", 0, "unidad", "", "reqInfoTitle", p.get("reqInfoTitle"));

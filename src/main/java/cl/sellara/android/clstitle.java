@@ -201,6 +201,7 @@ _text = _value;
 return "";
 }
 public String  _show() throws Exception{
+if (!_mbase.IsInitialized()) _createbase();
 return "";
 }
 @Override

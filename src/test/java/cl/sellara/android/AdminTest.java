@@ -150,4 +150,13 @@ public class AdminTest {
         until(() -> click(xc._gettext(main.processBA, "BTN.AUTH").toUpperCase()));
         until(() -> "1".equals(String.valueOf(inv.get("isAutorizada")).replace(".0", "")));
     }
+
+    @Test
+    public void aResidentIsPreregisteredByMobile() throws Exception {
+        adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
+        for (char c : "56955554444".toCharArray()) p._keypad_click(c - '0');
+        p._btnlogin_click();
+        until(() -> top().equals("padminadduser2"));
+        assertEquals("56955554444", ((java.util.Map<String, Object>) main._sessionmap.Get("preRegister")).get("movil"));
+    }
 }
