@@ -159,4 +159,16 @@ public class AdminTest {
         until(() -> top().equals("padminadduser2"));
         assertEquals("56955554444", ((java.util.Map<String, Object>) main._sessionmap.Get("preRegister")).get("movil"));
     }
+
+    @Test
+    public void aResidentWithoutANameIsRefused() throws Exception {
+        adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
+        for (char c : "56955554444".toCharArray()) p._keypad_click(c - '0');
+        p._btnlogin_click();
+        until(() -> top().equals("padminadduser2"));
+        int n = ((java.util.List<?>) app.srv.table("residents")).size();
+        ((adminadduser2) page("pAdminAddUser2"))._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.NAME").equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(n, ((java.util.List<?>) app.srv.table("residents")).size());
+    }
 }
