@@ -171,4 +171,16 @@ public class AdminTest {
         until(() -> xc._translate(main.processBA, "VALIDATE.NAME").equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(n, ((java.util.List<?>) app.srv.table("residents")).size());
     }
+
+    @Test
+    public void aGateIsPutInRepair() throws Exception {
+        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
+        p._refreshstatus();
+        until(() -> p._listdata._getsize() > 0);
+        anywheresoftware.b4a.BA.senderHolder.set(tagged((android.view.View) p._listdata._asview().getObject(), "idAcceso", 1001));
+        p._status_click();
+        until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
+        java.util.Map<String, Object> a = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")).get(0);
+        until(() -> "1".equals(String.valueOf(a.get("isMantAcceso")).replace(".0", "")));
+    }
 }
