@@ -140,6 +140,7 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         xc._resizelist(ba, _listdata, 0);
         _listdata1._asview().setVisible(false);
         _listdata2._asview().setVisible(false);
+        _pd._initialize(ba, this, "", _root);
         _pd._hide();
         // Overlay panel placed below the action bar, hidden until needed
         B4XViewWrapper panel = _overlaypanel = B4XViewWrapper.XUI.CreatePanel(ba,
