@@ -126,6 +126,7 @@ final class Routes {
             for (String k : new String[]{"transactions", "deviceShadow", "sectors"}) pm.remove(k);
             pm.putAll(map("idUnidad", res.get("idUnidad"), "unidad", un == null ? "" : un.get("unidad"), "idControlUnidad", un == null ? 0 : un.get("idControlUnidad"),
                     "reqInfoUnidad", un == null ? 0 : un.get("reqInfoUnidad"), "reqInfo", res.get("reqInfo"), "isOwner", res.get("isOwner")));
+            if (un != null && eq(un.get("idControlUnidad"), u.get("idControl")) && !"HOME".equals(p.get("deviceVersion"))) { Map<String, Object> dv = deviceView(p, u); pm.put("usuarios", dv.get("usuarios")); pm.put("logs", dv.get("logs")); }
             List<Object> sectors = new ArrayList<>();
             for (Object so : lst(p.get("sectors"))) {
                 Map<String, Object> sec = copy((Map<String, Object>) so);
