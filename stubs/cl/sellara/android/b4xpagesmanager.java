@@ -75,6 +75,8 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		if (parent instanceof Activity) ((Activity) parent).setContentView(container);
 		else ((ViewGroup) parent).addView(container, new ViewGroup.LayoutParams(-1, -1));
 		pageView = wrap(container);
+		android.util.DisplayMetrics dm = container.getResources().getDisplayMetrics(); // sized before the first layout, as the activity is
+		container.layout(0, 0, dm.widthPixels, dm.heightPixels - new ir.arminkh.screencomponentsize.ScreenComponentSize().StatusBarHeight());
 		container.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
 			if (r - l == lastW && b - t == lastH) return;
 			lastW = r - l; lastH = b - t;
