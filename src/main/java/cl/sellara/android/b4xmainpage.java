@@ -335,7 +335,7 @@ mainView = Root1;
  
  // Queued calls run only after this method returns, when every view above is in place;
  // createPropiedades is queued only while pendingMap has entries.
- if (main.pendingMap .getSize() > 0) {
+ if (main._userdata .getSize() > 0) {
      anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,this,"createPropiedades");
  }
  

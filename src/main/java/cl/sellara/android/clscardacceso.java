@@ -66,7 +66,6 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
     public PanelWrapper _basepanel = null;
     public PanelWrapper _contentpanel = null;
     public B4XViewWrapper _badgeview = null;
-    public B4XViewWrapper _columnview = null;
     public Map _values = null;
     public Map _accessmap = null;
     public B4XViewWrapper _base = null;
@@ -187,7 +186,6 @@ _xui = new B4XViewWrapper.XUI();
 _basepanel = new PanelWrapper();
 _contentpanel = new PanelWrapper();
 _badgeview = new B4XViewWrapper();
-_columnview = new B4XViewWrapper();
 _values = new Map();
 _accessmap = new Map();
 _base = new B4XViewWrapper();
@@ -265,14 +263,14 @@ return "";
         iconsView.SetLayoutAnimated(0, 0,0,xc.getScaledSize(ba, 100d), xc.getScaledSize(ba, 25d) + Common.DipToCurrent(10));
         _rootpanel.setColor(col.getOverlayColor(ba));
         // The lane is inset 10 dip on each side, so its width is the scaled 100 minus 20 dip.
-        _rootpanel.AddView((View) _columnview.getObject(), Common.DipToCurrent(10), 0, xc.getScaledSize(ba, 100d) - Common.DipToCurrent(20), xc.getScaledSize(ba, 25d));
-        _columnview.SetColorAndBorder(col.getToolbarColor(ba), 0, 0, Common.DipToCurrent(20));
+        _rootpanel.AddView((View) _openingview.getObject(), Common.DipToCurrent(10), 0, xc.getScaledSize(ba, 100d) - Common.DipToCurrent(20), xc.getScaledSize(ba, 25d));
+        _openingview.SetColorAndBorder(col.getToolbarColor(ba), 0, 0, Common.DipToCurrent(20));
 
         // round label with the access short name
         _confirmloglabel.Initialize(ba, "");
         // The label is sized from the lane's first height, before the lane is stretched near the
         // end, so it stays at 70% of that height. A 100 px lane gives a 70 px square.
-        _columnview.AddView(_confirmloglabel.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(10), (int) (_columnview.getHeight() * 0.7d), (int) (_columnview.getHeight() * 0.7d));
+        _openingview.AddView(_confirmloglabel.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(10), (int) (_openingview.getHeight() * 0.7d), (int) (_openingview.getHeight() * 0.7d));
         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).setFont(xc.getFontSized(ba, (float) (xc.FONT_BASE * 1.2d)));
         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).setTextColor(col.getAccentColor(ba));
         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).setText(BA.ObjectToCharSequence(card.Get("shortName")));
@@ -283,7 +281,7 @@ return "";
         _xshake._initialize(ba, this, "", Common.createMap(new Object[]{"Text", xc.getText(ba, 989217), "Font", xc.getFont(ba, xc.FONT_SMALL),
             "TextColor", Common.Colors.RGB(141,141,141), "PaddingHorizontal", Common.DipToCurrent(4), "Visible", false, "Extend", "NONE"}));
 
-        _columnview.AddView((View) _xshake._getview().getObject(), (int) (_confirmloglabel.getLeft() - (_confirmloglabel.getWidth()/2d)-(_xshake._getwidth()/2d)), (int) (_confirmloglabel.getHeight() + _confirmloglabel.getTop() - (_xshake._getheight() * 1.5d)), _xshake._getwidth(), _xshake._getheight());
+        _openingview.AddView((View) _xshake._getview().getObject(), (int) (_confirmloglabel.getLeft() - (_confirmloglabel.getWidth()/2d)-(_xshake._getwidth()/2d)), (int) (_confirmloglabel.getHeight() + _confirmloglabel.getTop() - (_xshake._getheight() * 1.5d)), _xshake._getwidth(), _xshake._getheight());
         // This overwrites the AddView position and centres the label under the round label. With
         // left 10, width 70 and shake width 30 the left is 30. The setTop below aligns its bottom
         // with the round label's bottom.
@@ -303,7 +301,7 @@ return "";
         lblCircle.Initialize(ba, "");
         // Offset by 65% and sized at 55% of the round label, the circle overlaps its lower right
         // corner and reaches 20% past it. A 70 px label gives a 38 px circle at offset 45.
-        _columnview.AddView(lblCircle.getObject(), (int) (_confirmloglabel.getLeft() + (_confirmloglabel.getWidth()* 0.65d)), (int) (_confirmloglabel.getTop() + (_confirmloglabel.getHeight()* 0.65d)), (int) (_confirmloglabel.getHeight() * 0.55d), (int) (_confirmloglabel.getHeight() * 0.55d));
+        _openingview.AddView(lblCircle.getObject(), (int) (_confirmloglabel.getLeft() + (_confirmloglabel.getWidth()* 0.65d)), (int) (_confirmloglabel.getTop() + (_confirmloglabel.getHeight()* 0.65d)), (int) (_confirmloglabel.getHeight() * 0.55d), (int) (_confirmloglabel.getHeight() * 0.55d));
         _xcirclestatus = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), lblCircle.getObject());
         _xcirclestatus.setText(BA.ObjectToCharSequence(card.Get("icon")));
         _xcirclestatus.setFont(xc.getFont(ba, xc.FONT_LARGE));
@@ -316,25 +314,25 @@ return "";
         _xlock._initialize(ba, this, "", Common.createMap(new Object[]{"Text", xc.getText(ba, 983873), "Font", xc.getFont(ba, xc.FONT_BASE),
             "TextColor", Common.Colors.RGB(141,141,141), "PaddingHorizontal", Common.DipToCurrent(4)}));
 
-        _columnview.AddView((View) _xlock._getview().getObject(), _columnview.getWidth()- _xlock._getwidth() - Common.DipToCurrent(15), _confirmloglabel.getTop(), _xlock._getwidth(), _xlock._getheight());
+        _openingview.AddView((View) _xlock._getview().getObject(), _openingview.getWidth()- _xlock._getwidth() - Common.DipToCurrent(15), _confirmloglabel.getTop(), _xlock._getwidth(), _xlock._getheight());
 
         _xaccessname._initialize(ba, this, "", Common.createMap(new Object[]{"Text", card.Get("acceso"), "Font", xc.getBoldFont(ba, xc.FONT_LARGE), "TextColor", col.getTextColor(ba), "Extend", "BOTH"}));
-        _columnview.AddView((View) _xaccessname._getview().getObject(), _confirmloglabel.getLeft() + _confirmloglabel.getWidth() + Common.DipToCurrent(10), _confirmloglabel.getTop(), _xaccessname._getwidth(), _xaccessname._getheight());
+        _openingview.AddView((View) _xaccessname._getview().getObject(), _confirmloglabel.getLeft() + _confirmloglabel.getWidth() + Common.DipToCurrent(10), _confirmloglabel.getTop(), _xaccessname._getwidth(), _xaccessname._getheight());
 
         _xstatusaccess._initialize(ba, this, "", Common.createMap(new Object[]{"Font", xc.getFontFromKey(ba, xc.FONT_KEY), "TextColor", col.getTextColor(ba), "Extend", "BOTH", "Text", card.Get("status")}));
         // This sits under the circle, so moving or resizing the circle shifts the status line and
         // the final lane height.
-        _columnview.AddView((View) _xstatusaccess._getview().getObject(), _confirmloglabel.getLeft(), _xcirclestatus.getTop() + _xcirclestatus.getHeight(), _xstatusaccess._getwidth(), _xstatusaccess._getheight());
+        _openingview.AddView((View) _xstatusaccess._getview().getObject(), _confirmloglabel.getLeft(), _xcirclestatus.getTop() + _xcirclestatus.getHeight(), _xstatusaccess._getwidth(), _xstatusaccess._getheight());
 
         // distance text and its icon under the lock label
         _xdetaillabel._initialize(ba, this, "", Common.createMap(new Object[]{"Text", "0.00KM", "Font", xc.getFontFromKey(ba, xc.FONT_KEY), "TextColor", col.getTextColor(ba), "Extend", "NONE", "PaddingHorizontal", Common.DipToCurrent(4)}));
         // It is added at x 0 only to get a width. The left is set once the icon's position is
         // known, overlapping the icon by 2 dip.
-        _columnview.AddView((View) _xdetaillabel._getview().getObject(), 0,_xcirclestatus.getTop() + _xcirclestatus.getHeight(), _xdetaillabel._getwidth(), _xdetaillabel._getheight());
+        _openingview.AddView((View) _xdetaillabel._getview().getObject(), 0,_xcirclestatus.getTop() + _xcirclestatus.getHeight(), _xdetaillabel._getwidth(), _xdetaillabel._getheight());
         _xfooterlabel._initialize(ba, this, "", Common.createMap(new Object[]{"Text", xc.getText(ba, 983890), "Font", xc.getFont(ba, xc.FONT_LARGE), "TextColor", col.getSecondaryTextColor(ba), "Extend", "NONE", "PaddingHorizontal", Common.DipToCurrent(4)}));
         // The icon starts a quarter of the way into the lock label, and its bottom lines up with
         // the status line's bottom.
-        _columnview.AddView((View) _xfooterlabel._getview().getObject(), (int) (_xlock._getleft() + (_xlock._getwidth()/4d)), _xstatusaccess._getbottom() - _xfooterlabel._getheight(), _xfooterlabel._getwidth(), _xfooterlabel._getheight());
+        _openingview.AddView((View) _xfooterlabel._getview().getObject(), (int) (_xlock._getleft() + (_xlock._getwidth()/4d)), _xstatusaccess._getbottom() - _xfooterlabel._getheight(), _xfooterlabel._getwidth(), _xfooterlabel._getheight());
         _xdetaillabel._setleft(_xfooterlabel._getleft() - _xdetaillabel._getwidth() + Common.DipToCurrent(2));
 
         // hidden "closed" tag centred on the status line, with its icons
@@ -342,24 +340,24 @@ return "";
             "PaddingHorizontal", Common.DipToCurrent(4), "CornerRadius", Common.DipToCurrent(5), "PaddingVertical", Common.DipToCurrent(3), "BorderWidth", Common.DipToCurrent(2), "BorderColor",
             col.getTextColor(ba), "Visible", false}));
         // Centred horizontally in the lane and vertically on the status line's midpoint.
-        _columnview.AddView((View) _nameto._getview().getObject(), (int) (_columnview.getWidth()/2d - _nameto._getwidth()/2d), (int) (_xstatusaccess._getbottom() - _xstatusaccess._getheight()/2d - _nameto._getheight()/2d), _nameto._getwidth(), _nameto._getheight());
+        _openingview.AddView((View) _nameto._getview().getObject(), (int) (_openingview.getWidth()/2d - _nameto._getwidth()/2d), (int) (_xstatusaccess._getbottom() - _xstatusaccess._getheight()/2d - _nameto._getheight()/2d), _nameto._getwidth(), _nameto._getheight());
 
         _detailtotext._initialize(ba, this, "", Common.createMap(new Object[]{"Text", xc.getText(ba, 986758), "Font", xc.getFont(ba, xc.FONT_LARGE), "TextColor", col.getTextColor(ba), "Extend", "NONE", "PaddingHorizontal", Common.DipToCurrent(4), "Visible", false}));
-        _columnview.AddView((View) _detailtotext._getview().getObject(), _nameto._getleft() - _detailtotext._getwidth(), _nameto._gettop(), _detailtotext._getwidth(), _detailtotext._getheight());
+        _openingview.AddView((View) _detailtotext._getview().getObject(), _nameto._getleft() - _detailtotext._getwidth(), _nameto._gettop(), _detailtotext._getwidth(), _detailtotext._getheight());
 
         _xstatusicon._initialize(ba, this, "", Common.createMap(new Object[]{"Text", xc.getText(ba, 986764), "Font", xc.getFont(ba, xc.FONT_LARGE), "TextColor", Common.Colors.Red, "Extend", "NONE", "PaddingHorizontal", Common.DipToCurrent(4), "Visible", false}));
         // Both icons share the spot left of the tag and start hidden. The setTop calls then line
         // their bottoms up with the tag's bottom.
-        _columnview.AddView((View) _xstatusicon._getview().getObject(), _nameto._getleft() - _xstatusicon._getwidth(), _nameto._gettop(), _xstatusicon._getwidth(), _xstatusicon._getheight());
+        _openingview.AddView((View) _xstatusicon._getview().getObject(), _nameto._getleft() - _xstatusicon._getwidth(), _nameto._gettop(), _xstatusicon._getwidth(), _xstatusicon._getheight());
         _detailtotext._settop(_nameto._getbottom() - _detailtotext._getheight());
         _xstatusicon._settop(_nameto._getbottom() - _xstatusicon._getheight());
 
         // The final lane height is the status line's bottom plus 10 dip, replacing the first
         // scaled height.
-        _columnview.setHeight(_xstatusaccess._getbottom() + Common.DipToCurrent(10));
+        _openingview.setHeight(_xstatusaccess._getbottom() + Common.DipToCurrent(10));
 
         // The outer panel stays 10 dip taller than the lane, as in its first layout.
-        _rootpanel.setHeight(_columnview.getHeight() + Common.DipToCurrent(10));
+        _rootpanel.setHeight(_openingview.getHeight() + Common.DipToCurrent(10));
         _rootpanel.AddView((View) _xacces.getObject(), 0, 0, _rootpanel.getWidth(), _rootpanel.getHeight());
         // Runs after every view exists, with _data as replaced at the start.
         _setmap(_data);
