@@ -1557,7 +1557,16 @@ public class xc {
     public static Map _aslist(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _bookingstatus(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _buildfavorite(BA ba, Map m) { return _copymap(ba, m); }
-    public static Map _buildmap(BA ba, Map m) { return _copymap(ba, m); }
+    /** An access card's status from its isActive/isMantAcceso: text, colour, icon and the icon font. */
+    public static Map _buildmap(BA ba, Map m) {
+        Map c = _copymap(ba, m);
+        boolean mant = BA.ObjectToNumber(num(c, "isMantAcceso")) == 1, on = BA.ObjectToNumber(num(c, "isActive")) == 1;
+        c.Put("status", _translate(ba, mant ? "STATUS.MANT" : on ? "STATUS.ACTIVE" : "STATUS.INACTIVE"));
+        c.Put("color", mant ? col._warningcolor(ba) : on ? col._successcolor(ba) : col._dangercolor(ba));
+        c.Put("icon", _geticon(ba, mant ? 0xF0150 : on ? 0xF012C : 0xF0156));
+        c.Put("font2", _geticon(ba, _iconsize));
+        return c;
+    }
     public static Map _getaccessdatestatus(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _getcardmap(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _getcolormap(BA ba, Map m) { return _getcolors(ba, m); }
