@@ -260,7 +260,7 @@ return "";
 		//---add tick icon---
 		_dpbadge._initialize(this.ba,this, "hasTick");
 		if (this.hasTick) {
-			_dpbadge._buildlabel(this.tickText, this.tickFont, this.tickColor);
+			_dpbadge._buildlabel(markIcon, _iconfont, checkedColor);
 			_mpanel.AddView((android.view.View)_dpbadge._asview().getObject(), loc_right - _dpbadge._getwidth(), 0, _dpbadge._getwidth(), _dpbadge._getheight());
 			loc_right = _dpbadge._getleft() - Common.DipToCurrent(3);
 			_dpbadge._asview().setVisible(_checked);

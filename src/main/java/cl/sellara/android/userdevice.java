@@ -99,6 +99,7 @@ public String _initialize(BA _ba) throws Exception {
 innerInitialize(_ba);
 userData = new Map();
 _selectedcontacts = new Map();
+_campos.Initialize();
 _pnlmap = new B4XViewWrapper();
 return "";
 }
