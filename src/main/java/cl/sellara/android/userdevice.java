@@ -1942,7 +1942,7 @@ if (true) break;
                                 // The page must still be registered when fetched here; it is
                                 // removed only after B4XPage_Invisible has been called on it.
                                 parent.__c.CallSubNew(ba,(Object)(b4xpages._getpage(ba,"pUserDeviceLicence")),"B4XPage_Invisible");
-                                b4xpages._removepage(ba,"pUserDeviceLicence");
+                                b4xpages._showpage(ba,"pUserDeviceLicence");
                                 _url = main._statustext+main._apipath+"devices.aspx";
                                 // Form body holds the single pair idPropiedad=<value from
                                 // parent._data>.
