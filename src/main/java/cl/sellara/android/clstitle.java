@@ -216,9 +216,9 @@ public java.util.HashMap<String, Object> _attrs = new java.util.HashMap<>();
 private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbase().getObject())); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _bv(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
-public String build() throws Exception{ _show(); return ""; }
+public String build() throws Exception{ return _build(); }
 public String _build() throws Exception{ if (!_mbase.IsInitialized()) _createbase(); return ""; }
-public String Build() throws Exception{ _show(); return ""; }
+public String Build() throws Exception{ return _build(); }
 public String _settitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
 public String setTitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _bv(); }

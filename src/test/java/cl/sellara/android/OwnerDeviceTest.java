@@ -63,4 +63,51 @@ public class OwnerDeviceTest {
         until(() -> { String t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast(); return t != null && (t.equals("DEVICECONFIG.LICMAX") || t.equals(xc._translate(main.processBA, "DEVICECONFIG.LICMAX"))); });
         assertEquals(0, residents("56955522222"));
     }
+
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, Object> property2() {
+        for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) app.srv.table("properties")) if ("2".equals(String.valueOf(p.get("idPropiedad")))) return p;
+        return null;
+    }
+
+    /** Renewal quoted and ordered; the browser's checkout answer is handed back to the page as the link it opens. */
+    String checkout() throws Exception {
+        dev._btnlicence_click(null);
+        until(() -> top().equals("puserdevicelicence"));
+        userdevicelicence lic = (userdevicelicence) page("pUserDeviceLicence");
+        until(() -> lic._devicedata.IsInitialized() && lic._devicedata.ContainsKey("idPropiedad") && lic._listdata._getsize() > 0);
+        lic._btnrenew_click(null);
+        until(() -> lic._labels.ContainsKey("lblUsers"));
+        lic._btncalculaterenew_click();
+        until(() -> lic._labels.ContainsKey("rate"));
+        lic._btncheckoutrenew_click();
+        android.content.Intent[] i = new android.content.Intent[1];
+        until(() -> (i[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && String.valueOf(i[0].getData()).contains("devices.checkout.aspx"));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(String.valueOf(i[0].getData())).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String back = c.getHeaderField("Location");
+        lic._remote_url(new Object[]{back});
+        return back;
+    }
+
+    @Test
+    public void anUnpaidRenewalChangesNothing() throws Exception {
+        Object expires = property2().get("licenceExpires");
+        assertTrue(checkout().endsWith("/cancel"));
+        for (int k = 0; k < 20; k++) org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(expires, property2().get("licenceExpires"));
+    }
+
+    @Test
+    public void aPaidRenewalAddsAYear() throws Exception {
+        server.Server.setPaymentApproved(true);
+        try {
+            assertTrue(checkout().endsWith("/ok"));
+            until(() -> "2028-03-01".equals(property2().get("licenceExpires")));
+            until(() -> shows("Pago ha sido aprobado"));
+        } finally {
+            server.Server.setPaymentApproved(false);
+        }
+    }
 }
