@@ -110,4 +110,11 @@ public class OwnerDeviceTest {
             server.Server.setPaymentApproved(false);
         }
     }
+
+    @Test
+    public void theDeviceLogIsShownByDate() throws Exception {
+        dev._btnlog_click(Common.createMap(new Object[]{"fecha", "2026-12-16"}).getObject());
+        until(() -> shows("Apertura APP Portón casa"));
+        assertFalse(shows("Apertura BLE Portón casa"));
+    }
 }
