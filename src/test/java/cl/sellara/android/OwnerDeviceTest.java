@@ -117,4 +117,17 @@ public class OwnerDeviceTest {
         until(() -> shows("Apertura APP Portón casa"));
         assertFalse(shows("Apertura BLE Portón casa"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOwnerDeletesAUser() throws Exception {
+        for (Object u : (java.util.List<Object>) dev._data.Get("usuarios"))
+            if ("56912341234".equals(((java.util.Map<String, Object>) u).get("movil"))) dev.userData = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), u);
+        assertEquals(1, residents("56912341234"));
+        dev._deleteuser_click();
+        String ok = xc._translate(main.processBA, "BTN.CONFIRM");
+        until(() -> click(ok));
+        until(() -> residents("56912341234") == 0);
+        assertEquals(1, residents(ANA));
+    }
 }
