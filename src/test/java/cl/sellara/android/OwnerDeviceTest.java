@@ -12,17 +12,18 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class OwnerDeviceTest {
+    static final String ANA = "56912345678";
     AppRun app;
     userdevice dev;
 
     @Before
     public void start() throws Exception {
         app = new AppRun();
-        app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._btnconfigowner_click(Common.createMap(new Object[] {"idPropiedad", 2}));
+        app.signIn(ANA);
+        ((b4xmainpage) page("MainPage"))._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
         until(() -> top().equals("puserdevice"));
         dev = (userdevice) page("pUserDevice");
-        until(() -> dev._data.IsInitialized() && dev._data.ContainsKey("usuarios"));
+        until(() -> dev._data.IsInitialized() && dev._data.ContainsKey("idPropiedad"));
     }
 
     @After
@@ -31,21 +32,102 @@ public class OwnerDeviceTest {
     }
 
     @Test
-    public void theOwnerSeesTheDeviceAndItsUsers() throws Exception {
-        assertEquals("Casa Ana", dev._data.Get("SNPropiedad"));
-        dev._showusers();
-        until(() -> "USERS".equals(dev._listdata._asview().getTag()) && dev._listdata._getsize() > 0);
+    public void theOwnersDeviceOpens() throws Exception {
+        until(() -> shows("Casa"));
+    }
+
+    @SuppressWarnings("unchecked")
+    long residents(String movil) {
+        Object id = null;
+        for (java.util.Map<String, Object> u : (java.util.List<java.util.Map<String, Object>>) app.srv.table("users")) if (movil.equals(u.get("movil"))) id = u.get("idControl");
+        final Object c = id;
+        return ((java.util.List<java.util.Map<String, Object>>) app.srv.table("residents")).stream()
+                .filter(r -> c != null && c.toString().equals(String.valueOf(r.get("idControl"))) && "2".equals(String.valueOf(r.get("idPropiedad")))).count();
+    }
+
+    void addUser(String movil) throws Exception {
+        dev._campos.Remove("movil");
+        dev._btnadduser_click();
+        until(() -> dev._campos.ContainsKey("movil"));
+        ((as_textfieldadvanced) dev._campos.Get("movil"))._gettextfield().setText(movil);
+        dev._btnsaveuser_click();
+        String ok = xc._translate(main.processBA, "BTN.CONFIRM");
+        until(() -> click(ok));
     }
 
     @Test
-    public void theLicencePageShowsThePropertyAndAnUnpaidCheckoutChangesNothing() throws Exception {
+    public void anOwnerAddsUsersUpToTheLicence() throws Exception {
+        addUser("56955511111");
+        until(() -> residents("56955511111") == 1);
+        addUser("56955522222");
+        until(() -> { String t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast(); return t != null && (t.equals("DEVICECONFIG.LICMAX") || t.equals(xc._translate(main.processBA, "DEVICECONFIG.LICMAX"))); });
+        assertEquals(0, residents("56955522222"));
+    }
+
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, Object> property2() {
+        for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) app.srv.table("properties")) if ("2".equals(String.valueOf(p.get("idPropiedad")))) return p;
+        return null;
+    }
+
+    /** Renewal quoted and ordered; the browser's checkout answer is handed back to the page as the link it opens. */
+    String checkout() throws Exception {
         dev._btnlicence_click(null);
         until(() -> top().equals("puserdevicelicence"));
         userdevicelicence lic = (userdevicelicence) page("pUserDeviceLicence");
-        until(() -> lic._devicedata.IsInitialized() && "Casa Ana".equals(lic._devicedata.Get("SNPropiedad")));
-        Object before = lic._devicedata.Get("deviceUsersLicence");
-        lic._remote_url(new Object[] {"llavemovil://devices/home/purchase/cancel"});
-        until(() -> lic._devicedata.IsInitialized());
-        assertEquals(before, lic._devicedata.Get("deviceUsersLicence"));
+        until(() -> lic._devicedata.IsInitialized() && lic._devicedata.ContainsKey("idPropiedad") && lic._listdata._getsize() > 0);
+        lic._btnrenew_click(null);
+        until(() -> lic._labels.ContainsKey("lblUsers"));
+        lic._btncalculaterenew_click();
+        until(() -> lic._labels.ContainsKey("rate"));
+        lic._btncheckoutrenew_click();
+        android.content.Intent[] i = new android.content.Intent[1];
+        until(() -> (i[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && String.valueOf(i[0].getData()).contains("devices.checkout.aspx"));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(String.valueOf(i[0].getData())).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String back = c.getHeaderField("Location");
+        lic._remote_url(new Object[]{back});
+        return back;
+    }
+
+    @Test
+    public void anUnpaidRenewalChangesNothing() throws Exception {
+        Object expires = property2().get("licenceExpires");
+        assertTrue(checkout().endsWith("/cancel"));
+        for (int k = 0; k < 20; k++) org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(expires, property2().get("licenceExpires"));
+    }
+
+    @Test
+    public void aPaidRenewalAddsAYear() throws Exception {
+        server.Server.setPaymentApproved(true);
+        try {
+            assertTrue(checkout().endsWith("/ok"));
+            until(() -> "2028-03-01".equals(property2().get("licenceExpires")));
+            until(() -> shows("Pago ha sido aprobado"));
+        } finally {
+            server.Server.setPaymentApproved(false);
+        }
+    }
+
+    @Test
+    public void theDeviceLogIsShownByDate() throws Exception {
+        dev._btnlog_click(Common.createMap(new Object[]{"fecha", "2026-12-16"}).getObject());
+        until(() -> shows("Apertura APP Portón casa"));
+        assertFalse(shows("Apertura BLE Portón casa"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOwnerDeletesAUser() throws Exception {
+        for (Object u : (java.util.List<Object>) dev._data.Get("usuarios"))
+            if ("56912341234".equals(((java.util.Map<String, Object>) u).get("movil"))) dev.userData = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), u);
+        assertEquals(1, residents("56912341234"));
+        dev._deleteuser_click();
+        String ok = xc._translate(main.processBA, "BTN.CONFIRM");
+        until(() -> click(ok));
+        until(() -> residents("56912341234") == 0);
+        assertEquals(1, residents(ANA));
     }
 }
