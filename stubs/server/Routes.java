@@ -126,6 +126,7 @@ final class Routes {
             for (String k : new String[]{"transactions", "deviceShadow", "sectors"}) pm.remove(k);
             pm.putAll(map("idUnidad", res.get("idUnidad"), "unidad", un == null ? "" : un.get("unidad"), "idControlUnidad", un == null ? 0 : un.get("idControlUnidad"),
                     "reqInfoUnidad", un == null ? 0 : un.get("reqInfoUnidad"), "reqInfo", res.get("reqInfo"), "isOwner", res.get("isOwner")));
+            pm.put("blackLists", where("blackLists", b -> eq(b.get("idPropiedad"), p.get("idPropiedad"))));
             List<Object> sectors = new ArrayList<>();
             for (Object so : lst(p.get("sectors"))) {
                 Map<String, Object> sec = copy((Map<String, Object>) so);
@@ -698,7 +699,7 @@ final class Routes {
             t("notifications").add(x);
             return ok("idNotificacion", id);
         }));
-        srv.route("/admin/rut/name", r -> { Map<String, Object> x = find("ruts", "RUT", r.s("RUT").toUpperCase()); return ok("RUT", map("code", x == null ? 1 : 0, "name", x == null ? "" : x.get("nombre"), "RUT", r.s("RUT"))); });
+        srv.route("/admin/rut/name", r -> { Map<String, Object> x = find("ruts", "RUT", r.s("RUT").replace(".", "").toUpperCase()); return ok("RUT", map("code", x == null ? 1 : 0, "name", x == null ? "" : x.get("nombre"), "RUT", r.s("RUT"))); });
         srv.route("/users/blacklists/add", r -> withUser(r, u -> {
             if (!rutValid(r.s("RUT"))) return fail("BLACKLIST.RUTINVALID");
             if (r.s("nombre").trim().isEmpty()) return fail("BLACKLIST.NAMEREQ");
@@ -718,7 +719,7 @@ final class Routes {
             switch (r.flag()) {
                 case "GET.RUT": {
                     if (!rutValid(r.s("RUT"))) return map("code", 1, "status", "BLACKLIST.RUTINVALID", "data", map("code", 1, "nombre", ""));
-                    Map<String, Object> x = find("ruts", "RUT", r.s("RUT").toUpperCase());
+                    Map<String, Object> x = find("ruts", "RUT", r.s("RUT").replace(".", "").toUpperCase());
                     return map("code", 0, "status", "OK", "data", map("code", x == null ? 1 : 0, "nombre", x == null ? "" : x.get("nombre")));
                 }
                 case "GET.PPU": {

@@ -157,7 +157,7 @@ public boolean  _getvisible() throws Exception{
 return _panel.IsInitialized() && _panel.getVisible();
 }
 public String  _clearbuttons() throws Exception{
-_buttons.Clear();
+_sheet.RemoveAllViews();
 return "";
 }
 /** Hides the sheet and hands the button's value to <EventName>_BtnClick. */

@@ -1,0 +1,89 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlacklistTest {
+    AppRun app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppRun();
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("BLACKLIST");
+        until(() -> top().equals("puserblacklists"));
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    List<Map<String, Object>> stored() {
+        return (List<Map<String, Object>>) app.srv.table("blackLists");
+    }
+
+    userblacklistsadd addPage() throws Exception {
+        ((userblacklists) page("pUserBlackLists"))._add_click();
+        until(() -> top().equals("puserblacklistsadd") || click("Condominio Los Robles"));
+        until(() -> top().equals("puserblacklistsadd"));
+        return (userblacklistsadd) page("pUserBlackListsAdd");
+    }
+
+    void typeRut(userblacklistsadd p, String rut) throws Exception {
+        until(() -> p._keypad._basepanel != null && p._keypad._basepanel.IsInitialized());
+        p._prut_click();
+        for (char c : rut.toCharArray()) p._keypad_click(c == 'K' ? -4 : c - '0');
+        p._keypad_click(-3);
+    }
+
+    /** Clicks the clickable row holding the text t. */
+    static boolean tap(android.view.View v, String t) {
+        if (v instanceof android.widget.TextView && t.equals(String.valueOf(((android.widget.TextView) v).getText())) && v.isShown()) {
+            for (android.view.View x = v; x != null; x = x.getParent() instanceof android.view.View ? (android.view.View) x.getParent() : null)
+                if (x.hasOnClickListeners()) return x.performClick();
+        }
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (tap(((android.view.ViewGroup) v).getChildAt(i), t)) return true;
+        return false;
+    }
+
+    @Test
+    public void aPersonIsAddedByRutWithTheNameLookedUp() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "123456785");
+        as_textfieldadvanced name = (as_textfieldadvanced) p._datamap.Get("nombre");
+        until(() -> name._getText().equals("Pedro Muñoz"));
+        p._send_click();
+        until(() -> stored().stream().anyMatch(b -> "PEDRO MUÑOZ".equals(b.get("nombre"))));
+    }
+
+    @Test
+    public void anInvalidRutIsRefused() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "1234");
+        ((as_textfieldadvanced) p._datamap.Get("nombre"))._setText("Alguien Desconocido");
+        p._send_click();
+        until(() -> xc._gettext(main.processBA, "BLACKLIST.RUTINVALID").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, stored().size());
+    }
+
+    @Test
+    public void anEntryIsDeleted() throws Exception {
+        until(() -> tap(main.mostCurrent.getWindow().getDecorView(), "RUT: 11111111-1"));
+        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+        until(() -> stored().isEmpty());
+    }
+}
