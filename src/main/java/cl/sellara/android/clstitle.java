@@ -232,8 +232,8 @@ public String setTopGap(int _p0) throws Exception{ _attrs.put("topgap", _p0); re
 public String _setshowline(boolean _p0) throws Exception{ _attrs.put("showline", _p0); return ""; }
 public String _setspacing(int _p0) throws Exception{ _attrs.put("spacing", _p0); return ""; }
 public String _settopmargin(int _p0) throws Exception{ _attrs.put("topmargin", _p0); return ""; }
-public String _draw() throws Exception{ _show(); return ""; }
-public String _render() throws Exception{ _show(); return ""; }
+public String _draw() throws Exception{ _createbase(); return ""; }
+public String _render() throws Exception{ _createbase(); return ""; }
 public String _setalignment(int _p0) throws Exception{ _attrs.put("alignment", _p0); return ""; }
 public String _setbold(Object _p0) throws Exception{ _attrs.put("bold", _p0); return ""; }
 public String _setcentered(boolean _p0) throws Exception{ _attrs.put("centered", _p0); return ""; }
