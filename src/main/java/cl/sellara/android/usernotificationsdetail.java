@@ -294,6 +294,7 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
     }
 
     public String loadLayout() throws Exception {
+        if (page == null || !page.IsInitialized()) b4xpages._getmanager(ba)._addpageandcreate("pUserNotificationsDetail", this);
         if (!_panel.IsInitialized()) {
             _b4xpage_created(page);
         }
