@@ -217,9 +217,9 @@ public java.util.HashMap<String, Object> _attrs = new java.util.HashMap<>();
 private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _getbase().getObject())); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _bv(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
-public String build() throws Exception{ _show(); return ""; }
+public String build() throws Exception{ return _build(); }
 public String _build() throws Exception{ if (!_mbase.IsInitialized()) _createbase(); return ""; }
-public String Build() throws Exception{ _show(); return ""; }
+public String Build() throws Exception{ return _build(); }
 public String _settitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
 public String setTitle(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _bv(); }
@@ -233,8 +233,8 @@ public String setTopGap(int _p0) throws Exception{ _attrs.put("topgap", _p0); re
 public String _setshowline(boolean _p0) throws Exception{ _attrs.put("showline", _p0); return ""; }
 public String _setspacing(int _p0) throws Exception{ _attrs.put("spacing", _p0); return ""; }
 public String _settopmargin(int _p0) throws Exception{ _attrs.put("topmargin", _p0); return ""; }
-public String _draw() throws Exception{ _show(); return ""; }
-public String _render() throws Exception{ _show(); return ""; }
+public String _draw() throws Exception{ _createbase(); return ""; }
+public String _render() throws Exception{ _createbase(); return ""; }
 public String _setalignment(int _p0) throws Exception{ _attrs.put("alignment", _p0); return ""; }
 public String _setbold(Object _p0) throws Exception{ _attrs.put("bold", _p0); return ""; }
 public String _setcentered(boolean _p0) throws Exception{ _attrs.put("centered", _p0); return ""; }
