@@ -620,7 +620,7 @@ _subtitle = _value;
 return "";
 }
 public String  _setvalue(String _value) throws Exception{
-_value = _value;
+this._value = _value;
 return "";
 }
 public String  _setfontstyle(int _value) throws Exception{
