@@ -61,6 +61,18 @@ public class SigninTest {
     }
 
     @Test
+    public void theKeypadSkipsALeadingZeroDeletesAndClears() throws Exception {
+        app.pickLanguage("es");
+        userlogin p = (userlogin) page("pUserLogin");
+        for (int k : new int[] {0, 5, 6, 9}) p._keypad_click(k);
+        assertEquals("569", p._infolabel.getTag());
+        p._keypad_click(-1);
+        assertEquals("56", p._infolabel.getTag());
+        p._keypad_click(-2);
+        assertEquals("", p._infolabel.getTag());
+    }
+
+    @Test
     public void aShortOrEmptyNumberIsRefused() throws Exception {
         app.pickLanguage("es");
         app.enterPhone("5691234");
