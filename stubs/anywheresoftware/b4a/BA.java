@@ -114,7 +114,6 @@ public class BA {
                 if (throwErrorIfMissing) throw new RuntimeException("Sub " + event + " was not found.");
                 return null;
             }
-            senderHolder.set(sender);
             return invoke(m, Modifier.isStatic(m.getModifiers()) ? null : eventsTarget, params);
         } catch (Exception e) {
             throw asRuntime(e);
