@@ -6560,11 +6560,6 @@ public void resume(BA ba, Object[] result) throws Exception{
 		ba.raiseEvent2(null, true, "class_globals", false);
 	}
 
-// Each time the main page shows, the user's data is read again from the server; JobDone takes the reply.
-public String _b4xpage_appear() throws Exception{
-_download(Common.createMap(new Object[] {"jobName","CONFIG"}));
-return "";
-}
 public Common.ResumableSubWrapper _b4xpage_closerequest() throws Exception{
 ResumableSub_B4XPage_CloseRequest rsub = new ResumableSub_B4XPage_CloseRequest(this);
 rsub.resume(ba, null);

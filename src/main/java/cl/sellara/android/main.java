@@ -86,6 +86,8 @@ public class main extends Activity {
 			page._initialize(processBA);
 			pagesManager._addpage("MainPage", page);
 			pagesManager._showpage("MainPage");
+			// a new user (no phone number or code yet) starts at the language page
+			if ("".equals(_uihelper._getvalue("movil")) || "".equals(_uihelper._getvalue("simValidation"))) xc._openpage(processBA, "pUserLanguage");
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

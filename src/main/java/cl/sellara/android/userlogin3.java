@@ -209,11 +209,11 @@ xc._saveuser(ba,_map1);
 main._uihelper._setsetting("simValidationOK","OK");
 main._uihelper._setsetting("tempValidationCode","");
 Common.CallSubNew2(ba,main.getObject(),"playPool",(Object)("success"));
+Common.CallSubNew(ba,b4xpages._mainpage(ba),"reB4XPage_Created");
 // A new user sees the onboarding slides once; the main page follows them.
 if (main._uihelper._getboolean("ONBOARD."+BA.NumberToString(xc._getonboardversion(ba)))==Common.False) {
 parent._onboard();
 }else {
-Common.CallSubNew(ba,b4xpages._mainpage(ba),"reB4XPage_Created");
 xc._showpage(ba,"MainPage");
 }
 break;

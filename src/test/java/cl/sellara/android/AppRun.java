@@ -17,7 +17,7 @@ class AppRun {
         main._statustext = "http://127.0.0.1:" + srv.port();
         System.setProperty("sellara.server", main._statustext);
         Robolectric.buildActivity(main.class).setup();
-        // a new user: the main page's config download is refused and the app starts over at the language page
+        // a new user starts at the language page
         until(() -> top().equals("puserlanguage"));
     }
 

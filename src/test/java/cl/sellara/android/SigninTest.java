@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,4 +100,29 @@ public class SigninTest {
         until(() -> "OK".equals(setting("simValidationOK")));
     }
 
+    @Test
+    public void theHiddenTestLoginIsRolledBackOnFailure() throws Exception {
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._account_click();
+        until(() -> top().equals("pusermenuconfig"));
+        for (int i = 0; i < 10; i++) ((usermenuconfig) page("pUserMenuConfig"))._sdk_click();
+        until(() -> top().equals("pusersim"));
+        usersim sim = (usersim) page("pUserSim");
+        ((as_textfieldadvanced) sim._datamap.Get("txtMovil"))._settext("56987654321");
+        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("26047");
+        sim._btnsave_click();
+        assertEquals("C\u00f3digo debe ser de 6 d\u00edgitos", ShadowToast.getTextOfLatestToast());
+        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("111111");
+        sim._btnsave_click();
+        until(() -> "Datos incorrectos".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper();
+        assertEquals("56912345678", setting("movil"));
+        ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("260471");
+        sim._btnsave_click();
+        until(() -> "Usuario Instalado".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("56987654321", setting("movil"));
+        until(() -> "Carla".equals(main._userdata.Get("nombre")));
+    }
 }
