@@ -496,7 +496,7 @@ return "";
     public String _initialize(BA ba, Object callback, String eventName) throws Exception {
         innerInitialize(ba);
         defaultHeight = Common.DipToCurrent(40);
-        eventName = eventName;
+        this.eventName = eventName;
         module = callback;
         _extra.Initialize();
         smallIconFont = xc._iconfont(this.ba, xc._smallfontsize);
@@ -533,8 +533,8 @@ return "";
     }
 
     public String _mbase_click() throws Exception {
-        // The callback fires only if it takes exactly one argument. It receives itemValue, which
-        // may be null.
+        // The callback fires only if it takes exactly one argument. It receives _item: the value
+        // setValue, setCommand or setTagValue stored.
         if (B4XViewWrapper.XUI.SubExists(ba, module, eventName + "_Click", 1)) {
             Common.CallSubNew2(ba, module, eventName + "_Click", _item);
         }
@@ -621,6 +621,7 @@ return "";
 }
 public String  _setvalue(String _value) throws Exception{
 this._value = _value;
+_item = _value;
 return "";
 }
 public String  _setfontstyle(int _value) throws Exception{
@@ -661,7 +662,7 @@ public boolean _getchecked() throws Exception{ return _checked; }
 public String _setselectable(boolean _v) throws Exception{ hasTick = _v; return ""; }
 public String _setselected(boolean _v) throws Exception{ _selected = _v; return ""; }
 public String _setshowarrow(boolean _v) throws Exception{ hasSubtitle = _v; return ""; }
-public String setCommand(String _c) throws Exception{ _action = _c; return ""; }
+public String setCommand(String _c) throws Exception{ _action = _c; _item = _c; return ""; }
 public int getItemHeight() throws Exception{ return _itemheight; }
 public B4XViewWrapper _getpanel() throws Exception{ return _getview(); }
 public Object _getvalue() throws Exception{ return _value; }
@@ -807,7 +808,7 @@ public String setImage(android.graphics.Bitmap _p0) throws Exception{ _image = _
 public String setPosition(int _p0) throws Exception{ _settings.Put("position", _p0); return ""; }
 public String _setsettings(Object _p0) throws Exception{ _settings.Put("settings", _p0); return ""; }
 public String _setshowicon(boolean _p0) throws Exception{ _settings.Put("showicon", _p0); return ""; }
-public String _settagvalue(Object _p0) throws Exception{ return setTag(_p0); }
+public String _settagvalue(Object _p0) throws Exception{ _item = _p0; return setTag(_p0); }
 public String _setVisible(boolean _p0) throws Exception{ return _setvisible(BA.ObjectToBoolean(_p0)); }
 public Object _statusicon = null;
 public String _createview() throws Exception{ return _build(); }

@@ -1,0 +1,129 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 10: the access card's option menu, opened by a long press on the card. */
+@RunWith(RobolectricTestRunner.class)
+public class CardMenuTest {
+    AppRun app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    /** The click panel laid last over the card whose short name is name. */
+    static View card(String name) {
+        until(() -> GateOpenTest.label(main.mostCurrent.getWindow().getDecorView(), name) != null);
+        View v = GateOpenTest.label(main.mostCurrent.getWindow().getDecorView(), name);
+        while (true) {
+            ViewGroup p = (ViewGroup) v.getParent();
+            View last = p.getChildAt(p.getChildCount() - 1);
+            if (last != v && last.hasOnClickListeners()) return last;
+            v = p;
+        }
+    }
+
+    static clsmenuitem item(View v, String command) {
+        if (v.getTag() instanceof clsmenuitem && command.equals(((clsmenuitem) v.getTag())._action)) return (clsmenuitem) v.getTag();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            clsmenuitem f = item(((ViewGroup) v).getChildAt(i), command);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    /** Long-presses the card and returns its menu entry for command (null when the menu has none). */
+    static clsmenuitem menu(String name, String command) {
+        card(name).performLongClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return item(main.mostCurrent.getWindow().getDecorView(), command);
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> grant(int idAutorizado) {
+        for (Object r : (java.util.List<Object>) app.srv.table("residents"))
+            for (Object g : (java.util.List<Object>) ((Map<String, Object>) r).get("grants"))
+                if (((Number) ((Map<String, Object>) g).get("idAutorizado")).intValue() == idAutorizado) return (Map<String, Object>) g;
+        return null;
+    }
+
+    int n(Object o) { return ((Number) o).intValue(); }
+
+    @Test
+    public void shakeFromTheMenuTurnsPhoneShakeOnForTheGrant() throws Exception {
+        app.signIn("56912345678");
+        ((View) menu("PP", "SHAKE")._mpanel.getObject()).performClick();
+        until(() -> n(grant(50011).get("phoneShake")) == 1);
+        assertEquals(0, n(grant(50012).get("phoneShake")));
+    }
+
+    @Test
+    public void aShakeEntryAlreadyOnIsCheckedAndDisabled() throws Exception {
+        grant(50011).put("phoneShake", 1);
+        app.signIn("56912345678");
+        clsmenuitem shake = menu("PP", "SHAKE");
+        assertTrue(shake._checked);
+        assertFalse(((View) shake._mpanel.getObject()).isEnabled());
+    }
+
+    @Test
+    public void shortcutFromTheMenuPinsTheAccessToTheLauncher() throws Exception {
+        app.signIn("56912345678");
+        ((View) menu("PP", "SHORTCUT")._mpanel.getObject()).performClick();
+        ShortcutManager sm = main.mostCurrent.getSystemService(ShortcutManager.class);
+        until(() -> !sm.getPinnedShortcuts().isEmpty());
+        ShortcutInfo s = sm.getPinnedShortcuts().get(0);
+        assertEquals("A1001", s.getId());
+        assertEquals("a1001", s.getIntent().getStringExtra("QUICKOPEN"));
+        assertEquals("Acceso agregado a pantalla de inicio", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void reorderFromTheMenuOpensTheSectorsAccesses() throws Exception {
+        app.signIn("56912345678");
+        ((View) menu("PP", "REORDER")._mpanel.getObject()).performClick();
+        until(() -> top().equals("puseraccesosorder"));
+        useraccesosorder p = (useraccesosorder) page("pUserAccesosOrder");
+        until(() -> p._listdata._getsize() == 2);
+    }
+
+    @Test
+    public void upAndDownMoveTheAccessWithinItsSectorOnTheServer() throws Exception {
+        app.signIn("56912345678");
+        clscardacceso pv = (clscardacceso) menu("PV", "SHORTCUT").module;
+        pv._optionmenu_click("UP");
+        until(() -> n(grant(50012).get("order")) == 1 && n(grant(50011).get("order")) == 2);
+        assertEquals(3, n(grant(50013).get("order")));
+        pv._optionmenu_click("DOWN");
+        until(() -> n(grant(50012).get("order")) == 2 && n(grant(50011).get("order")) == 1);
+    }
+
+    @Test
+    public void theDevicePageOpensWithThePropertysDevice() throws Exception {
+        app.signIn("56912345678");
+        clscardacceso pp = (clscardacceso) menu("PP", "SHORTCUT").module;
+        pp._optionmenu_click("DEVICE");
+        until(() -> top().equals("puserdevice"));
+        userdevice d = (userdevice) page("pUserDevice");
+        until(() -> d._data.IsInitialized() && "Condominio Los Robles".equals(d._data.Get("SNPropiedad")));
+    }
+}
