@@ -4497,6 +4497,7 @@ _lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) mai
 _totalpropsnew = _lst.IsInitialized() ? _lst.getSize() : 0;
 if (_totalpropsold != _totalpropsnew) parent._createpropiedades();
 parent._updatetopicons();
+parent._checkrequiredinfo();
 }
 }
 }

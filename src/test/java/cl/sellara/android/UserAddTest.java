@@ -1,0 +1,122 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 19: an owner adds a user to the unit (pUserAdd → pUserAdd2), and the unit information the server asks for (pUserComments). */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class UserAddTest {
+    AppRun app;
+
+    @Before
+    public void start() {
+        app = new AppRun();
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    List<Map<String, Object>> residents() {
+        return (List<Map<String, Object>>) app.srv.table("residents");
+    }
+
+    useradd2 form(String movil) throws Exception {
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("ADD");
+        until(() -> top().equals("puseradd"));
+        useradd p = (useradd) page("pUserAdd");
+        for (char c : movil.toCharArray()) p._keypad_click(c - '0');
+        p._btnlogin_click();
+        until(() -> top().equals("puseradd2"));
+        useradd2 f = (useradd2) page("pUserAdd2");
+        until(() -> f._controls.ContainsKey("txtEMAIL") && shows("Portón peatonal"));
+        return f;
+    }
+
+    static void type(useradd2 f, String nombre, String apellido, String email) throws Exception {
+        ((as_textfieldadvanced) f._controls.Get("txtNOMBRE"))._settext(nombre);
+        ((as_textfieldadvanced) f._controls.Get("txtAPELLIDO"))._settext(apellido);
+        ((as_textfieldadvanced) f._controls.Get("txtEMAIL"))._settext(email);
+    }
+
+    @Test
+    public void anOwnerAddsAUserWithUnitAndAccesses() throws Exception {
+        useradd2 f = form("56955554444");
+        type(f, "Diego", "Paz", "diego@example.cl");
+        until(() -> click("Portón peatonal"));
+        f._btnlogin_click();
+        until(() -> residents().size() == 6);
+        Map<String, Object> r = residents().get(5);
+        assertEquals(301, ((Number) r.get("idUnidad")).intValue());
+        assertEquals(1, ((List<?>) r.get("grants")).size());
+        assertEquals("DIEGO", ((List<Map<String, Object>>) app.srv.table("users")).get(3).get("nombre"));
+    }
+    @Test
+    public void aUserWithoutAccessesIsRefused() throws Exception {
+        useradd2 f = form("56955554444");
+        type(f, "Diego", "Paz", "diego@example.cl");
+        f._btnlogin_click();
+        until(() -> xc._getstring(main.processBA, "ACCESS.ERR-ACCESS").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, residents().size());
+    }
+
+    @Test
+    public void aUserTheServerRefusesIsNotStored() throws Exception {
+        useradd2 f = form("56955554444");
+        // meanwhile Ana stopped being the property's admin and the unit's manager
+        ((List<?>) app.srv.table("admins")).clear();
+        ((List<Map<String, Object>>) app.srv.table("units")).get(0).put("idControlUnidad", 102);
+        type(f, "Diego", "Paz", "diego@example.cl");
+        until(() -> click("Portón peatonal"));
+        f._btnlogin_click();
+        until(() -> xc._getstring(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, residents().size());
+        assertEquals("puseradd2", top());
+    }
+
+    /** Bruno's unit asks for information he has not given: after the onboarding the main page's config opens pUserComments. */
+    usercomments comments() throws Exception {
+        app.pickLanguage("es");
+        app.enterPhone("56912341234");
+        app.askCode("SMS");
+        app.enterCode(server.Server.lastCode("56912341234"));
+        until(() -> top().equals("puseronboard"));
+        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
+        until(() -> top().equals("pusercomments"));
+        usercomments p = (usercomments) page("pUserComments");
+        until(() -> p._fields.getSize() == 1);
+        return p;
+    }
+
+    @Test
+    public void theUnitInformationAskedForIsFilled() throws Exception {
+        usercomments p = comments();
+        ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
+        p._btnsave_click();
+        until(() -> "BBCL22".equals(residents().get(1).get("reqInfo")));
+        until(() -> top().equals("mainpage"));
+    }
+
+    @Test
+    public void emptyUnitInformationIsRefused() throws Exception {
+        usercomments p = comments();
+        p._btnsave_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.REQINFO").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", residents().get(1).get("reqInfo"));
+        assertEquals("pusercomments", top());
+    }
+}
