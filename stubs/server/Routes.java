@@ -237,7 +237,8 @@ final class Routes {
         List<Object> props = new ArrayList<>();
         for (Map<String, Object> a : where("admins", a -> eq(a.get("idControl"), u.get("idControl")))) {
             Map<String, Object> ap = prop(a.get("idPropiedad"));
-            props.add(map("idPropiedad", a.get("idPropiedad"), "SNPropiedad", ap == null ? "" : ap.get("SNPropiedad"), "functions", a.get("functions")));
+            props.add(map("idPropiedad", a.get("idPropiedad"), "SNPropiedad", ap == null ? "" : ap.get("SNPropiedad"), "functions", a.get("functions"),
+                    "pendingAuth", where("residents", x -> eq(x.get("idPropiedad"), a.get("idPropiedad")) && n(x.get("authorized")) == 0).size()));
         }
         int pend = where("residents", x -> eq(x.get("idPropiedad"), pid) && n(x.get("authorized")) == 0).size();
         int pendG = where("invitations", x -> eq(x.get("idPropiedad"), pid) && n(x.get("isAutorizada")) == 0).size();
@@ -245,7 +246,7 @@ final class Routes {
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
         Map<String, Object> pm = copy(p);
         pm.remove("transactions");
-        return map("adminFunctions", adm.get("functions"), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitsOf(pid, true),
+        return map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitsOf(pid, true),
                 "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
                 "counters", map("pendingAuth", pend, "pendingAuthGlobal", pend, "pendingGuests", pendG, "guests", guests, "notifications", notes));
     }

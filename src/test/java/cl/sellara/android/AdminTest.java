@@ -34,7 +34,7 @@ public class AdminTest {
     @Test
     public void theHubListsTheAdminFunctions() throws Exception {
         until(() -> hub._listdata.IsInitialized() && hub._listdata._getsize() > 0);
-        assertEquals(13, hub._listdata._getsize());
+        assertEquals(15, hub._listdata._getsize());
     }
 
     Object menu(String item, String id) throws Exception {
