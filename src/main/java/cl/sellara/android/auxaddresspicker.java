@@ -79,7 +79,7 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
         // Hands the selected place back to the caller through <eventname>_AddressFound
         if (B4XViewWrapper.XUI.SubExists(ba, _callermodule, _eventname + "_AddressFound", 1)) {
             Common.CallSubNew2(ba, _callermodule, _eventname + "_AddressFound",
-                    (userdevice._placedata) ((clssubtitle) Common.Sender(ba))._data);
+                    (userdevice._placedata) ((xuilabel) Common.Sender(ba))._getview().getParent().getTag());
             _hidekeyboard();
             xc._onpageclose(ba, _pendingtext);
         }

@@ -711,7 +711,7 @@ public String _setSearchHandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0)
 public String _setshowhome(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setvisibleflag(Object _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String showActions(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
-public String _addcontentpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("addcontentpanel", _p0.getObject()); return ""; }
+public String _addcontentpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _addtoview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _applychanges() throws Exception{ _settitle(_title); return ""; }
 public String attachContent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("attachcontent", _p0.getObject()); return ""; }

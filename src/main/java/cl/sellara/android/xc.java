@@ -414,7 +414,7 @@ public class xc {
     }
 
     public static void _onpageclose(BA ba, String pendingText) {
-        _closepage(ba, "pAuxAddressPicker");
+        b4xpages._getmanager(ba)._closepage("pAuxAddressPicker");
     }
 
     // ---- LIST: a list fills its parent below the given top offset ----

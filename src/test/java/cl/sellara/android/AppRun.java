@@ -16,6 +16,7 @@ class AppRun {
     AppRun() {
         main._statustext = "http://127.0.0.1:" + srv.port();
         System.setProperty("sellara.server", main._statustext);
+        main._placesurl = main._statustext; // Places/Geocode: the server's address table
         Robolectric.buildActivity(main.class).setup();
         // a new user: the main page's config download is refused and the app starts over at the language page
         until(() -> top().equals("puserlanguage"));

@@ -130,4 +130,52 @@ public class OwnerDeviceTest {
         until(() -> residents("56912341234") == 0);
         assertEquals(1, residents(ANA));
     }
+
+    /** Leaves an edited form: the confirm sheet offers discard / update; update sends it. */
+    void leave(boolean update) throws Exception {
+        dev._home_click();
+        String b = xc._translate(main.processBA, update ? "BTN.UPDATE" : "GENERIC.DISCARD").toUpperCase();
+        until(() -> click(b));
+    }
+
+    static boolean tap(android.view.View v) {
+        if (v.hasOnClickListeners()) return v.performClick();
+        if (v instanceof android.view.ViewGroup) for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) if (tap(((android.view.ViewGroup) v).getChildAt(i))) return true;
+        return false;
+    }
+
+    /** The property form; its map first asks for the location (CONTINUE). */
+    void openProperty() throws Exception {
+        dev._propiedad_tick(dev._data);
+        String c = xc._translate(main.processBA, "BTN.CONTINUE").toUpperCase();
+        until(() -> click(c));
+        until(() -> !dev.originalMd5.isEmpty());
+    }
+
+    @Test
+    public void anOwnerRenamesAndMovesThePropertyOnLeaving() throws Exception {
+        openProperty();
+        ((as_textfieldadvanced) dev._campos.Get("SNPropiedad"))._settext("Casa Nueva");
+        leave(true);
+        until(() -> "Casa Nueva".equals(property2().get("SNPropiedad")));
+        assertEquals("Los Aromos 220, Ñuñoa", property2().get("direccion"));
+    }
+
+    @Test
+    public void anOwnerSearchesAnAddressAndPicksIt() throws Exception {
+        openProperty();
+        ((as_textfieldadvanced) dev._campos.Get("direccion")).edit.requestFocus();
+        until(() -> top().equals("pauxaddresspicker"));
+        auxaddresspicker ap = (auxaddresspicker) page("pAuxAddressPicker");
+        until(() -> ap._txtaddress.IsInitialized() && ap._listdata.IsInitialized());
+        ap._txtaddress._settext("Apoquindo 3000");
+        until(() -> ap._listdata._getsize() > 1);
+        tap(ap._listdata._getpanel(0).getObject()); // the first result
+
+        until(() -> top().equals("puserdevice"));
+        assertEquals("Av. Apoquindo 3000, Las Condes, Región Metropolitana, Chile", ((as_textfieldadvanced) dev._campos.Get("direccion"))._gettext());
+        leave(true);
+        until(() -> property2().get("direccion").toString().startsWith("Av. Apoquindo 3000"));
+        assertEquals(-33.417, (Double) property2().get("lat"), 1e-6);
+    }
 }
