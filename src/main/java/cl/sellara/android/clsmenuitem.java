@@ -496,7 +496,7 @@ return "";
     public String _initialize(BA ba, Object callback, String eventName) throws Exception {
         innerInitialize(ba);
         defaultHeight = Common.DipToCurrent(40);
-        eventName = eventName;
+        this.eventName = eventName;
         module = callback;
         _extra.Initialize();
         smallIconFont = xc._iconfont(this.ba, xc._smallfontsize);
@@ -796,7 +796,7 @@ public String _setAccess(Object _p0) throws Exception{ _settings.Put("access", _
 public String setCheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
-public String _setdatelabel(String _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
+public String _setdatelabel(String _p0) throws Exception{ setTag(_p0); return _setcaption(BA.ObjectToString(_p0)); }
 public String _setdetaillabel(String _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
 public String _setfooter(Object _p0) throws Exception{ _settings.Put("footer", _p0); return ""; }
 public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }

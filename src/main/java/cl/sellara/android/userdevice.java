@@ -652,7 +652,7 @@ return "";
 
                 //final date
                 if (_campos.ContainsKey("calendar"))
-                    sb.Append("&dateEndAutorizado=" + BA.ObjectToString(((clsmenuitem)_campos.Get("calendar")).getValue()));
+                    sb.Append("&dateEndAutorizado=" + BA.ObjectToString(((clsmenuitem)_campos.Get("calendar")).getTag()));
 
                 //distance
                 b4xseekbar sldf = (b4xseekbar) _campos.Get("allowDistanceOpenAutorizado");

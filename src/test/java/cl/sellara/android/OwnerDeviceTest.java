@@ -178,4 +178,48 @@ public class OwnerDeviceTest {
         until(() -> property2().get("direccion").toString().startsWith("Av. Apoquindo 3000"));
         assertEquals(-33.417, (Double) property2().get("lat"), 1e-6);
     }
+
+    /** Taps the row that shows t (the first view up from its label that takes clicks). */
+    static boolean tapText(String t) {
+        return tapText(main.mostCurrent.getWindow().getDecorView(), t);
+    }
+
+    static boolean tapText(android.view.View v, String t) {
+        if (v instanceof android.widget.TextView && t.equals(String.valueOf(((android.widget.TextView) v).getText())) && v.isShown()) {
+            for (android.view.View p = v; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) if (p.hasOnClickListeners()) return p.performClick();
+            return false;
+        }
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (tapText(((android.view.ViewGroup) v).getChildAt(i), t)) return true;
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, Object> resident(long idControl) {
+        for (java.util.Map<String, Object> r : (java.util.List<java.util.Map<String, Object>>) app.srv.table("residents"))
+            if (idControl == ((Number) r.get("idControl")).longValue() && "2".equals(String.valueOf(r.get("idPropiedad")))) return r;
+        return null;
+    }
+
+    void openBruno() throws Exception {
+        dev._showusers();
+        until(() -> tapText("Díaz, Bruno"));
+        until(() -> dev._campos.ContainsKey("weekDaysLabels"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void anOwnerBlocksSchedulesAndLimitsAUserOnLeaving() throws Exception {
+        openBruno();
+        ((clscheckbox) ((anywheresoftware.b4a.objects.collections.List) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.List(), (java.util.List<Object>) dev._campos.Get("idAutorizados"))).Get(0))._lbltitle_click();
+        ((clscheckbox) dev._campos.Get("idControlNotify"))._lbltitle_click();
+        ((b4xseekbar) dev._campos.Get("allowDistanceOpenAutorizado"))._setvalue(500);
+        ((android.view.View) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels")).get("3")).get("view")).performClick();
+        leave(true);
+        until(() -> resident(102).get("schedules").toString().contains("weekDay=3"));
+        java.util.Map<String, Object> b = resident(102);
+        assertEquals(1, ((Number) ((java.util.Map<String, Object>) ((java.util.List<Object>) b.get("grants")).get(0)).get("isBlocked")).intValue());
+        assertEquals(101, ((Number) b.get("idControlNotify")).intValue());
+        assertEquals(500, ((Number) b.get("allowDistanceOpenAutorizado")).intValue());
+        assertEquals("2027-01-31", b.get("dateEndAutorizado")); // the expiry kept as it was
+    }
 }
