@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Settings (system properties): sellara.ble.devices = "name|id;name|id" (default: the two devices of
- * stubs/server's seed), sellara.ble.state = on|off. A device offers the services the scan
+ * stubs/server's seed), sellara.ble.state = on|off, sellara.ble.wifi (the networks a device sees). A device offers the services the scan
  * asked for; each service has the characteristics the app's main module names for it. Answers go out on the
  * characteristic with notifications on (else the one written), one DataAvailable event per message.
  */
@@ -24,6 +24,8 @@ public class BleManager2 {
     private final ArrayList<String> services = new ArrayList<>();
     private final HashMap<String, String> notifyChar = new HashMap<>();
     private final HashMap<String, byte[]> values = new HashMap<>();
+    /** What each device (by id) keeps: the last Wi-Fi settings committed to it. */
+    public static final HashMap<String, JSONObject> saved = new HashMap<>();
 
     public void Initialize(BA ba, String eventName) {
         this.ba = ba;
@@ -98,17 +100,20 @@ public class BleManager2 {
         switch (method) {
             case "Wifi.Scan":
                 out.add("{\"method\":\"status\",\"device\":\"" + mac + "\"}");
-                out.add("{\"method\":\"Wifi.Result\",\"ssid\":\"Casa\",\"mac\":\"A4:2B:B0:11:22:33\",\"rssi\":-48,\"secure\":true}");
-                out.add("{\"method\":\"Wifi.Result\",\"ssid\":\"Visitas\",\"mac\":\"A4:2B:B0:44:55:66\",\"rssi\":-71,\"secure\":false}");
+                for (String[] w : networks())
+                    out.add(new JSONObject().put("method", "Wifi.Result").put("ssid", w[0]).put("mac", w[1]).put("rssi", Integer.parseInt(w[2])).put("secure", !w[3].isEmpty()).toString());
                 out.add("{\"method\":\"Wifi.Finish\"}");
                 break;
             case "status":
                 out.add("{\"method\":\"status\",\"device\":\"" + mac + "\"}");
                 break;
-            case "Wifi.Setup":
-                out.add("{\"method\":\"Wifi.Setup\",\"wifiConnected\":" + !cmd.optString("netSSID").isEmpty() + "}");
+            case "Wifi.Setup": // joins only a network in range with its password
+                boolean joined = false;
+                for (String[] w : networks()) joined |= w[0].equals(cmd.optString("netSSID")) && w[3].equals(cmd.optString("netPass"));
+                out.add("{\"method\":\"Wifi.Setup\",\"wifiConnected\":" + joined + "}");
                 break;
             case "Wifi.Commit":
+                saved.put(device, cmd);
                 out.add("{\"method\":\"Wifi.Commit\"}");
                 break;
             case "LM.OpenRelayBLE":
@@ -127,6 +132,13 @@ public class BleManager2 {
                 ba.raiseEvent(this, ev + "dataavailable", service, m);
             });
         }
+    }
+
+    /** The Wi-Fi networks in range, sellara.ble.wifi = "ssid|mac|rssi|password;..." (no password: an open network). */
+    private static ArrayList<String[]> networks() {
+        ArrayList<String[]> r = new ArrayList<>();
+        for (String w : System.getProperty("sellara.ble.wifi", "Casa|A4:2B:B0:11:22:33|-48|casa1234;Visitas|A4:2B:B0:44:55:66|-71|").split(";")) r.add(w.split("\\|", -1));
+        return r;
     }
 
     /** The characteristics of a service, as the app's main module names them (_service_uuid → _characteristic_uuid_tx/_rx, _rpc_uuid → _rpc_tx/_rx). */

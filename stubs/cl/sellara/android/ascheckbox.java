@@ -76,6 +76,7 @@ public class ascheckbox extends asviewbase {
     public boolean _getenabled() { return mark != null && mark.isEnabled(); }
 
     public String _setenabled(boolean b) {
+        if (mark == null) return ""; // not loaded yet: the loaded box starts enabled
         mark.setEnabled(b);
         mark.invalidate();
         return "";

@@ -2165,7 +2165,7 @@ this.state = 1;
 _cancontinue = anywheresoftware.b4a.keywords.Common.True;
 // Wait until the page reports whether scanning may go on
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
-_rs = parent._b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._canproceed(parent._root);
+_rs = parent._b4xpages._mainpage(ba)._checklocation(parent._root);
 parent.__c.WaitFor("complete", ba, this, _rs);
 this.state = 17;
 return;

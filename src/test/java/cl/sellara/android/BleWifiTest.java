@@ -1,0 +1,168 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import anywheresoftware.b4a.objects.BleManager2;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 29: an owner sets up a HOME device's Wi-Fi over BLE from the settings hub (pUserBLE). */
+@RunWith(RobolectricTestRunner.class)
+public class BleWifiTest {
+    static final String HOME = "A4:CF:12:B3:C4:D5", CASA = "A4:2B:B0:11:22:33", CARLA = "56987654321";
+    AppRun app;
+    userble ble;
+
+    @Before
+    public void start() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT", "android.permission.ACCESS_FINE_LOCATION");
+        System.setProperty("sellara.ble.devices", "LlaveMovil_B3C4D5|" + HOME);
+        BleManager2.saved.clear();
+        app = new AppRun();
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("M5HOME");
+        until(() -> top().equals("puserble"));
+        ble = (userble) page("pUserBLE");
+        until(() -> shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("sellara.ble.devices");
+        System.clearProperty("sellara.ble.state");
+        app.srv.stop();
+    }
+
+    static String text(String key) {
+        return xc._gettext(main.processBA, key);
+    }
+
+    static void toast(String key) {
+        until(() -> text(key).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    as_textfieldadvanced field(String k) {
+        return (as_textfieldadvanced) ble._wifiparams.Get(k);
+    }
+
+    /** Start: scan, connect, the device's status checked with the server, its Wi-Fi list shown. */
+    void scan() throws Exception {
+        ble._btnstart_click();
+        until(() -> ble._ishome && ble._devices.getSize() == 2 && shows("Visitas"));
+    }
+
+    /** Picks the secured network and fills its password and the owner's mobile. */
+    void casa(String pass, String owner) throws Exception {
+        scan();
+        ble._wifi_click(ble._devices.Get(CASA));
+        field("netPass")._settext(pass);
+        field("owner")._settext(owner);
+    }
+
+    @Test
+    public void aHomeDeviceJoinsTheChosenWifi() throws Exception {
+        casa("casa1234", CARLA);
+        ble._btnconfig_click();
+        until(() -> shows(text("DEVICEBLE.VALIDCREDS")));
+        toast("DEVICEBLE.RESTARTWIFI");
+        until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
+        org.json.JSONObject w = BleManager2.saved.get(HOME);
+        assertEquals("Casa", w.getString("netSSID"));
+        assertEquals("casa1234", w.getString("netPass"));
+        assertEquals(CARLA, w.getString("owner"));
+        assertEquals("", w.getString("netIp"));
+    }
+
+    @Test
+    public void aDeviceOfAnotherTypeIsRefused() throws Exception {
+        System.setProperty("sellara.ble.devices", "LlaveMovil_112233|30:AE:A4:11:22:33");
+        ble._btnstart_click();
+        toast("DEVICEBLE.NOTHOME");
+        assertFalse(ble._ishome);
+    }
+
+    @Test
+    public void aWrongPasswordIsRefusedByTheDevice() throws Exception {
+        casa("casa9999", CARLA);
+        ble._btnconfig_click();
+        until(() -> shows(text("DEVICEBLE.INVALIDCREDS")));
+        settle();
+        assertTrue(BleManager2.saved.isEmpty());
+    }
+
+    @Test
+    public void aShortPasswordIsNotSent() throws Exception {
+        casa("casa1", CARLA);
+        ble._btnconfig_click();
+        toast("BLE.WARN-PWD");
+        settle();
+        assertFalse(shows(text("DEVICEBLE.VERIFYWIFI")));
+    }
+
+    @Test
+    public void theOwnersMobileMustBeValidAndRegistered() throws Exception {
+        casa("casa1234", "56912345678"); // the prefilled number: not a valid Chilean mobile
+        ble._btnconfig_click();
+        toast("DEVICEBLE.INVALIDMOBILE");
+        ShadowToast.reset();
+        field("owner")._settext("56955599999"); // valid, but nobody the server knows
+        ble._btnconfig_click();
+        until(() -> "DEVICEBLE.INVALIDMOBILE".equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertFalse(shows(text("DEVICEBLE.VERIFYWIFI")));
+        assertTrue(BleManager2.saved.isEmpty());
+    }
+
+    @Test
+    public void staticAddressesAreCheckedThenSent() throws Exception {
+        casa("casa1234", CARLA);
+        ble._checkbox._lbltitle_click();
+        field("netIp")._settext("192.168.1.300");
+        field("netMask")._settext("255.255.255.0");
+        field("netGateway")._settext("192.168.1.1");
+        ble._btnconfig_click();
+        toast("INVALID.ADDRESS");
+        field("netIp")._settext("192.168.1.30");
+        ble._btnconfig_click();
+        until(() -> BleManager2.saved.containsKey(HOME));
+        assertEquals("192.168.1.30", BleManager2.saved.get(HOME).getString("netIp"));
+        assertEquals("192.168.1.1", BleManager2.saved.get(HOME).getString("netGateway"));
+    }
+
+    @Test
+    public void aWifiQrFillsThePassword() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        casa("", CARLA);
+        ble._qr_click();
+        until(() -> top().equals("pauxclsscannerqr"));
+        ((auxclsscannerqr) page("pAuxClsScannerQR"))._foundbarcode("WIFI:S:Casa;T:WPA;P:casa1234;;");
+        until(() -> top().equals("puserble"));
+        assertEquals("casa1234", field("netPass").getValue());
+    }
+
+    @Test
+    public void bluetoothOffShowsAHintAndDoesNotScan() throws Exception {
+        System.setProperty("sellara.ble.state", "off");
+        ble._btnstart_click();
+        until(() -> shows(text("STATUS.POWERBLE")));
+        settle();
+        assertEquals(0, ble._devices.getSize());
+    }
+}
