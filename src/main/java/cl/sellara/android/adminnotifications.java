@@ -137,7 +137,7 @@ return "";
     }
 
     public String _resetview() throws Exception{
-_listdata1._clear();
+if (_listdata1.IsInitialized()) _listdata1._clear();
 if (_bottomcard.IsInitialized()) _bottomcard._hide(true);
 return "";
     }
@@ -432,6 +432,32 @@ return "";
         _notification_zoomimage(BA.ObjectToString(((PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                 (ViewGroup) Common.Sender(ba))).getTag()));
         return "";
+    }
+
+    // The bottom card's icons (xuilabel "resend" / "call") hand on to pResend_Click / phoneCall_Click,
+    // which read the notification from the tag of the sender panel.
+    public void _resend_click() throws Exception {
+        BA.senderHolder.set(((xuilabel) Common.Sender(ba))._canvaspanel.getObject());
+        _presend_click();
+    }
+
+    public void _call_click() throws Exception {
+        BA.senderHolder.set(((xuilabel) Common.Sender(ba))._canvaspanel.getObject());
+        _phonecall_click();
+    }
+
+    // btnOpen_Click: a visitor's access button in the bottom card opens that access (VISITDIRECT);
+    // the answer comes to mBaseOpen_Result.
+    public void _btnopen_click() throws Exception {
+        Map mp = ((clsbutton) Common.Sender(ba))._getstylemap();
+        if (!BA.ObjectToBoolean(mp.Get("enabled"))) return;
+        auxgateopen gate = new auxgateopen();
+        gate._initialize(ba, this, "mBaseOpen", _rootview);
+        gate._setparams(mp);
+        gate._opentype = "VISITDIRECT";
+        gate._openmode = "APP";
+        _loadingoverlay._show();
+        gate._open();
     }
 
     public void _presend_click() throws Exception {
@@ -1696,6 +1722,7 @@ this.state = -1;
                                     _xcont._getwidth() - (_xuiicon._getwidth() + Common.DipToCurrent(30)),
                                     (int) ((_xcont._getheight() - _xuiicon._getheight()) / 2.0),
                                     _xuiicon._getwidth(), _xuiicon._getheight());
+                            _xuiicon._canvaspanel.setTag(_notification.getObject());
                             break;
                         case 93:
                             state = 94;

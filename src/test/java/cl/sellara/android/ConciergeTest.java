@@ -1,0 +1,158 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 25: the concierge's notifications (jobs 42–45) and the access QR pages (job 9), driven from main. */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class ConciergeTest {
+    AppRun app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppRun();
+        app.signIn("56912345678");
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    List<Map<String, Object>> table(String t) {
+        return (List<Map<String, Object>>) app.srv.table(t);
+    }
+
+    adminnotifications concierge() throws Exception {
+        return concierge(1);
+    }
+
+    adminnotifications concierge(int n) throws Exception {
+        until(() -> main._userdata.ContainsKey("properties"));
+        ((b4xmainpage) page("MainPage"))._btnadmin_click();
+        until(() -> top().equals("padminmenu"));
+        adminmenu hub = (adminmenu) page("pAdminMenu");
+        until(() -> hub._listdata.IsInitialized() && hub._listdata._getsize() > 0);
+        hub._menuitem_click("UNITS.NOTIFICATIONS");
+        until(() -> top().equals("padminnotifications"));
+        adminnotifications p = (adminnotifications) page("pAdminNotifications");
+        until(() -> p._listdata.IsInitialized() && p._listdata._getsize() == n && shows("Condominio Los Robles"));
+        return p;
+    }
+
+    /** Taps the notification's card: its bottom card opens. */
+    void openCard(adminnotifications p, int id) throws Exception {
+        for (Object o : (List<Object>) main.adminData.Get("notifications")) {
+            anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
+            m.setObject((Map) o);
+            if (((Number) ((Map) o).get("idNotificacion")).intValue() == id) p._notification_click(m);
+        }
+        until(() -> p._bottomcard._getisopen());
+    }
+
+    static View find(View v, java.util.function.Predicate<View> f) {
+        if (f.test(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = find(((ViewGroup) v).getChildAt(i), f);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    static View decor() {
+        return main.mostCurrent.getWindow().getDecorView();
+    }
+
+    /** Taps the bottom card's icon whose event is name (xuilabel). */
+    static void tapIcon(String name) {
+        View v = find(decor(), x -> x.getTag() instanceof xuilabel && ((xuilabel) x.getTag())._eventname.equals(name));
+        assertNotNull(name, v);
+        ((View) ((xuilabel) v.getTag())._canvaspanel.getObject()).performClick();
+    }
+
+    Map<String, Object> visitor(int id, int reqAuth, int autorizado) {
+        Map<String, Object> n = new java.util.LinkedHashMap<>(table("notifications").get(0));
+        n.putAll(Map.of("idNotificacion", id, "displayName", "Rosa Vega", "reqAuth", reqAuth, "autorizado", autorizado, "idAccesosOpen", new java.util.ArrayList<>()));
+        table("notifications").add(n);
+        return n;
+    }
+
+    // job 42: the list
+
+    @Test
+    public void theRefreshBringsTheNewNotifications() throws Exception {
+        adminnotifications p = concierge();
+        visitor(7002, 0, 0);
+        p._refresh_click();
+        until(() -> p._listdata._getsize() == 2);
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesIsToldAndKeepsTheList() throws Exception {
+        adminnotifications p = concierge();
+        table("admins").clear();
+        p._refresh_click();
+        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, p._listdata._getsize());
+    }
+
+    @Test
+    public void theConciergeCallsTheResident() throws Exception {
+        adminnotifications p = concierge();
+        openCard(p, 7001);
+        tapIcon("call");
+        until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
+        Intent[] i = new Intent[1];
+        until(() -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, i[0].getAction());
+        assertTrue(i[0].getData().toString().endsWith("912345678"));
+    }
+
+    @Test
+    public void aCallTheConciergeDeclinesIsNotPlaced() throws Exception {
+        adminnotifications p = concierge();
+        openCard(p, 7001);
+        tapIcon("call");
+        until(() -> click(xc.getLabel(main.processBA, "AUX.NO").toUpperCase()));
+        GateOpenTest.settle();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    int opens(String how) {
+        return String.valueOf(table("logs")).split("Apertura " + how + " Port\u00f3n peatonal", -1).length - 1;
+    }
+
+    @Test
+    public void theConciergeOpensTheGateForAVisitor() throws Exception {
+        visitor(7002, 0, 0);
+        adminnotifications p = concierge(2);
+        openCard(p, 7002);
+        until(() -> click("Port\u00f3n peatonal"));
+        until(() -> opens("VISITA") == 1);
+    }
+
+    @Test
+    public void aVisitorAwaitingTheResidentsAuthorizationIsNotLetIn() throws Exception {
+        visitor(7002, 1, 0);
+        adminnotifications p = concierge(2);
+        openCard(p, 7002);
+        until(() -> click("Port\u00f3n peatonal"));
+        GateOpenTest.settle();
+        assertEquals(0, opens("VISITA"));
+    }
+}
