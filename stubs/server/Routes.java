@@ -245,7 +245,7 @@ final class Routes {
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
         Map<String, Object> pm = copy(p);
         pm.remove("transactions");
-        return map("adminFunctions", adm.get("functions"), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitsOf(pid, true),
+        return map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitsOf(pid, true),
                 "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
                 "counters", map("pendingAuth", pend, "pendingAuthGlobal", pend, "pendingGuests", pendG, "guests", guests, "notifications", notes));
     }

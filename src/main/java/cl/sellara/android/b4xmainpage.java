@@ -3175,6 +3175,7 @@ cl.sellara.android.httpjob _joblocal = null;
 anywheresoftware.b4a.objects.collections.Map _oresults = null;
 String _jobname = "";
 anywheresoftware.b4a.objects.collections.Map _map1 = null;
+boolean _retorno = false;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -3335,6 +3336,7 @@ this.state = 40;
 // The login is saved before checkmd5 runs.
 parent.debugHelper._savelogin(ba,_map1);
 parent._checkmd5();
+_retorno = true;
  if (true) break;
 
 case 40:
@@ -3472,7 +3474,9 @@ this.state = 76;
 
 case 76:
 this.state = -1;
-if (true) break;
+// the waiter (downloadDynamic) gets True once the login was saved
+parent.__c.ReturnFromResumableSub(this,_retorno);
+return;
 
 default:
 if (true) break;
@@ -6640,8 +6644,7 @@ lm.requestLocationUpdates(p,5000L,0f,locationListener,android.os.Looper.getMainL
 return "";
 }
 public String _theme_click() throws Exception{
-main._layoutsuffix = main._layoutsuffix.equals("LIGHT") ? "DARK" : "LIGHT";
-main._uihelper._setsetting("layoutSuffix",main._layoutsuffix);
+xc._toggletheme(ba);
 _repainttheme();
 return "";
 }

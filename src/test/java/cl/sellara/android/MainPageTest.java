@@ -57,4 +57,106 @@ public class MainPageTest {
         assertEquals("", setting("movil"));
         assertFalse(main._userdata.ContainsKey("properties"));
     }
+
+    @Test
+    public void downloadDynamicShowsTheAdminMenuAgainOnceTheLoginIsSaved() throws Exception {
+        mp._btnadmin_click();
+        until(() -> top().equals("padminmenu"));
+        adminmenu hub = (adminmenu) page("pAdminMenu");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        hub._b4xpage_invisible();
+        main._userdata.Put("nombre", "");
+        Common.CallSubDelayed2(main.processBA, mp, "downloadDynamic", 1);
+        until(() -> hub.rootView.getVisible());
+        assertEquals("Ana", main._userdata.Get("nombre"));
+    }
+
+    int pagerPage(b4xmainpage p) {
+        for (int i = 0; i < p._xviewpager._getpagecount(); i++) if (p._xviewpager._getpanel(i).getObject() == p._xviewpager._getcurrentview().getObject()) return i;
+        return -1;
+    }
+
+    @Test
+    public void tabsAndPagerBrowseTheSectorsAndTheSavedPositionIsRestoredOnRestart() throws Exception {
+        until(() -> mp._xviewpager._getpagecount() == 3 && shows("PP"));
+        mp._xflowtab_tabclick(1);
+        until(() -> pagerPage(mp) == 1 && shows("BS"));
+        assertEquals(1, ((Number) setting("gridPosition")).intValue());
+        mp._xviewpager_pagechange(2);
+        until(() -> shows("PC"));
+        assertEquals(2, ((Number) setting("gridPosition")).intValue());
+        org.robolectric.Robolectric.buildActivity(main.class).setup();
+        b4xmainpage again = (b4xmainpage) page("MainPage");
+        assertNotSame(mp, again);
+        until(() -> again._xviewpager._getpagecount() == 3 && pagerPage(again) == 2);
+        assertEquals("mainpage", top());
+        // a saved position past the last page falls back to the first
+        main._uihelper._setsetting("gridPosition", 7);
+        org.robolectric.Robolectric.buildActivity(main.class).setup();
+        b4xmainpage third = (b4xmainpage) page("MainPage");
+        until(() -> third._xviewpager._getpagecount() == 3 && pagerPage(third) == 0);
+    }
+
+    @Test
+    public void autoOrderSelectsTheSectorNearestToTheLocation() throws Exception {
+        until(() -> mp._xviewpager._getpagecount() == 3);
+        android.location.LocationManager lm = (android.location.LocationManager) main.mostCurrent.getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setLocationEnabled(true);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location near = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        near.setLatitude(-33.4567);
+        near.setLongitude(-70.5977);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(near);
+        mp._xtabmenu_search("AUTOORDER");
+        assertEquals(true, setting("autoOrderPropLoc"));
+        until(() -> pagerPage(mp) == 2);
+        assertEquals("-33.4567", setting("lat"));
+        mp._xtabmenu_search("AUTOORDER");
+        assertEquals(false, setting("autoOrderPropLoc"));
+    }
+
+    static java.util.List<Object> tags(b4xmainpage p) {
+        java.util.List<Object> t = new java.util.ArrayList<>();
+        for (int i = 0; i < p._xtabmenu.getTabs().getSize(); i++) t.add(p._xtabmenu.getTab(i).xTab.Tag);
+        return t;
+    }
+
+    @Test
+    public void theTopTabBarLeadsWhereTheCodeSaysAndShowsTheCounters() throws Exception {
+        until(() -> tags(mp).contains("AUTOORDER"));
+        assertEquals(java.util.Arrays.asList("ADMIN", "NOTIFICATIONS", "INVITATIONS", "QRSCAN", "THEME", "AUTOORDER"), tags(mp));
+        java.util.Map<?, ?> counters = (java.util.Map<?, ?>) main._userdata.Get("counters");
+        assertEquals(1, ((Number) counters.get("notificationsNR")).intValue());
+        assertEquals(1, mp._xtabmenu.getTab(1).badgeValue);
+        String theme = main._layoutsuffix;
+        mp._xtabmenu_search("THEME");
+        assertNotEquals(theme, main._layoutsuffix);
+        assertEquals(main._layoutsuffix, setting("theme"));
+        String[][] leads = {{"NOTIFICATIONS", "pusernotifications"}, {"INVITATIONS", "puserinvitations"}, {"QRSCAN", "pglobalqrshow"}, {"ADMIN", "padminmenu"}};
+        for (String[] l : leads) {
+            mp._xtabmenu_search(l[0]);
+            until(() -> top().equals(l[1]));
+            xc._showpage(main.processBA, "MainPage");
+            until(() -> top().equals("mainpage"));
+        }
+    }
+
+    @Test
+    public void theAdminTabIsOnlyForAdmins() throws Exception {
+        until(() -> tags(mp).contains("ADMIN"));
+        // the neighbour pages are filled a second later, from Ana's data
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        main._unlog();
+        until(() -> top().equals("puserlanguage"));
+        app.pickLanguage("es");
+        ((userlogin) page("pUserLogin"))._keypad_click(-2);
+        app.enterPhone("56912341234");
+        app.askCode("SMS");
+        // Bruno, signed in after Ana on this device: the onboarding was already seen
+        app.enterCode(server.Server.lastCode("56912341234"));
+        until(() -> top().equals("mainpage"));
+        until(() -> main._userdata.ContainsKey("counters") && tags(mp).contains("THEME"));
+        assertEquals("Bruno", main._userdata.Get("nombre"));
+        assertFalse(tags(mp).contains("ADMIN"));
+    }
 }

@@ -62,6 +62,8 @@ public class UserMenuTest {
     @Test
     public void preferencesAreStored() throws Exception {
         usermenuconfig cfg = preferences();
+        // the version rows: app and build, the server's base, the Android SDK
+        until(() -> shows(xc._getappname(main.processBA) + " (") && shows(xc._getapiurl(main.processBA)) && shows("Versi\u00f3n " + android.os.Build.VERSION.SDK_INT));
         cfg._startupscan_checkedchange(true);
         assertEquals(1, ((Number) setting("startupScan")).intValue());
         cfg._keepscreenon_checkedchange(true);
