@@ -66,6 +66,9 @@ public class UserMenuTest {
         until(() -> shows(xc._getappname(main.processBA) + " (") && shows(xc._getapiurl(main.processBA)) && shows("Versi\u00f3n " + android.os.Build.VERSION.SDK_INT));
         cfg._startupscan_checkedchange(true);
         assertEquals(1, ((Number) setting("startupScan")).intValue());
+        cfg._autoorderprop_checkedchange(true);
+        until(() -> ((b4xmainpage) page("MainPage")).timerQr.getEnabled());
+        assertEquals(true, setting("autoOrderPropLoc"));
         cfg._keepscreenon_checkedchange(true);
         assertEquals(true, setting("keepScreenOn"));
         String theme = main._layoutsuffix;
