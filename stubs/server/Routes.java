@@ -185,10 +185,13 @@ final class Routes {
             List<Object> acc = new ArrayList<>();
             for (Object id : lst(inv.get("access"))) {
                 Map<String, Object> a = access(id);
-                if (a != null) acc.add(map("idAcceso", id, "acceso", a.get("acceso"), "guestType", "GUEST", "accessModes", "APP,SHOW.QR",
-                        "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8)));
+                Map<String, Object> c = a == null ? null : copy(a);
+                if (c != null) acc.add(c);
+                if (c != null) c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE",
+                        "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", md5("g" + g.get("idInvitacionInvitado")).substring(0, 8)));
             }
             g.putAll(map("invitado", g.get("name"), "invitadoMovil", g.get("movil"), "access", acc));
+            if (eq(g.get("movil"), me.get("movil"))) v.put("passCode", md5("g" + g.get("idInvitacionInvitado")).substring(0, 8));
             guests.add(g);
             users.add(map("name", g.get("name"), "movil", g.get("movil")));
         }
@@ -333,9 +336,9 @@ final class Routes {
             }
             if (!in) st = "DEVICECONFIG.SCHEDULE2";
         }
-        if (st != null) return map("code", 1, "codeLogin", 0, "status", st, "result", map("code", 1, "status", st, "freeOn", ""));
+        if (st != null) return map("code", 1, "codeLogin", 0, "status", st, "result", map("code", -1, "status", st, "freeOn", ""));
         log(a.get("idPropiedad"), a.get("idAcceso"), u, "Apertura " + how + " " + a.get("acceso"));
-        return ok("result", map("code", 0, "status", "STATUS.OPEN-OK", "freeOn", ""));
+        return ok("result", map("code", 1, "status", "STATUS.OPEN-OK", "freeOn", ""));
     }
 
     Map<String, Object> rate(Map<String, Object> p, String type, int users) {
@@ -493,7 +496,7 @@ final class Routes {
                     for (Object id : lst(inv.get("access"))) {
                         String key = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id));
                         if (qr ? !key.equals(r.s("QR")) : !eq(id, r.get("idAcceso"))) continue;
-                        if (!qr && !md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8).equals(r.s("passCode"))) continue;
+                        if (!qr && !md5("g" + g.get("idInvitacionInvitado")).substring(0, 8).equals(r.s("passCode"))) continue;
                         if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
                         String today = now("yyyy-MM-dd HH:mm");
                         if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");
@@ -848,7 +851,7 @@ final class Routes {
                 for (Object id : lst(inv.get("access"))) {
                     Map<String, Object> g = (Map<String, Object>) go;
                     boolean byKey = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id)).equals(code);
-                    if (!byKey && !(eq(g.get("movil"), phone) && md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8).equals(passCode))) continue;
+                    if (!byKey && !(eq(g.get("movil"), phone) && md5("g" + g.get("idInvitacionInvitado")).substring(0, 8).equals(passCode))) continue;
                     if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
                     String today = now("yyyy-MM-dd HH:mm");
                     if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");

@@ -342,6 +342,7 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public B4XViewWrapper _getview() throws Exception {
+        if (!_base.IsInitialized()) _createviews();
         return _base;
     }
 
