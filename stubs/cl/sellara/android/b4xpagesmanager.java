@@ -163,7 +163,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 	}
 	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) throws Exception { if (info(id) == null) b4xpages._mainpage(ba)._openpage(id); _showpage(id); }
 	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) { _showpage(id); }
-	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) { _showpage(id); }
+	public void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(String id) throws Exception { if (info(id) == null) b4xpages._mainpage(ba)._openpage(id); _showpage(id); }
 	public void _setactivepage(String id) { _showpage(id); }
 	public void showPage(String id) { _showpage(id); }
 

@@ -631,11 +631,11 @@ return this;
 public String  _initstart() throws Exception{
 // The callers set one of several names for the return page, the event name and the hint.
 _returnpage = pick(_pagename, pageName, _previouspage);
-_callbackname = pick(_basename, _basetag, baseFieldName, _callbackname);
-if (callbackModule != null) _callbackmodule = callbackModule;
+_callbackname = pick(_basename, _basetag, baseFieldName, _currentpage, _callbackname);
+if (callbackModule != null || _parentview != null) _callbackmodule = callbackModule != null ? callbackModule : _parentview;
 _scanhint = pick(_instructions, scanHint, _title, _scanhint);
-_pagename = pageName = _previouspage = _basename = _basetag = baseFieldName = _instructions = scanHint = _title = "";
-callbackModule = null;
+_pagename = pageName = _previouspage = _currentpage = _basename = _basetag = baseFieldName = _instructions = scanHint = _title = "";
+callbackModule = _parentview = null;
 if (_actionbar.IsInitialized()) _actionbar._settitle(_scanhint);
 return "";
 }

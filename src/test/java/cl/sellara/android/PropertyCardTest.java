@@ -1,0 +1,111 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 13: the actions on a property's cards on the main page. */
+@RunWith(RobolectricTestRunner.class)
+public class PropertyCardTest {
+    AppRun app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    /** The top card of the property named name. */
+    static clscardpropiedadtop card(String name) {
+        until(() -> find(name) != null);
+        return find(name);
+    }
+
+    static clscardpropiedadtop find(String name) {
+        b4xmainpage m = (b4xmainpage) page("MainPage");
+        for (int i = 0; i < m._xviewpager.getPageCount(); i++) {
+            b4a.example3.customlistview clv = (b4a.example3.customlistview) m._xviewpager.getPage(i);
+            for (int j = 0; clv.IsInitialized() && j < clv._getsize(); j++) {
+                Object c = ((java.util.Map<?, ?>) clv._getvalue(j)).get("propiedad");
+                if (c instanceof clscardpropiedadtop && name.equals(((clscardpropiedadtop) c)._propertydata.Get("SNPropiedad"))) return (clscardpropiedadtop) c;
+            }
+        }
+        return null;
+    }
+
+    /** The bottom card of the property named name: the tag of its pager page. */
+    static clscardpropiedadbottom bottom(View v, String name) {
+        if (v.getTag() instanceof clscardpropiedadbottom && name.equals(((clscardpropiedadbottom) v.getTag())._propertymap.Get("SNPropiedad"))) return (clscardpropiedadbottom) v.getTag();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            clscardpropiedadbottom f = bottom(((ViewGroup) v).getChildAt(i), name);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static void press(anywheresoftware.b4a.objects.ViewWrapper<?> v) {
+        ((View) v.getObject()).performClick();
+    }
+
+    @Test
+    public void theUnitOwnerOpensTheUnitPageFromTheCommunityCard() throws Exception {
+        app.signIn("56912345678");
+        clscardpropiedadtop c = card("Condominio Los Robles");
+        assertTrue(((View) c._mconfigbutton.getObject()).getVisibility() == View.VISIBLE);
+        press(c._mconfigbutton);
+        until(() -> top().equals("puserunit"));
+    }
+
+    @Test
+    public void theDeviceOwnerOpensTheDevicePageFromTheHomeCard() throws Exception {
+        app.signIn("56912345678");
+        press(card("Casa Ana")._mconfigbutton);
+        until(() -> top().equals("puserdevice"));
+    }
+
+    @Test
+    public void aHomeOfAnotherOwnerOffersNoConfiguration() throws Exception {
+        app.signIn("56912341234");
+        assertNotEquals(View.VISIBLE, ((View) card("Casa Ana")._mconfigbutton.getObject()).getVisibility());
+    }
+
+    @Test
+    public void theMailboxOpensTheNotifications() throws Exception {
+        app.signIn("56912345678");
+        press(card("Condominio Los Robles")._mmaillabel);
+        until(() -> top().equals("pusernotifications"));
+    }
+
+    @Test
+    public void directionsAskTheMapsAppForThePropertysPlace() throws Exception {
+        app.signIn("56912345678");
+        until(() -> bottom(main.mostCurrent.getWindow().getDecorView(), "Casa Ana") != null);
+        bottom(main.mostCurrent.getWindow().getDecorView(), "Casa Ana")._btndirections._event_click();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        Intent in = Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, in.getAction());
+        assertEquals("geo:-33.4569,-70.5975?q=-33.4569,-70.5975", in.getDataString());
+    }
+
+    @Test
+    public void theParkingPanelTellsTheVisitorQuota() throws Exception {
+        app.signIn("56912345678");
+        until(() -> bottom(main.mostCurrent.getWindow().getDecorView(), "Condominio Los Robles") != null);
+        press(bottom(main.mostCurrent.getWindow().getDecorView(), "Condominio Los Robles")._pnlparking);
+        until(() -> "Estacionamientos de visita: 1 de 2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+}
