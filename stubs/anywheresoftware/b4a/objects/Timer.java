@@ -18,6 +18,7 @@ public class Timer {
     };
 
     public void Initialize(BA ba, String eventName, long interval) {
+        setEnabled(false); // initializing again stops the timer
         this.ba = ba;
         this.eventName = eventName.toLowerCase(BA.cul);
         this.interval = interval;

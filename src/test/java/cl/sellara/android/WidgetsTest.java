@@ -1,0 +1,78 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.view.ViewGroup;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The rules the app's own widgets carry: the RUT keypad's keys and the toast's timing. */
+@RunWith(RobolectricTestRunner.class)
+public class WidgetsTest {
+    AppRun app;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppRun();
+        app.signIn("56912345678");
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    /** The keypad key that reports value. */
+    static View key(View v, int value) {
+        if (Integer.valueOf(value).equals(v.getTag()) && v.hasOnClickListeners()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = key(((ViewGroup) v).getChildAt(i), value);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void theRutKeypadsKeysTypeKDeleteAndClear() throws Exception {
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("BLACKLIST");
+        until(() -> top().equals("puserblacklists"));
+        ((userblacklists) page("pUserBlackLists"))._add_click();
+        until(() -> top().equals("puserblacklistsadd") || click("Condominio Los Robles"));
+        until(() -> top().equals("puserblacklistsadd"));
+        userblacklistsadd p = (userblacklistsadd) page("pUserBlackListsAdd");
+        until(() -> p._keypad._basepanel != null && p._keypad._basepanel.IsInitialized());
+        p._prut_click();
+        View pad = (View) p._keypad._basepanel.getObject();
+        as_textfieldadvanced rut = (as_textfieldadvanced) p._datamap.Get("RUT");
+        for (int d : new int[] {1, 2, 3}) key(pad, d).performClick();
+        assertEquals("K", String.valueOf(((android.widget.TextView) key(pad, -4)).getText()));
+        key(pad, -4).performClick();
+        until(() -> rut._getText().equals("123K"));
+        key(pad, -1).performClick();
+        until(() -> rut._getText().equals("123"));
+        key(pad, -2).performClick();
+        until(() -> rut._getText().isEmpty());
+    }
+
+    @Test
+    public void theToastHidesWhenItsTimeIsUpAndANewOneRestartsTheCount() throws Exception {
+        bctoast t = new bctoast();
+        t._initialize(main.processBA, ((b4xmainpage) page("MainPage")).mainView);
+        t._show("Hola");
+        ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(t._pnltoast.getVisible());
+        t._show("Otra vez");
+        ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(t._pnltoast.getVisible());
+        ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertFalse(t._pnltoast.getVisible());
+    }
+}
