@@ -39,6 +39,9 @@ final class Routes {
     static Map<String, Object> copy(Map<String, Object> m) { return (Map<String, Object>) Json.parse(Json.write(m)); }
     static List<Object> lst(Object v) { return v instanceof List ? (List<Object>) v : new ArrayList<>(); }
     static String now(String fmt) { return new SimpleDateFormat(fmt).format(new Date()); }
+    /** The app's "dd-MM-yyyy HH:mm" as stored here ("yyyy-MM-dd HH:mm"). */
+    static String iso(String d) { return d.matches("\\d\\d-\\d\\d-\\d{4}.*") ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + d.substring(10) : d; }
+    static long minutes(String d) { try { return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(d).getTime() / 60000; } catch (Exception e) { return 0; } }
     static String md5(String s) {
         try { StringBuilder b = new StringBuilder(); for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x)); return b.toString(); }
         catch (Exception e) { throw new RuntimeException(e); }
@@ -464,12 +467,14 @@ final class Routes {
             if (guests.isEmpty()) return fail("INVITATIONSADD.ERR-CONTACT");
             if (acc.isEmpty()) return fail("INVITATIONSADD.ERR-ACCESS");
             if (guests.size() > n(p.get("invitationsMaxGuestCount"))) return fail("INVITATIONSADD.ERR-RANGE");
+            String st = iso(r.s("startDate")), en = iso(r.s("endDate"));
+            if (minutes(en) - minutes(st) > 60L * n(p.get("invitationsMaxTime"))) return fail("INVITATIONS.MAX-TIME");
             int id = nextId("invitations", "idInvitacion", 8000), gid = id * 10;
             List<Object> gl = new ArrayList<>();
             for (Object go : guests) { Map<String, Object> g = (Map<String, Object>) go; gl.add(map("idInvitacionInvitado", ++gid, "movil", g.get("movil"), "name", g.get("name"), "fechaArribo", "", "horaArribo", "")); }
             boolean auth = n(p.get("canHandleGuests")) == 0 || n(rs.get(0).get("isOwner")) == 1;
             Map<String, Object> inv = map("idInvitacion", id, "idPropiedad", p.get("idPropiedad"), "idUnidad", r.i("idUnidad"), "idControl", u.get("idControl"), "invitacion", r.s("invitacion"),
-                    "allDay", r.i("allDay"), "startDate", r.s("startDate"), "endDate", r.s("endDate"), "isAutorizada", auth ? 1 : 0, "access", acc, "guests", gl, "logs", new ArrayList<>());
+                    "allDay", r.i("allDay"), "startDate", st, "endDate", en, "isAutorizada", auth ? 1 : 0, "access", acc, "guests", gl, "logs", new ArrayList<>());
             t("invitations").add(inv);
             Map<String, Object> v = invitationView(inv, u);
             return ok("invitation", v);

@@ -22,10 +22,12 @@ public class starter extends Service {
 		s.load(new java.io.File(main._imagesdir, "settings.kvs"));
 		Object[] defaults = {"movil", "", "simValidation", "", "simValidationOK", "", "whatsapp", "", "telegram", "", "language", "",
 				"theme", "LIGHT", "QR.GLOBALTYPE", "SHOW", "torchEnabled", false, "autoOrderPropLoc", false, "startupScan", 0,
-				"keepScreenOn", false, "deviceWidth", 0, "deviceHeight", 0, "gridStyle", "grid", "gridPosition", 0, "lat", "0", "lon", "0", "accuracy", 0, "dateLogs", 0,
+				"keepScreenOn", false, "deviceWidth", 0, "deviceHeight", 0, "gridStyle", "grid", "gridPosition", 0, "lat", "0", "lon", "0", "accuracy", 0, "dateLogs", 0, "contactos", new java.util.ArrayList<>(),
 				"firebaseToken", FirebaseMessaging.getToken(), "TimeZoneOffset", TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 3600000.0};
 		for (int i = 0; i < defaults.length; i += 2) if (!s.ContainsKey(defaults[i])) s.Put(defaults[i], defaults[i + 1]);
 		for (Map m : new Map[] {main._userdata, main.adminData, main._sessionmap, main.cacheMap, main.fontMap, main.pendingMap}) m.Initialize();
+		anywheresoftware.b4a.keywords.DateTime.setDateFormat("dd-MM-yyyy"); // the user's formats, which pages restore after changing them
+		anywheresoftware.b4a.keywords.DateTime.setTimeFormat("HH:mm");
 		main._language = BA.ObjectToString(s.Get("language"));
 		main._layoutsuffix = BA.ObjectToString(s.Get("theme"));
 		if (s.Get("langMap") instanceof java.util.Map) main.cacheMap.setObject((java.util.Map<Object, Object>) s.Get("langMap"));

@@ -340,7 +340,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 	}
 
 	public void _clsstarttime_click(Object o) throws Exception {
-		new ResumableSub_clsStartTime_Click(this, o).resume(ba, null);
+		new ResumableSub_clsStartTime_Click2(this, o).resume(ba, null);
 	}
 
 

@@ -1309,7 +1309,7 @@ public class xc {
     public static void hidePanel(BA ba, String id) { _closepage(ba, id); }
     public static void _finishactivity(BA ba, String id) { _closepage(ba, id); }
     public static void _releasepage(BA ba, String id) { _closepage(ba, id); }
-    public static void _setactivepage(BA ba, String id) { _setcurrentpage(ba, id); }
+    public static void _setactivepage(BA ba, String id) { _showpage(ba, id); _setcurrentpage(ba, id); }
     public static void showAuxPage(BA ba, String id) { _openpage(ba, id); }
     public static void setListPadding(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }
     public static void _resizelist(BA ba, customlistview clv, int top) { _setlistpadding(ba, clv, top); }

@@ -54,6 +54,19 @@ class AppRun {
         return false;
     }
 
+    /** Taps the shown text t as a finger would: the click goes to the nearest view that takes clicks. */
+    static boolean tap(String t) {
+        View v = find(main.mostCurrent.getWindow().getDecorView(), t);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v != null && v.performClick();
+    }
+
+    static View find(View v, String t) {
+        if (v instanceof TextView && t.equals(String.valueOf(((TextView) v).getText())) && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) { View f = find(((ViewGroup) v).getChildAt(i), t); if (f != null) return f; }
+        return null;
+    }
+
     static boolean shows(View v, String t) {
         if (v instanceof TextView && String.valueOf(((TextView) v).getText()).contains(t) && v.isShown()) return true;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (shows(((ViewGroup) v).getChildAt(i), t)) return true;

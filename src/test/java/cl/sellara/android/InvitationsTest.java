@@ -61,4 +61,58 @@ public class InvitationsTest {
     public void anInvitationNeedsAGuest() throws Exception {
         refused(addPage(), "INVITATIONSADD.ERR-CONTACT");
     }
+
+    /** The text shared last (through the chooser). */
+    static String shared() {
+        android.content.Intent c = org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity();
+        android.content.Intent i = c == null ? null : c.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        return i == null ? null : i.getStringExtra(android.content.Intent.EXTRA_TEXT);
+    }
+
+    /** Diego Paz from the phone's contacts, a start, an end days after it, and the access if given. */
+    userinvitationsadd filled(int days, String access) throws Exception {
+        PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        userinvitationsadd p = addPage();
+        p._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Diego Paz"));
+        assertTrue(tap("Diego Paz"));
+        until(() -> p._selectedcontacts.getSize() == 1);
+        ((auxclscontacts) page("pAuxClsContacts"))._btnnext_click();
+        until(() -> top().equals("puserinvitationsadd"));
+        p._clsstarttime_click(null);
+        until(p._datepicker.bottomCard::_getisopen);
+        p._datepicker._btnclose_click();
+        until(() -> p._starttime > 0);
+        p._clsendtime_click(null);
+        until(p._enddatepicker.bottomCard::_getisopen);
+        p._enddatepicker._xdatetimeline_selecteddatechanged(p._starttime + days * 86400000L);
+        p._enddatepicker._btnclose_click();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(p._endtime >= p._starttime + (days == 0 ? 0 : 3 * 86400000L));
+        if (access != null) assertTrue(click(access));
+        return p;
+    }
+
+    @Test
+    public void anInvitationIsCreatedForAContactAndItsLinkShared() throws Exception {
+        filled(0, "Portón peatonal")._send_click();
+        until(() -> stored().size() == 2);
+        Map<String, Object> inv = stored().get(1);
+        assertEquals("[1001]", String.valueOf(inv.get("access")));
+        assertEquals("56955556666", ((Map<?, ?>) ((List<?>) inv.get("guests")).get(0)).get("movil"));
+        until(() -> tap(xc._translate(main.processBA, "BTN.SHARE").toUpperCase()));
+        until(() -> { String t = shared(); return t != null && t.contains("https://invitations.example/i/"); });
+        until(() -> top().equals("puserinvitations") && ((userinvitations) page("pUserInvitations"))._listdata._getsize() == 2);
+    }
+
+    @Test
+    public void anInvitationNeedsAnAccess() throws Exception {
+        refused(filled(0, null), "INVITATIONSADD.ERR-ACCESS");
+    }
+
+    @Test
+    public void anInvitationLongerThanThePropertyAllowsIsRefused() throws Exception {
+        refused(filled(4, "Portón peatonal"), "INVITATIONS.MAX-TIME");
+    }
 }
