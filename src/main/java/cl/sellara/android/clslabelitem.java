@@ -474,7 +474,7 @@ public String build() throws Exception{ _buildlayout(); return ""; }
 public String fillGaps() throws Exception{ _buildlayout(); return ""; }
 public int getFinalHeight() throws Exception{ return _getheight(); }
 public String setBackground(Object _p0) throws Exception{ _attrs.put("background", _p0); return ""; }
-public String setCaption(Object _p0) throws Exception{ _settextvalue(BA.ObjectToString(_p0)); return ""; }
-public String setLabel(Object _p0) throws Exception{ _settextvalue(BA.ObjectToString(_p0)); return ""; }
+public String setCaption(Object _p0) throws Exception{ _setbadgetext(BA.ObjectToString(_p0)); return ""; }
+public String setLabel(Object _p0) throws Exception{ _setbadgetext(BA.ObjectToString(_p0)); return ""; }
 public String setSingleLine(Object _p0) throws Exception{ _attrs.put("singleline", _p0); return ""; }
 }

@@ -36,4 +36,107 @@ public class NotificationsTest {
         java.util.Map<String, Object> stored = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
         until(() -> !String.valueOf(stored.get("fechaLectura")).isEmpty());
     }
+
+    /** Ana's visit (7001) opened from the inbox. */
+    usernotificationsdetail opened() throws Exception {
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("NOTIFICATIONS");
+        until(() -> top().equals("pusernotifications") && ((usernotifications) page("pUserNotifications"))._listdata._getsize() >= 1);
+        Object n = ((java.util.List<?>) main._userdata.Get("notifications")).get(0);
+        ((usernotifications) page("pUserNotifications"))._notification_click((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map<?, ?>) n));
+        until(() -> top().equals("pusernotificationsdetail"));
+        return (usernotificationsdetail) page("pUserNotificationsDetail");
+    }
+
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, Object> visit() {
+        return ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
+    }
+
+    static String t(String key) {
+        return xc._translate(main.processBA, key).toUpperCase();
+    }
+
+    /** Types into the shown text field (the remark). */
+    static boolean type(android.view.View v, String text) {
+        if (v instanceof android.widget.EditText && v.isShown()) { ((android.widget.EditText) v).setText(text); return true; }
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (type(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    @Test
+    public void aVisitIsAuthorizedWithARemark() throws Exception {
+        usernotificationsdetail d = opened();
+        until(() -> shows(t("BTN.AUTH")));
+        d._btnauth_click();
+        until(() -> type(main.mostCurrent.getWindow().getDecorView(), "Que pase"));
+        assertTrue(tap(t("BTN.AUTH")));
+        until(() -> "1".equals(String.valueOf(visit().get("autorizado"))));
+        assertEquals("Que pase", visit().get("obsReceptor"));
+    }
+
+    @Test
+    public void aVisitIsDenied() throws Exception {
+        usernotificationsdetail d = opened();
+        until(() -> shows(t("BTN.DENY")));
+        d._btndeny_click();
+        until(() -> tap(t("BTN.DENY")));
+        until(() -> "-1".equals(String.valueOf(visit().get("autorizado"))));
+    }
+
+    @Test
+    public void anErrorIsReported() throws Exception {
+        opened()._error_click();
+        until(() -> tap(t("BTN.UPDATE")));
+        until(() -> "1".equals(String.valueOf(visit().get("error"))));
+    }
+
+    static android.view.View tagged(android.view.View v, Object tag) {
+        if (tag.equals(v.getTag()) && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { android.view.View f = tagged(((android.view.ViewGroup) v).getChildAt(i), tag); if (f != null) return f; }
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theVisitorsPhotoIsZoomedAndClosed() throws Exception {
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
+        ((java.util.Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray()));
+        usernotificationsdetail d = opened();
+        until(() -> tagged(main.mostCurrent.getWindow().getDecorView(), "n7001.jpg") != null);
+        assertTrue(tagged(main.mostCurrent.getWindow().getDecorView(), "n7001.jpg").performClick());
+        android.view.View zoom = (android.view.View) d._xzoomimageview._mbase.getObject();
+        until(() -> zoom.getVisibility() == android.view.View.VISIBLE);
+        d._home_click();
+        until(() -> zoom.getVisibility() != android.view.View.VISIBLE && top().equals("pusernotificationsdetail"));
+    }
+
+    @Test
+    public void anAnswerTheServerRefusesShowsItsStatusUntilClosed() throws Exception {
+        usernotificationsdetail d = opened();
+        until(() -> shows(t("BTN.AUTH")));
+        visit().put("idControl", 102);
+        d._btnauth_click();
+        until(() -> tap(t("BTN.AUTH")));
+        until(() -> shows("STATUS.DESTERR") || shows(xc._translate(main.processBA, "STATUS.DESTERR")));
+        until(() -> tap("OK"));
+        until(() -> !shows("STATUS.DESTERR") && !shows(xc._translate(main.processBA, "STATUS.DESTERR")));
+        assertEquals("0", String.valueOf(visit().get("autorizado")));
+    }
+
+    @Test
+    public void anAnswerThatCannotReachTheServerShowsTheErrorDialogUntilClosed() throws Exception {
+        usernotificationsdetail d = opened();
+        until(() -> shows(t("BTN.AUTH")));
+        app.srv.stop();
+        d._btnauth_click();
+        until(() -> tap(t("BTN.AUTH")));
+        String err = xc._geterrortext(main.processBA, "ERR.COM2");
+        until(() -> shows(err));
+        until(() -> tap("OK"));
+        until(() -> !shows(err));
+    }
 }
