@@ -68,8 +68,10 @@ public class ascheckbox extends asviewbase {
     public boolean _getchecked() { return mark != null && mark.checked; }
 
     public String _setchecked(boolean b) {
+        boolean changed = mark.checked != b;
         mark.checked = b;
         mark.invalidate();
+        if (changed) raise("CheckedChange", b);
         return "";
     }
 

@@ -84,7 +84,7 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
         hideKeyboard();
         clscheckbox checkBox = (clscheckbox) Common.Sender(ba);
         new Map();
-        Map map = checkBox._itemdata;
+        Map map = checkBox.labelMap;
         // Checked accesses are kept under the key "A" + idAcceso
         if (checked) {
             // Checking the same access again replaces its entry, so each idAcceso is stored at
@@ -198,7 +198,7 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
         hideKeyboard();
         clscheckbox checkbox = (clscheckbox) Common.Sender(ba);
         new Map();
-        Map map = checkbox.data;
+        Map map = checkbox.labelMap;
         // Selected exclusions are keyed by "E" + their id
         if (checked) {
             // Put under the same key replaces the entry, so a repeated check keeps one entry per
@@ -280,7 +280,7 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
         hideKeyboard();
         clscheckbox checkbox = (clscheckbox) Common.Sender(ba);
         new Map();
-        Map map = checkbox.data;
+        Map map = checkbox.labelMap;
         // Selected policies are keyed by "P" + their id
         if (checked) {
             // Put under the same key replaces the entry, so a repeated check keeps one entry per
@@ -555,6 +555,7 @@ if (true) break;
                     if (parent.dateStart > 0) {
                         parent.datePickerStart._setdate(parent.dateStart);
                     }
+                    parent.datePickerStart._prepare();
                     parent.datePickerStart._show();
                     Common.WaitFor("clsstart_btnclick", ba, this, null);
                     return;
@@ -644,7 +645,7 @@ if (true) break;
                 case 13:
                     state = 14;
                     parent.datePickerEnd.active = Common.True;
-                    parent.datePickerEnd._hide();
+                    parent.datePickerEnd._prepare();
                     // Sleep(0) yields once, and execution resumes at state 20, not 14. State 14 is
                     // reached only after the picker's button event.
                     Common.Sleep(ba, this, 0);
@@ -975,7 +976,7 @@ _unit.setCaption(parent.appUtils.Translate(ba, "ACCESS.ERR-UNIT"));
 _unit.setData(_listunidades.getObject());
 _unit.build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _unit.getView().getObject()), "");
-parent.fieldValues.Put("idUnidad", "");
+parent.fieldValues.Put("idUnidad", 0);
 continue;
 
 case 39:

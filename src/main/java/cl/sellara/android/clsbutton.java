@@ -130,7 +130,7 @@ _base.AddView((android.view.View)(_label.getObject()),_left,(int) (0),_base.getW
 _base.setHeight(_height);
 _label.setText(anywheresoftware.b4a.BA.ObjectToCharSequence(_text));
 _button = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_label.getObject()));
-icon = _button;
+icon = textLabel = _button;
 _button.setFont(_font);
 // Applies the colours of the current style
 _setfilled(_filled);

@@ -496,7 +496,7 @@ return "";
     public String _initialize(BA ba, Object callback, String eventName) throws Exception {
         innerInitialize(ba);
         defaultHeight = Common.DipToCurrent(40);
-        eventName = eventName;
+        this.eventName = eventName;
         module = callback;
         _extra.Initialize();
         smallIconFont = xc._iconfont(this.ba, xc._smallfontsize);

@@ -85,4 +85,98 @@ public class AdminUsersTest {
         assertEquals("1", badgeOf("GUEST.LIST"));
         assertNull(badgeOf("GUEST-AUTH"));
     }
+
+    Map<String, Object> resident(int id) {
+        for (Map<String, Object> r : table("residents")) if (((Number) r.get("idResidente")).intValue() == id) return r;
+        return null;
+    }
+
+    static View decor() {
+        return main.mostCurrent.getWindow().getDecorView();
+    }
+
+    adminauthorizations pending() throws Exception {
+        adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
+        until(() -> BlacklistTest.tap(decor(), "Carla Soto"));
+        return p;
+    }
+
+    @Test
+    public void aPendingResidentIsApproved() throws Exception {
+        pending()._auth_click();
+        until(() -> ((Number) resident(5005).get("authorized")).intValue() == 1);
+    }
+
+    @Test
+    public void aPendingResidentIsDenied() throws Exception {
+        pending()._deny_click();
+        until(() -> resident(5005) == null);
+    }
+
+    @Test
+    public void anApprovalTheServerRefusesChangesNothing() throws Exception {
+        adminauthorizations p = pending();
+        ((List<?>) app.srv.table("admins")).clear();
+        p._auth_click();
+        until(() -> xc._gettext(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((Number) resident(5005).get("authorized")).intValue());
+    }
+
+    @Test
+    public void aResidentsAccessIsRemovedAfterASearch() throws Exception {
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        p._actionbar_searchenterpressed("Bruno");
+        until(() -> BlacklistTest.tap(decor(), "Bruno Díaz"));
+        until(() -> p.selectedHashes.getSize() == 2);
+        until(() -> click("Portón peatonal"));
+        String del = xc._translate(main.processBA, "BTN.DELETE").toUpperCase();
+        until(() -> click(del));
+        until(() -> p.bottomConfirm.IsInitialized() && click((View) p.bottomConfirm._mbase.getObject(), del));
+        List<?> grants = (List<?>) resident(5002).get("grants");
+        until(() -> grants.size() == 1);
+        assertEquals(1001, ((Number) ((Map<String, Object>) grants.get(0)).get("idAcceso")).intValue());
+    }
+
+    adminadduser2 register() throws Exception {
+        adminadduser a = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
+        for (char c : "56955554444".toCharArray()) a._keypad_click(c - '0');
+        a._btnlogin_click();
+        until(() -> top().equals("padminadduser2"));
+        adminadduser2 p = (adminadduser2) page("pAdminAddUser2");
+        until(() -> p.fieldValues.ContainsKey("txtEMAIL") && shows("Portón peatonal"));
+        ((as_textfieldadvanced) p.fieldValues.Get("txtNOMBRE"))._settext("Diego");
+        ((as_textfieldadvanced) p.fieldValues.Get("txtAPELLIDO"))._settext("Paz");
+        ((as_textfieldadvanced) p.fieldValues.Get("txtEMAIL"))._settext("diego@example.cl");
+        until(() -> click("Portón peatonal"));
+        return p;
+    }
+
+    @Test
+    public void aResidentIsRegisteredWithUnitAccessAndDates() throws Exception {
+        adminadduser2 p = register();
+        p._unit_click(null);
+        until(() -> BlacklistTest.tap(decor(), "Depto 202"));
+        p._datestartautorizado_click(null);
+        until(() -> p.datePickerStart.bottomCard._getisopen());
+        p.datePickerStart._btnclose_click();
+        until(() -> p.dateStart > 0);
+        p._dateendautorizado_click(null);
+        until(() -> p.datePickerEnd.bottomCard._getisopen());
+        p.datePickerEnd._btnclose_click();
+        until(() -> p.dateEnd > 0);
+        p._save_click();
+        until(() -> table("residents").size() == 6);
+        Map<String, Object> r = table("residents").get(5);
+        assertEquals(302, ((Number) r.get("idUnidad")).intValue());
+        assertEquals(1, ((List<?>) r.get("grants")).size());
+        assertEquals(anywheresoftware.b4a.keywords.DateTime.Date(p.dateStart), r.get("dateStartAutorizado"));
+        assertEquals(anywheresoftware.b4a.keywords.DateTime.Date(p.dateEnd), r.get("dateEndAutorizado"));
+    }
+
+    @Test
+    public void aResidentWithoutAUnitIsRefused() throws Exception {
+        register()._save_click();
+        until(() -> xc._translate(main.processBA, "REGISTER.WARN5").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, table("residents").size());
+    }
 }
