@@ -1,0 +1,124 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 24: the property log by date with search, a gate set inactive, a unit unblocked. */
+@RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
+public class AdminStatusTest {
+    AppRun app;
+    adminmenu hub;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppRun();
+        app.signIn("56912345678");
+        until(() -> main._userdata.ContainsKey("properties"));
+        ((b4xmainpage) page("MainPage"))._btnadmin_click();
+        until(() -> top().equals("padminmenu"));
+        hub = (adminmenu) page("pAdminMenu");
+        until(() -> hub._listdata.IsInitialized() && hub._listdata._getsize() > 0);
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    Object menu(String item, String id) throws Exception {
+        hub._menuitem_click(item);
+        until(() -> top().equals(id.toLowerCase()));
+        return page(id);
+    }
+
+    Map<String, Object> row(String table, String key, int id) {
+        for (Map<String, Object> r : (List<Map<String, Object>>) app.srv.table(table)) if (((Number) r.get(key)).intValue() == id) return r;
+        return null;
+    }
+
+    static int n(Object o) {
+        return ((Number) o).intValue();
+    }
+
+    /** The log row whose text holds t, or -1. */
+    static int logRow(adminlogs p, String t) {
+        try {
+            for (int i = 0; i < p._listdata._getsize(); i++) if (String.valueOf(p._listdata._getpanel(i).getTag()).contains(t)) return i;
+        } catch (Exception e) { throw new RuntimeException(e); }
+        return -1;
+    }
+
+    @Test
+    public void theLogOfAPickedDayIsSearched() throws Exception {
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        main._uihelper._setsetting("dateLogs", day.parse("2026-12-16").getTime());
+        adminlogs p = (adminlogs) menu("REGISTRY", "pAdminLogs");
+        until(() -> logRow(p, "Portón vehicular") >= 0);
+        p._date_click();
+        until(() -> p.datePicker.bottomCard._getisopen());
+        p.datePicker._setdate(day.parse("2026-12-15").getTime());
+        // the page listens to the picker's button 500 ms after showing it
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        p.datePicker._btnclose_click();
+        until(() -> logRow(p, "Barrera") >= 0 && logRow(p, "Portón peatonal") >= 0);
+        assertEquals(-1, logRow(p, "Portón vehicular"));
+        p._actionbar_search("08:15");
+        assertTrue(p._listdata._getpanel(logRow(p, "Portón peatonal")).getHeight() <= 0);
+        assertTrue(p._listdata._getpanel(logRow(p, "Barrera")).getHeight() > 0);
+    }
+
+    @Test
+    public void aGateSetInactiveRefusesAnOpenFromItsCard() throws Exception {
+        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
+        p._refreshstatus();
+        until(() -> p._listdata._getsize() > 0);
+        anywheresoftware.b4a.BA.senderHolder.set(AdminTest.tagged((View) p._listdata._asview().getObject(), "idAcceso", 1001));
+        p._status_click();
+        until(() -> click(xc.getText(main.processBA, "STATUS.INACTIVE")));
+        until(() -> n(row("accesses", "idAcceso", 1001).get("isActive")) == 0);
+        int logs = ((List<?>) app.srv.table("logs")).size();
+        hub._home_click();
+        until(() -> top().equals("mainpage"));
+        new GateOpenTest().tap("PP");
+        GateOpenTest.settle();
+        assertEquals(logs, ((List<?>) app.srv.table("logs")).size());
+    }
+
+    adminstatusunit units() throws Exception {
+        adminstatusunit p = (adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit");
+        p._refresh_click();
+        AdminTest.seen("Depto 101");
+        anywheresoftware.b4a.BA.senderHolder.set(AdminTest.tagged(main.mostCurrent.getWindow().getDecorView(), "idUnidad", 301));
+        p._unidad_click();
+        return p;
+    }
+
+    @Test
+    public void aBlockedUnitIsUnblocked() throws Exception {
+        row("units", "idUnidad", 301).put("isBlockUnit", 1);
+        units();
+        until(() -> click(xc._translate(main.processBA, "UNITSLOCK.UNLOCK").toUpperCase()));
+        until(() -> n(row("units", "idUnidad", 301).get("isBlockUnit")) == 0);
+    }
+
+    @Test
+    public void aLockTheServerRefusesChangesNothing() throws Exception {
+        units();
+        ((List<?>) app.srv.table("admins")).clear();
+        until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase()));
+        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, n(row("units", "idUnidad", 301).get("isBlockUnit")));
+    }
+}
