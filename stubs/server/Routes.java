@@ -919,7 +919,7 @@ final class Routes {
                     v.put("idDevicePurchase", id);
                     return ok("propiedad", v);
                 }
-                case "UPDATE.AUTORIZADOS": return boss ? updateUsers(r, u, false) : fail("INVITATIONS.NOT-AUTH");
+                case "UPDATE.AUTORIZADOS": { Object o = boss ? updateUsers(r, u, false) : fail("INVITATIONS.NOT-AUTH"); ((Map<String, Object>) o).put("propiedad", deviceView(p, u)); return o; }
             }
             if (!boss) return fail("INVITATIONS.NOT-AUTH");
             switch (f) {
@@ -966,13 +966,13 @@ final class Routes {
                     if (a == null || !eq(a.get("idPropiedad"), p.get("idPropiedad"))) return fail("STATUS.DESTERR");
                     if (!r.s("acceso").trim().isEmpty()) a.put("acceso", r.s("acceso").trim());
                     for (String k : new String[]{"isActive", "allowDistanceOpen", "openCloseThread", "openCloseInterval"}) if (r.get(k) != null) a.put(k, r.i(k));
-                    return ok();
+                    return ok("propiedad", deviceView(p, u));
                 }
                 case "UPDATE.PROPIEDAD": {
                     if (!r.s("SNPropiedad").trim().isEmpty()) p.put("SNPropiedad", r.s("SNPropiedad").trim());
                     if (r.get("direccion") != null) p.put("direccion", r.s("direccion").trim());
                     if (r.get("latPropiedad") != null) { p.put("lat", Double.parseDouble(r.s("latPropiedad"))); p.put("lon", Double.parseDouble(r.s("lonPropiedad"))); }
-                    return ok();
+                    return ok("propiedad", deviceView(p, u));
                 }
             }
             return fail("FLAG");

@@ -210,6 +210,7 @@ return _buildlabel(_icon,_fnt,_color);
 }
 /** Draws text with a font given as a B4XFont or a typeface and a colour given as a number. */
 public String  _drawtext(String _t,Object _f,Object _color) throws Exception{
+if (_f instanceof Number) _f = xc._iconfont(ba, BA.ObjectToNumber(_f)); // an icon given with its size
 if (!(_f instanceof anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont)) _f = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateFont((android.graphics.Typeface) (_f instanceof anywheresoftware.b4a.AbsObjectWrapper ? ((anywheresoftware.b4a.AbsObjectWrapper<?>) _f).getObject() : _f), 16f);
 return _buildlabel(_t,(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _f,(int) BA.ObjectToNumber(_color));
 }

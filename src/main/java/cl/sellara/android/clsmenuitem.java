@@ -536,7 +536,7 @@ return "";
         // The callback fires only if it takes exactly one argument. It receives itemValue, which
         // may be null.
         if (B4XViewWrapper.XUI.SubExists(ba, module, eventName + "_Click", 1)) {
-            Common.CallSubNew2(ba, module, eventName + "_Click", _item);
+            Common.CallSubNew2(ba, module, eventName + "_Click", _tag);
         }
         return "";
     }

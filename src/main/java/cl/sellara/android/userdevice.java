@@ -170,7 +170,7 @@ clsmenuitem _item = null;
 _b4xpage_invisible();
 // the clicked menu item carries the data map of the selected entry
 _item = (clsmenuitem)(Common.Sender(ba));
-_itemdata = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_item._data)));
+_itemdata = (Map)(AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_item._data.getObject())));
 _initacceso();
 _rootpanel.SetVisibleAnimated((int) (300),Common.True);
 return "";
@@ -851,7 +851,7 @@ _mi = new clsmenuitem();
 _mi._initialize(ba,this,"acceso");
 _mi._settitle(BA.ObjectToString(_user.Get((Object)("acceso"))));
 _mi._setselectable(false);
-_mi._itemdata = _user;
+_mi._data = _user;
 _mi._setcheckable(true);
 _mi._sethasdivider(true);
 _mi._settextsize(xc._scale(ba,(float)(xc._scaletitle*1.5)));
@@ -3399,7 +3399,7 @@ if (true) break;
                     case 14:
                         state = 56;
                         this.parent._listdata2._asview().setVisible(false);
-                        this.parent._initusuario();
+                        this.parent._showusers();
                         continue;
                     case 16:
                         state = 56;
@@ -3572,7 +3572,7 @@ if (true) break;
                         continue;
                     case 48:
                         state = 55;
-                        // The singular tags "ACCESS" and "USER" reopen that detail view. Any other
+                        // The singular tags "ACCESS" and "USER" go back to their list. Any other
                         // tag restarts the page with _initstart and shows it again.
                         if (this.parent._listdata._asview().getTag().equals("ACCESS")) {
                             state = 50;
@@ -3587,12 +3587,12 @@ if (true) break;
                     case 50:
                         state = 55;
                         this.parent._b4xpage_invisible();
-                        this.parent._initacceso();
+                        this.parent._showaccesses();
                         continue;
                     case 52:
                         state = 55;
                         this.parent._b4xpage_invisible();
-                        this.parent._initusuario();
+                        this.parent._showusers();
                         continue;
                     case 54:
                         state = 55;

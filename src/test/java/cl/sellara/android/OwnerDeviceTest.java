@@ -179,7 +179,7 @@ public class OwnerDeviceTest {
         assertEquals(-33.417, (Double) property2().get("lat"), 1e-6);
     }
 
-    /** Taps the row that shows t (the first view up from its label that takes clicks). */
+    /** Taps the topmost row that shows t (the first view up from its label that takes clicks). */
     static boolean tapText(String t) {
         return tapText(main.mostCurrent.getWindow().getDecorView(), t);
     }
@@ -189,7 +189,7 @@ public class OwnerDeviceTest {
             for (android.view.View p = v; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) if (p.hasOnClickListeners()) return p.performClick();
             return false;
         }
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (tapText(((android.view.ViewGroup) v).getChildAt(i), t)) return true;
+        if (v instanceof android.view.ViewGroup) for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) if (tapText(((android.view.ViewGroup) v).getChildAt(i), t)) return true;
         return false;
     }
 
@@ -221,5 +221,66 @@ public class OwnerDeviceTest {
         assertEquals(101, ((Number) b.get("idControlNotify")).intValue());
         assertEquals(500, ((Number) b.get("allowDistanceOpenAutorizado")).intValue());
         assertEquals("2027-01-31", b.get("dateEndAutorizado")); // the expiry kept as it was
+    }
+
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, Object> gate() {
+        for (java.util.Map<String, Object> a : (java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")) if ("2001".equals(String.valueOf(a.get("idAcceso")))) return a;
+        return null;
+    }
+
+    boolean formSettled() {
+        try { return xc._md5(main.processBA, dev._getformdata()).equals(dev.originalMd5); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    /** The accesses list; its row's tick opens the access form. */
+    void openGate() throws Exception {
+        dev._showaccesses();
+        clsmenuitem row = null;
+        for (int k = 0; k < dev._listdata._getsize(); k++) if (dev._listdata._getpanel(k).getTag() instanceof clsmenuitem) row = (clsmenuitem) dev._listdata._getpanel(k).getTag();
+        row._hastick_click();
+        until(() -> dev._campos.ContainsKey("openCloseThread") && "ACCESS".equals(dev._listdata._asview().getTag()) && formSettled());
+    }
+
+    @Test
+    public void anOwnerRenamesAndTimesAnAccessOnLeaving() throws Exception {
+        openGate();
+        ((as_textfieldadvanced) dev._campos.Get("acceso"))._settext("Portón norte");
+        ((clscheckbox) dev._campos.Get("isActive"))._lbltitle_click();
+        ((b4xseekbar) dev._campos.Get("allowDistanceOpen"))._setvalue(300);
+        ((b4xseekbar) dev._campos.Get("openCloseInterval"))._setvalue(1500);
+        ((b4xseekbar) dev._campos.Get("openCloseThread"))._setvalue(5);
+        leave(true);
+        until(() -> "Portón norte".equals(gate().get("acceso")));
+        assertEquals(0, ((Number) gate().get("isActive")).intValue());
+        assertEquals(300, ((Number) gate().get("allowDistanceOpen")).intValue());
+        assertEquals(1500, ((Number) gate().get("openCloseInterval")).intValue());
+        assertEquals(5, ((Number) gate().get("openCloseThread")).intValue());
+        until(() -> "ACCESSES".equals(dev._listdata._asview().getTag()) && shows("Portón norte")); // back on the list, as stored
+    }
+
+    @Test
+    public void leavingUnchangedAsksNothingAndDiscardingSendsNothing() throws Exception {
+        openGate();
+        dev._home_click(); // nothing changed: straight back to the list
+        until(() -> "ACCESSES".equals(dev._listdata._asview().getTag()));
+        assertFalse(shows(xc._translate(main.processBA, "BTN.UPDATE").toUpperCase()));
+        openGate();
+        ((as_textfieldadvanced) dev._campos.Get("acceso"))._settext("Otro nombre");
+        leave(false);
+        until(() -> "ACCESSES".equals(dev._listdata._asview().getTag()));
+        assertEquals("Portón casa", gate().get("acceso"));
+    }
+
+    @Test
+    public void anOwnerHandsTheAdminToAnotherUser() throws Exception {
+        dev._showusers();
+        until(() -> tapText(xc._translate(main.processBA, "DEVICECONFIG.TRANSFER").toUpperCase()));
+        until(() -> tapText("Díaz, Bruno"));
+        String ok = xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase();
+        until(() -> click(ok));
+        until(() -> "102".equals(String.valueOf(property2().get("idControlDevice"))));
+        assertEquals(1, ((Number) resident(102).get("isOwner")).intValue());
+        assertEquals(0, ((Number) resident(101).get("isOwner")).intValue());
     }
 }
