@@ -696,7 +696,7 @@ public boolean _getshowback() throws Exception{ return _getsearchvisible(); }
 public boolean _getvisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public boolean _isBackShown() throws Exception{ return _getsearchvisible(); }
 public boolean IsMenuOpen() throws Exception{ return false; }
-public boolean isMenuOpen() throws Exception{ return false; }
+public boolean isMenuOpen() throws Exception{ return _getbackvisible(); }
 public boolean isMenuVisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public String setActionItems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _setcontainer(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }

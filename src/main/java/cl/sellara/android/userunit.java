@@ -474,7 +474,7 @@ return "";
                 for (int _i = 0; _i <= _limit; _i++) {
                     clscheckbox _auto = (clscheckbox) _autorizados.Get(_i);
                     _fields.Append("&idAutorizado=" + BA.ObjectToString(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                            (java.util.Map) _auto._itemdata)).Get("idAutorizado")));
+                            (java.util.Map) _auto.extras.getObject())).Get("idAutorizado")));
                     // a checked entry is allowed, an unchecked one is blocked
                     _fields.Append("&isBlocked=" + BA.ObjectToString(_auto._getchecked() ? (Object) "0" : (Object) "1"));
                 }

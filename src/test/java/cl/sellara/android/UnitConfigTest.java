@@ -37,4 +37,45 @@ public class UnitConfigTest {
         until(() -> "GENERAL".equals(u._listdata._asview().getTag()) && u._listdata._getsize() > 2);
         assertEquals(unit.Get("idPropiedad"), u._valuesmap.Get("idPropiedad"));
     }
+
+    userunit openUnit() throws Exception {
+        app = new AppRun();
+        app.signIn("56912345678");
+        List props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
+        Map unit = null;
+        for (int i = 0; i < props.getSize(); i++) {
+            Map p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) props.Get(i));
+            if ("COMMUNITY".equals(p.Get("deviceVersion"))) unit = p;
+        }
+        ((b4xmainpage) page("MainPage"))._btnconfigunit_click(unit);
+        until(() -> top().equals("puserunit"));
+        userunit u = (userunit) page("pUserUnit");
+        until(() -> "GENERAL".equals(u._listdata._asview().getTag()) && u._listdata._getsize() > 2);
+        return u;
+    }
+
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, Object> resident(int id) {
+        for (java.util.Map<String, Object> r : (java.util.List<java.util.Map<String, Object>>) app.srv.table("residents")) if (id == ((Number) r.get("idResidente")).intValue()) return r;
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theUnitOwnerBlocksAndSchedulesHerAccessAndSaves() throws Exception {
+        userunit u = openUnit();
+        until(() -> OwnerDeviceTest.tapText("Rojas, Ana"));
+        until(() -> u._iconmap.ContainsKey("weekDaysLabels") && !u.originalMd5.isEmpty());
+        ((clscheckbox) ((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List<Object>) u._iconmap.Get("idAutorizados"))).Get(0))._lbltitle_click();
+        ((clscheckbox) u._iconmap.Get("idControlNotify"))._lbltitle_click();
+        ((clscheckbox) u._iconmap.Get("idPolicy"))._lbltitle_click();
+        ((android.view.View) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) u._iconmap.Get("weekDaysLabels")).get("2")).get("view")).performClick();
+        u._home_click();
+        String b = xc._translate(main.processBA, "BTN.UPDATE").toUpperCase();
+        until(() -> click(b));
+        until(() -> String.valueOf(resident(5001).get("schedules")).contains("weekDay=2"));
+        java.util.Map<String, Object> c = resident(5001);
+        assertEquals(1, ((Number) ((java.util.Map<String, Object>) ((java.util.List<Object>) c.get("grants")).get(0)).get("isBlocked")).intValue());
+        assertEquals(0, ((Number) c.get("idControlNotify")).intValue()); // notify was on: now off
+    }
 }
