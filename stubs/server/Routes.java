@@ -511,7 +511,7 @@ final class Routes {
         srv.route("/access/users/openqr", r -> withUser(r, u -> {
             Map<String, Object> a = access(r.get("idAcceso"));
             String qr = r.s("QR");
-            if (a == null || !(qr.equals(a.get("macQRReader")) || qr.equals(a.get("hashAcceso")) || qr.equals(s(a.get("idAcceso"))))) return fail("INVITATIONS.READQRCODE");
+            if (a == null || !(lst(a.get("macQRReader")).contains(qr) || qr.equals(a.get("hashAcceso")) || qr.equals(s(a.get("idAcceso"))))) return fail("INVITATIONS.READQRCODE");
             return open(u, a.get("idAcceso"), "QR");
         }));
         srv.route("/admin/notifications/open", r -> withAdmin(r, (u, adm) -> {

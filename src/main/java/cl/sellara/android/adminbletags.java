@@ -229,7 +229,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 					case 8:
 						this.state = 9;
 						_rs = new Common.ResumableSubWrapper();
-						_rs = b4xpages.getPages(ba)._showPageAndWaitForResult(parent._cachedpropiedad);
+						_rs = b4xpages._mainpage(ba)._checklocation(parent._cachedpropiedad);
 						Common.WaitFor("complete", ba, this, _rs);
 						this.state = 40;
 						return;
@@ -250,7 +250,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 					case 41:
 						this.state = 12;
 						_rs2 = new Common.ResumableSubWrapper();
-						_rs2 = b4xpages.getPages(ba)._showPageAndWaitForConfirmation(parent._cachedpropiedad);
+						_rs2 = b4xpages._mainpage(ba)._checkble(parent._cachedpropiedad);
 						Common.WaitFor("complete", ba, this, _rs2);
 						this.state = 42;
 						return;
@@ -489,6 +489,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		_cachedpropiedad = _mainview;
 		_mainview.setColor(col.getOverlayColor(ba));
 		_listlayout = xc.createListView(ba, _cachedpropiedad);
+		_loadingoverlay._initialize(ba, this, "", _cachedpropiedad);
 		_cachedpropiedad.setTag("MENU");
 		_searchtimer.Initialize(ba, "tmrSearch", 3000L);
 		_cachedpropiedad.setColor(col.getOverlayColor(ba));

@@ -714,7 +714,7 @@ public String showActions(anywheresoftware.b4a.objects.collections.List _p0) thr
 public String _addcontentpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("addcontentpanel", _p0.getObject()); return ""; }
 public String _addtoview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _applychanges() throws Exception{ _settitle(_title); return ""; }
-public String attachContent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("attachcontent", _p0.getObject()); return ""; }
+public String attachContent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String attachView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _border(boolean _p0,int _p1) throws Exception{ _base.SetColorAndBorder(_base.getColor(), _p0 ? _p1 : 0, col._getfocuscolor(ba), 0); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getActionView() throws Exception{ return _base; }

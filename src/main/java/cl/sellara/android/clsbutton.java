@@ -333,7 +333,7 @@ public String setFont(Object _p0) throws Exception{ _setfont((anywheresoftware.b
 public String setLEft(double _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
 public String setLeft(double _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
 public String _settop(Object _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setTop(BA.ObjectToNumber(_p0)); return ""; }
-public String setTop(Object _p0) throws Exception{ _bv().setTop(BA.ObjectToNumber(_p0)); return ""; }
+public String setTop(Object _p0) throws Exception{ return _settop(_p0); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _bv(); }
 public int getBottom() throws Exception{ return _bv().getTop() + _bv().getHeight(); }
 public int getButtonHeight() throws Exception{ return _bv().getHeight(); }

@@ -792,7 +792,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _getlabel() throws Exception{
 public anywheresoftware.b4a.objects.B4XViewWrapper _getmainbar() throws Exception{ return _getview(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getTitleView() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltitle.getObject()); }
 public Object getValue() throws Exception{ return _getvalue(); }
-public String _setAccess(Object _p0) throws Exception{ _settings.Put("access", _p0); return ""; }
+public String _setAccess(Object _p0) throws Exception{ return _settitle(BA.ObjectToString(_p0)); }
 public String setCheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }

@@ -1,0 +1,152 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import anywheresoftware.b4a.objects.BleManager2;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 46 (a gate controller's Wi-Fi, pAdminWifi) and 47 (BLE position tags, pAdminBLETags) from the admin hub. */
+@RunWith(RobolectricTestRunner.class)
+public class AdminBleTest {
+    static final String GATE = "30:AE:A4:11:22:33";
+    AppRun app;
+    adminmenu hub;
+
+    @Before
+    public void start() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT",
+                "android.permission.BLUETOOTH_ADVERTISE", "android.permission.ACCESS_FINE_LOCATION");
+        BleManager2.saved.clear();
+        app = new AppRun();
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty("sellara.ble.devices");
+        System.clearProperty("sellara.ble.state");
+        app.srv.stop();
+    }
+
+    void admin() throws Exception {
+        app.signIn("56912345678");
+        until(() -> main._userdata.ContainsKey("properties"));
+        ((b4xmainpage) page("MainPage"))._btnadmin_click();
+        until(() -> top().equals("padminmenu"));
+        hub = (adminmenu) page("pAdminMenu");
+        until(() -> hub._listdata.IsInitialized() && hub._listdata._getsize() > 0);
+    }
+
+    static String text(String key) {
+        return xc._gettext(main.processBA, key);
+    }
+
+    static void settle() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    adminwifi wifiPage(String devices) throws Exception {
+        System.setProperty("sellara.ble.devices", devices);
+        admin();
+        hub._menuitem_click("CONFIG.DEVICE");
+        until(() -> top().equals("padminwifi"));
+        adminwifi w = (adminwifi) page("pAdminWifi");
+        until(() -> shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
+        w._btnstart_click();
+        return w;
+    }
+
+    @Test
+    public void anAdminSetsAGateControllersWifi() throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
+        until(() -> "ACCESS".equals(w.settingsMap.Get("deviceVersion")) && w.cacheMap.getSize() == 2 && shows("Visitas"));
+        w._wifi_click(w.cacheMap.Get("A4:2B:B0:44:55:66")); // the open network: no password row
+        assertFalse(w._datamap.ContainsKey("netPass"));
+        w._btnconfig_click();
+        until(() -> shows(text("DEVICEBLE.VALIDCREDS")));
+        until(() -> BleManager2.saved.containsKey(GATE) && top().equals("padminmenu"));
+        assertEquals("Visitas", BleManager2.saved.get(GATE).getString("netSSID"));
+        assertEquals("", BleManager2.saved.get(GATE).getString("netPass"));
+    }
+
+    @Test
+    public void aControllerUnknownToTheServerIsDropped() throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_445566|30:AE:A4:44:55:66"); // access 1003's controller, not registered
+        until(() -> ShadowToast.showedToast("DEVICEBLE.NOTHOME") && !w.isBusy2); // the server's status, then unlinked
+        assertFalse(w.settingsMap.ContainsKey("deviceVersion"));
+        assertEquals(0, w.cacheMap.getSize());
+    }
+
+    @Test
+    public void onlyTheControllersOfTheAdminsAccessesAreJoined() throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_B3C4D5|A4:CF:12:B3:C4:D5"); // the HOME device of another property
+        settle();
+        assertFalse(w.isBusy2);
+        assertEquals(0, w.cacheMap.getSize());
+    }
+
+    @Test
+    public void aShortControllerPasswordIsNotSent() throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
+        until(() -> w.cacheMap.getSize() == 2 && shows("Casa"));
+        w._wifi_click(w.cacheMap.Get("A4:2B:B0:11:22:33"));
+        ((as_textfieldadvanced) w._datamap.Get("netPass"))._settext("casa");
+        w._btnconfig_click();
+        until(() -> text("BLE.WARN-PWD").equals(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertTrue(BleManager2.saved.isEmpty());
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> access(int id) {
+        for (Object o : (java.util.List<Object>) app.srv.table("accesses")) if (((Number) ((Map<String, Object>) o).get("idAcceso")).intValue() == id) return (Map<String, Object>) o;
+        return null;
+    }
+
+    adminbletags tagsPage() throws Exception {
+        admin();
+        hub._menuitem_click("ADMIN.BLE"); // the hub lists it only for two hard-coded admins
+        until(() -> top().equals("padminbletags"));
+        adminbletags t = (adminbletags) page("pAdminBLETags");
+        until(() -> t._listdata.IsInitialized());
+        return t;
+    }
+
+    /** The RSSI label of a tag row (drawn, so read through the label): its text once shown, else null. */
+    static String rssi(adminbletags t, int row) {
+        try {
+            xuilabel l = (xuilabel) ((clsmenuitem) t._listdata._getvalue(row))._data.Get("rssi");
+            return l._getView().getVisible() ? l._gettext() : null;
+        } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    @Test
+    public void anAdminSurveysThePositionTagsOfEachAccess() throws Exception {
+        access(1001).put("BLEPositionTags", new java.util.ArrayList<>(java.util.List.of("TAG_PP1", "TAG_PP2")));
+        System.setProperty("sellara.ble.devices", "TAG_PP1|C8:2B:96:00:00:01");
+        adminbletags t = tagsPage();
+        until(() -> t._listdata._getsize() == 3 && shows("Port\u00f3n peatonal") && shows("TAG_PP2"));
+        t._ble_click();
+        until(() -> rssi(t, 1) != null);
+        assertEquals("60 db", rssi(t, 1));
+        assertNull(rssi(t, 2));
+    }
+
+    @Test
+    public void withoutTagsTheSurveyFindsNothing() throws Exception {
+        adminbletags t = tagsPage();
+        t._ble_click();
+        until(() -> shows("No se encontraron dispositivos BLE"));
+    }
+}
