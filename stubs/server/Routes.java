@@ -245,7 +245,7 @@ final class Routes {
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
         Map<String, Object> pm = copy(p);
         pm.remove("transactions");
-        return map("adminFunctions", adm.get("functions"), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitsOf(pid, true),
+        return map("adminFunctions", adm.get("functions"), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid),
                 "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
                 "counters", map("pendingAuth", pend, "pendingAuthGlobal", pend, "pendingGuests", pendG, "guests", guests, "notifications", notes));
     }
@@ -292,6 +292,13 @@ final class Routes {
             v.put("reqInfoTitle", prop(pid).get("reqInfoTitle"));
             l.add(v);
         }
+        return l;
+    }
+
+    /** The admin's units, each with the count of its residents (the unit picker reads users as a number; E31 gives the list). */
+    List<Object> unitCounts(Object pid) {
+        List<Object> l = unitsOf(pid, true);
+        for (Object o : l) ((Map<String, Object>) o).put("users", lst(((Map<String, Object>) o).get("users")).size());
         return l;
     }
 
@@ -649,8 +656,10 @@ final class Routes {
             if (un == null || !eq(un.get("idPropiedad"), adm.get("idPropiedad"))) return fail("STATUS.DESTERR");
             List<Object> users = new ArrayList<>();
             for (Object uo : unitsOf(adm.get("idPropiedad"), true)) if (eq(((Map<String, Object>) uo).get("idUnidad"), un.get("idUnidad"))) users = lst(((Map<String, Object>) uo).get("users"));
-            Map<String, Object> p = prop(adm.get("idPropiedad"));
-            return ok("users", users, "unit", un, "property", map("idPropiedad", p.get("idPropiedad"), "SNPropiedad", p.get("SNPropiedad"), "units", unitsOf(p.get("idPropiedad"), true)));
+            Map<String, Object> p = copy(prop(adm.get("idPropiedad")));
+            p.remove("transactions");
+            p.put("units", unitsOf(p.get("idPropiedad"), true));
+            return ok("users", users, "unit", un, "property", p);
         }));
         srv.route("/admin/accesses/set", r -> withAdmin(r, (u, adm) -> {
             Map<String, Object> a = access(r.get("idAcceso"));
@@ -685,7 +694,7 @@ final class Routes {
         srv.route("/admin/notifications/add", r -> withAdmin(r, (u, adm) -> {
             Map<String, Object> un = unit(r.get("idUnidad"));
             if (un == null || !eq(un.get("idPropiedad"), adm.get("idPropiedad")) || userById(r.get("idControl")) == null) return fail("VALIDATE.RECEIVER");
-            String type = r.s("notificationType");
+            String type = r.s("notificationType").toUpperCase().replace("MAILING", "MAIL");
             if (type.isEmpty()) return fail("VALIDATE.NOTIFY-TYPE");
             int id = nextId("notifications", "idNotificacion", 7000);
             boolean req = "VISIT".equals(type) || "DELIVERY".equals(type);

@@ -795,7 +795,7 @@ case 0:
 this.state = -1;
 // The add page is obtained and reset before it is opened, so it never appears with values left
 // from an earlier use.
-parent._b4xpages.getManager(ba).getPage("pAdminNotificationsAdd");
+b4xpages._mainpage(ba)._openpage("pAdminNotificationsAdd");
 parent.__c.CallSubNew(ba,(Object)(parent._b4xpages.getPage(ba,"pAdminNotificationsAdd")),"B4XPage_Invisible");
 parent.__c.CallSubNew(ba,(Object)(parent._b4xpages.getPage(ba,"pAdminNotificationsAdd")),"initLocalValues");
 parent._xc.openPage(ba,"pAdminNotificationsAdd");

@@ -210,11 +210,11 @@ return "";
     public String _preparekeypad() throws Exception{
 if (_keypad.IsInitialized()) return "";
 _keypad._initialize(ba, this, "keyPad");
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","3","row","4","text","K","value",-4}));
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","1","text",xc._geticontext(ba, 983150),"value",-1}));
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","2","text",xc._geticontext(ba, 983476),"value",-2}));
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","4","text",xc._geticontext(ba, 983340),"value",-3}));
 _keypad._render();
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","3","row","4","text","K","value",-4,"font",xc._getfont2(ba, xc._iconsize*1.0F),"color",col._getfocuscolor(ba),"txtColor",col._getcontrasttextcolor(ba)}));
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","1","text",xc._geticontext(ba, 983150),"value",-1,"font",xc._getfont2(ba, xc._iconsize*1.0F),"color",col._getfocuscolor(ba),"txtColor",col._getcontrasttextcolor(ba)}));
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","2","text",xc._geticontext(ba, 983476),"value",-2,"font",xc._getfont2(ba, xc._iconsize*1.0F),"color",col._getfocuscolor(ba),"txtColor",col._getcontrasttextcolor(ba)}));
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","4","text",xc._geticontext(ba, 983340),"value",-3,"font",xc._getfont2(ba, xc._iconsize*1.0F),"color",col._getfocuscolor(ba),"txtColor",col._getcontrasttextcolor(ba)}));
 _pageview.AddView((android.view.View) _keypad._getpanel().getObject(), 0, _pageview.getHeight() - _keypad._getbaseheight(), _keypad._getbasewidth(), _keypad._getbaseheight());
 _keypad._hide();
 return "";
@@ -792,7 +792,7 @@ try {
 				p.setHeight(field.rootPanel.getHeight());
 				flag.setHeight(field.rootPanel.getHeight() + Common.DipToCurrent(10));
 
-				field.rowData = s.getObject();
+				field._tag = s.getObject();
 
 				// Only fields with non-blank prefilled text start focused.
 				if (!field.getText().trim().equals("")) {
@@ -2545,6 +2545,7 @@ this.state = 1;
 return;
 case 1:
 this.state = -1;
+b4xpages._mainpage(ba)._openpage("pAdminUserSelect");
 parent._b4xpages._getmanager(ba)._showpage("pAdminUserSelect");
 ((adminuserselect) parent._b4xpages._getpage(ba,"pAdminUserSelect"))._b4xpage_invisible();
 ((adminuserselect) parent._b4xpages._getpage(ba,"pAdminUserSelect"))._reloadpage();

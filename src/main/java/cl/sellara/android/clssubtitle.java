@@ -54,7 +54,7 @@ public String setData(anywheresoftware.b4a.objects.collections.Map _p0) throws E
 public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
 public String _setmargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
 public String setSubtitleColor(Object _p0) throws Exception{ _attrs.put("subtitlecolor", _p0); return ""; }
-public String _setvisible(boolean _p0) throws Exception{ _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setvisible(boolean _p0) throws Exception{ return setVisible(_p0); }
 public String setVisible(boolean _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _addto(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
 public String _addto2(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }

@@ -155,4 +155,67 @@ public class ConciergeTest {
         GateOpenTest.settle();
         assertEquals(0, opens("VISITA"));
     }
+
+    // job 43: register a visitor, a delivery or mail; job 44: pick unit and resident
+
+    adminnotificationsadd addPage(adminnotifications p) throws Exception {
+        p._add_click();
+        until(() -> top().equals("padminnotificationsadd"));
+        adminnotificationsadd a = (adminnotificationsadd) page("pAdminNotificationsAdd");
+        until(() -> a._extras.ContainsKey("listTypes"));
+        return a;
+    }
+
+    /** Taps the shown menu item (clsmenuitem) of event ev whose item has k = val. */
+    static boolean tapItem(String ev, String k, Object val) {
+        View v = find(decor(), x -> x.getTag() instanceof clsmenuitem && x.isShown() && ((clsmenuitem) x.getTag()).eventName.equals(ev)
+                && String.valueOf(item((clsmenuitem) x.getTag()).get(k)).replace(".0", "").equals(String.valueOf(val)));
+        return v != null && v.performClick();
+    }
+
+    static Map<?, ?> item(clsmenuitem m) {
+        Object o = m._item instanceof anywheresoftware.b4a.AbsObjectWrapper ? ((anywheresoftware.b4a.AbsObjectWrapper<?>) m._item).getObject() : m._item;
+        return o instanceof Map ? (Map<?, ?>) o : Map.of();
+    }
+
+    /** Through pAdminUserSelect: the unit, then its resident. */
+    void pickResident(adminnotificationsadd a, int unit, String name) throws Exception {
+        a._selectuser_click(null);
+        until(() -> top().equals("padminuserselect"));
+        try { until(() -> tapItem("unidad", "idUnidad", unit));
+        until(() -> tapItem("usuario", "displayName", name)); } catch (AssertionError e) {
+            StringBuilder b = new StringBuilder(); AdminTest.texts(decor(), b);
+            find(decor(), x -> { if (x.getTag() instanceof clsmenuitem) b.append("\nMI ").append(((clsmenuitem) x.getTag()).eventName).append(x.isShown()).append(item((clsmenuitem) x.getTag())); return false; });
+            System.out.println("DUMP " + top() + ": " + b); throw e; }
+        until(() -> top().equals("padminnotificationsadd"));
+    }
+
+    void type(adminnotificationsadd a, String t) {
+        View b = find(decor(), v -> t.equals(v.getTag()) && v instanceof android.widget.TextView);
+        b.performClick();
+        try { until(() -> a._formviews.ContainsKey("txtOBS")); } catch (AssertionError e) { System.out.println("DUMP " + a._extras.getObject().keySet() + a._extras.Get("notificationType") + a._formviews.getObject().keySet() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
+    }
+
+    static void field(adminnotificationsadd a, String k, String text) throws Exception {
+        ((as_textfieldadvanced) a._formviews.Get(k))._settext(text);
+    }
+
+    @Test
+    public void theConciergeRegistersAVisitor() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "visit");
+        for (char c : "98765433".toCharArray()) a._keypad_click(c - '0');
+        a._keypad_click(-3);
+        until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
+        field(a, "txtPPU", "kxtr45");
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        Map<String, Object> n = table("notifications").get(1);
+        assertEquals("VISIT", n.get("type"));
+        assertEquals(101, ((Number) n.get("idControl")).intValue());
+        assertEquals("9.876.543-3", n.get("RUT"));
+        assertEquals("KXTR45", n.get("PPU"));
+        until(() -> top().equals("padminnotifications"));
+    }
 }
