@@ -182,18 +182,15 @@ public class ConciergeTest {
     void pickResident(adminnotificationsadd a, int unit, String name) throws Exception {
         a._selectuser_click(null);
         until(() -> top().equals("padminuserselect"));
-        try { until(() -> tapItem("unidad", "idUnidad", unit));
-        until(() -> tapItem("usuario", "displayName", name)); } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder(); AdminTest.texts(decor(), b);
-            find(decor(), x -> { if (x.getTag() instanceof clsmenuitem) b.append("\nMI ").append(((clsmenuitem) x.getTag()).eventName).append(x.isShown()).append(item((clsmenuitem) x.getTag())); return false; });
-            System.out.println("DUMP " + top() + ": " + b); throw e; }
+        until(() -> tapItem("unidad", "idUnidad", unit));
+        until(() -> tapItem("usuario", "displayName", name));
         until(() -> top().equals("padminnotificationsadd"));
     }
 
     void type(adminnotificationsadd a, String t) {
         View b = find(decor(), v -> t.equals(v.getTag()) && v instanceof android.widget.TextView);
         b.performClick();
-        try { until(() -> a._formviews.ContainsKey("txtOBS")); } catch (AssertionError e) { System.out.println("DUMP " + a._extras.getObject().keySet() + a._extras.Get("notificationType") + a._formviews.getObject().keySet() + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
+        until(() -> a._formviews.ContainsKey("txtOBS"));
     }
 
     static void field(adminnotificationsadd a, String k, String text) throws Exception {
@@ -217,5 +214,37 @@ public class ConciergeTest {
         assertEquals("9.876.543-3", n.get("RUT"));
         assertEquals("KXTR45", n.get("PPU"));
         until(() -> top().equals("padminnotifications"));
+    }
+
+    @Test
+    public void aNoticeWithoutAResidentIsRefused() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "visit");
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(ShadowToast.getTextOfLatestToast()));
+        GateOpenTest.settle();
+        assertEquals(1, table("notifications").size());
+    }
+
+    static android.graphics.Bitmap qr(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        return b;
+    }
+
+    @Test
+    public void theRutIsReadFromTheIdCardsQr() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        cameraexclass.frame = qr("https://portal.sidiv.registrocivil.cl/docstatus?RUN=9876543-3&type=CEDULA&serial=A1&mrz=X");
+        try {
+            adminnotificationsadd a = addPage(concierge());
+            type(a, "visit");
+            a._btnqr_click();
+            until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
+            assertEquals("9.876.543-3", ((as_textfieldadvanced) a._formviews.Get("txtRUT"))._gettext());
+        } finally {
+            cameraexclass.frame = null;
+        }
     }
 }
