@@ -247,4 +247,37 @@ public class ConciergeTest {
             cameraexclass.frame = null;
         }
     }
+
+    // job 9: my own access QR, and the switch to scanning
+
+    static android.graphics.Bitmap shown(globalqrshow q) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) q.qrImageA.getObject()).getDrawable();
+        return d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+    }
+
+    globalqrshow myQr() throws Exception {
+        until(() -> main._userdata.ContainsKey("properties"));
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("QRSCAN");
+        until(() -> top().equals("pglobalqrshow"));
+        globalqrshow q = (globalqrshow) page("pGlobalQRShow");
+        until(() -> shown(q) != null);
+        return q;
+    }
+
+    @Test
+    public void myAccessQrChangesOnItsTimer() throws Exception {
+        globalqrshow q = myQr();
+        android.graphics.Bitmap first = shown(q);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        until(() -> shown(q) != null && !shown(q).sameAs(first));
+    }
+
+    @Test
+    public void theQrPageSwitchesToScanning() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        globalqrshow q = myQr();
+        ((View) q.btnSwitch._canvaspanel.getObject()).performClick();
+        until(() -> top().equals("pglobalqrscan"));
+        assertEquals("SCAN", setting("QR.GLOBALTYPE"));
+    }
 }
