@@ -280,4 +280,23 @@ public class ConciergeTest {
         until(() -> top().equals("pglobalqrscan"));
         assertEquals("SCAN", setting("QR.GLOBALTYPE"));
     }
+
+    // job 45: a unit's residents, called from the detail page (nothing in the list raises unitCall_Click yet: the test hands it the unit's panel)
+
+    @Test
+    public void theDetailPageCallsAUnitsResident() throws Exception {
+        adminnotifications p = concierge();
+        android.widget.FrameLayout unit = new android.widget.FrameLayout(main.mostCurrent);
+        unit.setTag(new java.util.HashMap<>(Map.of("unidad", "Depto 202", "usuarios", List.of(Map.of("displayName", "Bruno D\u00edaz", "movil", "56912341234")))));
+        anywheresoftware.b4a.BA.senderHolder.set(unit);
+        p._unitcall_click();
+        until(() -> top().equals("padminnotificationsdetail"));
+        until(() -> shows("Bruno D\u00edaz"));
+        View v = find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("phoneCall") && x.isShown());
+        v.performClick();
+        Intent[] i = new Intent[1];
+        until(() -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, i[0].getAction());
+        assertTrue(i[0].getData().toString().endsWith("912341234"));
+    }
 }
