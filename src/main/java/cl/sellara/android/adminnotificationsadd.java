@@ -1195,7 +1195,7 @@ try {
 				_validaterut(ss);
 				
 			} else if (valuesSender.Get("tag").equals("PPU")) {
-				
+				_validateppu(sender._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().trim());
 			}
 		}else {
 			if (valuesSender.Get("tag").equals("RUT")) {

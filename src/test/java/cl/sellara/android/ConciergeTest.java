@@ -299,4 +299,43 @@ public class ConciergeTest {
         assertEquals(Intent.ACTION_DIAL, i[0].getAction());
         assertTrue(i[0].getData().toString().endsWith("912341234"));
     }
+
+    /** Types a plate in the form's plate field and leaves it: the plate is looked up (admin.auth.aspx GET.PPU). */
+    static void typePlate(adminnotificationsadd a, String plate) {
+        android.widget.EditText e = (android.widget.EditText) ((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettextfield().getObject();
+        e.setText(plate);
+        e.getOnFocusChangeListener().onFocusChange(e, false);
+    }
+
+    static String vehicle(adminnotificationsadd a) {
+        return String.valueOf(((android.widget.TextView) a._extras.Get("lblVehiculo")).getText());
+    }
+
+    @Test
+    public void aTypedPlateBringsItsVehicle() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "visit");
+        typePlate(a, "KXTR45");
+        until(() -> vehicle(a).equals("Toyota Hilux blanca"));
+        field(a, "txtRUT", "9.876.543-3");
+        field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals("Toyota Hilux blanca", table("notifications").get(1).get("vehiculo"));
+    }
+
+    @Test
+    public void thePlateIsReadByTheCamera() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        textrecognizer.text = "KXTR45";
+        try {
+            adminnotificationsadd a = addPage(concierge());
+            type(a, "visit");
+            a._btnppu_click();
+            until(() -> "KXTR45".equals(((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettext()));
+        } finally {
+            textrecognizer.text = "";
+        }
+    }
 }
