@@ -338,4 +338,23 @@ public class ConciergeTest {
             textrecognizer.text = "";
         }
     }
+
+    @Test
+    public void aDeliveryIsStoredWithItsPhoto() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "delivery");
+        field(a, "txtEMPRESA", "Correos");
+        View add = find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto"));
+        add.performClick();
+        until(() -> click("OK"));
+        until(() -> a._photoimage.getVisible());
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        Map<String, Object> n = table("notifications").get(1);
+        assertEquals("DELIVERY", n.get("type"));
+        assertEquals(1, ((Number) n.get("hasImage")).intValue());
+        assertNotNull(((Map<?, ?>) app.srv.table("images")).get(n.get("hashNotificacion")));
+    }
 }
