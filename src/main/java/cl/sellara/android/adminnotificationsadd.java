@@ -2309,7 +2309,7 @@ this.parent = parent;
 							case 90:
 								this.state = 91;
 								_errormap = new Map();
-								_errormap = Common.createMap(new Object[]{"msg", _txterror, "template", "DANGER"});
+								_errormap = Common.createMap(new Object[]{"msg", parent._xc._translate(ba, BA.ObjectToString(_map1.Get("status"))), "template", "DANGER"});
 								Common.CallSubNew2(ba, parent._main.getObject(), "setToast", _errormap);
 								if (true) break;
 

@@ -357,4 +357,26 @@ public class ConciergeTest {
         assertEquals(1, ((Number) n.get("hasImage")).intValue());
         assertNotNull(((Map<?, ?>) app.srv.table("images")).get(n.get("hashNotificacion")));
     }
+
+    @Test
+    public void aNoticeTheServerRefusesIsTold() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "mailing");
+        table("users").removeIf(u -> ((Number) u.get("idControl")).intValue() == 102);
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, table("notifications").size());
+    }
+
+    @Test
+    public void aUnitTheServerRefusesIsTold() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        a._selectuser_click(null);
+        until(() -> top().equals("padminuserselect"));
+        table("units").removeIf(u -> ((Number) u.get("idUnidad")).intValue() == 302);
+        until(() -> tapItem("unidad", "idUnidad", 302));
+        until(() -> xc._translate(main.processBA, "STATUS.DESTERR").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("padminuserselect", top());
+    }
 }
