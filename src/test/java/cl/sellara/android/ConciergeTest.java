@@ -155,4 +155,228 @@ public class ConciergeTest {
         GateOpenTest.settle();
         assertEquals(0, opens("VISITA"));
     }
+
+    // job 43: register a visitor, a delivery or mail; job 44: pick unit and resident
+
+    adminnotificationsadd addPage(adminnotifications p) throws Exception {
+        p._add_click();
+        until(() -> top().equals("padminnotificationsadd"));
+        adminnotificationsadd a = (adminnotificationsadd) page("pAdminNotificationsAdd");
+        until(() -> a._extras.ContainsKey("listTypes"));
+        return a;
+    }
+
+    /** Taps the shown menu item (clsmenuitem) of event ev whose item has k = val. */
+    static boolean tapItem(String ev, String k, Object val) {
+        View v = find(decor(), x -> x.getTag() instanceof clsmenuitem && x.isShown() && ((clsmenuitem) x.getTag()).eventName.equals(ev)
+                && String.valueOf(item((clsmenuitem) x.getTag()).get(k)).replace(".0", "").equals(String.valueOf(val)));
+        return v != null && v.performClick();
+    }
+
+    static Map<?, ?> item(clsmenuitem m) {
+        Object o = m._item instanceof anywheresoftware.b4a.AbsObjectWrapper ? ((anywheresoftware.b4a.AbsObjectWrapper<?>) m._item).getObject() : m._item;
+        return o instanceof Map ? (Map<?, ?>) o : Map.of();
+    }
+
+    /** Through pAdminUserSelect: the unit, then its resident. */
+    void pickResident(adminnotificationsadd a, int unit, String name) throws Exception {
+        a._selectuser_click(null);
+        until(() -> top().equals("padminuserselect"));
+        until(() -> tapItem("unidad", "idUnidad", unit));
+        until(() -> tapItem("usuario", "displayName", name));
+        until(() -> top().equals("padminnotificationsadd"));
+    }
+
+    void type(adminnotificationsadd a, String t) {
+        View b = find(decor(), v -> t.equals(v.getTag()) && v instanceof android.widget.TextView);
+        b.performClick();
+        until(() -> a._formviews.ContainsKey("txtOBS"));
+    }
+
+    static void field(adminnotificationsadd a, String k, String text) throws Exception {
+        ((as_textfieldadvanced) a._formviews.Get(k))._settext(text);
+    }
+
+    @Test
+    public void theConciergeRegistersAVisitor() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "visit");
+        for (char c : "98765433".toCharArray()) a._keypad_click(c - '0');
+        a._keypad_click(-3);
+        until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
+        field(a, "txtPPU", "kxtr45");
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        Map<String, Object> n = table("notifications").get(1);
+        assertEquals("VISIT", n.get("type"));
+        assertEquals(101, ((Number) n.get("idControl")).intValue());
+        assertEquals("9.876.543-3", n.get("RUT"));
+        assertEquals("KXTR45", n.get("PPU"));
+        until(() -> top().equals("padminnotifications"));
+    }
+
+    @Test
+    public void aNoticeWithoutAResidentIsRefused() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "visit");
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(ShadowToast.getTextOfLatestToast()));
+        GateOpenTest.settle();
+        assertEquals(1, table("notifications").size());
+    }
+
+    static android.graphics.Bitmap qr(String text) throws Exception {
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 400, 400);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(400, 400, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 400; x++) for (int y = 0; y < 400; y++) b.setPixel(x, y, m.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+        return b;
+    }
+
+    @Test
+    public void theRutIsReadFromTheIdCardsQr() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        cameraexclass.frame = qr("https://portal.sidiv.registrocivil.cl/docstatus?RUN=9876543-3&type=CEDULA&serial=A1&mrz=X");
+        try {
+            adminnotificationsadd a = addPage(concierge());
+            type(a, "visit");
+            a._btnqr_click();
+            until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
+            assertEquals("9.876.543-3", ((as_textfieldadvanced) a._formviews.Get("txtRUT"))._gettext());
+        } finally {
+            cameraexclass.frame = null;
+        }
+    }
+
+    // job 9: my own access QR, and the switch to scanning
+
+    static android.graphics.Bitmap shown(globalqrshow q) {
+        android.graphics.drawable.Drawable d = ((android.widget.ImageView) q.qrImageA.getObject()).getDrawable();
+        return d instanceof android.graphics.drawable.BitmapDrawable ? ((android.graphics.drawable.BitmapDrawable) d).getBitmap() : null;
+    }
+
+    globalqrshow myQr() throws Exception {
+        until(() -> main._userdata.ContainsKey("properties"));
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("QRSCAN");
+        until(() -> top().equals("pglobalqrshow"));
+        globalqrshow q = (globalqrshow) page("pGlobalQRShow");
+        until(() -> shown(q) != null);
+        return q;
+    }
+
+    @Test
+    public void myAccessQrChangesOnItsTimer() throws Exception {
+        globalqrshow q = myQr();
+        android.graphics.Bitmap first = shown(q);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
+        until(() -> shown(q) != null && !shown(q).sameAs(first));
+    }
+
+    @Test
+    public void theQrPageSwitchesToScanning() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        globalqrshow q = myQr();
+        ((View) q.btnSwitch._canvaspanel.getObject()).performClick();
+        until(() -> top().equals("pglobalqrscan"));
+        assertEquals("SCAN", setting("QR.GLOBALTYPE"));
+    }
+
+    // job 45: a unit's residents, called from the detail page (nothing in the list raises unitCall_Click yet: the test hands it the unit's panel)
+
+    @Test
+    public void theDetailPageCallsAUnitsResident() throws Exception {
+        adminnotifications p = concierge();
+        android.widget.FrameLayout unit = new android.widget.FrameLayout(main.mostCurrent);
+        unit.setTag(new java.util.HashMap<>(Map.of("unidad", "Depto 202", "usuarios", List.of(Map.of("displayName", "Bruno D\u00edaz", "movil", "56912341234")))));
+        anywheresoftware.b4a.BA.senderHolder.set(unit);
+        p._unitcall_click();
+        until(() -> top().equals("padminnotificationsdetail"));
+        until(() -> shows("Bruno D\u00edaz"));
+        View v = find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("phoneCall") && x.isShown());
+        v.performClick();
+        Intent[] i = new Intent[1];
+        until(() -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_DIAL, i[0].getAction());
+        assertTrue(i[0].getData().toString().endsWith("912341234"));
+    }
+
+    /** Types a plate in the form's plate field and leaves it: the plate is looked up (admin.auth.aspx GET.PPU). */
+    static void typePlate(adminnotificationsadd a, String plate) {
+        android.widget.EditText e = (android.widget.EditText) ((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettextfield().getObject();
+        e.setText(plate);
+        e.getOnFocusChangeListener().onFocusChange(e, false);
+    }
+
+    static String vehicle(adminnotificationsadd a) {
+        return String.valueOf(((android.widget.TextView) a._extras.Get("lblVehiculo")).getText());
+    }
+
+    @Test
+    public void aTypedPlateBringsItsVehicle() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "visit");
+        typePlate(a, "KXTR45");
+        until(() -> vehicle(a).equals("Toyota Hilux blanca"));
+        field(a, "txtRUT", "9.876.543-3");
+        field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals("Toyota Hilux blanca", table("notifications").get(1).get("vehiculo"));
+    }
+
+    @Test
+    public void thePlateIsReadByTheCamera() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        textrecognizer.text = "KXTR45";
+        try {
+            adminnotificationsadd a = addPage(concierge());
+            type(a, "visit");
+            a._btnppu_click();
+            until(() -> "KXTR45".equals(((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettext()));
+        } finally {
+            textrecognizer.text = "";
+        }
+    }
+
+    @Test
+    public void aDeliveryIsStoredWithItsPhoto() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "delivery");
+        field(a, "txtEMPRESA", "Correos");
+        View add = find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto"));
+        add.performClick();
+        until(() -> click("OK"));
+        until(() -> a._photoimage.getVisible());
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        Map<String, Object> n = table("notifications").get(1);
+        assertEquals("DELIVERY", n.get("type"));
+        assertEquals(1, ((Number) n.get("hasImage")).intValue());
+        assertNotNull(((Map<?, ?>) app.srv.table("images")).get(n.get("hashNotificacion")));
+    }
+
+    @Test
+    public void aNoticeTheServerRefusesIsTold() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "mailing");
+        table("users").removeIf(u -> ((Number) u.get("idControl")).intValue() == 102);
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, table("notifications").size());
+    }
+
+    @Test
+    public void aUnitTheServerRefusesIsTold() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        a._selectuser_click(null);
+        until(() -> top().equals("padminuserselect"));
+        table("units").removeIf(u -> ((Number) u.get("idUnidad")).intValue() == 302);
+        until(() -> tapItem("unidad", "idUnidad", 302));
+        until(() -> xc._translate(main.processBA, "STATUS.DESTERR").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("padminuserselect", top());
+    }
 }
