@@ -534,9 +534,9 @@ return "";
 
     public String _mbase_click() throws Exception {
         // The callback fires only if it takes exactly one argument. It receives _item: the value
-        // setValue, setCommand or setTagValue stored.
+        // setValue, setCommand, setData or setTag stored last.
         if (B4XViewWrapper.XUI.SubExists(ba, module, eventName + "_Click", 1)) {
-            Common.CallSubNew2(ba, module, eventName + "_Click", _tag);
+            Common.CallSubNew2(ba, module, eventName + "_Click", _item);
         }
         return "";
     }
@@ -696,6 +696,7 @@ public String _set(String _k, Object _v) throws Exception{ _settings.Put(_k, _v)
 	
 	public String setTag(Object tag) throws Exception{
 		_tag = tag;
+		_item = tag;
 		return "";
 	}
 	
