@@ -82,6 +82,8 @@ public class MainPageTest {
         mp._xflowtab_tabclick(1);
         until(() -> pagerPage(mp) == 1 && shows("BS"));
         assertEquals(1, ((Number) setting("gridPosition")).intValue());
+        // after a tab change the pager no longer pages by swiping
+        assertFalse(mp._xviewpager.swipe);
         mp._xviewpager_pagechange(2);
         until(() -> shows("PC"));
         assertEquals(2, ((Number) setting("gridPosition")).intValue());

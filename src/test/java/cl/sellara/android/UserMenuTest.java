@@ -38,10 +38,12 @@ public class UserMenuTest {
 
     @Test
     public void theSettingsHubLeadsWhereTheCodeSays() throws Exception {
-        menu._menuitem_click("ACCOUNT");
-        until(() -> top().equals("pusermenuconfig"));
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
+        for (String[] l : new String[][] {{"ACCOUNT", "pusermenuconfig"}, {"ADD", "puseradd"}, {"M5HOME", "puserble"}}) {
+            menu._menuitem_click(l[0]);
+            until(() -> top().equals(l[1]));
+            ((b4xmainpage) page("MainPage"))._config_click();
+            until(() -> top().equals("pusermenu"));
+        }
         menu._menuitem_click("SHARE");
         android.content.Intent i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("android.intent.action.SEND", i.getAction());
