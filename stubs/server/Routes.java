@@ -27,6 +27,8 @@ final class Routes {
 
     static Map<String, Object> ok(Object... kv) { Map<String, Object> m = map("code", 0, "codeLogin", 0, "status", "OK"); m.putAll(map(kv)); return m; }
     static Map<String, Object> fail(String status) { return map("code", 1, "codeLogin", 0, "status", status); }
+    /** An open refused: the app reads the reason in result. */
+    static Map<String, Object> refused(String st) { return map("code", 1, "codeLogin", 0, "status", st, "result", map("code", -1, "status", st, "freeOn", "")); }
     static Map<String, Object> denied() { return map("code", -2, "codeLogin", -2, "status", "LOGIN.INVALID"); }
 
     List<Map<String, Object>> t(String table) { return (List<Map<String, Object>>) db.computeIfAbsent(table, k -> new ArrayList<>()); }
@@ -336,7 +338,7 @@ final class Routes {
             }
             if (!in) st = "DEVICECONFIG.SCHEDULE2";
         }
-        if (st != null) return map("code", 1, "codeLogin", 0, "status", st, "result", map("code", -1, "status", st, "freeOn", ""));
+        if (st != null) return refused(st);
         log(a.get("idPropiedad"), a.get("idAcceso"), u, "Apertura " + how + " " + a.get("acceso"));
         return ok("result", map("code", 1, "status", "STATUS.OPEN-OK", "freeOn", ""));
     }
@@ -497,9 +499,9 @@ final class Routes {
                         String key = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id));
                         if (qr ? !key.equals(r.s("QR")) : !eq(id, r.get("idAcceso"))) continue;
                         if (!qr && !md5("g" + g.get("idInvitacionInvitado")).substring(0, 8).equals(r.s("passCode"))) continue;
-                        if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
+                        if (n(inv.get("isAutorizada")) != 1) return refused("INVITATIONS.NO-AUTH");
                         String today = now("yyyy-MM-dd HH:mm");
-                        if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");
+                        if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return refused("INVITATIONSADD.ERR-RANGE");
                         Map<String, Object> out = openChecks(access(id), null, null, u, "GUEST");
                         if (n(out.get("code")) == 0) {
                             if (s(g.get("fechaArribo")).isEmpty()) { g.put("fechaArribo", now("yyyy-MM-dd")); g.put("horaArribo", now("HH:mm")); }
