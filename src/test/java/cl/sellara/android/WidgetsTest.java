@@ -20,7 +20,6 @@ public class WidgetsTest {
     @Before
     public void start() throws Exception {
         app = new AppRun();
-        app.signIn("56912345678");
     }
 
     @After
@@ -40,6 +39,7 @@ public class WidgetsTest {
 
     @Test
     public void theRutKeypadsKeysTypeKDeleteAndClear() throws Exception {
+        app.signIn("56912345678");
         ((b4xmainpage) page("MainPage"))._config_click();
         until(() -> top().equals("pusermenu"));
         ((usermenu) page("pUserMenu"))._menuitem_click("BLACKLIST");
@@ -62,8 +62,25 @@ public class WidgetsTest {
         until(() -> rut._getText().isEmpty());
     }
 
+    static clsmenuitem row(View v, Object value) {
+        if (v.getTag() instanceof clsmenuitem && value.equals(((clsmenuitem) v.getTag())._value)) return (clsmenuitem) v.getTag();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            clsmenuitem f = row(((ViewGroup) v).getChildAt(i), value);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void aTappedMenuRowHandsItsValueToThePage() throws Exception {
+        until(() -> row(main.mostCurrent.getWindow().getDecorView(), "en") != null);
+        ((View) row(main.mostCurrent.getWindow().getDecorView(), "en")._mpanel.getObject()).performClick();
+        until(() -> "en".equals(main._language));
+    }
+
     @Test
     public void theToastHidesWhenItsTimeIsUpAndANewOneRestartsTheCount() throws Exception {
+        app.signIn("56912345678");
         bctoast t = new bctoast();
         t._initialize(main.processBA, ((b4xmainpage) page("MainPage")).mainView);
         t._show("Hola");
