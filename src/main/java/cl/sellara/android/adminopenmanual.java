@@ -54,6 +54,7 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
         _actionbar._initialize(ba, this, "actionBar");
         _actionbar._settitle(xc._gettext(ba, "ADMIN.MANUAL.OPEN"));
         _actionbar._sethomevisible(true);
+        _actionbar._setcontentview(_listhost);
         _actionbar._getpanel().setTop(0);
         _listhost.LoadLayout("xListData", ba);
         _listdata._asview().setColor(col._getoverlaycolor(ba));

@@ -179,4 +179,39 @@ public class AdminUsersTest {
         until(() -> xc._translate(main.processBA, "REGISTER.WARN5").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, table("residents").size());
     }
+
+    @Test
+    public void theUsersListShowsEachUnitsResidents() throws Exception {
+        menu("LIST", "pAdminUsersList");
+        until(() -> shows("Bruno Díaz") && shows("Depto 202"));
+    }
+
+    @Test
+    public void aUsersListTheServerRefusesShowsItsError() throws Exception {
+        openHub();
+        ((List<?>) app.srv.table("admins")).clear();
+        hub._menuitem_click("LIST");
+        until(() -> xc._gettext(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shows("Bruno Díaz"));
+    }
+
+    int opens(String how) {
+        return String.valueOf(app.srv.table("logs")).split("Apertura " + how, -1).length - 1;
+    }
+
+    @Test
+    public void aGateIsOpenedByHandForAVisitor() throws Exception {
+        menu("MANUAL.OPEN", "pAdminOpenManual");
+        until(() -> BlacklistTest.tap(decor(), "Portón peatonal"));
+        until(() -> opens("MANUAL Portón peatonal") == 1);
+    }
+
+    @Test
+    public void aGateInRepairIsNotOpenedByHand() throws Exception {
+        menu("MANUAL.OPEN", "pAdminOpenManual");
+        for (Map<String, Object> a : table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1001) a.put("isMantAcceso", 1);
+        until(() -> BlacklistTest.tap(decor(), "Portón peatonal"));
+        until(() -> xc._gettext(main.processBA, "STATUS.MANT").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, opens("MANUAL"));
+    }
 }
