@@ -95,6 +95,7 @@ public class AdminUsersTest {
         return main.mostCurrent.getWindow().getDecorView();
     }
 
+    /** Opens Carla's pending request: its detail comes with her access ticked. */
     adminauthorizations pending() throws Exception {
         adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
         until(() -> BlacklistTest.tap(decor(), "Carla Soto"));
@@ -122,8 +123,8 @@ public class AdminUsersTest {
         assertEquals(0, ((Number) resident(5005).get("authorized")).intValue());
     }
 
-    @Test
-    public void aResidentsAccessIsRemovedAfterASearch() throws Exception {
+    /** Searches Bruno, opens him (his two accesses come ticked), unticks the gate he keeps and confirms DELETE. */
+    void removeBrunosBarrier(Runnable beforeConfirm) throws Exception {
         adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
         p._actionbar_searchenterpressed("Bruno");
         until(() -> BlacklistTest.tap(decor(), "Bruno Díaz"));
@@ -131,10 +132,23 @@ public class AdminUsersTest {
         until(() -> click("Portón peatonal"));
         String del = xc._translate(main.processBA, "BTN.DELETE").toUpperCase();
         until(() -> click(del));
+        beforeConfirm.run();
         until(() -> p.bottomConfirm.IsInitialized() && click((View) p.bottomConfirm._mbase.getObject(), del));
+    }
+
+    @Test
+    public void aResidentsAccessIsRemovedAfterASearch() throws Exception {
+        removeBrunosBarrier(() -> { });
         List<?> grants = (List<?>) resident(5002).get("grants");
         until(() -> grants.size() == 1);
         assertEquals(1001, ((Number) ((Map<String, Object>) grants.get(0)).get("idAcceso")).intValue());
+    }
+
+    @Test
+    public void aRemovalTheServerRefusesKeepsTheAccesses() throws Exception {
+        removeBrunosBarrier(() -> ((List<?>) app.srv.table("admins")).clear());
+        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
     }
 
     adminadduser2 register() throws Exception {
