@@ -65,6 +65,7 @@ public class UserAddTest {
         assertEquals(1, ((List<?>) r.get("grants")).size());
         assertEquals("DIEGO", ((List<Map<String, Object>>) app.srv.table("users")).get(3).get("nombre"));
     }
+
     @Test
     public void aUserWithoutAccessesIsRefused() throws Exception {
         useradd2 f = form("56955554444");
