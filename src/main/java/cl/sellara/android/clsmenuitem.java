@@ -533,10 +533,10 @@ return "";
     }
 
     public String _mbase_click() throws Exception {
-        // The callback fires only if it takes exactly one argument. It receives itemValue, which
+        // The callback fires only if it takes exactly one argument. It receives the tag value, which
         // may be null.
         if (B4XViewWrapper.XUI.SubExists(ba, module, eventName + "_Click", 1)) {
-            Common.CallSubNew2(ba, module, eventName + "_Click", _item);
+            Common.CallSubNew2(ba, module, eventName + "_Click", _tag);
         }
         return "";
     }

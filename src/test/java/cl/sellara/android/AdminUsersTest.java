@@ -196,7 +196,10 @@ public class AdminUsersTest {
 
     @Test
     public void theUsersListShowsEachUnitsResidents() throws Exception {
-        menu("LIST", "pAdminUsersList");
+        openHub();
+        // a tap on the hub's row
+        until(() -> BlacklistTest.tap(decor(), xc._translate(main.processBA, "ADMIN.LIST")));
+        until(() -> top().equals("padminuserslist"));
         until(() -> shows("Bruno Díaz") && shows("Depto 202"));
     }
 
