@@ -95,6 +95,7 @@ public class AdminUsersTest {
         return main.mostCurrent.getWindow().getDecorView();
     }
 
+    /** Opens Carla's pending request: its detail comes with her access ticked. */
     adminauthorizations pending() throws Exception {
         adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
         until(() -> BlacklistTest.tap(decor(), "Carla Soto"));
@@ -122,8 +123,8 @@ public class AdminUsersTest {
         assertEquals(0, ((Number) resident(5005).get("authorized")).intValue());
     }
 
-    @Test
-    public void aResidentsAccessIsRemovedAfterASearch() throws Exception {
+    /** Searches Bruno, opens him (his two accesses come ticked), unticks the gate he keeps and confirms DELETE. */
+    void removeBrunosBarrier(Runnable beforeConfirm) throws Exception {
         adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
         p._actionbar_searchenterpressed("Bruno");
         until(() -> BlacklistTest.tap(decor(), "Bruno Díaz"));
@@ -131,10 +132,23 @@ public class AdminUsersTest {
         until(() -> click("Portón peatonal"));
         String del = xc._translate(main.processBA, "BTN.DELETE").toUpperCase();
         until(() -> click(del));
+        beforeConfirm.run();
         until(() -> p.bottomConfirm.IsInitialized() && click((View) p.bottomConfirm._mbase.getObject(), del));
+    }
+
+    @Test
+    public void aResidentsAccessIsRemovedAfterASearch() throws Exception {
+        removeBrunosBarrier(() -> { });
         List<?> grants = (List<?>) resident(5002).get("grants");
         until(() -> grants.size() == 1);
         assertEquals(1001, ((Number) ((Map<String, Object>) grants.get(0)).get("idAcceso")).intValue());
+    }
+
+    @Test
+    public void aRemovalTheServerRefusesKeepsTheAccesses() throws Exception {
+        removeBrunosBarrier(() -> ((List<?>) app.srv.table("admins")).clear());
+        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
     }
 
     adminadduser2 register() throws Exception {
@@ -178,5 +192,43 @@ public class AdminUsersTest {
         register()._save_click();
         until(() -> xc._translate(main.processBA, "REGISTER.WARN5").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(5, table("residents").size());
+    }
+
+    @Test
+    public void theUsersListShowsEachUnitsResidents() throws Exception {
+        openHub();
+        // a tap on the hub's row
+        until(() -> BlacklistTest.tap(decor(), xc._translate(main.processBA, "ADMIN.LIST")));
+        until(() -> top().equals("padminuserslist"));
+        until(() -> shows("Bruno Díaz") && shows("Depto 202"));
+    }
+
+    @Test
+    public void aUsersListTheServerRefusesShowsItsError() throws Exception {
+        openHub();
+        ((List<?>) app.srv.table("admins")).clear();
+        hub._menuitem_click("LIST");
+        until(() -> xc._gettext(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(shows("Bruno Díaz"));
+    }
+
+    int opens(String how) {
+        return String.valueOf(app.srv.table("logs")).split("Apertura " + how, -1).length - 1;
+    }
+
+    @Test
+    public void aGateIsOpenedByHandForAVisitor() throws Exception {
+        menu("MANUAL.OPEN", "pAdminOpenManual");
+        until(() -> BlacklistTest.tap(decor(), "Portón peatonal"));
+        until(() -> opens("MANUAL Portón peatonal") == 1);
+    }
+
+    @Test
+    public void aGateInRepairIsNotOpenedByHand() throws Exception {
+        menu("MANUAL.OPEN", "pAdminOpenManual");
+        for (Map<String, Object> a : table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1001) a.put("isMantAcceso", 1);
+        until(() -> BlacklistTest.tap(decor(), "Portón peatonal"));
+        until(() -> xc._gettext(main.processBA, "STATUS.MANT").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, opens("MANUAL"));
     }
 }
