@@ -836,7 +836,7 @@ public String _setheight(Object _p0) throws Exception{ _itemheight = (int) BA.Ob
 public String _seticonalignment(String _p0) throws Exception{ _settings.Put("iconalignment", _p0); return ""; }
 public String setIconChar(Object _p0) throws Exception{ return _seticon(_p0); }
 public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpadding", _p0); return ""; }
-public String setItemData(Object _p0) throws Exception{ _settings.Put("itemdata", _p0); return ""; }
+public String setItemData(Object _p0) throws Exception{ return setTag(_p0); }
 public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }
 public String setProduct(Object _p0) throws Exception{ _settings.Put("product", _p0); return ""; }
 public String setRecords(int _p0) throws Exception{ _settings.Put("records", _p0); return ""; }

@@ -106,6 +106,14 @@ public class main extends Activity {
 		onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 	}
 
+	/** A link back into the app (the checkout's return): the top page reads it when it appears. */
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		pagesManager._raiseevent(pagesManager._gettoppage(), "B4XPage_Appear", null);
+	}
+
 	@Override
 	protected void onResume() {
 		super.onResume();

@@ -498,6 +498,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
         return "";
     }
 
+	public String _btnaddusers_click(Object o) throws Exception { return _showaddusers(); }
 	public String _showaddusers() throws Exception{
 		// The list is tagged and cleared first, so this view never stacks on top of earlier list
 		// content.
@@ -940,19 +941,20 @@ return "";
         return "";
     }
 
-    // Hands intent:// links over to the payment app instead of loading them in the web view.
+    // Hands intent:// links over to the payment app instead of loading them in the web view, and the checkout's answer to Remote_Url.
     public boolean _wv_overrideurl(String s) throws Exception {
         if (s.startsWith("intent://")) {
             try {
                 IntentWrapper wrapper = new IntentWrapper();
                 wrapper.Initialize("cl.transbank.onepay", BA.ObjectToString(xc._parseintenturi(ba, s)));
                 Common.StartActivity(ba, wrapper.getObject());
-                s.toLowerCase().startsWith("llavemovil://");
             } catch (Exception e) {
                 ba.setLastException(e);
                 xc._logerror(ba, BA.ObjectToString(Common.LastException(ba)));
             }
         }
+        // the checkout's answer in the web view
+        if (s.toLowerCase().startsWith("llavemovil://")) _remote_url(new Object[]{s});
         return false;
     }
 
@@ -1073,6 +1075,9 @@ return "";
                         continue;
                     case 14:
                         state = 15;
+                        // the link is handled once
+                        this.parent._remote_url(new Object[]{_in.GetData()});
+                        _in.getObject().setData(null);
                         continue;
                     case 15:
                         state = 16;

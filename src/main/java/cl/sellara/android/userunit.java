@@ -229,9 +229,9 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _btnoption_click(Object o) throws Exception {
         clsmenuitem menuItem = (clsmenuitem) Common.Sender(ba);
         // Only the LOGS code acts here; every other code does nothing.
-        if (!menuItem._code.equals("LICENCE")
-                && !menuItem._code.equals("USER")
-                && menuItem._code.equals("LOGS")) {
+        if (!menuItem._tag.equals("LICENCE")
+                && !menuItem._tag.equals("USER")
+                && menuItem._tag.equals("LOGS")) {
             _btnlogs_click(Common.Null);
         }
         return "";

@@ -12,12 +12,13 @@ import org.robolectric.shadows.ShadowLooper;
 /** The program run as a user runs it: stubs/server, then main, driven through the pages' subs. */
 class AppRun {
     final server.Server srv = server.Server.start(0);
+    final org.robolectric.android.controller.ActivityController<main> ctl;
 
     AppRun() {
         main._statustext = "http://127.0.0.1:" + srv.port();
         System.setProperty("sellara.server", main._statustext);
         main._placesurl = main._statustext; // Places/Geocode: the server's address table
-        Robolectric.buildActivity(main.class).setup();
+        ctl = Robolectric.buildActivity(main.class).setup();
         // a new user: the main page's config download is refused and the app starts over at the language page
         until(() -> top().equals("puserlanguage"));
     }

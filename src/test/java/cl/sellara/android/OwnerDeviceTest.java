@@ -70,25 +70,35 @@ public class OwnerDeviceTest {
         return null;
     }
 
-    /** Renewal quoted and ordered; the browser's checkout answer is handed back to the page as the link it opens. */
-    String checkout() throws Exception {
+    userdevicelicence openLicence() throws Exception {
         dev._btnlicence_click(null);
         until(() -> top().equals("puserdevicelicence"));
         userdevicelicence lic = (userdevicelicence) page("pUserDeviceLicence");
         until(() -> lic._devicedata.IsInitialized() && lic._devicedata.ContainsKey("idPropiedad") && lic._listdata._getsize() > 0);
-        lic._btnrenew_click(null);
-        until(() -> lic._labels.ContainsKey("lblUsers"));
-        lic._btncalculaterenew_click();
-        until(() -> lic._labels.ContainsKey("rate"));
-        lic._btncheckoutrenew_click();
+        return lic;
+    }
+
+    /** The browser opened on the checkout; its answer comes back to main as the link it opens. */
+    String followCheckout() throws Exception {
         android.content.Intent[] i = new android.content.Intent[1];
         until(() -> (i[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && String.valueOf(i[0].getData()).contains("devices.checkout.aspx"));
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(String.valueOf(i[0].getData())).openConnection();
         c.setInstanceFollowRedirects(false);
         String back = c.getHeaderField("Location");
-        lic._remote_url(new Object[]{back});
+        app.ctl.pause().newIntent(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(back))).resume();
         return back;
+    }
+
+    /** Renewal quoted and ordered, then the checkout. */
+    String checkout() throws Exception {
+        userdevicelicence lic = openLicence();
+        lic._btnrenew_click(null);
+        until(() -> lic._labels.ContainsKey("lblUsers"));
+        lic._btncalculaterenew_click();
+        until(() -> lic._labels.ContainsKey("rate"));
+        lic._btncheckoutrenew_click();
+        return followCheckout();
     }
 
     @Test
@@ -97,6 +107,7 @@ public class OwnerDeviceTest {
         assertTrue(checkout().endsWith("/cancel"));
         for (int k = 0; k < 20; k++) org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(expires, property2().get("licenceExpires"));
+        assertTrue(shows("Pago ha sido anulado"));
     }
 
     @Test
@@ -282,5 +293,52 @@ public class OwnerDeviceTest {
         until(() -> "102".equals(String.valueOf(property2().get("idControlDevice"))));
         assertEquals(1, ((Number) resident(102).get("isOwner")).intValue());
         assertEquals(0, ((Number) resident(101).get("isOwner")).intValue());
+    }
+
+    @Test
+    public void thePaidTransactionsAreListed() throws Exception {
+        openLicence();
+        until(() -> tapText(xc.getText(main.processBA, "DEVICECONFIG.PAYDONE")));
+        until(() -> shows("#9001 - 2026-03-01"));
+    }
+
+    userdevicelicence openAddUsers() throws Exception {
+        userdevicelicence lic = openLicence();
+        until(() -> tapText(xc.getText(main.processBA, "DEVICECONFIG.ADDUSERS")));
+        until(() -> lic._labels.ContainsKey("lblUsers") && "ADDUSERS".equals(lic._listdata._asview().getTag()));
+        return lic;
+    }
+
+    @Test
+    public void morePaidUsersRaiseTheLicence() throws Exception {
+        server.Server.setPaymentApproved(true);
+        try {
+            userdevicelicence lic = openAddUsers();
+            until(() -> tapText("+"));
+            until(() -> shows("2"));
+            lic._btncalculateusers_click();
+            until(() -> lic._labels.ContainsKey("rate"));
+            lic._btncheckoutusers_click(); // the checkout opens in the page's web view, which hands its answer to the page
+            android.webkit.WebView wv = (android.webkit.WebView) lic._webview.getObject();
+            until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl()).contains("devices.checkout.aspx"));
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl()).openConnection();
+            c.setInstanceFollowRedirects(false);
+            assertTrue(c.getHeaderField("Location").endsWith("/ok"));
+            lic._wv_overrideurl(c.getHeaderField("Location"));
+            until(() -> 5 == ((Number) property2().get("deviceUsersLicence")).intValue());
+            until(() -> shows("Pago ha sido aprobado"));
+        } finally {
+            server.Server.setPaymentApproved(false);
+        }
+    }
+
+    @Test
+    public void noMoreUsersThanTheDeviceTakes() throws Exception {
+        userdevicelicence lic = openAddUsers();
+        android.widget.TextView n = (android.widget.TextView) lic._labels.Get("lblUsers");
+        for (int k = 0; k < 7; k++) tapText("+"); // 10 at most, 3 licensed
+        assertEquals("7", n.getText().toString());
+        String w = xc._translate(main.processBA, "DEVICECONFIG.WARN2");
+        until(() -> w.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
 }

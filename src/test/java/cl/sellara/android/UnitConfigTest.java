@@ -78,4 +78,13 @@ public class UnitConfigTest {
         assertEquals(1, ((Number) ((java.util.Map<String, Object>) ((java.util.List<Object>) c.get("grants")).get(0)).get("isBlocked")).intValue());
         assertEquals(0, ((Number) c.get("idControlNotify")).intValue()); // notify was on: now off
     }
+
+    @Test
+    public void theUnitLogIsShownByDate() throws Exception {
+        openUnit();
+        until(() -> OwnerDeviceTest.tapText(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
+        until(() -> OwnerDeviceTest.tapText("2026-12-15"));
+        until(() -> shows("Apertura APP Portón peatonal"));
+        assertFalse(shows("Apertura APP Portón vehicular")); // another day's
+    }
 }
