@@ -18,7 +18,8 @@ public class starter extends Service {
 
 	public static void _service_create() throws Exception {
 		main._imagesdir = BA.applicationContext.getFilesDir().getPath();
-		anywheresoftware.b4a.keywords.DateTime.setDateFormat("yyyy-MM-dd"); // dates as the server writes them (licence expiry, a user's end date)
+		anywheresoftware.b4a.keywords.DateTime.setDateFormat("dd-MM-yyyy"); // the user's formats (pages that change them restore these)
+		anywheresoftware.b4a.keywords.DateTime.setTimeFormat("HH:mm");
 		main.Store s = main._uihelper;
 		s.load(new java.io.File(main._imagesdir, "settings.kvs"));
 		Object[] defaults = {"movil", "", "simValidation", "", "simValidationOK", "", "whatsapp", "", "telegram", "", "language", "",
