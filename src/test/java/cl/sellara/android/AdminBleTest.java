@@ -98,14 +98,43 @@ public class AdminBleTest {
 
     @Test
     public void aShortControllerPasswordIsNotSent() throws Exception {
-        adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
-        until(() -> w.cacheMap.getSize() == 2 && shows("Casa"));
-        w._wifi_click(w.cacheMap.Get("A4:2B:B0:11:22:33"));
-        ((as_textfieldadvanced) w._datamap.Get("netPass"))._settext("casa");
+        adminwifi w = casa("casa");
         w._btnconfig_click();
         until(() -> text("BLE.WARN-PWD").equals(ShadowToast.getTextOfLatestToast()));
         settle();
         assertTrue(BleManager2.saved.isEmpty());
+    }
+
+    adminwifi casa(String pass) throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
+        until(() -> w.cacheMap.getSize() == 2 && shows("Casa"));
+        w._wifi_click(w.cacheMap.Get("A4:2B:B0:11:22:33"));
+        ((as_textfieldadvanced) w._datamap.Get("netPass"))._settext(pass);
+        return w;
+    }
+
+    @Test
+    public void aWrongControllerPasswordIsRefusedByTheDevice() throws Exception {
+        adminwifi w = casa("casa4321");
+        w._btnconfig_click();
+        until(() -> shows(text("DEVICEBLE.INVALIDCREDS")));
+        settle();
+        assertTrue(BleManager2.saved.isEmpty());
+    }
+
+    @Test
+    public void controllerStaticAddressesAreCheckedThenSent() throws Exception {
+        adminwifi w = casa("casa1234");
+        w.selectAllBox._lbltitle_click();
+        for (String[] f : new String[][]{{"netIp", "10.0.0.300"}, {"netMask", "255.255.255.0"}, {"netGateway", "10.0.0.1"}, {"netDns1", "8.8.8.8"}})
+            ((as_textfieldadvanced) w._datamap.Get(f[0]))._settext(f[1]);
+        w._btnconfig_click();
+        until(() -> text("INVALID.ADDRESS").equals(ShadowToast.getTextOfLatestToast()));
+        ((as_textfieldadvanced) w._datamap.Get("netIp"))._settext("10.0.0.30");
+        w._btnconfig_click();
+        until(() -> BleManager2.saved.containsKey(GATE));
+        assertEquals("10.0.0.30", BleManager2.saved.get(GATE).getString("netIp"));
+        assertEquals("8.8.8.8", BleManager2.saved.get(GATE).getString("netDns1"));
     }
 
     @SuppressWarnings("unchecked")
@@ -141,6 +170,15 @@ public class AdminBleTest {
         until(() -> rssi(t, 1) != null);
         assertEquals("60 db", rssi(t, 1));
         assertNull(rssi(t, 2));
+    }
+
+    @Test
+    public void withBluetoothOffTheSurveyAsksToTurnItOn() throws Exception {
+        System.setProperty("sellara.ble.state", "off");
+        adminbletags t = tagsPage();
+        t._ble_click();
+        until(() -> shows(text("STATUS.POWERBLE")));
+        assertFalse(t._searchtimer.getEnabled());
     }
 
     @Test
