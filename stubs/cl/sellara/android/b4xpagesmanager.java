@@ -242,10 +242,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		try { rs.resume(ba, null); } catch (Exception e) { throw new RuntimeException(e); }
 		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
 	}
-	public Common.ResumableSubWrapper _canproceed(Object view) { return _waitforconfirmation(view); }
 	public Common.ResumableSubWrapper _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(Object view) { return _waitforconfirmation(view); }
-	public Common.ResumableSubWrapper _showPageAndWaitForResult(Object o) { return _waitforconfirmation(o); }
-	public Common.ResumableSubWrapper _showPageAndWaitForConfirmation(Object o) { return _waitforconfirmation(o); }
 
 	public static class ResumableSub_Confirm extends BA.ResumableSub {
 		b4xpagesmanager parent;
