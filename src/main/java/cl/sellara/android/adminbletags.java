@@ -233,7 +233,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 						Common.WaitFor("complete", ba, this, _rs);
 						this.state = 40;
 						return;
-					// The confirmation is shown only when the first page result is true. Otherwise
+					// The BLE check runs only when the location check passed. Otherwise
 					// _rx stays false and the flow goes straight to state 20.
 					case 9:
 						this.state = 20;

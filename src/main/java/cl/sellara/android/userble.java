@@ -2163,7 +2163,7 @@ return ;
 case 0:
 this.state = 1;
 _cancontinue = anywheresoftware.b4a.keywords.Common.True;
-// Wait until the page reports whether scanning may go on
+// Wait until the main page's location check reports whether scanning may go on
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _rs = parent._b4xpages._mainpage(ba)._checklocation(parent._root);
 parent.__c.WaitFor("complete", ba, this, _rs);
