@@ -340,9 +340,9 @@ final class Routes {
             }
             if (!in) st = "DEVICECONFIG.SCHEDULE2";
         }
-        if (st != null) return map("code", 1, "codeLogin", 0, "status", st, "result", map("code", 1, "status", st, "freeOn", ""));
+        if (st != null) return map("code", 1, "codeLogin", 0, "status", st, "result", map("code", -1, "status", st, "freeOn", ""));
         log(a.get("idPropiedad"), a.get("idAcceso"), u, "Apertura " + how + " " + a.get("acceso"));
-        return ok("result", map("code", 0, "status", "STATUS.OPEN-OK", "freeOn", ""));
+        return ok("result", map("code", 1, "status", "STATUS.OPEN-OK", "freeOn", ""));
     }
 
     Map<String, Object> rate(Map<String, Object> p, String type, int users) {

@@ -144,6 +144,18 @@ public class ConciergeTest {
         openCard(p, 7002);
         until(() -> click("Port\u00f3n peatonal"));
         until(() -> opens("VISITA") == 1);
+        until(() -> "STATUS.OPEN-OK".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getLatestToast().getDuration() == android.widget.Toast.LENGTH_SHORT);
+    }
+
+    @Test
+    public void aGateInRepairIsNotOpenedForAVisitorAndTheConciergeIsTold() throws Exception {
+        visitor(7002, 0, 0);
+        table("accesses").get(0).put("isMantAcceso", 1);
+        adminnotifications p = concierge(2);
+        openCard(p, 7002);
+        until(() -> click("Port\u00f3n peatonal"));
+        until(() -> "STATUS.MANT".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getLatestToast().getDuration() == android.widget.Toast.LENGTH_LONG);
+        assertEquals(0, opens("VISITA"));
     }
 
     @Test
