@@ -242,6 +242,7 @@ _extras.Put("idUnidad", _user.Get("idUnidad"));
 if (_extras.ContainsKey("userMenu")) {
 clsmenuitem _mnu = (clsmenuitem) _extras.Get("userMenu");
 _mnu._setsubtitle(BA.ObjectToString(_user.Get("unidad")) + " " + BA.ObjectToString(_user.Get("displayName")));
+_mnu._build();
 }
 return "";
     }

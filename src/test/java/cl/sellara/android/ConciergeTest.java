@@ -210,6 +210,15 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theConciergePicksAUnitAndItsResident() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        until(() -> shows("Depto 202 Bruno D\u00edaz"));
+        assertEquals(102, ((Number) a._extras.Get("idControl")).intValue());
+        assertEquals(302, ((Number) a._extras.Get("idUnidad")).intValue());
+    }
+
+    @Test
     public void theConciergeRegistersAVisitor() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
