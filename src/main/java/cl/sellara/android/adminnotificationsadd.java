@@ -1149,6 +1149,18 @@ try {
         return "";
     }
 
+    // TRANSPORT_Click: a transport button of the form (its tag the code, e.g. "CAR") is the chosen transport.
+    public String _transport_click() throws Exception {
+        TextView sender = (TextView) Common.Sender(ba);
+        _optionsmap.Put("valTransport", sender.getTag());
+        for (int i = 0; i < _transportbuttons.getSize(); i++) {
+            B4XViewWrapper b = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((java.util.Map) _transportbuttons.Get(i)).get("btn"));
+            b.setTextColor(b.getObject() == sender ? Colors.White : col.getMutedTextColor(ba));
+            b.SetColorAndBorder((int) BA.ObjectToNumber(b.getObject() == sender ? col.getSelectedColor(ba) : col.getDarkSurfaceColor(ba)), 0, 0, Common.DipToCurrent(10));
+        }
+        return "";
+    }
+
     public String _photo_click() throws Exception {
         return "";
     }

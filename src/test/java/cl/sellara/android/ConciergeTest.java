@@ -227,6 +227,7 @@ public class ConciergeTest {
         a._keypad_click(-3);
         until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
         field(a, "txtPPU", "kxtr45");
+        find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView).performClick();
         a._save_click();
         until(() -> table("notifications").size() == 2);
         Map<String, Object> n = table("notifications").get(1);
@@ -234,6 +235,7 @@ public class ConciergeTest {
         assertEquals(101, ((Number) n.get("idControl")).intValue());
         assertEquals("9.876.543-3", n.get("RUT"));
         assertEquals("KXTR45", n.get("PPU"));
+        assertEquals("CAR", n.get("transport"));
         until(() -> top().equals("padminnotifications"));
     }
 
