@@ -242,6 +242,7 @@ _extras.Put("idUnidad", _user.Get("idUnidad"));
 if (_extras.ContainsKey("userMenu")) {
 clsmenuitem _mnu = (clsmenuitem) _extras.Get("userMenu");
 _mnu._setsubtitle(BA.ObjectToString(_user.Get("unidad")) + " " + BA.ObjectToString(_user.Get("displayName")));
+_mnu._build();
 }
 return "";
     }
@@ -1144,6 +1145,18 @@ try {
                 // ends the outer loop
                 panelIndex = 1500;
             }
+        }
+        return "";
+    }
+
+    // TRANSPORT_Click: a transport button of the form (its tag the code, e.g. "CAR") is the chosen transport.
+    public String _transport_click() throws Exception {
+        TextView sender = (TextView) Common.Sender(ba);
+        _optionsmap.Put("valTransport", sender.getTag());
+        for (int i = 0; i < _transportbuttons.getSize(); i++) {
+            B4XViewWrapper b = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), ((java.util.Map) _transportbuttons.Get(i)).get("btn"));
+            b.setTextColor(b.getObject() == sender ? Colors.White : col.getMutedTextColor(ba));
+            b.SetColorAndBorder((int) BA.ObjectToNumber(b.getObject() == sender ? col.getSelectedColor(ba) : col.getDarkSurfaceColor(ba)), 0, 0, Common.DipToCurrent(10));
         }
         return "";
     }

@@ -144,6 +144,18 @@ public class ConciergeTest {
         openCard(p, 7002);
         until(() -> click("Port\u00f3n peatonal"));
         until(() -> opens("VISITA") == 1);
+        until(() -> "STATUS.OPEN-OK".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getLatestToast().getDuration() == android.widget.Toast.LENGTH_SHORT);
+    }
+
+    @Test
+    public void aGateInRepairIsNotOpenedForAVisitorAndTheConciergeIsTold() throws Exception {
+        visitor(7002, 0, 0);
+        table("accesses").get(0).put("isMantAcceso", 1);
+        adminnotifications p = concierge(2);
+        openCard(p, 7002);
+        until(() -> click("Port\u00f3n peatonal"));
+        until(() -> "STATUS.MANT".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getLatestToast().getDuration() == android.widget.Toast.LENGTH_LONG);
+        assertEquals(0, opens("VISITA"));
     }
 
     @Test
@@ -198,6 +210,15 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theConciergePicksAUnitAndItsResident() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        until(() -> shows("Depto 202 Bruno D\u00edaz"));
+        assertEquals(102, ((Number) a._extras.Get("idControl")).intValue());
+        assertEquals(302, ((Number) a._extras.Get("idUnidad")).intValue());
+    }
+
+    @Test
     public void theConciergeRegistersAVisitor() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
@@ -206,6 +227,7 @@ public class ConciergeTest {
         a._keypad_click(-3);
         until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
         field(a, "txtPPU", "kxtr45");
+        find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView).performClick();
         a._save_click();
         until(() -> table("notifications").size() == 2);
         Map<String, Object> n = table("notifications").get(1);
@@ -213,6 +235,7 @@ public class ConciergeTest {
         assertEquals(101, ((Number) n.get("idControl")).intValue());
         assertEquals("9.876.543-3", n.get("RUT"));
         assertEquals("KXTR45", n.get("PPU"));
+        assertEquals("CAR", n.get("transport"));
         until(() -> top().equals("padminnotifications"));
     }
 
