@@ -3301,6 +3301,8 @@ return;
 case 77:
 this.state = 32;
 _joblocal = (cl.sellara.android.httpjob) result[0];
+// the red banner shows while the server can't be reached
+if (parent.noInternetPanel.IsInitialized()) parent.noInternetPanel.setVisible(!_joblocal._success);
  if (true) break;
 
 case 32:
@@ -4487,22 +4489,6 @@ _jsong = new JSONParser.JSONGenerator();
 _jsong.Initialize(main.cacheMap);
 Common.File.WriteString(main._imagesdir,"lang."+BA.ObjectToString(main._uihelper._getvalue("language"))+".json",_jsong.ToString());
 break;
-}
-default: {
-// a named download (CONFIG): the login reply is saved; the page is rebuilt when its MD5 or its number of properties changed
-if ((int) BA.ObjectToNumber(_map1.Get("codeLogin")) == -2) {
-Common.CallSubDelayed(ba,main.getObject(),"unLog");
-} else if ((int) BA.ObjectToNumber(_map1.Get("code")) == 0) {
-_lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
-_totalpropsold = _lst.IsInitialized() ? _lst.getSize() : 0;
-xc._saveuser(ba,_map1);
-parent._checkmd5();
-_lst = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
-_totalpropsnew = _lst.IsInitialized() ? _lst.getSize() : 0;
-if (_totalpropsold != _totalpropsnew) parent._createpropiedades();
-parent._updatetopicons();
-parent._checkrequiredinfo();
-}
 }
 }
 }
@@ -6565,6 +6551,11 @@ public void resume(BA ba, Object[] result) throws Exception{
 		ba.raiseEvent2(null, true, "class_globals", false);
 	}
 
+// each time the main page shows, a property still missing its unit information asks for it
+public String _b4xpage_appear() throws Exception{
+_checkrequiredinfo();
+return "";
+}
 public Common.ResumableSubWrapper _b4xpage_closerequest() throws Exception{
 ResumableSub_B4XPage_CloseRequest rsub = new ResumableSub_B4XPage_CloseRequest(this);
 rsub.resume(ba, null);

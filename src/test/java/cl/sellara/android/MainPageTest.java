@@ -30,7 +30,7 @@ public class MainPageTest {
     }
 
     void config() throws Exception {
-        mp._download(Common.createMap(new Object[] {"jobName", "CONFIG"}));
+        mp._download(Common.createMap(new Object[] {}));
     }
 
     @Test
@@ -156,7 +156,8 @@ public class MainPageTest {
         app.askCode("SMS");
         // Bruno, signed in after Ana on this device: the onboarding was already seen
         app.enterCode(server.Server.lastCode("56912341234"));
-        until(() -> top().equals("mainpage"));
+        // the main page shows, and Bruno's unit asks for its information over it
+        until(() -> top().equals("pusercomments"));
         until(() -> main._userdata.ContainsKey("counters") && tags(mp).contains("THEME"));
         assertEquals("Bruno", main._userdata.Get("nombre"));
         assertFalse(tags(mp).contains("ADMIN"));
