@@ -188,10 +188,15 @@ final class Routes {
             List<Object> acc = new ArrayList<>();
             for (Object id : lst(inv.get("access"))) {
                 Map<String, Object> a = access(id);
-                if (a != null) acc.add(map("idAcceso", id, "acceso", a.get("acceso"), "guestType", "GUEST", "accessModes", "APP,SHOW.QR",
-                        "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8)));
+                if (a == null) continue;
+                Map<String, Object> c = copy(a);
+                c.remove("device");
+                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "fechaArribo", s(g.get("fechaArribo")), "horaArribo", s(g.get("horaArribo")), "lat", p.get("lat"), "lon", p.get("lon"),
+                        "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", md5("g" + g.get("idInvitacionInvitado")).substring(0, 8)));
+                acc.add(c);
             }
-            g.putAll(map("invitado", g.get("name"), "invitadoMovil", g.get("movil"), "access", acc));
+            g.putAll(map("invitado", g.get("name"), "invitadoMovil", g.get("movil"), "access", acc, "idInvitacion", inv.get("idInvitacion")));
+            if (eq(g.get("movil"), me.get("movil"))) v.put("passCode", md5("g" + g.get("idInvitacionInvitado")).substring(0, 8));
             guests.add(g);
             users.add(map("name", g.get("name"), "movil", g.get("movil")));
         }
@@ -498,7 +503,7 @@ final class Routes {
                     for (Object id : lst(inv.get("access"))) {
                         String key = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id));
                         if (qr ? !key.equals(r.s("QR")) : !eq(id, r.get("idAcceso"))) continue;
-                        if (!qr && !md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8).equals(r.s("passCode"))) continue;
+                        if (!qr && !md5("g" + g.get("idInvitacionInvitado")).substring(0, 8).equals(r.s("passCode"))) continue;
                         if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
                         String today = now("yyyy-MM-dd HH:mm");
                         if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");
@@ -853,7 +858,7 @@ final class Routes {
                 for (Object id : lst(inv.get("access"))) {
                     Map<String, Object> g = (Map<String, Object>) go;
                     boolean byKey = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id)).equals(code);
-                    if (!byKey && !(eq(g.get("movil"), phone) && md5("g" + g.get("idInvitacionInvitado") + id).substring(0, 8).equals(passCode))) continue;
+                    if (!byKey && !(eq(g.get("movil"), phone) && md5("g" + g.get("idInvitacionInvitado")).substring(0, 8).equals(passCode))) continue;
                     if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
                     String today = now("yyyy-MM-dd HH:mm");
                     if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");

@@ -650,7 +650,7 @@ public String _setcolor(int _c) throws Exception{ _settings.Put("color", _c); if
 public String _settextcolor(int _c) throws Exception{ _titlecolor = _c; return ""; }
 public String _setalign(String _a) throws Exception{ _iconalign = _a; return ""; }
 public String _setmargin(int _m) throws Exception{ _padding = _m; return ""; }
-public String _setdata(Object _d) throws Exception{ _data = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _d); return ""; }
+public String _setdata(Object _d) throws Exception{ _data = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _d); _item = _d; return ""; }
 public String _setmap(Map _m) throws Exception{ return _setdata(_m.getObject()); }
 public String _setchecked(boolean _v) throws Exception{
 _checked = _v;

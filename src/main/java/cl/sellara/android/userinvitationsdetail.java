@@ -61,7 +61,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
         root.setColor(col._backgroundcolor(ba));
         _actionbar._initialize(ba, this, "actionBar");
         _actionbar._setbackvisible(true);
-        root.AddView((View) _actionbar._getview().getObject(), 0, 0, xc._percentwidth(ba, 100), _actionbar._getheight());
+        _actionbar._addtoparent(root);
         root.LoadLayout("xListData", ba);
         xc._setlisttop(ba, _listdata, _actionbar._getheight());
         _loadingoverlay._initialize(ba, this, "", root);

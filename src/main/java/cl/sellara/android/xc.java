@@ -1567,7 +1567,7 @@ public class xc {
         c.Put("font2", _geticon(ba, _iconsize));
         return c;
     }
-    public static Map _getaccessdatestatus(BA ba, Map m) { return _copymap(ba, m); }
+    public static Map _getaccessdatestatus(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _getcardmap(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _getcolormap(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _getdatamap(BA ba, Map m) { return _copymap(ba, m); }

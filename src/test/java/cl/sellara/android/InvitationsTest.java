@@ -115,4 +115,35 @@ public class InvitationsTest {
     public void anInvitationLongerThanThePropertyAllowsIsRefused() throws Exception {
         refused(filled(4, "Portón peatonal"), "INVITATIONS.MAX-TIME");
     }
+
+    userinvitationsdetail detail() throws Exception {
+        customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
+        until(() -> l._getsize() == 1);
+        ((userinvitations) page("pUserInvitations"))._invitation_click((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (Map<?, ?>) l._getvalue(0)));
+        until(() -> top().equals("puserinvitationsdetail") && shows("Carla Soto"));
+        return (userinvitationsdetail) page("pUserInvitationsDetail");
+    }
+
+    @Test
+    public void theHostSharesAnInvitation() throws Exception {
+        detail()._share_click();
+        until(() -> { String t = shared(); return t != null && t.contains("https://invitations.example/i/"); });
+    }
+
+    @Test
+    public void theHostDeletesAnInvitation() throws Exception {
+        detail()._delete_click();
+        until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
+        until(() -> stored().isEmpty());
+    }
+
+    @Test
+    public void theHostDeletesAGuest() throws Exception {
+        userinvitationsdetail d = detail();
+        assertTrue(tap("Carla Soto"));
+        until(() -> "USER".equals(d._listdata._asview().getTag()));
+        d._deleteuser_click();
+        until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
+        until(() -> ((List<?>) stored().get(0).get("guests")).isEmpty());
+    }
 }
