@@ -139,4 +139,21 @@ public class NotificationsTest {
         until(() -> tap("OK"));
         until(() -> !shows(err));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theInboxShowsANewVisitOnRefresh() throws Exception {
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("NOTIFICATIONS");
+        usernotifications inbox = (usernotifications) page("pUserNotifications");
+        until(() -> top().equals("pusernotifications") && inbox._listdata._getsize() >= 1);
+        int before = inbox._listdata._getsize();
+        java.util.Map<String, Object> n = new java.util.HashMap<>(visit());
+        n.put("idNotificacion", 7002);
+        ((java.util.List<Object>) app.srv.table("notifications")).add(n);
+        inbox._refresh_click();
+        until(() -> inbox._listdata._getsize() > before);
+    }
 }

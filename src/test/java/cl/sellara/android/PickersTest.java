@@ -1,0 +1,74 @@
+package cl.sellara.android;
+
+import static cl.sellara.android.AppRun.*;
+import static org.junit.Assert.*;
+
+import anywheresoftware.b4a.keywords.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The bottom date-time picker, as the new-invitation page uses it for the start and the end. */
+@RunWith(RobolectricTestRunner.class)
+public class PickersTest {
+    AppRun app;
+    userinvitationsadd p;
+
+    @Before
+    public void start() throws Exception {
+        app = new AppRun();
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("INVITATIONS");
+        until(() -> top().equals("puserinvitations"));
+        ((userinvitations) page("pUserInvitations"))._add_click();
+        until(() -> top().equals("puserinvitationsadd") && shows("Portón peatonal"));
+        p = (userinvitationsadd) page("pUserInvitationsAdd");
+    }
+
+    @After
+    public void stop() {
+        app.srv.stop();
+    }
+
+    /** Opens the start (or end) picker, lets pick act on it, and confirms. */
+    void pick(boolean start, ThrowingConsumer<clsbottomdatepicker> pick) throws Exception {
+        if (start) p._clsstarttime_click(null);
+        else p._clsendtime_click(null);
+        clsbottomdatepicker d = start ? p._datepicker : p._enddatepicker;
+        until(d.bottomCard::_getisopen);
+        pick.accept(d);
+        d._btnclose_click();
+        ShadowLooper.idleMainLooper();
+        until(() -> !d.bottomCard._getisopen());
+    }
+
+    interface ThrowingConsumer<T> {
+        void accept(T t) throws Exception;
+    }
+
+    @Test
+    public void aTimeIsPickedOnTheClock() throws Exception {
+        pick(true, d -> {
+            d._xtimepicker_selectedhour(9);
+            d._xtimepicker_selectedminute(35);
+            assertTrue(click("PM"));
+        });
+        assertEquals(21, DateTime.GetHour(p._starttime));
+        assertEquals(35, DateTime.GetMinute(p._starttime));
+    }
+
+    @Test
+    public void aStartPickedAfterTheEndPutsTheEndAnHourAfterIt() throws Exception {
+        pick(true, d -> { });
+        pick(false, d -> { });
+        long later = p._endtime + 86400000L;
+        pick(true, d -> d._xdatetimeline_selecteddatechanged(later));
+        assertTrue(p._starttime > DateTime.DateParse(DateTime.Date(later)) - 1);
+        assertEquals(p._starttime + 3600000L, p._endtime);
+    }
+}
