@@ -146,4 +146,30 @@ public class InvitationsTest {
         until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
         until(() -> ((List<?>) stored().get(0).get("guests")).isEmpty());
     }
+
+    @Test
+    public void anAllDayInvitationRunsFromMidnightToMidnight() throws Exception {
+        userinvitationsadd p = filled(0, "Portón peatonal");
+        assertTrue(click(xc._translate(main.processBA, "INVITATIONSADD.ALLDAY")));
+        until(() -> Boolean.TRUE.equals(p._contactmap.Get("allDay")));
+        p._send_click();
+        until(() -> stored().size() == 2);
+        Map<String, Object> inv = stored().get(1);
+        assertEquals(1, inv.get("allDay"));
+        assertTrue(String.valueOf(inv.get("startDate")).endsWith(" 00:00"));
+        assertTrue(String.valueOf(inv.get("endDate")).endsWith(" 23:59"));
+    }
+
+    @Test
+    public void moreGuestsThanThePropertyAllowsAreRefused() throws Exception {
+        for (int i = 1; i <= 5; i++) PhoneContacts.add("Vecino " + i, "+56 9 4444 000" + i);
+        userinvitationsadd p = filled(0, "Portón peatonal");
+        p._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Vecino 5"));
+        for (int i = 1; i <= 5; i++) assertTrue(tap("Vecino " + i));
+        until(() -> p._selectedcontacts.getSize() == 6);
+        ((auxclscontacts) page("pAuxClsContacts"))._btnnext_click();
+        until(() -> top().equals("puserinvitationsadd"));
+        refused(p, "INVITATIONSADD.ERR-RANGE");
+    }
 }
