@@ -190,12 +190,14 @@ final class Routes {
             List<Object> acc = new ArrayList<>();
             for (Object id : lst(inv.get("access"))) {
                 Map<String, Object> a = access(id);
-                Map<String, Object> c = a == null ? null : copy(a);
-                if (c != null) acc.add(c);
-                if (c != null) c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE",
+                if (a == null) continue;
+                Map<String, Object> c = copy(a);
+                c.remove("device");
+                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE", "fechaArribo", s(g.get("fechaArribo")), "horaArribo", s(g.get("horaArribo")), "lat", p.get("lat"), "lon", p.get("lon"),
                         "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", md5("g" + g.get("idInvitacionInvitado")).substring(0, 8)));
+                acc.add(c);
             }
-            g.putAll(map("invitado", g.get("name"), "invitadoMovil", g.get("movil"), "access", acc));
+            g.putAll(map("invitado", g.get("name"), "invitadoMovil", g.get("movil"), "access", acc, "idInvitacion", inv.get("idInvitacion")));
             if (eq(g.get("movil"), me.get("movil"))) v.put("passCode", md5("g" + g.get("idInvitacionInvitado")).substring(0, 8));
             guests.add(g);
             users.add(map("name", g.get("name"), "movil", g.get("movil")));

@@ -115,4 +115,61 @@ public class InvitationsTest {
     public void anInvitationLongerThanThePropertyAllowsIsRefused() throws Exception {
         refused(filled(4, "Portón peatonal"), "INVITATIONS.MAX-TIME");
     }
+
+    userinvitationsdetail detail() throws Exception {
+        customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
+        until(() -> l._getsize() == 1);
+        ((userinvitations) page("pUserInvitations"))._invitation_click((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (Map<?, ?>) l._getvalue(0)));
+        until(() -> top().equals("puserinvitationsdetail") && shows("Carla Soto"));
+        return (userinvitationsdetail) page("pUserInvitationsDetail");
+    }
+
+    @Test
+    public void theHostSharesAnInvitation() throws Exception {
+        detail()._share_click();
+        until(() -> { String t = shared(); return t != null && t.contains("https://invitations.example/i/"); });
+    }
+
+    @Test
+    public void theHostDeletesAnInvitation() throws Exception {
+        detail()._delete_click();
+        until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
+        until(() -> stored().isEmpty());
+    }
+
+    @Test
+    public void theHostDeletesAGuest() throws Exception {
+        userinvitationsdetail d = detail();
+        assertTrue(tap("Carla Soto"));
+        until(() -> "USER".equals(d._listdata._asview().getTag()));
+        d._deleteuser_click();
+        until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
+        until(() -> ((List<?>) stored().get(0).get("guests")).isEmpty());
+    }
+
+    @Test
+    public void anAllDayInvitationRunsFromMidnightToMidnight() throws Exception {
+        userinvitationsadd p = filled(0, "Portón peatonal");
+        assertTrue(click(xc._translate(main.processBA, "INVITATIONSADD.ALLDAY")));
+        until(() -> Boolean.TRUE.equals(p._contactmap.Get("allDay")));
+        p._send_click();
+        until(() -> stored().size() == 2);
+        Map<String, Object> inv = stored().get(1);
+        assertEquals(1, inv.get("allDay"));
+        assertTrue(String.valueOf(inv.get("startDate")).endsWith(" 00:00"));
+        assertTrue(String.valueOf(inv.get("endDate")).endsWith(" 23:59"));
+    }
+
+    @Test
+    public void moreGuestsThanThePropertyAllowsAreRefused() throws Exception {
+        for (int i = 1; i <= 5; i++) PhoneContacts.add("Vecino " + i, "+56 9 4444 000" + i);
+        userinvitationsadd p = filled(0, "Portón peatonal");
+        p._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Vecino 5"));
+        for (int i = 1; i <= 5; i++) assertTrue(tap("Vecino " + i));
+        until(() -> p._selectedcontacts.getSize() == 6);
+        ((auxclscontacts) page("pAuxClsContacts"))._btnnext_click();
+        until(() -> top().equals("puserinvitationsadd"));
+        refused(p, "INVITATIONSADD.ERR-RANGE");
+    }
 }
