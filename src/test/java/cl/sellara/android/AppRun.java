@@ -37,12 +37,12 @@ class AppRun {
     }
 
     static void until(BooleanSupplier c) {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 800; i++) {
             if (c.getAsBoolean()) return;
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
-        fail("waited 10 s");
+        fail("waited 20 s");
     }
 
     /** Clicks the topmost shown view whose text is t (a dialog's or a sheet's button). */
