@@ -39,7 +39,7 @@ public class UnitConfigTest {
     }
 
     userunit openUnit() throws Exception {
-        app = new AppRun();
+        if (app == null) app = new AppRun();
         app.signIn("56912345678");
         List props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
         Map unit = null;
@@ -86,5 +86,60 @@ public class UnitConfigTest {
         until(() -> OwnerDeviceTest.tapText("2026-12-15"));
         until(() -> shows("Apertura APP Portón peatonal"));
         assertFalse(shows("Apertura APP Portón vehicular")); // another day's
+    }
+
+    /** Carla, pending in Ana's unit, approved by the administrator before Ana signs in. */
+    userunit openUnitWithCarla() throws Exception {
+        app = new AppRun();
+        resident(5005).put("authorized", 1);
+        return openUnit();
+    }
+
+    @SuppressWarnings("unchecked")
+    Object unitAdmin() {
+        for (java.util.Map<String, Object> x : (java.util.List<java.util.Map<String, Object>>) app.srv.table("units")) if (301 == ((Number) x.get("idUnidad")).intValue()) return x.get("idControlUnidad");
+        return null;
+    }
+
+    void pickNewAdmin() throws Exception {
+        until(() -> OwnerDeviceTest.tapText(xc._translate(main.processBA, "DEVICECONFIG.TRANSFER").toUpperCase()));
+        until(() -> OwnerDeviceTest.tapText("Soto, Carla"));
+    }
+
+    @Test
+    public void theUnitOwnerHandsTheUnitToAnotherUser() throws Exception {
+        openUnitWithCarla();
+        pickNewAdmin();
+        until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
+        until(() -> 103 == ((Number) unitAdmin()).intValue());
+        assertEquals(1, ((Number) resident(5005).get("isOwner")).intValue());
+        assertEquals(0, ((Number) resident(5001).get("isOwner")).intValue());
+    }
+
+    @Test
+    public void aUserGoneFromTheUnitCannotTakeItOver() throws Exception {
+        openUnitWithCarla();
+        pickNewAdmin();
+        ((java.util.List<?>) app.srv.table("residents")).remove(resident(5005)); // Carla left meanwhile
+        until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
+        until(() -> { String t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast(); return t != null && (t.equals("STATUS.DESTERR") || t.equals(xc._translate(main.processBA, "STATUS.DESTERR"))); });
+        assertEquals(101, ((Number) unitAdmin()).intValue());
+    }
+
+    static android.view.View tagged(android.view.View v, Object tag) {
+        if (tag.equals(v.getTag()) && v.isShown()) return v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { android.view.View f = tagged(((android.view.ViewGroup) v).getChildAt(i), tag); if (f != null) return f; }
+        return null;
+    }
+
+    @Test
+    public void theUnitOwnerDeletesAUser() throws Exception {
+        openUnitWithCarla();
+        until(() -> OwnerDeviceTest.tapText("Soto, Carla"));
+        until(() -> tagged(main.mostCurrent.getWindow().getDecorView(), "DELETEUSER") != null);
+        tagged(main.mostCurrent.getWindow().getDecorView(), "DELETEUSER").performClick();
+        until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
+        until(() -> resident(5005) == null);
+        assertNotNull(resident(5001));
     }
 }
