@@ -341,4 +341,34 @@ public class OwnerDeviceTest {
         String w = xc._translate(main.processBA, "DEVICECONFIG.WARN2");
         until(() -> w.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
     }
+
+    @Test
+    public void anOwnerAddsAUserFromThePhonesContacts() throws Exception {
+        PhoneContacts.add("Elena Mora", "+56 9 5551 1111");
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        dev._btnadduser_click();
+        until(() -> dev._campos.ContainsKey("movil"));
+        dev._clsagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Elena Mora"));
+        until(() -> tapText("Elena Mora"));
+        until(() -> top().equals("puserdevice"));
+        dev._btnsaveuser_click();
+        String ok = xc._translate(main.processBA, "BTN.CONFIRM");
+        until(() -> click(ok));
+        until(() -> residents("56955511111") == 1);
+    }
+
+    @Test
+    public void anOwnerMovesThePinOnTheBigMapAndItIsStoredOnLeaving() throws Exception {
+        openProperty();
+        dev._mapclick_click();
+        until(() -> dev._mapready && dev._bigmap.IsInitialized());
+        anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper cp = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
+        cp.Initialize(-33.4378, -70.6504, 14f);
+        dev._bigmap.MoveCamera(cp.getObject()); // the owner drags the map: the pin stays in its centre
+        until(() -> ((as_textfieldadvanced) dev._campos.Get("direccion"))._gettext().startsWith("Plaza de Armas"));
+        leave(true);
+        until(() -> property2().get("direccion").toString().startsWith("Plaza de Armas"));
+        assertEquals(-70.6504, (Double) property2().get("lon"), 1e-6);
+    }
 }
