@@ -6663,6 +6663,18 @@ public String _reb4xpage_created() throws Exception{
 _b4xpage_created(mainView);
 return "";
 }
+// The main page's scanner (pGlobalQRScan, pageBase "mBase") hands the read QR here: a guard validates a guest's
+// invitation QR (its JSON) or an invitation's code
+public String _mbase_scanqr(String _value) throws Exception{
+auxgateopen _gate = new auxgateopen();
+_gate._initialize(ba,this,"mBaseQR",mainView);
+_gate._openmode = "SHOW.QR";
+_gate._opentype = _value.startsWith("{") ? "GUEST" : "NORMAL";
+_gate._qrcode = _value;
+if (_value.startsWith("{")) _gate._invitationsource = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _value)).ToMap().getObject();
+_gate._open();
+return "";
+}
 public String _remote_createpropiedades() throws Exception{
 _createpropiedades();
 return "";
