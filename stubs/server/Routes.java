@@ -44,6 +44,8 @@ final class Routes {
     /** The app's "dd-MM-yyyy HH:mm" as stored here ("yyyy-MM-dd HH:mm"). */
     static String iso(String d) { return d.matches("\\d\\d-\\d\\d-\\d{4}.*") ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + d.substring(10) : d; }
     static long minutes(String d) { try { return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(d).getTime() / 60000; } catch (Exception e) { return 0; } }
+    /** A guest's pass code, one per guest of an invitation. */
+    static String passCode(Map<String, Object> g) { return md5("g" + g.get("idInvitacionInvitado")).substring(0, 8); }
     static String md5(String s) {
         try { StringBuilder b = new StringBuilder(); for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))) b.append(String.format("%02x", x)); return b.toString(); }
         catch (Exception e) { throw new RuntimeException(e); }
@@ -194,11 +196,11 @@ final class Routes {
                 Map<String, Object> c = copy(a);
                 c.remove("device");
                 c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE", "fechaArribo", s(g.get("fechaArribo")), "horaArribo", s(g.get("horaArribo")), "lat", p.get("lat"), "lon", p.get("lon"),
-                        "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", md5("g" + g.get("idInvitacionInvitado")).substring(0, 8)));
+                        "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", passCode(g)));
                 acc.add(c);
             }
             g.putAll(map("invitado", g.get("name"), "invitadoMovil", g.get("movil"), "access", acc, "idInvitacion", inv.get("idInvitacion")));
-            if (eq(g.get("movil"), me.get("movil"))) v.put("passCode", md5("g" + g.get("idInvitacionInvitado")).substring(0, 8));
+            if (eq(g.get("movil"), me.get("movil"))) v.put("passCode", passCode(g));
             guests.add(g);
             users.add(map("name", g.get("name"), "movil", g.get("movil")));
         }
@@ -248,9 +250,9 @@ final class Routes {
         for (Map<String, Object> a : where("admins", a -> eq(a.get("idControl"), u.get("idControl")))) {
             Map<String, Object> ap = prop(a.get("idPropiedad"));
             props.add(map("idPropiedad", a.get("idPropiedad"), "SNPropiedad", ap == null ? "" : ap.get("SNPropiedad"), "functions", a.get("functions"),
-                    "pendingAuth", where("residents", x -> eq(x.get("idPropiedad"), a.get("idPropiedad")) && n(x.get("authorized")) == 0).size()));
+                    "pendingAuth", pendingResidents(a.get("idPropiedad"))));
         }
-        int pend = where("residents", x -> eq(x.get("idPropiedad"), pid) && n(x.get("authorized")) == 0).size();
+        int pend = pendingResidents(pid);
         int pendG = where("invitations", x -> eq(x.get("idPropiedad"), pid) && n(x.get("isAutorizada")) == 0).size();
         int guests = where("invitations", x -> eq(x.get("idPropiedad"), pid)).size();
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
@@ -305,6 +307,8 @@ final class Routes {
         }
         return l;
     }
+
+    int pendingResidents(Object pid) { return where("residents", x -> eq(x.get("idPropiedad"), pid) && n(x.get("authorized")) == 0).size(); }
 
     /** The admin's units, each with the count of its residents (the unit picker reads users as a number; E31 gives the list). */
     List<Object> unitCounts(Object pid) {
@@ -513,7 +517,7 @@ final class Routes {
                     for (Object id : lst(inv.get("access"))) {
                         String key = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id));
                         if (qr ? !key.equals(r.s("QR")) : !eq(id, r.get("idAcceso"))) continue;
-                        if (!qr && !md5("g" + g.get("idInvitacionInvitado")).substring(0, 8).equals(r.s("passCode"))) continue;
+                        if (!qr && !passCode(g).equals(r.s("passCode"))) continue;
                         if (n(inv.get("isAutorizada")) != 1) return refused("INVITATIONS.NO-AUTH");
                         String today = now("yyyy-MM-dd HH:mm");
                         if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return refused("INVITATIONSADD.ERR-RANGE");
@@ -870,7 +874,7 @@ final class Routes {
                 for (Object id : lst(inv.get("access"))) {
                     Map<String, Object> g = (Map<String, Object>) go;
                     boolean byKey = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id)).equals(code);
-                    if (!byKey && !(eq(g.get("movil"), phone) && md5("g" + g.get("idInvitacionInvitado")).substring(0, 8).equals(passCode))) continue;
+                    if (!byKey && !(eq(g.get("movil"), phone) && passCode(g).equals(passCode))) continue;
                     if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
                     String today = now("yyyy-MM-dd HH:mm");
                     if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");

@@ -211,10 +211,13 @@ return "";
 if (_keypad.IsInitialized()) return "";
 _keypad._initialize(ba, this, "keyPad");
 _keypad._render();
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","3","row","4","text","K","value",-4,"font",xc._getfont2(ba, xc._iconsize*1.0F),"color",col._getfocuscolor(ba),"txtColor",col._getcontrasttextcolor(ba)}));
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","1","text",xc._geticontext(ba, 983150),"value",-1,"font",xc._getfont2(ba, xc._iconsize*1.0F),"color",col._getfocuscolor(ba),"txtColor",col._getcontrasttextcolor(ba)}));
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","2","text",xc._geticontext(ba, 983476),"value",-2,"font",xc._getfont2(ba, xc._iconsize*1.0F),"color",col._getfocuscolor(ba),"txtColor",col._getcontrasttextcolor(ba)}));
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","4","text",xc._geticontext(ba, 983340),"value",-3,"font",xc._getfont2(ba, xc._iconsize*1.0F),"color",col._getfocuscolor(ba),"txtColor",col._getcontrasttextcolor(ba)}));
+// the extra keys take the keypad's icon font and colours
+Object _keyfont = xc._getfont2(ba, xc._iconsize*1.0F);
+int _keycolor = col._getfocuscolor(ba), _keytext = col._getcontrasttextcolor(ba);
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","3","row","4","text","K","value",-4,"font",_keyfont,"color",_keycolor,"txtColor",_keytext}));
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","1","text",xc._geticontext(ba, 983150),"value",-1,"font",_keyfont,"color",_keycolor,"txtColor",_keytext}));
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","2","text",xc._geticontext(ba, 983476),"value",-2,"font",_keyfont,"color",_keycolor,"txtColor",_keytext}));
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","4","text",xc._geticontext(ba, 983340),"value",-3,"font",_keyfont,"color",_keycolor,"txtColor",_keytext}));
 _pageview.AddView((android.view.View) _keypad._getpanel().getObject(), 0, _pageview.getHeight() - _keypad._getbaseheight(), _keypad._getbasewidth(), _keypad._getbaseheight());
 _keypad._hide();
 return "";

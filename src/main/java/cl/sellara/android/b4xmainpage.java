@@ -6669,9 +6669,10 @@ public String _mbase_scanqr(String _value) throws Exception{
 auxgateopen _gate = new auxgateopen();
 _gate._initialize(ba,this,"mBaseQR",mainView);
 _gate._openmode = "SHOW.QR";
-_gate._opentype = _value.startsWith("{") ? "GUEST" : "NORMAL";
+boolean _invitation = _value.startsWith("{");
+_gate._opentype = _invitation ? "GUEST" : "NORMAL";
 _gate._qrcode = _value;
-if (_value.startsWith("{")) _gate._invitationsource = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _value)).ToMap().getObject();
+if (_invitation) _gate._invitationsource = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _value)).ToMap().getObject();
 _gate._open();
 return "";
 }

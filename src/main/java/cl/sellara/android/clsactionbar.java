@@ -714,7 +714,7 @@ public String _setvisibleflag(Object _p0) throws Exception{ if (_base.IsInitiali
 public String showActions(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _addcontentpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _addtoview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
-public String _applychanges() throws Exception{ _createviews(); _settitle(_title); return ""; }
+public String _applychanges() throws Exception{ _getview(); _settitle(_title); return ""; }
 public String attachContent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String attachView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _border(boolean _p0,int _p1) throws Exception{ _base.SetColorAndBorder(_base.getColor(), _p0 ? _p1 : 0, col._getfocuscolor(ba), 0); return ""; }

@@ -809,7 +809,7 @@ public String setImage(android.graphics.Bitmap _p0) throws Exception{ _image = _
 public String setPosition(int _p0) throws Exception{ _settings.Put("position", _p0); return ""; }
 public String _setsettings(Object _p0) throws Exception{ _settings.Put("settings", _p0); return ""; }
 public String _setshowicon(boolean _p0) throws Exception{ _settings.Put("showicon", _p0); return ""; }
-public String _settagvalue(Object _p0) throws Exception{ _item = _p0; return setTag(_p0); }
+public String _settagvalue(Object _p0) throws Exception{ return setTag(_p0); }
 public String _setVisible(boolean _p0) throws Exception{ return _setvisible(BA.ObjectToBoolean(_p0)); }
 public Object _statusicon = null;
 public String _createview() throws Exception{ return _build(); }
