@@ -220,7 +220,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
 
     public String _remote_location(Object[] args) throws Exception {
         // Only the first argument is forwarded, so args needs at least one element.
-        Common.CallSubNew2(ba, b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba), "enableLocation", args[0]);
+        Common.CallSubNew2(ba, b4xpages._mainpage(ba), "enableLocation", args[0]);
         return "";
     }
 

@@ -971,7 +971,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 return;
             case 1:
                 this.state = -1;
-                Common.CallSubDelayed(ba,b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba),"autoOrderPropIcon");
+                Common.CallSubDelayed(ba,b4xpages._mainpage(ba),"autoOrderPropIcon");
                 if (true) break;
             }
         }

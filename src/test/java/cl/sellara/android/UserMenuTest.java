@@ -68,8 +68,15 @@ public class UserMenuTest {
         until(() -> shows(xc._getappname(main.processBA) + " (") && shows(xc._getapiurl(main.processBA)) && shows("Versi\u00f3n " + android.os.Build.VERSION.SDK_INT));
         cfg._startupscan_checkedchange(true);
         assertEquals(1, ((Number) setting("startupScan")).intValue());
+        // auto-order turned on here starts the main page's location updates
+        android.location.LocationManager lm = (android.location.LocationManager) main.mostCurrent.getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         cfg._autoorderprop_checkedchange(true);
         until(() -> ((b4xmainpage) page("MainPage")).timerQr.getEnabled());
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(-33.4567);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        until(() -> "-33.4567".equals(setting("lat")));
         assertEquals(true, setting("autoOrderPropLoc"));
         cfg._keepscreenon_checkedchange(true);
         assertEquals(true, setting("keepScreenOn"));
