@@ -98,10 +98,8 @@ public class AdminStatusTest {
 
     adminstatusunit units() throws Exception {
         adminstatusunit p = (adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit");
-        p._refresh_click();
         AdminTest.seen("Depto 101");
-        anywheresoftware.b4a.BA.senderHolder.set(AdminTest.tagged(main.mostCurrent.getWindow().getDecorView(), "idUnidad", 301));
-        p._unidad_click();
+        tap("Depto 101");
         return p;
     }
 
@@ -111,6 +109,9 @@ public class AdminStatusTest {
         units();
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.UNLOCK").toUpperCase()));
         until(() -> n(row("units", "idUnidad", 301).get("isBlockUnit")) == 0);
+        // the tapped row's icon is repainted as unblocked
+        android.view.ViewGroup r = (android.view.ViewGroup) find(main.mostCurrent.getWindow().getDecorView(), "Depto 101").getParent();
+        until(() -> xc.getStringRes(main.processBA, 988060).equals(((android.widget.TextView) r.getChildAt(0)).getText().toString()));
     }
 
     @Test

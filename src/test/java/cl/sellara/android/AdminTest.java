@@ -128,11 +128,9 @@ public class AdminTest {
 
     @Test
     public void aUnitIsBlocked() throws Exception {
-        adminstatusunit p = (adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit");
-        p._refresh_click();
+        menu("UNITS.BLOCKS", "pAdminStatusUnit");
         seen("Depto 101");
-        anywheresoftware.b4a.BA.senderHolder.set(tagged(main.mostCurrent.getWindow().getDecorView(), "idUnidad", 301));
-        p._unidad_click();
+        tap("Depto 101");
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase()));
         java.util.Map<String, Object> u = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("units")).get(0);
         until(() -> "1".equals(String.valueOf(u.get("isBlockUnit")).replace(".0", "")));
