@@ -27,8 +27,6 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		public Object B4XPage;
 		public B4XViewWrapper Root;
 		public boolean Created;
-		public boolean _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1;
-		public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6;
 		public void Close() { current._closepage(Id); }
 	}
 
@@ -49,7 +47,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 	FrameLayout container;
 	int lastW, lastH;
 	public B4XViewWrapper pageView;
-	public _b4xpageinfo HomePage, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = new _b4xpageinfo();
+	public _b4xpageinfo HomePage;
 	public final _bar _actionbar = new _bar();
 	public final _top _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = new _top();
 	public boolean _debugmode, _isrecordingflag;

@@ -156,8 +156,8 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public String _edituser_click() throws Exception {
         b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)
                 ._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserInfo");
-        b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = true;
-        b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6 = "pUserMenuConfig";
+        b4xpages._mainpage(ba).userInfo.busy = true;
+        b4xpages._mainpage(ba).userInfo.pageName = "pUserMenuConfig";
         // pUserInfo is hidden and restarted before it is opened, so it never shows stale content.
         Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserInfo"), "B4XPage_Invisible");
         Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserInfo"), "initStart");

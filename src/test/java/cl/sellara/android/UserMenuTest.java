@@ -125,6 +125,8 @@ public class UserMenuTest {
         until(() -> "Anita".equals(stored(ANA).get("nombre")));
         assertEquals("anita@example.cl", stored(ANA).get("email"));
         until(() -> "Rojas".equals(main._userdata.Get("apellido")));
+        // the profile opened from the preferences goes back to them
+        until(() -> top().equals("pusermenuconfig"));
     }
 
     @Test
