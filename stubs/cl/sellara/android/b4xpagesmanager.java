@@ -2,7 +2,6 @@
 package cl.sellara.android;
 
 import android.app.Activity;
-import android.app.ActionBar;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,13 +29,6 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		public void Close() { current._closepage(Id); }
 	}
 
-	public class _bar {
-		public int _getheight() {
-			ActionBar a = ba.activity == null ? null : ba.activity.getActionBar();
-			return a == null || !a.isShowing() ? 0 : a.getHeight();
-		}
-	}
-
 	/** The page on top. */
 	public class _top {
 		public void _initstart() { raise(_gettoppage(), "initstart"); }
@@ -48,7 +40,6 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 	int lastW, lastH;
 	public B4XViewWrapper pageView;
 	public _b4xpageinfo HomePage;
-	public final _bar _actionbar = new _bar();
 	public final _top _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4 = new _top();
 	public boolean _debugmode, _isrecordingflag;
 	public int _transitionanimationduration, _pageindex, pageIndex, _counter, _currentindex, _propertyid;

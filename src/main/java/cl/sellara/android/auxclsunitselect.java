@@ -79,7 +79,7 @@ _panel.LoadLayout("xListData",ba);
 xc._listviewfontsize(ba,_listdata,(int) (-1));
 xc._listviewitemheight(ba,_listdata,(int) (-1));
 // leave room for the action bar
-_listdata._asview().setHeight((int) (_panel.getHeight()-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._actionbar._getheight()));
+_listdata._asview().setHeight((int) (_panel.getHeight()-b4xpages._mainpage(ba)._actionbar._getheight()));
 // Rerun the list's own resize so its internals match the new size.
 _listdata._base_resize(_listdata._asview().getWidth(),_listdata._asview().getHeight());
 _listdata._clear();
