@@ -6621,6 +6621,7 @@ return "";
 public android.location.LocationListener locationListener = l -> {
 main._uihelper._setsetting("lat",String.valueOf(l.getLatitude()));
 main._uihelper._setsetting("lon",String.valueOf(l.getLongitude()));
+main._uihelper._setsetting("accuracy",(double) l.getAccuracy());
 };
 // Location updates write lat/lon into the settings, where geoOrderTimer reads them.
 public String _enablelocation(boolean _enabled) throws Exception{

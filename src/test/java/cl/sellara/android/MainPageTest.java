@@ -108,11 +108,13 @@ public class MainPageTest {
         android.location.Location near = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
         near.setLatitude(-33.4567);
         near.setLongitude(-70.5977);
+        near.setAccuracy(30);
         org.robolectric.Shadows.shadowOf(lm).simulateLocation(near);
         mp._xtabmenu_search("AUTOORDER");
         assertEquals(true, setting("autoOrderPropLoc"));
         until(() -> pagerPage(mp) == 2);
         assertEquals("-33.4567", setting("lat"));
+        assertEquals(30.0, ((Number) setting("accuracy")).doubleValue(), 0.01); // the cards' distance checks subtract it
         mp._xtabmenu_search("AUTOORDER");
         assertEquals(false, setting("autoOrderPropLoc"));
     }
