@@ -518,12 +518,11 @@ final class Routes {
                         String key = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id));
                         if (qr ? !key.equals(r.s("QR")) : !eq(id, r.get("idAcceso"))) continue;
                         if (!qr && !passCode(g).equals(r.s("passCode"))) continue;
-                        if (n(inv.get("isAutorizada")) != 1) return refused("INVITATIONS.NO-AUTH");
-                        String today = now("yyyy-MM-dd HH:mm");
-                        if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return refused("INVITATIONSADD.ERR-RANGE");
+                        String why = closed(inv);
+                        if (why != null) return refused(why);
                         Map<String, Object> out = openChecks(access(id), null, null, u, "GUEST");
                         if (n(out.get("code")) == 0) {
-                            if (s(g.get("fechaArribo")).isEmpty()) { g.put("fechaArribo", now("yyyy-MM-dd")); g.put("horaArribo", now("HH:mm")); }
+                            arrived(g);
                             lst(inv.get("logs")).add(map("log", "Apertura " + access(id).get("acceso"), "user", name(u), "datetime", now("yyyy-MM-dd HH:mm")));
                         }
                         return out;
@@ -875,15 +874,26 @@ final class Routes {
                     Map<String, Object> g = (Map<String, Object>) go;
                     boolean byKey = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id)).equals(code);
                     if (!byKey && !(eq(g.get("movil"), phone) && passCode(g).equals(passCode))) continue;
-                    if (n(inv.get("isAutorizada")) != 1) return fail("INVITATIONS.NO-AUTH");
-                    String today = now("yyyy-MM-dd HH:mm");
-                    if (s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0) return fail("INVITATIONSADD.ERR-RANGE");
+                    String why = closed(inv);
+                    if (why != null) return fail(why);
                     Map<String, Object> out = openChecks(access(id), null, null, guard, "QR invitado " + g.get("name"));
-                    if (n(out.get("code")) == 0 && s(g.get("fechaArribo")).isEmpty()) { g.put("fechaArribo", now("yyyy-MM-dd")); g.put("horaArribo", now("HH:mm")); }
+                    if (n(out.get("code")) == 0) arrived(g);
                     out.put("invitation", invitationView(inv, guard));
                     return out;
                 }
         return fail("INVITATIONS.READQRCODE");
+    }
+
+    /** Why an invitation opens nothing now (not authorized, or outside its dates); null when it opens. */
+    String closed(Map<String, Object> inv) {
+        String today = now("yyyy-MM-dd HH:mm");
+        if (n(inv.get("isAutorizada")) != 1) return "INVITATIONS.NO-AUTH";
+        return s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0 ? "INVITATIONSADD.ERR-RANGE" : null;
+    }
+
+    /** A guest's first open marks the arrival. */
+    void arrived(Map<String, Object> g) {
+        if (s(g.get("fechaArribo")).isEmpty()) { g.put("fechaArribo", now("yyyy-MM-dd")); g.put("horaArribo", now("HH:mm")); }
     }
 
     static Server.Req target(Server.Req r) { r.movilIsTarget = true; return r; }
