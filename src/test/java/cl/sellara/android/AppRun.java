@@ -107,6 +107,13 @@ class AppRun {
     }
 
     /** Language, phone, code; the onboarding is left at once, so the main page is on top. */
+    /** From the main page, opens the user menu and taps its entry item. */
+    static void userMenu(String item) throws Exception {
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click(item);
+    }
+
     void signIn(String movil) throws Exception {
         pickLanguage("es");
         enterPhone(movil);

@@ -20,9 +20,7 @@ public class BlacklistTest {
     public void start() throws Exception {
         app = new AppRun();
         app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._menuitem_click("BLACKLIST");
+        userMenu("BLACKLIST");
         until(() -> top().equals("puserblacklists"));
     }
 

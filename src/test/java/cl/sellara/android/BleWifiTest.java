@@ -28,9 +28,7 @@ public class BleWifiTest {
         BleManager2.saved.clear();
         app = new AppRun();
         app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._menuitem_click("M5HOME");
+        userMenu("M5HOME");
         until(() -> top().equals("puserble"));
         ble = (userble) page("pUserBLE");
         until(() -> shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));

@@ -21,9 +21,7 @@ public class InvitationsTest {
     public void start() throws Exception {
         app = new AppRun();
         app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._menuitem_click("INVITATIONS");
+        userMenu("INVITATIONS");
         until(() -> top().equals("puserinvitations"));
     }
 

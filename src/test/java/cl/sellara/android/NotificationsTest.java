@@ -23,9 +23,7 @@ public class NotificationsTest {
     @SuppressWarnings("unchecked")
     public void aVisitIsOpenedFromTheInboxAndMarkedRead() throws Exception {
         app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._menuitem_click("NOTIFICATIONS");
+        userMenu("NOTIFICATIONS");
         until(() -> top().equals("pusernotifications"));
         usernotifications inbox = (usernotifications) page("pUserNotifications");
         String none = xc._translate(main.processBA, "AUX.NO-RECORDS").replace("TTT", xc._translate(main.processBA, "AUX.NOTIFICATIONS"));
@@ -40,9 +38,7 @@ public class NotificationsTest {
     /** Ana's visit (7001) opened from the inbox. */
     usernotificationsdetail opened() throws Exception {
         app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._menuitem_click("NOTIFICATIONS");
+        userMenu("NOTIFICATIONS");
         until(() -> top().equals("pusernotifications") && ((usernotifications) page("pUserNotifications"))._listdata._getsize() >= 1);
         Object n = ((java.util.List<?>) main._userdata.Get("notifications")).get(0);
         ((usernotifications) page("pUserNotifications"))._notification_click((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map<?, ?>) n));
@@ -144,9 +140,7 @@ public class NotificationsTest {
     @SuppressWarnings("unchecked")
     public void theInboxShowsANewVisitOnRefresh() throws Exception {
         app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._menuitem_click("NOTIFICATIONS");
+        userMenu("NOTIFICATIONS");
         usernotifications inbox = (usernotifications) page("pUserNotifications");
         until(() -> top().equals("pusernotifications") && inbox._listdata._getsize() >= 1);
         int before = inbox._listdata._getsize();

@@ -34,9 +34,7 @@ public class UserAddTest {
 
     useradd2 form(String movil) throws Exception {
         app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._menuitem_click("ADD");
+        userMenu("ADD");
         until(() -> top().equals("puseradd"));
         useradd p = (useradd) page("pUserAdd");
         for (char c : movil.toCharArray()) p._keypad_click(c - '0');

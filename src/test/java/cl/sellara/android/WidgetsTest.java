@@ -40,9 +40,7 @@ public class WidgetsTest {
     @Test
     public void theRutKeypadsKeysTypeKDeleteAndClear() throws Exception {
         app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._menuitem_click("BLACKLIST");
+        userMenu("BLACKLIST");
         until(() -> top().equals("puserblacklists"));
         ((userblacklists) page("pUserBlackLists"))._add_click();
         until(() -> top().equals("puserblacklistsadd") || click("Condominio Los Robles"));
