@@ -302,6 +302,9 @@ final class Routes {
             List<Object> users = new ArrayList<>();
             for (Map<String, Object> res : where("residents", x -> eq(x.get("idUnidad"), un.get("idUnidad")) && n(x.get("authorized")) == 1)) users.add(userView(res));
             if (withUsers) v.put("users", users);
+            List<String> names = new ArrayList<>();
+            for (Object o : users) names.add(s(((Map<String, Object>) o).get("displayName")));
+            v.put("tags", String.join(", ", names));
             v.put("reqInfoTitle", prop(pid).get("reqInfoTitle"));
             l.add(v);
         }
@@ -781,7 +784,7 @@ final class Routes {
                 } else p.put("deviceUsersLicence", Math.min(n(p.get("deviceUsersMax")), n(p.get("deviceUsersLicence")) + users));
                 List<Object> tx = lst(p.get("transactions"));
                 tx.add(0, map("idDevicePurchase", po.get("idDevicePurchase"), "statusTBK", 1, "cardNumber", "6623", "authCode", String.valueOf(100000 + rnd.nextInt(900000)),
-                        "datePurchase", now("yyyy-MM-dd"), "timePurchase", now("HH:mm"), "items", rt.get("items")));
+                        "datePurchase", now("yyyy-MM-dd"), "timePurchase", now("HH:mm"), "amountStr", rt.get("rateStr"), "items", rt.get("items")));
                 p.put("transactions", tx);
             }
             return new Server.Redirect("llavemovil://devices/home/purchase/ok");

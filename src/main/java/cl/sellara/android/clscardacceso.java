@@ -1762,7 +1762,7 @@ this.state = 26;
 case 26:
 //C
 this.state = 27;
-Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[] {(Object)("msg"),(Object)(xc.translateStatus(ba,BA.ObjectToString(_result.Get((Object)("status"))))),(Object)("Template"),(Object)("DANGER")}));
+Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[] {(Object)("msg"),(Object)(xc.translateStatus(ba,BA.ObjectToString(_result.Get((Object)("status"))))),(Object)("template"),(Object)("DANGER")}));
  if (true) break;
 
 case 27:

@@ -534,7 +534,7 @@ return "";
 
     public String _mbase_click() throws Exception {
         // The callback fires only if it takes exactly one argument. It receives _item: the value
-        // setValue, setCommand, setData or setTag stored last.
+        // setCommand, setData or setTag stored last, or setValue when no data is set.
         if (B4XViewWrapper.XUI.SubExists(ba, module, eventName + "_Click", 1)) {
             Common.CallSubNew2(ba, module, eventName + "_Click", _item);
         }
@@ -621,7 +621,8 @@ return "";
 }
 public String  _setvalue(String _value) throws Exception{
 this._value = _value;
-_item = _value;
+// A record set by setData stays what a tap hands on; otherwise the tap hands on this value.
+if (!_data.IsInitialized()) _item = _value;
 return "";
 }
 public String  _setfontstyle(int _value) throws Exception{

@@ -193,7 +193,7 @@ public class ConciergeTest {
     /** Through pAdminUserSelect: the unit, then its resident. */
     void pickResident(adminnotificationsadd a, int unit, String name) throws Exception {
         a._selectuser_click(null);
-        until(() -> top().equals("padminuserselect"));
+        until(() -> top().equals("padminuserselect") && shows(name)); // a unit's row names its residents
         until(() -> tapItem("unidad", "idUnidad", unit));
         until(() -> tapItem("usuario", "displayName", name));
         until(() -> top().equals("padminnotificationsadd"));

@@ -299,7 +299,8 @@ public class OwnerDeviceTest {
     public void thePaidTransactionsAreListed() throws Exception {
         openLicence();
         until(() -> tapText(xc.getText(main.processBA, "DEVICECONFIG.PAYDONE")));
-        until(() -> shows("#9001 - 2026-03-01"));
+        until(() -> tapText("#9001 - 2026-03-01"));
+        until(() -> shows("$24.990")); // its detail lists what was bought
     }
 
     userdevicelicence openAddUsers() throws Exception {
