@@ -591,7 +591,7 @@ public String _checktype = "";
 public Object _defaultchecked = null;
 public boolean getChecked() throws Exception{ return _getchecked(); }
 public boolean _getischecked() throws Exception{ return _getchecked(); }
-public Object _gettag() throws Exception{ return _attrs.get("tag"); }
+public Object _gettag() throws Exception{ return _tagvalue; }
 public boolean _ignoreevents = false;
 public boolean isSelected = false;
 public boolean _raiseevents = false;
