@@ -1105,7 +1105,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         state = 104;
                         _listmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _listmenu.Get(_i));
                         (_mnu = new clsmenuitem())._initialize(ba, parent, "menuItem");
-                        _mnu._style = Common.createMap(new Object[] {"icon", _listmap.Get("iconChar"), "color",
+                        _mnu.iconData = Common.createMap(new Object[] {"icon", _listmap.Get("iconChar"), "color",
                                 col._getaccentcolor(ba)});
                         _mnu._settitle(BA.ObjectToString(_listmap.Get("title")));
                         _mnu._setsubtitle("");

@@ -250,13 +250,13 @@ return "";
 		// example, rssi -72 gives 72 and takes the below-80 branch. A zero or positive rssi falls
 		// into the first branch.
 		if(mdbi < 67){
-			mData.iconMap = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, 0xf08be), "color", col.getContrastTextColor(ba)});
+			mData.iconData = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, 0xf08be), "color", col.getContrastTextColor(ba)});
 		} else if(mdbi < 70){
-			mData.iconMap = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, 0xf08bd), "color", col.getContrastTextColor(ba)});
+			mData.iconData = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, 0xf08bd), "color", col.getContrastTextColor(ba)});
 		} else if(mdbi < 80){
-			mData.iconMap = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, 0xf08bc), "color", col.getContrastTextColor(ba)});
+			mData.iconData = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, 0xf08bc), "color", col.getContrastTextColor(ba)});
 		}else{
-			mData.iconMap = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, 0xf08bf), "color", col.getContrastTextColor(ba)});
+			mData.iconData = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, 0xf08bf), "color", col.getContrastTextColor(ba)});
 		}
 
 		mData.setData(mDev.getObject());
@@ -1160,7 +1160,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                                     _clsmenu.setTitle(xc.fixText(ba, BA.ObjectToString(_wifi.Get("ssid"))));
                                     _clsmenu.setSubtitle(BA.ObjectToString(_wifi.Get("mac")) + " " + BA.ObjectToString(_wifi.Get("rssi")) + " dbi");
                                     _rssi = (int) BA.ObjectToNumber(_wifi.Get("rssi")) * -1;
-                                    _clsmenu.iconMap = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, _rssi < 67 ? 0xf08be : _rssi < 70 ? 0xf08bd : _rssi < 80 ? 0xf08bc : 0xf08bf), "color", col.getContrastTextColor(ba)});
+                                    _clsmenu.iconData = Common.createMap(new Object[]{"icon", xc.getDrawable(ba, _rssi < 67 ? 0xf08be : _rssi < 70 ? 0xf08bd : _rssi < 80 ? 0xf08bc : 0xf08bf), "color", col.getContrastTextColor(ba)});
                                     _clsmenu.setData(_wifi.getObject());
                                     _clsmenu.build();
                                     parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _clsmenu.getView().getObject()), "");

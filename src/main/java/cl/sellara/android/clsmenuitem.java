@@ -739,8 +739,6 @@ public String setColor(Object _p0) throws Exception{ return _setcolor((int) BA.O
 public Object options = null;
 public Object _options = null;
 public String setAlignment(String _p0) throws Exception{ return _setalign(BA.ObjectToString(_p0)); }
-public Object iconStyle = null;
-public Object _iconstyle = null;
 public String setMargin(int _p0) throws Exception{ return _setmargin((int) BA.ObjectToNumber(_p0)); }
 public String setData(Object _p0) throws Exception{ return _setdata(_p0); }
 public Object getHeight() throws Exception{ return _getheight(); }
@@ -756,16 +754,12 @@ public String setSize(int _p0) throws Exception{ return _setsize((int) BA.Object
 public String setTypeface(Object _p0) throws Exception{ return _seticonfont(_p0); }
 public int getWidth() throws Exception{ return _getwidth(); }
 public int _getWidth() throws Exception{ return _getwidth(); }
-public anywheresoftware.b4a.objects.collections.Map iconMap = null;
 public String setChecked(boolean _p0) throws Exception{ return _setchecked(BA.ObjectToBoolean(_p0)); }
 public String setDescription(String _p0) throws Exception{ return _setdescription(BA.ObjectToString(_p0)); }
 public String _setDescription(String _p0) throws Exception{ return _setdescription(BA.ObjectToString(_p0)); }
 public String setTextColor(Object _p0) throws Exception{ return _settextcolor((int) BA.ObjectToNumber(_p0)); }
 public Object holder = null;
 public Object _holder = null;
-public Object _iconattributes = null;
-public Object iconInfo = null;
-public Object _iconinfo = null;
 public String _setdetail(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
 public String setSelected(boolean _p0) throws Exception{ return _setselected(BA.ObjectToBoolean(_p0)); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _getview(); }
@@ -818,8 +812,6 @@ public String fillGaps() throws Exception{ return _build(); }
 public int getFinalHeight() throws Exception{ return _itemheight; }
 public java.util.Map _getitems() throws Exception{ return _settings.getObject(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ return _getview(); }
-public Object _iconparams = null;
-public Object _iconprops = null;
 public anywheresoftware.b4a.objects.collections.Map _level1 = null;
 public int offset = 0;
 public Object owner = null;
@@ -857,6 +849,5 @@ public String _settopmargin(Object _p0) throws Exception{ _settings.Put("topmarg
 public String _setunit(Object _p0) throws Exception{ _settings.Put("unit", _p0); return ""; }
 public String setVisibleIcon(boolean _p0) throws Exception{ _settings.Put("visibleicon", _p0); return ""; }
 public String show() throws Exception{ return _build(); }
-public Object _style = null;
 public java.util.Map _items() throws Exception{ return _settings.getObject(); }
 }

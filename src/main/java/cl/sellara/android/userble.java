@@ -78,13 +78,13 @@ _menuitem.setSpacing(Common.DipToCurrent((int) (5)));
 _rssi = (int)(BA.ObjectToNumber(_map2.Get((Object)("rssi"))));
 // the signal strength picks the wifi icon
 if (_rssi*-1<67) { 
-_menuitem.iconStyle = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIcon(ba,(int) (985278))),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
+_menuitem.iconData = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIcon(ba,(int) (985278))),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
  }else if(_rssi*-1<70) { 
-_menuitem.iconStyle = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIcon(ba,(int) (985277))),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
+_menuitem.iconData = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIcon(ba,(int) (985277))),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
  }else if(_rssi*-1<80) { 
-_menuitem.iconStyle = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIcon(ba,(int) (985276))),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
+_menuitem.iconData = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIcon(ba,(int) (985276))),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
  }else {
-_menuitem.iconStyle = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIcon(ba,(int) (985279))),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
+_menuitem.iconData = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIcon(ba,(int) (985279))),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
  };
 // The row's data is the underlying map itself, not the wrapper.
 _menuitem.setData((Object)(_map2.getObject()));
@@ -1348,22 +1348,22 @@ if (true) break;
                             continue;
                         case 63:
                             state = 70;
-                            _clsmenu._iconattributes = Common.createMap(new Object[]{"icon",
+                            _clsmenu.iconData = Common.createMap(new Object[]{"icon",
                                     xc._geticonname(ba, 985278), "color", col._getcontrasttextcolor(ba)});
                             continue;
                         case 65:
                             state = 70;
-                            _clsmenu._iconattributes = Common.createMap(new Object[]{"icon",
+                            _clsmenu.iconData = Common.createMap(new Object[]{"icon",
                                     xc._geticonname(ba, 985277), "color", col._getcontrasttextcolor(ba)});
                             continue;
                         case 67:
                             state = 70;
-                            _clsmenu._iconattributes = Common.createMap(new Object[]{"icon",
+                            _clsmenu.iconData = Common.createMap(new Object[]{"icon",
                                     xc._geticonname(ba, 985276), "color", col._getcontrasttextcolor(ba)});
                             continue;
                         case 69:
                             state = 70;
-                            _clsmenu._iconattributes = Common.createMap(new Object[]{"icon",
+                            _clsmenu.iconData = Common.createMap(new Object[]{"icon",
                                     xc._geticonname(ba, 985279), "color", col._getcontrasttextcolor(ba)});
                             continue;
                         case 70:

@@ -860,11 +860,11 @@ _mi._seticon(xc._geticon(ba,984622));
 // Only an "isActiveAcceso" of exactly 1 counts as active; any other number shows as inactive.
 _mi._setsubtitle("Relay "+BA.ObjectToString(_user.Get((Object)("relay")))+" - "+BA.ObjectToString(xc._gettext(ba,(((int)(BA.ObjectToNumber(_user.Get((Object)("isActiveAcceso")))))==1 ? "STATUS.ACTIVE" : "STATUS.INACTIVE"))));
 if (((int)(BA.ObjectToNumber(_user.Get((Object)("isActiveAcceso")))))==1) { 
-_mi._iconstyle = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(ba,983705)),(Object)("color"),(Object)(col._getripplebasecolor(ba))});
+_mi.iconData = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(ba,983705)),(Object)("color"),(Object)(col._getripplebasecolor(ba))});
  }else {
-_mi._iconstyle = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(ba,986759)),(Object)("color"),(Object)(col._getcheckedcolor(ba))});
+_mi.iconData = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(ba,986759)),(Object)("color"),(Object)(col._getcheckedcolor(ba))});
  };
-_mi._iconstyle = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(ba,983705)),(Object)("color"),(Object)(col._getcontrasttextcolor(ba))});
+_mi.iconData = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(ba,983705)),(Object)("color"),(Object)(col._getcontrasttextcolor(ba))});
 _mi._build();
 // The -1 start value means only the first added row's list index is kept.
 if (_ie==-1) { 
@@ -3742,7 +3742,7 @@ if (true) break;
                         _clsmenu._settitle(xc._gettext(ba, "DEVICECONFIG.DISTANCE"));
                         _clsmenu._setsubtitle(xc._gettext(ba, "DEVICECONFIG.DISTANCE2"));
                         _clsmenu._setshowarrow(false);
-                        _clsmenu._iconparams = Common.createMap(new Object[]{"icon", xc._geticontext(ba, 985328),
+                        _clsmenu.iconData = Common.createMap(new Object[]{"icon", xc._geticontext(ba, 985328),
                                 "color", col._getcheckedcolor(ba)});
                         _clsmenu._setalign(_clsmenu._align_top);
                         _clsmenu._build();

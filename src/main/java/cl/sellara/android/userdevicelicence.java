@@ -175,7 +175,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
             menuitem._settext(xc._gettext(ba, "DEVICECONFIG.CONFIG"));
             menuitem._setdescription(sb.ToString());
             menuitem._setclickable(false);
-            menuitem._iconprops = Common.createMap(new Object[]{"icon",
+            menuitem.iconData = Common.createMap(new Object[]{"icon",
                     xc._iconchar(ba, 985501), "color", col._primarycolor(ba)});
             menuitem._build();
             menuitem._setpadding(0);
@@ -305,16 +305,16 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
                 menuItem._initialize(ba, this, "btnTransaction");
                 // Icon and colour follow the payment status of the transaction
                 if ((int) BA.ObjectToNumber(map.Get("statusTBK")) == 1) {
-                    menuItem._iconstyle = Common.createMap(new Object[]{"icon",
+                    menuItem.iconData = Common.createMap(new Object[]{"icon",
                             xc._iconchar(ba, 988112), "color", col._colorsuccess(ba)});
                 } else if ((int) BA.ObjectToNumber(map.Get("statusTBK")) == 0) {
-                    menuItem._iconstyle = Common.createMap(new Object[]{"icon",
+                    menuItem.iconData = Common.createMap(new Object[]{"icon",
                             xc._iconchar(ba, 986021), "color", col._colorpending(ba)});
                 } else if ((int) BA.ObjectToNumber(map.Get("statusTBK")) == -1) {
-                    menuItem._iconstyle = Common.createMap(new Object[]{"icon",
+                    menuItem.iconData = Common.createMap(new Object[]{"icon",
                             xc._iconchar(ba, 987054), "color", col._colorerror(ba)});
                 } else if ((int) BA.ObjectToNumber(map.Get("statusTBK")) == -2) {
-                    menuItem._iconstyle = Common.createMap(new Object[]{"icon",
+                    menuItem.iconData = Common.createMap(new Object[]{"icon",
                             xc._iconchar(ba, 987123), "color", col._colorerror(ba)});
                 }
                 new List();
@@ -1328,13 +1328,13 @@ return "";
                    }
                    case 19: {
                        state = 22;
-                       _cusuarios.iconInfo = Common.createMap(new Object[]{"icon",
+                       _cusuarios.iconData = Common.createMap(new Object[]{"icon",
                                xc.iconChar(ba, 985501), "color", col.iconColor(ba)});
                        continue;
                    }
                    case 21: {
                        state = 22;
-                       _cusuarios.iconInfo = Common.createMap(new Object[]{"icon",
+                       _cusuarios.iconData = Common.createMap(new Object[]{"icon",
                                xc.iconChar(ba, 985737), "color", col.iconColor(ba)});
                        continue;
                    }
@@ -1613,12 +1613,12 @@ return "";
                         continue;
                     case 19:
                         state = 22;
-                        _cusuarios._iconinfo = Common.createMap(new Object[]{"icon",
+                        _cusuarios.iconData = Common.createMap(new Object[]{"icon",
                                 xc.GetResourceString(ba, 985501), "color", col.GetContrastTextColor(ba)});
                         continue;
                     case 21:
                         state = 22;
-                        _cusuarios._iconinfo = Common.createMap(new Object[]{"icon",
+                        _cusuarios.iconData = Common.createMap(new Object[]{"icon",
                                 xc.GetResourceString(ba, 985737), "color", col.GetContrastTextColor(ba)});
                         continue;
                     case 22:

@@ -3052,7 +3052,7 @@ _cusuarios.setText(xc.Translate(ba,"DEVICECONFIG.LOGS"));
 _cusuarios.setVisible(parent.__c.True);
 // The string tag marks this entry; user entries carry their map instead.
 _cusuarios._tag = (Object)("LOGS");
-_cusuarios.iconStyle = Common.createMap(new Object[] {"icon",(Object)(xc.GetIconText(ba,987643)),"color",(Object)(col.GetAccentColor(ba))});
+_cusuarios.iconData = Common.createMap(new Object[] {"icon",(Object)(xc.GetIconText(ba,987643)),"color",(Object)(col.GetAccentColor(ba))});
 _cusuarios.build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _cusuarios.getView().getObject()),(Object)(""));
  if (true) break;
@@ -3115,12 +3115,12 @@ case 20:
 // the unit's owner
 this.state = 25;
 _iscurrentowner = parent.__c.True;
-_cusuarios.iconStyle = Common.createMap(new Object[] {"icon",(Object)(xc.GetIconText(ba,989372)),"color",(Object)(Colors.RGB(255,200,0))});
+_cusuarios.iconData = Common.createMap(new Object[] {"icon",(Object)(xc.GetIconText(ba,989372)),"color",(Object)(Colors.RGB(255,200,0))});
  if (true) break;
 
 case 22:
 this.state = 25;
-_cusuarios.iconStyle = Common.createMap(new Object[] {"icon",(Object)(xc.GetIconText(ba,987499)),"color",(Object)(col.GetCheckedColor(ba))});
+_cusuarios.iconData = Common.createMap(new Object[] {"icon",(Object)(xc.GetIconText(ba,987499)),"color",(Object)(col.GetCheckedColor(ba))});
  if (true) break;
 
 case 24:
@@ -3340,7 +3340,7 @@ if (true) break;
                             _clsmenu.setTitle(xc.getText(ba, "DEVICECONFIG.EXPIRES"));
                             _clsmenu.setSubtitle(xc.getText(ba, "DEVICECONFIG.EXPIRES2"));
                             _clsmenu.setClickable(false);
-                            _clsmenu.iconMap = Common.createMap(new Object[]{
+                            _clsmenu.iconData = Common.createMap(new Object[]{
                                     "icon", xc.getIconCode(ba, 988780),
                                     "color", col.getInfoColor(ba)});
                             _clsmenu.setAlignment(_clsmenu._align_top);
@@ -3458,7 +3458,7 @@ if (true) break;
                                     + " "
                                     + xc.getText(ba, "EXTSERVICES.NOTICE-HOLIDAY"));
                             _clsmenu.setClickable(false);
-                            _clsmenu.iconMap = Common.createMap(new Object[]{
+                            _clsmenu.iconData = Common.createMap(new Object[]{
                                     "icon", xc.getIconCode(ba, 989603),
                                     "color", col.getInfoColor(ba)});
                             _clsmenu.setAlignment(_clsmenu._align_top);
