@@ -141,7 +141,8 @@ public class AdminTest {
         java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
         inv.put("isAutorizada", 0);
         adminguestsauth p = (adminguestsauth) menu("GUEST-AUTH", "pAdminGuestsAuth");
-        until(() -> main.adminData.ContainsKey("invitations"));
+        // the page's own fetch brings the invitation as pending and rebuilds the list; a tap before that would be wiped
+        until(() -> main.adminData.ContainsKey("invitations") && "0".equals(String.valueOf(((java.util.Map<?, ?>) ((java.util.List<?>) main.adminData.Get("invitations")).get(0)).get("isAutorizada")).replace(".0", "")));
         anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
         m.setObject((java.util.Map) ((java.util.List<Object>) main.adminData.Get("invitations")).get(0));
         p._invitation_click(m);
