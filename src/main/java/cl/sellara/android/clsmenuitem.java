@@ -736,8 +736,6 @@ public String setEnabled(boolean _p0) throws Exception{ return _setenabled(BA.Ob
 public anywheresoftware.b4a.objects.B4XViewWrapper _asview() throws Exception{ return _getview(); }
 public anywheresoftware.b4a.objects.collections.Map data = null;
 public String setColor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
-public Object options = null;
-public Object _options = null;
 public String setAlignment(String _p0) throws Exception{ return _setalign(BA.ObjectToString(_p0)); }
 public String setMargin(int _p0) throws Exception{ return _setmargin((int) BA.ObjectToNumber(_p0)); }
 public String setData(Object _p0) throws Exception{ return _setdata(_p0); }
@@ -765,7 +763,6 @@ public String setSelected(boolean _p0) throws Exception{ return _setselected(BA.
 public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _getview(); }
 public String _code = "";
 public Object _editclick = null;
-public Object extra = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper getHeader() throws Exception{ return _getview(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getIconView() throws Exception{ return _geticonview(); }
 public anywheresoftware.b4a.objects.collections.Map itemData = null;
@@ -806,7 +803,6 @@ public String _setsettings(Object _p0) throws Exception{ _settings.Put("settings
 public String _setshowicon(boolean _p0) throws Exception{ _settings.Put("showicon", _p0); return ""; }
 public String _settagvalue(Object _p0) throws Exception{ return setTag(_p0); }
 public String _setVisible(boolean _p0) throws Exception{ return _setvisible(BA.ObjectToBoolean(_p0)); }
-public Object _statusicon = null;
 public String _createview() throws Exception{ return _build(); }
 public String fillGaps() throws Exception{ return _build(); }
 public int getFinalHeight() throws Exception{ return _itemheight; }

@@ -917,7 +917,7 @@ return "";
                 _item.setClickable(false);
                 _item.setMargin(
                                Common.DipToCurrent(5));
-                _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (984169))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 // The item must be built before its view is read for insertion into the list.
@@ -953,22 +953,22 @@ return "";
                 // or more, so -60 gets the first icon and -85 the last. A positive reading yields
                 // a negative value and falls into the first bucket.
                 if (_signal < 67) {
-                    _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                    _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (985278))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 }
                 else if (_signal < 70) {
-                    _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                    _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (985277))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 }
                 else if (_signal < 80) {
-                    _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                    _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (985276))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 }
                 else {
-                    _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                    _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (985279))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 }
@@ -994,7 +994,7 @@ return "";
                 _item.setClickable(false);
                 _item.setMargin(
                                Common.DipToCurrent(5));
-                _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (987058))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 _item.build();
@@ -1013,7 +1013,7 @@ return "";
                 _item.setClickable(false);
                 _item.setMargin(
                                Common.DipToCurrent(5));
-                _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (985696))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 _item.build();
@@ -1032,7 +1032,7 @@ return "";
                 _item.setClickable(false);
                 _item.setMargin(
                                Common.DipToCurrent(5));
-                _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (983831))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 _item.build();
@@ -1051,7 +1051,7 @@ return "";
                 _item.setClickable(false);
                 _item.setMargin(
                                Common.DipToCurrent(5));
-                _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (987271))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 _item.build();
@@ -1077,7 +1077,7 @@ return "";
                 _item.setClickable(false);
                 _item.setMargin(
                                Common.DipToCurrent(5));
-                _item.options = Common.createMap(new Object[]{(Object)("icon"),
+                _item.iconData = Common.createMap(new Object[]{(Object)("icon"),
                                (Object)(xc.getIcon(this.ba, (int) (984336))), (Object)("color"),
                                (Object)(col.getContrastTextColor(this.ba))});
                 _item.build();
@@ -1191,10 +1191,10 @@ return "";
                 // other user gets the plain icon. The flag below is set when any listed user has
                 // isOwner 1.
                 if (((int) BA.ObjectToNumber(_usuario.Get((Object)("isOwner")))==1)) { 
-                    _menuitem01._statusicon = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(this.ba,(int) (989372))),(Object)("color"),(Object)(Colors.RGB((int) (255),(int) (200),(int) (0)))});
+                    _menuitem01.iconData = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(this.ba,(int) (989372))),(Object)("color"),(Object)(Colors.RGB((int) (255),(int) (200),(int) (0)))});
                     _ownermaster = Common.True;
                 }else if (((int) BA.ObjectToNumber(_usuario.Get((Object)("idControlNotify")))==(int) BA.ObjectToNumber(main._userdata.Get((Object)("idControl"))))) { 
-                    _menuitem01._statusicon = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(this.ba,(int) (987499))),(Object)("color"),(Object)(col._highlightcolor(this.ba))});
+                    _menuitem01.iconData = Common.createMap(new Object[] {(Object)("icon"),(Object)(xc._geticon(this.ba,(int) (987499))),(Object)("color"),(Object)(col._highlightcolor(this.ba))});
                 }else {
                     _menuitem01._seticon(xc._geticon(this.ba,(int) (983194)));
                     _menuitem01._setalign(_menuitem01._align_top);
@@ -4877,7 +4877,7 @@ _clsmenu._initialize(ba,parent,"");
 _clsmenu.setTitle(xc.getString(ba,"DEVICECONFIG.DISTANCE"));
 _clsmenu.setSubtitle(xc.getString(ba,"DEVICECONFIG.DISTANCE2"));
 _clsmenu.setVisible(parent.__c.False);
-_clsmenu.extra = parent.__c.createMap(new Object[] {(Object)("icon"),(Object)(xc.getIcon(ba,989411)),(Object)("color"),(Object)(col.getPrimaryColor(ba))});
+_clsmenu.iconData = parent.__c.createMap(new Object[] {(Object)("icon"),(Object)(xc.getIcon(ba,989411)),(Object)("color"),(Object)(col.getPrimaryColor(ba))});
 _clsmenu.setAlignment(_clsmenu._align_top);
 _clsmenu.build();
 parent._listdata._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_clsmenu.getPanel().getObject()))),(Object)(_clsmenu.getHeight()));
@@ -5013,7 +5013,7 @@ _clsmenu._initialize(ba,parent,"");
 _clsmenu.setTitle(xc.getString(ba,"DEVICECONFIG.EXPIRES"));
 _clsmenu.setSubtitle(xc.getString(ba,"DEVICECONFIG.EXPIRES2"));
 _clsmenu.setVisible(parent.__c.False);
-_clsmenu.extra = parent.__c.createMap(new Object[] {(Object)("icon"),(Object)(xc.getIcon(ba,988780)),(Object)("color"),(Object)(col.getPrimaryColor(ba))});
+_clsmenu.iconData = parent.__c.createMap(new Object[] {(Object)("icon"),(Object)(xc.getIcon(ba,988780)),(Object)("color"),(Object)(col.getPrimaryColor(ba))});
 _clsmenu.setAlignment(_clsmenu._align_top);
 _clsmenu.build();
 parent._listdata._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_clsmenu.getPanel().getObject()))),(Object)(""));
@@ -5119,7 +5119,7 @@ _clsmenu._initialize(ba,parent,"clsSchedule");
 _clsmenu.setTitle(xc.getString(ba,"DEVICECONFIG.SCHEDULE"));
 _clsmenu.setSubtitle(xc.getString(ba,"DEVICECONFIG.SCHEDULE2")+" "+xc.getString(ba,"EXTSERVICES.NOTICE-HOLIDAY"));
 _clsmenu.setVisible(parent.__c.False);
-_clsmenu.extra = parent.__c.createMap(new Object[] {(Object)("icon"),(Object)(xc.getIcon(ba,989603)),(Object)("color"),(Object)(col.getPrimaryColor(ba))});
+_clsmenu.iconData = parent.__c.createMap(new Object[] {(Object)("icon"),(Object)(xc.getIcon(ba,989603)),(Object)("color"),(Object)(col.getPrimaryColor(ba))});
 _clsmenu.setAlignment(_clsmenu._align_top);
 _clsmenu.build();
 parent._listdata._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_clsmenu.getPanel().getObject()))),(Object)(_clsmenu.getHeight()));

@@ -863,7 +863,7 @@ _listitem._initialize(ba,this,"btnTransactions");
 _listitem.setTitle(xc.getText(ba,"DEVICECONFIG.PAYDONE"));
 _listitem.setSubtitle(xc.getText(ba,"DEVICECONFIG.PAYDONE2"));
 _listitem.setEnabled(true);
-_listitem._options = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIconText(ba,986356)),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
+_listitem.iconData = Common.createMap(new Object[]{(Object)("icon"),(Object)(xc.getIconText(ba,986356)),(Object)("color"),(Object)(col.getContrastTextColor(ba))});
 _listitem.Build();
 _listitem.setMargin(0);
 _listdata._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _listitem.getView().getObject())),"");

@@ -2561,7 +2561,7 @@ if (true) break;
                             _clsmenu._setdetail(xc._getstring(ba, "DEVICECONFIG.DISTANCE2"));
                             // Disabled, so the header row only shows text and icon.
                             _clsmenu._setenabled(false);
-                            _clsmenu._options = Common.createMap(new Object[]{"icon", xc._geticoncode(ba, 985328),
+                            _clsmenu.iconData = Common.createMap(new Object[]{"icon", xc._geticoncode(ba, 985328),
                                     "color", col._getradiocolor(ba)});
                             _clsmenu._setalign(_clsmenu._align_top);
                             _clsmenu._build();
