@@ -476,7 +476,7 @@ final class Routes {
             String nm = c instanceof Map ? s(((Map<String, Object>) c).get("name")) : r.s("contact");
             List<Object> fav = lst(u.get("favorites"));
             fav.removeIf(x -> eq(((Map<String, Object>) x).get("movil"), movil));
-            if (r.i("add") == 1 || "true".equals(r.s("add"))) fav.add(map("movil", movil, "name", nm.isEmpty() ? movil : nm));
+            if (r.i("add") == 1 || "true".equals(r.s("add"))) fav.add(map("movil", movil, "contacto", nm.isEmpty() ? movil : nm));
             u.put("favorites", fav);
             return ok("invitations", map("favorites", fav));
         }));

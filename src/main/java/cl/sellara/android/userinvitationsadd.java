@@ -251,7 +251,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 			_favitem.setVisibleIcon(false);
 			_favitem.setSubtitle(xc.formatPhone(ba, BA.ObjectToString(_fav.Get("movil"))));
 			// Each item keeps its whole favorite map, with both "contacto" and "movil".
-			_favitem.itemData = _fav;
+			_favitem._data = _fav;
 			_favitem.refresh();
 			_listdata1._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
 					_favitem.getRoot().getObject()), "");
