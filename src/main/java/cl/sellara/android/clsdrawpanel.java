@@ -44,7 +44,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _font = null;
 public int _textcolor = 0;
 public String _imagename = "";
 public boolean _enabled = true, _clickable = false;
-public int _backgroundcolor = 0, _bordercolor = 0, _borderwidth = 0, _color = 0, _padding = 0, margin = 0, offset = 0;
+public int _bordercolor = 0, _borderwidth = 0, _color = 0, _padding = 0, margin = 0, offset = 0;
 public Object getPadding = null;
 public java.util.Map _holder = null;
 public b4a.example.dateutils _dateutils = null;

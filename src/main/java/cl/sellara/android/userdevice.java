@@ -559,7 +559,7 @@ LabelWrapper _left = new LabelWrapper();
 clsdrawpanel _right = new clsdrawpanel();
 _right._initialize(ba, this, "");
 _right._padding = Common.DipToCurrent(3);
-_right._backgroundcolor = col._backgroundcolor(ba);
+_right._backcolor = col._backgroundcolor(ba);
 _right._settext(BA.ObjectToString(_deviceloginfo.Get("time")),
         xc._loadfont(ba, xc._timefont), col._infocolor(ba));
 // The time view's right edge sits 10dip inside the panel; with a width of 360 and a time width of

@@ -546,7 +546,7 @@ parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4X
 _status = new clsdrawpanel();
 _status._initialize(ba, parent, "editUser");
 _status._clickable = true;
-_status._backgroundcolor = col._getaccentcolor(ba);
+_status._backcolor = col._getaccentcolor(ba);
 _status._build(xc._geticonchar(ba, 987131), xc._getfont(ba, xc._fonticons), Colors.White);
 // right-aligned and vertically centered inside the user menu item
 _mnu._getview().AddView((View) _status._getview().getObject(),
