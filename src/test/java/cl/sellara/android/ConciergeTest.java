@@ -57,6 +57,7 @@ public class ConciergeTest {
 
     /** Taps the notification's card: its bottom card opens. */
     void openCard(adminnotifications p, int id) throws Exception {
+        until(() -> main.adminData.ContainsKey("notifications"));
         for (Object o : (List<Object>) main.adminData.Get("notifications")) {
             anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
             m.setObject((Map) o);
