@@ -39,7 +39,7 @@ public class NotificationsTest {
     usernotificationsdetail opened() throws Exception {
         app.signIn("56912345678");
         userMenu("NOTIFICATIONS");
-        until(() -> top().equals("pusernotifications") && ((usernotifications) page("pUserNotifications"))._listdata._getsize() >= 1);
+        until(() -> top().equals("pusernotifications") && ((usernotifications) page("pUserNotifications"))._listdata._getsize() >= 1 && main._userdata.ContainsKey("notifications"));
         Object n = ((java.util.List<?>) main._userdata.Get("notifications")).get(0);
         ((usernotifications) page("pUserNotifications"))._notification_click((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map<?, ?>) n));
         until(() -> top().equals("pusernotificationsdetail"));
