@@ -110,7 +110,7 @@ public class AdminStatusTest {
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.UNLOCK").toUpperCase()));
         until(() -> n(row("units", "idUnidad", 301).get("isBlockUnit")) == 0);
         // the tapped row's icon is repainted as unblocked
-        android.view.ViewGroup r = (android.view.ViewGroup) find(main.mostCurrent.getWindow().getDecorView(), "Depto 101").getParent();
+        android.view.ViewGroup r = (android.view.ViewGroup) find(decor(), "Depto 101").getParent();
         until(() -> xc.getStringRes(main.processBA, 988060).equals(((android.widget.TextView) r.getChildAt(0)).getText().toString()));
     }
 

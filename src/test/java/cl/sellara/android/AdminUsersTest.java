@@ -91,9 +91,6 @@ public class AdminUsersTest {
         return null;
     }
 
-    static View decor() {
-        return main.mostCurrent.getWindow().getDecorView();
-    }
 
     /** Opens Carla's pending request: its detail comes with her access ticked. */
     adminauthorizations pending() throws Exception {

@@ -63,6 +63,25 @@ class AppRun {
         return v != null && v.performClick();
     }
 
+    static View decor() {
+        return main.mostCurrent.getWindow().getDecorView();
+    }
+
+    /** The first view (depth first) that f accepts. */
+    static View find(View v, java.util.function.Predicate<View> f) {
+        if (f.test(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View r = find(((ViewGroup) v).getChildAt(i), f);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** The shown view whose tag is tag. */
+    static View tagged(Object tag) {
+        return find(decor(), v -> tag.equals(v.getTag()) && v.isShown());
+    }
+
     static View find(View v, String t) {
         if (v instanceof TextView && t.equals(String.valueOf(((TextView) v).getText())) && v.isShown()) return v;
         if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) { View f = find(((ViewGroup) v).getChildAt(i), t); if (f != null) return f; }

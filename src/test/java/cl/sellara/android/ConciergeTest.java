@@ -66,18 +66,7 @@ public class ConciergeTest {
         until(() -> p._bottomcard._getisopen());
     }
 
-    static View find(View v, java.util.function.Predicate<View> f) {
-        if (f.test(v)) return v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View r = find(((ViewGroup) v).getChildAt(i), f);
-            if (r != null) return r;
-        }
-        return null;
-    }
 
-    static View decor() {
-        return main.mostCurrent.getWindow().getDecorView();
-    }
 
     /** Taps the bottom card's icon whose event is name (xuilabel). */
     static void tapIcon(String name) {

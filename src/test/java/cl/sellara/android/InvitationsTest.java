@@ -54,7 +54,7 @@ public class InvitationsTest {
         userinvitationsadd p = addPage();
         p._btnfavorites_click();
         android.view.View[] fav = new android.view.View[1];
-        until(() -> (fav[0] = ConciergeTest.find(AdminUsersTest.decor(), v -> v.getTag() instanceof clsmenuitem && v.isShown() && ((clsmenuitem) v.getTag()).eventName.equals("selectFavorite"))) != null);
+        until(() -> (fav[0] = find(decor(), v -> v.getTag() instanceof clsmenuitem && v.isShown() && ((clsmenuitem) v.getTag()).eventName.equals("selectFavorite"))) != null);
         fav[0].performClick(); // the item starts ticked, so the first tap unticks it
         fav[0].performClick();
         until(() -> p._selectedcontacts.ContainsKey("56987654321"));

@@ -89,11 +89,6 @@ public class NotificationsTest {
         until(() -> "1".equals(String.valueOf(visit().get("error"))));
     }
 
-    static android.view.View tagged(android.view.View v, Object tag) {
-        if (tag.equals(v.getTag()) && v.isShown()) return v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { android.view.View f = tagged(((android.view.ViewGroup) v).getChildAt(i), tag); if (f != null) return f; }
-        return null;
-    }
 
     @Test
     @SuppressWarnings("unchecked")
@@ -102,8 +97,8 @@ public class NotificationsTest {
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
         ((java.util.Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray()));
         usernotificationsdetail d = opened();
-        until(() -> tagged(main.mostCurrent.getWindow().getDecorView(), "n7001.jpg") != null);
-        assertTrue(tagged(main.mostCurrent.getWindow().getDecorView(), "n7001.jpg").performClick());
+        until(() -> tagged("n7001.jpg") != null);
+        assertTrue(tagged("n7001.jpg").performClick());
         android.view.View zoom = (android.view.View) d._xzoomimageview._mbase.getObject();
         until(() -> zoom.getVisibility() == android.view.View.VISIBLE);
         d._home_click();

@@ -300,7 +300,7 @@ public class OwnerDeviceTest {
         openLicence();
         until(() -> tapText(xc.getText(main.processBA, "DEVICECONFIG.PAYDONE")));
         until(() -> shows("#9001 - 2026-03-01"));
-        android.view.View row = ConciergeTest.find(AdminUsersTest.decor(), v -> v.getTag() instanceof clsmenuitem && v.isShown() && ((clsmenuitem) v.getTag())._titletext.startsWith("#9001"));
+        android.view.View row = find(decor(), v -> v.getTag() instanceof clsmenuitem && v.isShown() && ((clsmenuitem) v.getTag())._titletext.startsWith("#9001"));
         assertEquals(xc._iconchar(main.processBA, 988112), ((clsmenuitem) row.getTag())._dpleft._text); // the paid icon
         until(() -> tapText("#9001 - 2026-03-01"));
         until(() -> shows("$24.990")); // its detail lists what was bought

@@ -126,18 +126,13 @@ public class UnitConfigTest {
         assertEquals(101, ((Number) unitAdmin()).intValue());
     }
 
-    static android.view.View tagged(android.view.View v, Object tag) {
-        if (tag.equals(v.getTag()) && v.isShown()) return v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { android.view.View f = tagged(((android.view.ViewGroup) v).getChildAt(i), tag); if (f != null) return f; }
-        return null;
-    }
 
     @Test
     public void theUnitOwnerDeletesAUser() throws Exception {
         openUnitWithCarla();
         until(() -> OwnerDeviceTest.tapText("Soto, Carla"));
-        until(() -> tagged(main.mostCurrent.getWindow().getDecorView(), "DELETEUSER") != null);
-        tagged(main.mostCurrent.getWindow().getDecorView(), "DELETEUSER").performClick();
+        until(() -> tagged("DELETEUSER") != null);
+        tagged("DELETEUSER").performClick();
         until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
         until(() -> resident(5005) == null);
         assertNotNull(resident(5001));

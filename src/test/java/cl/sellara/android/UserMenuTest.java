@@ -84,7 +84,7 @@ public class UserMenuTest {
         cfg._theme_checkedchange(true);
         assertNotEquals(theme, main._layoutsuffix);
         android.view.View[] en = new android.view.View[1];
-        until(() -> cfg._isready && (en[0] = ConciergeTest.find(AdminUsersTest.decor(), v -> v.getTag() instanceof clscheckbox && v.isShown() && "en".equals(((clscheckbox) v.getTag())._tagvalue))) != null);
+        until(() -> cfg._isready && (en[0] = find(decor(), v -> v.getTag() instanceof clscheckbox && v.isShown() && "en".equals(((clscheckbox) v.getTag())._tagvalue))) != null);
         ((clscheckbox) en[0].getTag())._lbltitle.getObject().performClick(); // a tap on the English radio's title
         until(() -> click("CONTINUE"));
         assertEquals("en", setting("language"));
