@@ -49,13 +49,6 @@ public class AdminBleTest {
         return xc._gettext(main.processBA, key);
     }
 
-    static void settle() throws Exception {
-        for (int i = 0; i < 60; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
     adminwifi wifiPage(String devices) throws Exception {
         System.setProperty("sellara.ble.devices", devices);
         admin();

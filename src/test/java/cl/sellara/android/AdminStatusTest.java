@@ -84,7 +84,7 @@ public class AdminStatusTest {
         adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
         p._refreshstatus();
         until(() -> p._listdata._getsize() > 0);
-        anywheresoftware.b4a.BA.senderHolder.set(AdminTest.tagged((View) p._listdata._asview().getObject(), "idAcceso", 1001));
+        anywheresoftware.b4a.BA.senderHolder.set(tagged((View) p._listdata._asview().getObject(), "idAcceso", 1001));
         p._status_click();
         until(() -> click(xc.getText(main.processBA, "STATUS.INACTIVE")));
         until(() -> n(row("accesses", "idAcceso", 1001).get("isActive")) == 0);
@@ -92,13 +92,13 @@ public class AdminStatusTest {
         hub._home_click();
         until(() -> top().equals("mainpage"));
         new GateOpenTest().tap("PP");
-        GateOpenTest.settle();
+        settle();
         assertEquals(logs, ((List<?>) app.srv.table("logs")).size());
     }
 
     adminstatusunit units() throws Exception {
         adminstatusunit p = (adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit");
-        AdminTest.seen("Depto 101");
+        until(() -> shows("Depto 101"));
         tap("Depto 101");
         return p;
     }

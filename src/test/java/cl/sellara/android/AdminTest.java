@@ -44,35 +44,23 @@ public class AdminTest {
         return page(id);
     }
 
-    static void texts(android.view.View v, StringBuilder b) {
-        if (v instanceof android.widget.TextView && v.isShown()) b.append(((android.widget.TextView) v).getText()).append(" | ");
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), b);
-    }
-
-    static void seen(String t) {
-        try { until(() -> shows(t)); } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder(); texts(main.mostCurrent.getWindow().getDecorView(), b);
-            System.out.println("DUMP " + top() + ": " + b + " ADM " + main.adminData.getObject().keySet()); throw e;
-        }
-    }
-
     @Test
     public void thePropertyLogShowsTheDaysOpenings() throws Exception {
         main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
         menu("REGISTRY", "pAdminLogs");
-        seen("Port");
+        until(() -> shows("Port"));
     }
 
     @Test
     public void theGuestsListShowsTheInvitations() throws Exception {
         menu("GUEST.LIST", "pAdminGuests");
-        seen("Carla");
+        until(() -> shows("Carla"));
     }
 
     @Test
     public void theConciergeListShowsTheNotifications() throws Exception {
         menu("UNITS.NOTIFICATIONS", "pAdminNotifications");
-        seen("Condominio Los Robles");
+        until(() -> shows("Condominio Los Robles"));
     }
 
     @Test
@@ -85,13 +73,13 @@ public class AdminTest {
     @Test
     public void theUnitStatusListsTheUnits() throws Exception {
         ((adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit"))._refresh_click();
-        seen("Depto 101");
+        until(() -> shows("Depto 101"));
     }
 
     @Test
     public void theDeletePageListsTheResidents() throws Exception {
         ((adminusersdelete) menu("DELETE", "pAdminUsersDelete"))._actionbar_searchenterpressed("Depto");
-        seen("Depto 101");
+        until(() -> shows("Depto 101"));
     }
 
     @Test
@@ -107,7 +95,7 @@ public class AdminTest {
     @Test
     public void theConciergeResendsANotification() throws Exception {
         adminnotifications p = (adminnotifications) menu("UNITS.NOTIFICATIONS", "pAdminNotifications");
-        seen("Condominio Los Robles");
+        until(() -> shows("Condominio Los Robles"));
         android.widget.FrameLayout card = new android.widget.FrameLayout(main.mostCurrent);
         card.setTag(new java.util.HashMap<>(java.util.Map.of("displayName", "Pedro Mu\u00f1oz", "idNotificacion", 7001)));
         anywheresoftware.b4a.BA.senderHolder.set(card);
@@ -117,19 +105,10 @@ public class AdminTest {
         until(() -> "1".equals(String.valueOf(n.get("resent")).replace(".0", "")));
     }
 
-    static android.view.View tagged(android.view.View v, String k, Object val) {
-        if (v.getTag() instanceof java.util.Map && String.valueOf(((java.util.Map<?, ?>) v.getTag()).get(k)).replace(".0", "").equals(String.valueOf(val))) return v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View f = tagged(((android.view.ViewGroup) v).getChildAt(i), k, val);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
     @Test
     public void aUnitIsBlocked() throws Exception {
         menu("UNITS.BLOCKS", "pAdminStatusUnit");
-        seen("Depto 101");
+        until(() -> shows("Depto 101"));
         tap("Depto 101");
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase()));
         java.util.Map<String, Object> u = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("units")).get(0);

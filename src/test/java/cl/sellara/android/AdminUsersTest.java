@@ -95,7 +95,7 @@ public class AdminUsersTest {
     /** Opens Carla's pending request: its detail comes with her access ticked. */
     adminauthorizations pending() throws Exception {
         adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
-        until(() -> BlacklistTest.tap(decor(), "Carla Soto"));
+        until(() -> tap("Carla Soto"));
         return p;
     }
 
@@ -124,7 +124,7 @@ public class AdminUsersTest {
     void removeBrunosBarrier(Runnable beforeConfirm) throws Exception {
         adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
         p._actionbar_searchenterpressed("Bruno");
-        until(() -> BlacklistTest.tap(decor(), "Bruno Díaz"));
+        until(() -> tap("Bruno Díaz"));
         until(() -> p.selectedHashes.getSize() == 2);
         until(() -> click("Portón peatonal"));
         String del = xc._translate(main.processBA, "BTN.DELETE").toUpperCase();
@@ -166,7 +166,7 @@ public class AdminUsersTest {
     public void aResidentIsRegisteredWithUnitAccessAndDates() throws Exception {
         adminadduser2 p = register();
         p._unit_click(null);
-        until(() -> BlacklistTest.tap(decor(), "Depto 202"));
+        until(() -> tap("Depto 202"));
         p._datestartautorizado_click(null);
         until(() -> p.datePickerStart.bottomCard._getisopen());
         p.datePickerStart._btnclose_click();
@@ -195,7 +195,7 @@ public class AdminUsersTest {
     public void theUsersListShowsEachUnitsResidents() throws Exception {
         openHub();
         // a tap on the hub's row
-        until(() -> BlacklistTest.tap(decor(), xc._translate(main.processBA, "ADMIN.LIST")));
+        until(() -> tap(xc._translate(main.processBA, "ADMIN.LIST")));
         until(() -> top().equals("padminuserslist"));
         until(() -> shows("Bruno Díaz") && shows("Depto 202"));
     }
@@ -216,7 +216,7 @@ public class AdminUsersTest {
     @Test
     public void aGateIsOpenedByHandForAVisitor() throws Exception {
         menu("MANUAL.OPEN", "pAdminOpenManual");
-        until(() -> BlacklistTest.tap(decor(), "Portón peatonal"));
+        until(() -> tap("Portón peatonal"));
         until(() -> opens("MANUAL Portón peatonal") == 1);
     }
 
@@ -224,7 +224,7 @@ public class AdminUsersTest {
     public void aGateInRepairIsNotOpenedByHand() throws Exception {
         menu("MANUAL.OPEN", "pAdminOpenManual");
         for (Map<String, Object> a : table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1001) a.put("isMantAcceso", 1);
-        until(() -> BlacklistTest.tap(decor(), "Portón peatonal"));
+        until(() -> tap("Portón peatonal"));
         until(() -> xc._gettext(main.processBA, "STATUS.MANT").equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, opens("MANUAL"));
     }

@@ -47,7 +47,7 @@ class AppRun {
 
     /** Clicks the topmost shown view whose text is t (a dialog's or a sheet's button). */
     static boolean click(String t) {
-        return click(main.mostCurrent.getWindow().getDecorView(), t);
+        return click(decor(), t);
     }
 
     static boolean click(View v, String t) {
@@ -58,7 +58,7 @@ class AppRun {
 
     /** Taps the shown text t as a finger would: the click goes to the nearest view that takes clicks. */
     static boolean tap(String t) {
-        View v = find(main.mostCurrent.getWindow().getDecorView(), t);
+        View v = find(decor(), t);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         return v != null && v.performClick();
     }
@@ -82,6 +82,31 @@ class AppRun {
         return find(decor(), v -> tag.equals(v.getTag()) && v.isShown());
     }
 
+    /** The view under v whose map tag holds val under k. */
+    static View tagged(View v, String k, Object val) {
+        return find(v, x -> x.getTag() instanceof java.util.Map && String.valueOf(((java.util.Map<?, ?>) x.getTag()).get(k)).replace(".0", "").equals(String.valueOf(val)));
+    }
+
+    /** The click panel laid last over the card whose short name is name. */
+    static View cardPanel(String name) {
+        until(() -> find(decor(), name) != null);
+        View v = find(decor(), name);
+        while (true) {
+            ViewGroup p = (ViewGroup) v.getParent();
+            View last = p.getChildAt(p.getChildCount() - 1);
+            if (last != v && last.hasOnClickListeners()) return last;
+            v = p;
+        }
+    }
+
+    /** Lets the looper run for about four seconds. */
+    static void settle() throws Exception {
+        for (int i = 0; i < 60; i++) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(25);
+        }
+    }
+
     static View find(View v, String t) {
         if (v instanceof TextView && t.equals(String.valueOf(((TextView) v).getText())) && v.isShown()) return v;
         if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) { View f = find(((ViewGroup) v).getChildAt(i), t); if (f != null) return f; }
@@ -95,7 +120,7 @@ class AppRun {
     }
 
     static boolean shows(String t) {
-        return shows(main.mostCurrent.getWindow().getDecorView(), t);
+        return shows(decor(), t);
     }
 
     void pickLanguage(String code) throws Exception {

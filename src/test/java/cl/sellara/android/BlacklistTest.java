@@ -48,16 +48,6 @@ public class BlacklistTest {
         p._keypad_click(-3);
     }
 
-    /** Clicks the clickable row holding the text t. */
-    static boolean tap(android.view.View v, String t) {
-        if (v instanceof android.widget.TextView && t.equals(String.valueOf(((android.widget.TextView) v).getText())) && v.isShown()) {
-            for (android.view.View x = v; x != null; x = x.getParent() instanceof android.view.View ? (android.view.View) x.getParent() : null)
-                if (x.hasOnClickListeners()) return x.performClick();
-        }
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (tap(((android.view.ViewGroup) v).getChildAt(i), t)) return true;
-        return false;
-    }
-
     @Test
     public void aPersonIsAddedByRutWithTheNameLookedUp() throws Exception {
         userblacklistsadd p = addPage();
@@ -80,7 +70,7 @@ public class BlacklistTest {
 
     @Test
     public void anEntryIsDeleted() throws Exception {
-        until(() -> tap(main.mostCurrent.getWindow().getDecorView(), "RUT: 11111111-1"));
+        until(() -> tap("RUT: 11111111-1"));
         until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
         until(() -> stored().isEmpty());
     }

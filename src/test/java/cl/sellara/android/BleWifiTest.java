@@ -49,13 +49,6 @@ public class BleWifiTest {
         until(() -> text(key).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static void settle() throws Exception {
-        for (int i = 0; i < 60; i++) {
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
     as_textfieldadvanced field(String k) {
         return (as_textfieldadvanced) ble._wifiparams.Get(k);
     }

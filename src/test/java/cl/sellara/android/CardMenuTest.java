@@ -30,18 +30,6 @@ public class CardMenuTest {
         app.srv.stop();
     }
 
-    /** The click panel laid last over the card whose short name is name. */
-    static View card(String name) {
-        until(() -> GateOpenTest.label(main.mostCurrent.getWindow().getDecorView(), name) != null);
-        View v = GateOpenTest.label(main.mostCurrent.getWindow().getDecorView(), name);
-        while (true) {
-            ViewGroup p = (ViewGroup) v.getParent();
-            View last = p.getChildAt(p.getChildCount() - 1);
-            if (last != v && last.hasOnClickListeners()) return last;
-            v = p;
-        }
-    }
-
     static clsmenuitem item(View v, String command) {
         if (v.getTag() instanceof clsmenuitem && command.equals(((clsmenuitem) v.getTag())._action)) return (clsmenuitem) v.getTag();
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -53,9 +41,9 @@ public class CardMenuTest {
 
     /** Long-presses the card and returns its menu entry for command (null when the menu has none). */
     static clsmenuitem menu(String name, String command) {
-        card(name).performLongClick();
+        cardPanel(name).performLongClick();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        return item(main.mostCurrent.getWindow().getDecorView(), command);
+        return item(decor(), command);
     }
 
     @SuppressWarnings("unchecked")

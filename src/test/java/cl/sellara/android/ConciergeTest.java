@@ -119,7 +119,7 @@ public class ConciergeTest {
         openCard(p, 7001);
         tapIcon("call");
         until(() -> click(xc.getLabel(main.processBA, "AUX.NO").toUpperCase()));
-        GateOpenTest.settle();
+        settle();
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
@@ -154,7 +154,7 @@ public class ConciergeTest {
         adminnotifications p = concierge(2);
         openCard(p, 7002);
         until(() -> click("Port\u00f3n peatonal"));
-        GateOpenTest.settle();
+        settle();
         assertEquals(0, opens("VISITA"));
     }
 
@@ -235,7 +235,7 @@ public class ConciergeTest {
         type(a, "visit");
         a._save_click();
         until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(ShadowToast.getTextOfLatestToast()));
-        GateOpenTest.settle();
+        settle();
         assertEquals(1, table("notifications").size());
     }
 

@@ -67,7 +67,7 @@ public class NotificationsTest {
         usernotificationsdetail d = opened();
         until(() -> shows(t("BTN.AUTH")));
         d._btnauth_click();
-        until(() -> type(main.mostCurrent.getWindow().getDecorView(), "Que pase"));
+        until(() -> type(decor(), "Que pase"));
         assertTrue(tap(t("BTN.AUTH")));
         until(() -> "1".equals(String.valueOf(visit().get("autorizado"))));
         assertEquals("Que pase", visit().get("obsReceptor"));

@@ -149,12 +149,6 @@ public class OwnerDeviceTest {
         until(() -> click(b));
     }
 
-    static boolean tap(android.view.View v) {
-        if (v.hasOnClickListeners()) return v.performClick();
-        if (v instanceof android.view.ViewGroup) for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) if (tap(((android.view.ViewGroup) v).getChildAt(i))) return true;
-        return false;
-    }
-
     /** The property form; its map first asks for the location (CONTINUE). */
     void openProperty() throws Exception {
         dev._propiedad_tick(dev._data);
@@ -181,27 +175,13 @@ public class OwnerDeviceTest {
         until(() -> ap._txtaddress.IsInitialized() && ap._listdata.IsInitialized());
         ap._txtaddress._settext("Apoquindo 3000");
         until(() -> ap._listdata._getsize() > 1);
-        tap(ap._listdata._getpanel(0).getObject()); // the first result
+        find((android.view.View) ap._listdata._getpanel(0).getObject(), android.view.View::hasOnClickListeners).performClick(); // the first result
 
         until(() -> top().equals("puserdevice"));
         assertEquals("Av. Apoquindo 3000, Las Condes, Región Metropolitana, Chile", ((as_textfieldadvanced) dev._campos.Get("direccion"))._gettext());
         leave(true);
         until(() -> property2().get("direccion").toString().startsWith("Av. Apoquindo 3000"));
         assertEquals(-33.417, (Double) property2().get("lat"), 1e-6);
-    }
-
-    /** Taps the topmost row that shows t (the first view up from its label that takes clicks). */
-    static boolean tapText(String t) {
-        return tapText(main.mostCurrent.getWindow().getDecorView(), t);
-    }
-
-    static boolean tapText(android.view.View v, String t) {
-        if (v instanceof android.widget.TextView && t.equals(String.valueOf(((android.widget.TextView) v).getText())) && v.isShown()) {
-            for (android.view.View p = v; p != null; p = p.getParent() instanceof android.view.View ? (android.view.View) p.getParent() : null) if (p.hasOnClickListeners()) return p.performClick();
-            return false;
-        }
-        if (v instanceof android.view.ViewGroup) for (int i = ((android.view.ViewGroup) v).getChildCount() - 1; i >= 0; i--) if (tapText(((android.view.ViewGroup) v).getChildAt(i), t)) return true;
-        return false;
     }
 
     @SuppressWarnings("unchecked")
@@ -213,7 +193,7 @@ public class OwnerDeviceTest {
 
     void openBruno() throws Exception {
         dev._showusers();
-        until(() -> tapText("Díaz, Bruno"));
+        until(() -> tap("Díaz, Bruno"));
         until(() -> dev._campos.ContainsKey("weekDaysLabels"));
     }
 
@@ -286,8 +266,8 @@ public class OwnerDeviceTest {
     @Test
     public void anOwnerHandsTheAdminToAnotherUser() throws Exception {
         dev._showusers();
-        until(() -> tapText(xc._translate(main.processBA, "DEVICECONFIG.TRANSFER").toUpperCase()));
-        until(() -> tapText("Díaz, Bruno"));
+        until(() -> tap(xc._translate(main.processBA, "DEVICECONFIG.TRANSFER").toUpperCase()));
+        until(() -> tap("Díaz, Bruno"));
         String ok = xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase();
         until(() -> click(ok));
         until(() -> "102".equals(String.valueOf(property2().get("idControlDevice"))));
@@ -298,17 +278,17 @@ public class OwnerDeviceTest {
     @Test
     public void thePaidTransactionsAreListed() throws Exception {
         openLicence();
-        until(() -> tapText(xc.getText(main.processBA, "DEVICECONFIG.PAYDONE")));
+        until(() -> tap(xc.getText(main.processBA, "DEVICECONFIG.PAYDONE")));
         until(() -> shows("#9001 - 2026-03-01"));
         android.view.View row = find(decor(), v -> v.getTag() instanceof clsmenuitem && v.isShown() && ((clsmenuitem) v.getTag())._titletext.startsWith("#9001"));
         assertEquals(xc._iconchar(main.processBA, 988112), ((clsmenuitem) row.getTag())._dpleft._text); // the paid icon
-        until(() -> tapText("#9001 - 2026-03-01"));
+        until(() -> tap("#9001 - 2026-03-01"));
         until(() -> shows("$24.990")); // its detail lists what was bought
     }
 
     userdevicelicence openAddUsers() throws Exception {
         userdevicelicence lic = openLicence();
-        until(() -> tapText(xc.getText(main.processBA, "DEVICECONFIG.ADDUSERS")));
+        until(() -> tap(xc.getText(main.processBA, "DEVICECONFIG.ADDUSERS")));
         until(() -> lic._labels.ContainsKey("lblUsers") && "ADDUSERS".equals(lic._listdata._asview().getTag()));
         return lic;
     }
@@ -318,7 +298,7 @@ public class OwnerDeviceTest {
         server.Server.setPaymentApproved(true);
         try {
             userdevicelicence lic = openAddUsers();
-            until(() -> tapText("+"));
+            until(() -> tap("+"));
             until(() -> shows("2"));
             lic._btncalculateusers_click();
             until(() -> lic._labels.ContainsKey("rate"));
@@ -340,7 +320,7 @@ public class OwnerDeviceTest {
     public void noMoreUsersThanTheDeviceTakes() throws Exception {
         userdevicelicence lic = openAddUsers();
         android.widget.TextView n = (android.widget.TextView) lic._labels.Get("lblUsers");
-        for (int k = 0; k < 7; k++) tapText("+"); // 10 at most, 3 licensed
+        for (int k = 0; k < 7; k++) tap("+"); // 10 at most, 3 licensed
         assertEquals("7", n.getText().toString());
         String w = xc._translate(main.processBA, "DEVICECONFIG.WARN2");
         until(() -> w.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
@@ -354,7 +334,7 @@ public class OwnerDeviceTest {
         until(() -> dev._campos.ContainsKey("movil"));
         dev._clsagenda_click();
         until(() -> top().equals("pauxclscontacts") && shows("Elena Mora"));
-        until(() -> tapText("Elena Mora"));
+        until(() -> tap("Elena Mora"));
         until(() -> top().equals("puserdevice"));
         dev._btnsaveuser_click();
         String ok = xc._translate(main.processBA, "BTN.CONFIRM");

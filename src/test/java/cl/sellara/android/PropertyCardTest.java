@@ -93,8 +93,8 @@ public class PropertyCardTest {
     @Test
     public void directionsAskTheMapsAppForThePropertysPlace() throws Exception {
         app.signIn("56912345678");
-        until(() -> bottom(main.mostCurrent.getWindow().getDecorView(), "Casa Ana") != null);
-        bottom(main.mostCurrent.getWindow().getDecorView(), "Casa Ana")._btndirections._event_click();
+        until(() -> bottom(decor(), "Casa Ana") != null);
+        bottom(decor(), "Casa Ana")._btndirections._event_click();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         Intent in = Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, in.getAction());
@@ -104,8 +104,8 @@ public class PropertyCardTest {
     @Test
     public void theParkingPanelTellsTheVisitorQuota() throws Exception {
         app.signIn("56912345678");
-        until(() -> bottom(main.mostCurrent.getWindow().getDecorView(), "Condominio Los Robles") != null);
-        press(bottom(main.mostCurrent.getWindow().getDecorView(), "Condominio Los Robles")._pnlparking);
+        until(() -> bottom(decor(), "Condominio Los Robles") != null);
+        press(bottom(decor(), "Condominio Los Robles")._pnlparking);
         until(() -> "Estacionamientos de visita: 1 de 2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }

@@ -23,7 +23,7 @@ public class StartScreenTest {
         app = new AppRun();
         String top = AppRun.top();
         assertFalse(top.isEmpty());
-        View v = main.mostCurrent.getWindow().getDecorView();
+        View v = AppRun.decor();
         Bitmap b = Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(b));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {

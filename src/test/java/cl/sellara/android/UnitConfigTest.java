@@ -64,7 +64,7 @@ public class UnitConfigTest {
     @SuppressWarnings("unchecked")
     public void theUnitOwnerBlocksAndSchedulesHerAccessAndSaves() throws Exception {
         userunit u = openUnit();
-        until(() -> OwnerDeviceTest.tapText("Rojas, Ana"));
+        until(() -> tap("Rojas, Ana"));
         until(() -> u._iconmap.ContainsKey("weekDaysLabels") && !u.originalMd5.isEmpty());
         ((clscheckbox) ((List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List<Object>) u._iconmap.Get("idAutorizados"))).Get(0))._lbltitle_click();
         ((clscheckbox) u._iconmap.Get("idControlNotify"))._lbltitle_click();
@@ -82,8 +82,8 @@ public class UnitConfigTest {
     @Test
     public void theUnitLogIsShownByDate() throws Exception {
         openUnit();
-        until(() -> OwnerDeviceTest.tapText(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
-        until(() -> OwnerDeviceTest.tapText("2026-12-15"));
+        until(() -> tap(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
+        until(() -> tap("2026-12-15"));
         until(() -> shows("Apertura APP Portón peatonal"));
         assertFalse(shows("Apertura APP Portón vehicular")); // another day's
     }
@@ -102,8 +102,8 @@ public class UnitConfigTest {
     }
 
     void pickNewAdmin() throws Exception {
-        until(() -> OwnerDeviceTest.tapText(xc._translate(main.processBA, "DEVICECONFIG.TRANSFER").toUpperCase()));
-        until(() -> OwnerDeviceTest.tapText("Soto, Carla"));
+        until(() -> tap(xc._translate(main.processBA, "DEVICECONFIG.TRANSFER").toUpperCase()));
+        until(() -> tap("Soto, Carla"));
     }
 
     @Test
@@ -130,7 +130,7 @@ public class UnitConfigTest {
     @Test
     public void theUnitOwnerDeletesAUser() throws Exception {
         openUnitWithCarla();
-        until(() -> OwnerDeviceTest.tapText("Soto, Carla"));
+        until(() -> tap("Soto, Carla"));
         until(() -> tagged("DELETEUSER") != null);
         tagged("DELETEUSER").performClick();
         until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));

@@ -71,8 +71,8 @@ public class WidgetsTest {
 
     @Test
     public void aTappedMenuRowHandsItsValueToThePage() throws Exception {
-        until(() -> row(main.mostCurrent.getWindow().getDecorView(), "en") != null);
-        ((View) row(main.mostCurrent.getWindow().getDecorView(), "en")._mpanel.getObject()).performClick();
+        until(() -> row(decor(), "en") != null);
+        ((View) row(decor(), "en")._mpanel.getObject()).performClick();
         until(() -> "en".equals(main._language));
     }
 
