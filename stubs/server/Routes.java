@@ -313,10 +313,10 @@ final class Routes {
 
     int pendingResidents(Object pid) { return where("residents", x -> eq(x.get("idPropiedad"), pid) && n(x.get("authorized")) == 0).size(); }
 
-    /** The admin's units, each with the count of its residents (the unit picker reads users as a number; E31 gives the list). */
+    /** The admin's units, each with the count of its residents (the unit picker reads users as a number; E31 gives the list) and, as usuarios, the residents (the users list page). */
     List<Object> unitCounts(Object pid) {
         List<Object> l = unitsOf(pid, true);
-        for (Object o : l) ((Map<String, Object>) o).put("users", lst(((Map<String, Object>) o).get("users")).size());
+        for (Object o : l) { Map<String, Object> un = (Map<String, Object>) o; un.put("usuarios", un.get("users")); un.put("users", lst(un.get("users")).size()); }
         return l;
     }
 

@@ -1236,7 +1236,8 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 b4xpages._mainpage(ba)._openpage("pAdminUsersList");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminUsersList"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminUsersList");
-                b4xpages._mainpage(ba).adminUsersList._loadusers();
+                // Delayed so the list is built after the page has loaded its layout (its creation yields once first).
+                Common.CallSubDelayed(ba, b4xpages._mainpage(ba).adminUsersList, "initGenerate");
                 break;
             case 4:
                 b4xpages._mainpage(ba)._openpage("pAdminLogs");

@@ -334,7 +334,7 @@ _unidad = new Map();
 _unidad = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _unidades.Get(_i));
 _mnutitle = new clsmenutitle();
 _mnutitle._initialize(ba,parent,"menuTitle");
-_mnutitle._settext(BA.ObjectToString(_unidad.Get((Object)("unidad"))));
+_mnutitle._settitle(BA.ObjectToString(_unidad.Get((Object)("unidad"))));
 _mnutitle._show();
 // The title row's tag is what actionBar_Search matches the filter against.
 _mnutitle._getmainbar().setTag(_unidad.Get((Object)("tags")));

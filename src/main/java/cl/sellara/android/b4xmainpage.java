@@ -104,7 +104,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public globalqrshow globalQrShow = null;
 	public globalqrscan globalQrScan = null;
 	public usersim userSim = null;
-	public adminuserslist adminUsersList = null;
+	public adminuser adminUsersList = null;
 	public adminlogs adminLogs = null;
 	public adminguestsauth adminGuestsAuth = null;
 	public adminadduser adminAddUser = null;
@@ -450,7 +450,7 @@ mainView = Root1;
 		adminWifi = new adminwifi();
 		adminBleTags = new adminbletags();
 		adminOpenManual = new adminopenmanual();
-		adminUsersList = new adminuserslist();
+		adminUsersList = new adminuser();
 		adminLogs = new adminlogs();
 		adminGuestsAuth = new adminguestsauth();
 		adminAddUser = new adminadduser();

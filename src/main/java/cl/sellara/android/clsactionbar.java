@@ -747,7 +747,7 @@ public String _setbackenabled(boolean _p0) throws Exception{ _setsearchvisible(B
 public String _setbottombar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setbottomview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setbuttons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
-public String _setbuttontitle(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
+public String _setbuttontitle(Object _p0) throws Exception{ _settings.Put("setbuttontitle", _p0); return ""; }
 public String setHasBack(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setleftaction(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setmainvisible(boolean _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(_p0); return ""; }
@@ -765,7 +765,7 @@ public String _setswipeview(Object _p0) throws Exception{ _settings.Put("setswip
 public String _settext(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
 public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String setVisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _topbar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _settings.Put("topbar", _p0.getObject()); return ""; }
+public String _topbar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 @Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         BA.senderHolder.set(sender);

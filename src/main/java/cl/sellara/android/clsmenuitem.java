@@ -707,7 +707,7 @@ public String _set(String _k, Object _v) throws Exception{ _settings.Put(_k, _v)
 	}
 	
 	public String _show() throws Exception{
-		return "";
+		return _build();
 	}
 	
 	@Override

@@ -197,7 +197,7 @@ public class clsmenutitle extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _show() throws Exception {
-        return "";
+        return _createview();
     }
 
     private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _asview().getObject())); }

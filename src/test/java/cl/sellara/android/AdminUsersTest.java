@@ -201,11 +201,11 @@ public class AdminUsersTest {
     }
 
     @Test
-    public void aUsersListTheServerRefusesShowsItsError() throws Exception {
+    public void aUnitWithoutResidentsSaysSo() throws Exception {
+        table("residents").removeIf(r -> "302".equals(String.valueOf(r.get("idUnidad")).replace(".0", "")));
         openHub();
-        ((List<?>) app.srv.table("admins")).clear();
         hub._menuitem_click("LIST");
-        until(() -> xc._gettext(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> shows("Depto 202") && shows(xc._buscatermino(main.processBA, "AUX.NOUSERS")));
         assertFalse(shows("Bruno Díaz"));
     }
 
