@@ -152,7 +152,7 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     public String _show(String toastText) throws Exception {
         _bb1.style.DefaultColor = _textcolor;
         _labelview.RemoveViewFromParent();
-        // removes the views that were added by the previous toast
+        // removes the views that were added by the previous toast (each one below is tagged for it)
         final BA.IterableList group = _pnltoast.GetAllViewsRecursive();
         final int groupLen = group.getSize();
         for (int index = 0; index < groupLen; index++) {
@@ -176,6 +176,7 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         dPanel.setup(_text, _font, _iconcolor);
         _pnltoast.AddView((View) dPanel.getPanel().getObject(), Common.DipToCurrent(20), Common.DipToCurrent(20),
                 dPanel.getBodyWidth(), dPanel.getBodyHeight());
+        dPanel.getPanel().setTag("to remove");
         _pnltoast.setWidth(xc.percentWidth(ba, 80.0));
 
         // thin vertical line between the icon and the text
@@ -184,6 +185,7 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         _pnltoast.AddView(iconLabel.getObject(), Common.DipToCurrent(10) + dPanel.getIconWidth(), dPanel.getIconTop(),
                 Common.DipToCurrent(1), dPanel.getBodyHeight());
         iconLabel.setColor(_textcolor);
+        iconLabel.setTag("to remove");
 
         final clsbblabel bb2 = new clsbblabel();
         bb2._initialize(ba, this, "");
@@ -193,6 +195,7 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                 + Common.SmartStringFormatter("", toastText) + "[/Color]");
         _pnltoast.AddView((View) bb2.getPanel().getObject(), dPanel.getIconWidth() + Common.DipToCurrent(15),
                 dPanel.getIconTop(), bb2.getWidth(), bb2.getHeight());
+        bb2.getPanel().setTag("to remove");
         // The divider is at least as tall as the text block.
         iconLabel.setHeight((int) Common.Max(iconLabel.getHeight(), bb2.getHeight()));
 
@@ -218,6 +221,7 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         // A 30 by 30 dip box in the top-right corner that holds the countdown ring.
         _pnltoast.AddView((View) reparent.getObject(), _pnltoast.getWidth() - Common.DipToCurrent(30),
                 Common.DipToCurrent(10), Common.DipToCurrent(30), Common.DipToCurrent(30));
+        reparent.setTag("to remove");
         reparent.LoadLayout("clrTimer", ba);
         reparent.SetColorAndBorder(Colors.Transparent, 0, 0, 0);
         // The ring's first and third colours match the panel background, and only the middle

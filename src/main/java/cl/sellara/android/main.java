@@ -14,10 +14,11 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
-import android.widget.Toast;
+import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.keywords.Common;
 import anywheresoftware.b4a.objects.B4XCanvas;
+import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.IntentWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 import java.io.FileInputStream;
@@ -77,8 +78,9 @@ public class main extends Activity {
 			processBA.activity = this;
 			processBA.context = this;
 			launchIntent.setObject(getIntent());
-			FrameLayout root = new FrameLayout(this);
+			root = new FrameLayout(this);
 			setContentView(root);
+			toast = null;
 			screenHeight = getResources().getDisplayMetrics().heightPixels;
 			pagesManager = new b4xpagesmanager();
 			pagesManager._initialize(processBA, root);
@@ -140,11 +142,25 @@ public class main extends Activity {
 		BA.onActivityResult(resultCode, data);
 	}
 
-	/** Shows m's "msg" as a toast; DANGER and WARNING stay longer. */
-	public static void _settoast(Map m) {
-		String template = String.valueOf(m.Get("template"));
-		int length = "DANGER".equals(template) || "WARNING".equals(template) ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT;
-		Toast.makeText(BA.applicationContext, BA.ObjectToString(m.Get("msg")), length).show();
+	static FrameLayout root;
+	/** The app's toast over the pages, made on the first message of each activity. */
+	public static bctoast toast;
+
+	/** Shows m's "msg" in the app's toast, with m's "icon" (else the toast's own) in its template's colour. */
+	public static void _settoast(Map m) throws Exception {
+		if (toast == null) {
+			toast = new bctoast();
+			toast._initialize(processBA, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), root));
+		}
+		toast._text = m.ContainsKey("icon") ? BA.ObjectToString(m.Get("icon")) : BA.ObjectToString(Common.Chr(61553));
+		switch (String.valueOf(m.Get("template"))) {
+			case "DANGER": toast._iconcolor = col._dangercolor(processBA); break;
+			case "WARNING": toast._iconcolor = col._warningcolor(processBA); break;
+			case "SUCCESS": toast._iconcolor = col._successcolor(processBA); break;
+			case "INFO": toast._iconcolor = col._infocolor(processBA); break;
+			default: toast._iconcolor = col.getThemeColor(processBA);
+		}
+		toast._show(BA.ObjectToString(m.Get("msg")));
 	}
 
 	/** Forgets the user on this device and starts over at the language page. */

@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 46 (a gate controller's Wi-Fi, pAdminWifi) and 47 (BLE position tags, pAdminBLETags) from the admin hub. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +75,7 @@ public class AdminBleTest {
     @Test
     public void aControllerUnknownToTheServerIsDropped() throws Exception {
         adminwifi w = wifiPage("LlaveMovil_445566|30:AE:A4:44:55:66"); // access 1003's controller, not registered
-        until(() -> ShadowToast.showedToast("DEVICEBLE.NOTHOME") && !w.isBusy2); // the server's status, then unlinked
+        until(() -> text("DEVICEBLE.UNLINKBLE").equals(lastToast()) && !w.isBusy2); // after the server's refusal, unlinked
         assertFalse(w.settingsMap.ContainsKey("deviceVersion"));
         assertEquals(0, w.cacheMap.getSize());
     }
@@ -93,7 +92,7 @@ public class AdminBleTest {
     public void aShortControllerPasswordIsNotSent() throws Exception {
         adminwifi w = casa("casa");
         w._btnconfig_click();
-        until(() -> text("BLE.WARN-PWD").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text("BLE.WARN-PWD").equals(lastToast()));
         settle();
         assertTrue(BleManager2.saved.isEmpty());
     }
@@ -122,7 +121,7 @@ public class AdminBleTest {
         for (String[] f : new String[][]{{"netIp", "10.0.0.300"}, {"netMask", "255.255.255.0"}, {"netGateway", "10.0.0.1"}, {"netDns1", "8.8.8.8"}})
             ((as_textfieldadvanced) w._datamap.Get(f[0]))._settext(f[1]);
         w._btnconfig_click();
-        until(() -> text("INVALID.ADDRESS").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text("INVALID.ADDRESS").equals(lastToast()));
         ((as_textfieldadvanced) w._datamap.Get("netIp"))._settext("10.0.0.30");
         w._btnconfig_click();
         until(() -> BleManager2.saved.containsKey(GATE));

@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 24: the property log by date with search, a gate set inactive, a unit unblocked. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,7 +118,7 @@ public class AdminStatusTest {
         units();
         ((List<?>) app.srv.table("admins")).clear();
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase()));
-        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(0, n(row("units", "idUnidad", 301).get("isBlockUnit")));
     }
 }

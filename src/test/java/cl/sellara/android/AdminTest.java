@@ -146,7 +146,7 @@ public class AdminTest {
         until(() -> top().equals("padminadduser2"));
         int n = ((java.util.List<?>) app.srv.table("residents")).size();
         ((adminadduser2) page("pAdminAddUser2"))._save_click();
-        until(() -> xc._translate(main.processBA, "VALIDATE.NAME").equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "VALIDATE.NAME").equals(lastToast()));
         assertEquals(n, ((java.util.List<?>) app.srv.table("residents")).size());
     }
 

@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 23: the admin hub (property switch, badges), pending residents, removing residents, the users list, a manual open. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,7 +115,7 @@ public class AdminUsersTest {
         adminauthorizations p = pending();
         ((List<?>) app.srv.table("admins")).clear();
         p._auth_click();
-        until(() -> xc._gettext(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._gettext(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(0, ((Number) resident(5005).get("authorized")).intValue());
     }
 
@@ -144,7 +143,7 @@ public class AdminUsersTest {
     @Test
     public void aRemovalTheServerRefusesKeepsTheAccesses() throws Exception {
         removeBrunosBarrier(() -> ((List<?>) app.srv.table("admins")).clear());
-        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
     }
 
@@ -187,7 +186,7 @@ public class AdminUsersTest {
     @Test
     public void aResidentWithoutAUnitIsRefused() throws Exception {
         register()._save_click();
-        until(() -> xc._translate(main.processBA, "REGISTER.WARN5").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "REGISTER.WARN5").equals(lastToast()));
         assertEquals(5, table("residents").size());
     }
 
@@ -225,7 +224,7 @@ public class AdminUsersTest {
         menu("MANUAL.OPEN", "pAdminOpenManual");
         for (Map<String, Object> a : table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1001) a.put("isMantAcceso", 1);
         until(() -> tap("Portón peatonal"));
-        until(() -> xc._gettext(main.processBA, "STATUS.MANT").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._gettext(main.processBA, "STATUS.MANT").equals(lastToast()));
         assertEquals(0, opens("MANUAL"));
     }
 }

@@ -107,7 +107,20 @@ class AppRun {
         }
     }
 
+    /** The message the app's toast (main's bctoast) showed last, or null before any. */
+    static String lastToast() {
+        if (main.toast == null) return null;
+        String[] last = {null};
+        find((View) main.toast._pnltoast.getObject(), v -> {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 1) last[0] = String.valueOf(((TextView) v).getText());
+            return false;
+        });
+        return last[0];
+    }
+
+    /** The shown view whose text is t, the toast's own aside (a finger taps what the toast does not cover). */
     static View find(View v, String t) {
+        if (main.toast != null && v == main.toast._pnltoast.getObject()) return null;
         if (v instanceof TextView && t.equals(String.valueOf(((TextView) v).getText())) && v.isShown()) return v;
         if (v instanceof ViewGroup) for (int i = ((ViewGroup) v).getChildCount() - 1; i >= 0; i--) { View f = find(((ViewGroup) v).getChildAt(i), t); if (f != null) return f; }
         return null;

@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlacklistTest {
@@ -64,7 +63,7 @@ public class BlacklistTest {
         typeRut(p, "1234");
         ((as_textfieldadvanced) p._datamap.Get("nombre"))._setText("Alguien Desconocido");
         p._send_click();
-        until(() -> xc._gettext(main.processBA, "BLACKLIST.RUTINVALID").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._gettext(main.processBA, "BLACKLIST.RUTINVALID").equals(lastToast()));
         assertEquals(1, stored().size());
     }
 

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 29: an owner sets up a HOME device's Wi-Fi over BLE from the settings hub (pUserBLE). */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class BleWifiTest {
     }
 
     static void toast(String key) {
-        until(() -> text(key).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> text(key).equals(lastToast()));
     }
 
     as_textfieldadvanced field(String k) {
@@ -112,10 +111,10 @@ public class BleWifiTest {
         casa("casa1234", "56912345678"); // the prefilled number: not a valid Chilean mobile
         ble._btnconfig_click();
         toast("DEVICEBLE.INVALIDMOBILE");
-        ShadowToast.reset();
+        main.toast = null;
         field("owner")._settext("56955599999"); // valid, but nobody the server knows
         ble._btnconfig_click();
-        until(() -> "DEVICEBLE.INVALIDMOBILE".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "DEVICEBLE.INVALIDMOBILE".equals(lastToast()));
         settle();
         assertFalse(shows(text("DEVICEBLE.VERIFYWIFI")));
         assertTrue(BleManager2.saved.isEmpty());

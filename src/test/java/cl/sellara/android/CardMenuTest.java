@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 10: the access card's option menu, opened by a long press on the card. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +81,7 @@ public class CardMenuTest {
         ShortcutInfo s = sm.getPinnedShortcuts().get(0);
         assertEquals("A1001", s.getId());
         assertEquals("a1001", s.getIntent().getStringExtra("QUICKOPEN"));
-        assertEquals("Acceso agregado a pantalla de inicio", ShadowToast.getTextOfLatestToast());
+        assertEquals("Acceso agregado a pantalla de inicio", lastToast());
     }
 
     @Test

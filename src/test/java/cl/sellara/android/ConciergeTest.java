@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 25: the concierge's notifications (jobs 42–45) and the access QR pages (job 9), driven from main. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,7 +96,7 @@ public class ConciergeTest {
         adminnotifications p = concierge();
         table("admins").clear();
         p._refresh_click();
-        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(1, p._listdata._getsize());
     }
 
@@ -134,7 +133,7 @@ public class ConciergeTest {
         openCard(p, 7002);
         until(() -> click("Port\u00f3n peatonal"));
         until(() -> opens("VISITA") == 1);
-        until(() -> "STATUS.OPEN-OK".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getLatestToast().getDuration() == android.widget.Toast.LENGTH_SHORT);
+        until(() -> "STATUS.OPEN-OK".equals(lastToast()) && main.toast._iconcolor == col._successcolor(main.processBA));
     }
 
     @Test
@@ -144,7 +143,7 @@ public class ConciergeTest {
         adminnotifications p = concierge(2);
         openCard(p, 7002);
         until(() -> click("Port\u00f3n peatonal"));
-        until(() -> "STATUS.MANT".equals(ShadowToast.getTextOfLatestToast()) && ShadowToast.getLatestToast().getDuration() == android.widget.Toast.LENGTH_LONG);
+        until(() -> "STATUS.MANT".equals(lastToast()) && main.toast._iconcolor == col._dangercolor(main.processBA));
         assertEquals(0, opens("VISITA"));
     }
 
@@ -234,7 +233,7 @@ public class ConciergeTest {
         adminnotificationsadd a = addPage(concierge());
         type(a, "visit");
         a._save_click();
-        until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(lastToast()));
         settle();
         assertEquals(1, table("notifications").size());
     }
@@ -378,7 +377,7 @@ public class ConciergeTest {
         type(a, "mailing");
         table("users").removeIf(u -> ((Number) u.get("idControl")).intValue() == 102);
         a._save_click();
-        until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "VALIDATE.RECEIVER").equals(lastToast()));
         assertEquals(1, table("notifications").size());
     }
 
@@ -389,7 +388,7 @@ public class ConciergeTest {
         until(() -> top().equals("padminuserselect"));
         table("units").removeIf(u -> ((Number) u.get("idUnidad")).intValue() == 302);
         until(() -> tapItem("unidad", "idUnidad", 302));
-        until(() -> xc._translate(main.processBA, "STATUS.DESTERR").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "STATUS.DESTERR").equals(lastToast()));
         assertEquals("padminuserselect", top());
     }
 }

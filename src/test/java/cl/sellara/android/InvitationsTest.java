@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import b4a.example3.customlistview;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InvitationsTest {
@@ -62,7 +61,7 @@ public class InvitationsTest {
 
     void refused(userinvitationsadd p, String key) throws Exception {
         p._send_click();
-        until(() -> xc._translate(main.processBA, key).equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, key).equals(lastToast()));
         assertEquals(1, stored().size());
     }
 

@@ -60,7 +60,7 @@ public class OwnerDeviceTest {
         addUser("56955511111");
         until(() -> residents("56955511111") == 1);
         addUser("56955522222");
-        until(() -> { String t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast(); return t != null && (t.equals("DEVICECONFIG.LICMAX") || t.equals(xc._translate(main.processBA, "DEVICECONFIG.LICMAX"))); });
+        until(() -> { String t = lastToast(); return t != null && (t.equals("DEVICECONFIG.LICMAX") || t.equals(xc._translate(main.processBA, "DEVICECONFIG.LICMAX"))); });
         assertEquals(0, residents("56955522222"));
     }
 
@@ -323,7 +323,7 @@ public class OwnerDeviceTest {
         for (int k = 0; k < 7; k++) tap("+"); // 10 at most, 3 licensed
         assertEquals("7", n.getText().toString());
         String w = xc._translate(main.processBA, "DEVICECONFIG.WARN2");
-        until(() -> w.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        until(() -> w.equals(lastToast()));
     }
 
     @Test

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 13: the actions on a property's cards on the main page. */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +105,6 @@ public class PropertyCardTest {
         app.signIn("56912345678");
         until(() -> bottom(decor(), "Condominio Los Robles") != null);
         press(bottom(decor(), "Condominio Los Robles")._pnlparking);
-        until(() -> "Estacionamientos de visita: 1 de 2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        until(() -> "Estacionamientos de visita: 1 de 2".equals(String.valueOf(lastToast())));
     }
 }

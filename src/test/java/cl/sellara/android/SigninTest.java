@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SigninTest {
@@ -113,15 +112,15 @@ public class SigninTest {
         ((as_textfieldadvanced) sim._datamap.Get("txtMovil"))._settext("56987654321");
         ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("26047");
         sim._btnsave_click();
-        assertEquals("C\u00f3digo debe ser de 6 d\u00edgitos", ShadowToast.getTextOfLatestToast());
+        assertEquals("C\u00f3digo debe ser de 6 d\u00edgitos", lastToast());
         ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("111111");
         sim._btnsave_click();
-        until(() -> "Datos incorrectos".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "Datos incorrectos".equals(lastToast()));
         ShadowLooper.idleMainLooper();
         assertEquals("56912345678", setting("movil"));
         ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("260471");
         sim._btnsave_click();
-        until(() -> "Usuario Instalado".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "Usuario Instalado".equals(lastToast()));
         assertEquals("56987654321", setting("movil"));
         until(() -> "Carla".equals(main._userdata.Get("nombre")));
     }

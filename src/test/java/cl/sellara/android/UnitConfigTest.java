@@ -122,7 +122,7 @@ public class UnitConfigTest {
         pickNewAdmin();
         ((java.util.List<?>) app.srv.table("residents")).remove(resident(5005)); // Carla left meanwhile
         until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
-        until(() -> { String t = org.robolectric.shadows.ShadowToast.getTextOfLatestToast(); return t != null && (t.equals("STATUS.DESTERR") || t.equals(xc._translate(main.processBA, "STATUS.DESTERR"))); });
+        until(() -> { String t = lastToast(); return t != null && (t.equals("STATUS.DESTERR") || t.equals(xc._translate(main.processBA, "STATUS.DESTERR"))); });
         assertEquals(101, ((Number) unitAdmin()).intValue());
     }
 

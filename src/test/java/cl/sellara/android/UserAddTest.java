@@ -10,7 +10,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Issue 19: an owner adds a user to the unit (pUserAdd → pUserAdd2), and the unit information the server asks for (pUserComments). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +68,7 @@ public class UserAddTest {
         useradd2 f = form("56955554444");
         type(f, "Diego", "Paz", "diego@example.cl");
         f._btnlogin_click();
-        until(() -> xc._getstring(main.processBA, "ACCESS.ERR-ACCESS").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._getstring(main.processBA, "ACCESS.ERR-ACCESS").equals(lastToast()));
         assertEquals(5, residents().size());
     }
 
@@ -82,7 +81,7 @@ public class UserAddTest {
         type(f, "Diego", "Paz", "diego@example.cl");
         until(() -> click("Portón peatonal"));
         f._btnlogin_click();
-        until(() -> xc._getstring(main.processBA, "INVITATIONS.NOT-AUTH").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._getstring(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(5, residents().size());
         assertEquals("puseradd2", top());
     }
@@ -114,7 +113,7 @@ public class UserAddTest {
     public void emptyUnitInformationIsRefused() throws Exception {
         usercomments p = comments();
         p._btnsave_click();
-        until(() -> xc._translate(main.processBA, "VALIDATE.REQINFO").equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> xc._translate(main.processBA, "VALIDATE.REQINFO").equals(lastToast()));
         assertEquals("", residents().get(1).get("reqInfo"));
         assertEquals("pusercomments", top());
     }

@@ -8,7 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserMenuTest {
@@ -138,10 +137,10 @@ public class UserMenuTest {
         p.lastNameField._settext("Rojas");
         p.emailField._settext("anita@");
         p._btnlogin_click();
-        assertEquals(xc.Translate(main.processBA, "VALIDATE.EMAIL2"), ShadowToast.getTextOfLatestToast());
+        assertEquals(xc.Translate(main.processBA, "VALIDATE.EMAIL2"), lastToast());
         p.emailField._settext("");
         p._btnlogin_click();
-        assertEquals(xc.Translate(main.processBA, "VALIDATE.EMAIL"), ShadowToast.getTextOfLatestToast());
+        assertEquals(xc.Translate(main.processBA, "VALIDATE.EMAIL"), lastToast());
         assertEquals("Ana", stored(ANA).get("nombre"));
         assertEquals("puserinfo", top());
     }

@@ -76,18 +76,22 @@ public class WidgetsTest {
         until(() -> "en".equals(main._language));
     }
 
+    static void toast(String msg) throws Exception {
+        anywheresoftware.b4a.keywords.Common.CallSubNew2(main.processBA, main.getObject(), "setToast",
+                anywheresoftware.b4a.keywords.Common.createMap(new Object[] {"template", "INFO", "msg", msg}));
+    }
+
     @Test
     public void theToastHidesWhenItsTimeIsUpAndANewOneRestartsTheCount() throws Exception {
         app.signIn("56912345678");
-        bctoast t = new bctoast();
-        t._initialize(main.processBA, ((b4xmainpage) page("MainPage")).mainView);
-        t._show("Hola");
+        toast("Hola");
         ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(t._pnltoast.getVisible());
-        t._show("Otra vez");
+        assertTrue(main.toast._pnltoast.getVisible());
+        toast("Otra vez");
         ShadowLooper.idleMainLooper(4000, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertTrue(t._pnltoast.getVisible());
+        assertTrue(shows("Otra vez"));
+        assertFalse(shows("Hola")); // the earlier message is gone
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
-        assertFalse(t._pnltoast.getVisible());
+        assertFalse(main.toast._pnltoast.getVisible());
     }
 }
