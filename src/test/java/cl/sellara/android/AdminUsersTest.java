@@ -204,7 +204,7 @@ public class AdminUsersTest {
         table("residents").removeIf(r -> "302".equals(String.valueOf(r.get("idUnidad")).replace(".0", "")));
         openHub();
         hub._menuitem_click("LIST");
-        until(() -> shows("Depto 202") && shows(xc._buscatermino(main.processBA, "AUX.NOUSERS")));
+        until(() -> shows("Depto 202") && shows(xc._translate(main.processBA, "AUX.NOUSERS")));
         assertFalse(shows("Bruno Díaz"));
     }
 
