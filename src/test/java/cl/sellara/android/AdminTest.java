@@ -93,19 +93,6 @@ public class AdminTest {
     }
 
     @Test
-    public void theConciergeResendsANotification() throws Exception {
-        adminnotifications p = (adminnotifications) menu("UNITS.NOTIFICATIONS", "pAdminNotifications");
-        until(() -> shows("Condominio Los Robles"));
-        android.widget.FrameLayout card = new android.widget.FrameLayout(main.mostCurrent);
-        card.setTag(new java.util.HashMap<>(java.util.Map.of("displayName", "Pedro Mu\u00f1oz", "idNotificacion", 7001)));
-        anywheresoftware.b4a.BA.senderHolder.set(card);
-        p._presend_click();
-        until(() -> click("SI") || click("S\u00cd") || click("YES"));
-        java.util.Map<String, Object> n = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
-        until(() -> "1".equals(String.valueOf(n.get("resent")).replace(".0", "")));
-    }
-
-    @Test
     public void aUnitIsBlocked() throws Exception {
         menu("UNITS.BLOCKS", "pAdminStatusUnit");
         until(() -> shows("Depto 101"));

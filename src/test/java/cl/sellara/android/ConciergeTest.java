@@ -113,6 +113,15 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theConciergeResendsANotification() throws Exception {
+        adminnotifications p = concierge();
+        openCard(p, 7001);
+        tapIcon("resend");
+        until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
+        until(() -> "1".equals(String.valueOf(table("notifications").get(0).get("resent")).replace(".0", "")));
+    }
+
+    @Test
     public void aCallTheConciergeDeclinesIsNotPlaced() throws Exception {
         adminnotifications p = concierge();
         openCard(p, 7001);
