@@ -710,7 +710,7 @@ parent._sessiondata.Put((Object)("dialog"),(Object)(_dialog));
 _mp = new anywheresoftware.b4a.objects.collections.Map();
 // The static network keys always exist and are empty strings by default. They are filled only when
 // the checkbox is checked. SSID and password go through encode, while the owner is only trimmed.
-_mp = parent.__c.createMap(new Object[] {(Object)("method"),(Object)("Wifi.Setup"),(Object)("netSSID"),(Object)(parent._xc.encode(ba,BA.ObjectToString(parent._sessiondata.Get((Object)("netSSID"))))),(Object)("netPass"),(Object)(parent._xc.encode(ba,_netpass.getValue().trim())),(Object)("owner"),(Object)(_owner.getValue().trim()),(Object)("netIp"),(Object)(""),(Object)("netMask"),(Object)(""),(Object)("netGateway"),(Object)(""),(Object)("netDns1"),(Object)("")});
+_mp = parent.__c.createMap(new Object[] {(Object)("method"),(Object)("Wifi.Setup"),(Object)("netSSID"),(Object)(parent._xc.encode(ba,BA.ObjectToString(parent._sessiondata.Get((Object)("netSSID"))))),(Object)("netPass"),(Object)(_netpass == null ? "" : parent._xc.encode(ba,_netpass.getValue().trim())),(Object)("owner"),(Object)(_owner.getValue().trim()),(Object)("netIp"),(Object)(""),(Object)("netMask"),(Object)(""),(Object)("netGateway"),(Object)(""),(Object)("netDns1"),(Object)("")});
 if (true) break;
 
 case 41:
@@ -1771,7 +1771,7 @@ if (true) break;
                             _mp = Common.createMap(new Object[]{"method", "Wifi.Commit", "netSSID",
                                     xc._encodetext(ba, BA.ObjectToString(this.parent._sessiondata.Get("netSSID"))),
                                     "netPass",
-                                    xc._encodetext(ba,
+                                    _netpass == null ? "" : xc._encodetext(ba,
                                             _netpass._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3()
                                                     .getText().trim()),
                                     "owner",

@@ -81,6 +81,18 @@ public class BleWifiTest {
     }
 
     @Test
+    public void anOpenWifiIsJoinedWithoutAPassword() throws Exception {
+        scan();
+        ble._wifi_click(ble._devices.Get("A4:2B:B0:44:55:66")); // Visitas, open: no password row
+        assertFalse(ble._wifiparams.ContainsKey("netPass"));
+        field("owner")._settext(CARLA);
+        ble._btnconfig_click();
+        until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
+        assertEquals("Visitas", BleManager2.saved.get(HOME).getString("netSSID"));
+        assertEquals("", BleManager2.saved.get(HOME).getString("netPass"));
+    }
+
+    @Test
     public void aDeviceOfAnotherTypeIsRefused() throws Exception {
         System.setProperty("sellara.ble.devices", "LlaveMovil_112233|30:AE:A4:11:22:33");
         ble._btnstart_click();
