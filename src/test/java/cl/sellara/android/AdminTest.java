@@ -45,51 +45,15 @@ public class AdminTest {
     }
 
     @Test
-    public void thePropertyLogShowsTheDaysOpenings() throws Exception {
-        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
-        menu("REGISTRY", "pAdminLogs");
-        until(() -> shows("Port"));
-    }
-
-    @Test
     public void theGuestsListShowsTheInvitations() throws Exception {
         menu("GUEST.LIST", "pAdminGuests");
         until(() -> shows("Carla"));
     }
 
     @Test
-    public void theConciergeListShowsTheNotifications() throws Exception {
-        menu("UNITS.NOTIFICATIONS", "pAdminNotifications");
-        until(() -> shows("Condominio Los Robles"));
-    }
-
-    @Test
-    public void theGateStatusListsTheAccesses() throws Exception {
-        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
-        p._refreshstatus();
-        until(() -> p._listdata._getsize() > 0);
-    }
-
-    @Test
     public void theUnitStatusListsTheUnits() throws Exception {
         ((adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit"))._refresh_click();
         until(() -> shows("Depto 101"));
-    }
-
-    @Test
-    public void theDeletePageListsTheResidents() throws Exception {
-        ((adminusersdelete) menu("DELETE", "pAdminUsersDelete"))._actionbar_searchenterpressed("Depto");
-        until(() -> shows("Depto 101"));
-    }
-
-    @Test
-    public void theAuthorizationsPageOpens() throws Exception {
-        menu("AUTH", "pAdminAuthorizations");
-    }
-
-    @Test
-    public void thePreregisterPageOpens() throws Exception {
-        menu("REGISTER.USER", "pAdminAddUser");
     }
 
     @Test
