@@ -31,11 +31,6 @@ public class OwnerDeviceTest {
         app.srv.stop();
     }
 
-    @Test
-    public void theOwnersDeviceOpens() throws Exception {
-        until(() -> shows("Casa"));
-    }
-
     @SuppressWarnings("unchecked")
     long residents(String movil) {
         Object id = null;

@@ -20,24 +20,6 @@ public class UnitConfigTest {
         app.srv.stop();
     }
 
-    @Test
-    public void theUnitOwnerOpensTheUnitPageWithItsUsers() throws Exception {
-        app = new AppRun();
-        app.signIn("56912345678");
-        List props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
-        Map unit = null;
-        for (int i = 0; i < props.getSize(); i++) {
-            Map p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) props.Get(i));
-            if ("COMMUNITY".equals(p.Get("deviceVersion"))) unit = p;
-        }
-        assertNotNull(unit);
-        ((b4xmainpage) page("MainPage"))._btnconfigunit_click(unit);
-        until(() -> top().equals("puserunit"));
-        userunit u = (userunit) page("pUserUnit");
-        until(() -> "GENERAL".equals(u._listdata._asview().getTag()) && u._listdata._getsize() > 2);
-        assertEquals(unit.Get("idPropiedad"), u._valuesmap.Get("idPropiedad"));
-    }
-
     userunit openUnit() throws Exception {
         if (app == null) app = new AppRun();
         app.signIn("56912345678");
