@@ -57,11 +57,14 @@ public class ConciergeTest {
     /** Taps the notification's card: its bottom card opens. */
     void openCard(adminnotifications p, int id) throws Exception {
         until(() -> main.adminData.ContainsKey("notifications"));
-        for (Object o : (List<Object>) main.adminData.Get("notifications")) {
-            anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
-            m.setObject((Map) o);
-            if (((Number) ((Map) o).get("idNotificacion")).intValue() == id) p._notification_click(m);
-        }
+        View[] card = new View[1];
+        until(() -> {
+            for (int i = 0; i < p._listdata._getsize(); i++)
+                if (p._listdata._getvalue(i) instanceof Map && id == ((Number) ((Map) p._listdata._getvalue(i)).get("idNotificacion")).intValue())
+                    card[0] = find((View) p._listdata._getpanel(i).getObject(), View::hasOnClickListeners);
+            return card[0] != null;
+        });
+        card[0].performClick();
         until(() -> p._bottomcard._getisopen());
     }
 
