@@ -146,13 +146,14 @@ public class main extends Activity {
 	/** The app's toast over the pages, made on the first message of each activity. */
 	public static bctoast toast;
 
-	/** Shows m's "msg" in the app's toast, with m's "icon" (else the toast's own) in its template's colour. */
+	/** Shows m's "msg" in the app's toast, with m's "icon" (else the toast's own) in its template's colour, at m's "verticalPosition" (percent of the height; else 85). */
 	public static void _settoast(Map m) throws Exception {
 		if (toast == null) {
 			toast = new bctoast();
 			toast._initialize(processBA, (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), root));
 		}
 		toast._text = m.ContainsKey("icon") ? BA.ObjectToString(m.Get("icon")) : BA.ObjectToString(Common.Chr(61553));
+		toast._slot = m.ContainsKey("verticalPosition") ? (int) BA.ObjectToNumber(m.Get("verticalPosition")) : 85;
 		switch (String.valueOf(m.Get("template"))) {
 			case "DANGER": toast._iconcolor = col._dangercolor(processBA); break;
 			case "WARNING": toast._iconcolor = col._warningcolor(processBA); break;
