@@ -274,26 +274,23 @@ int _step = (int) BA.ObjectToNumber(_m.Get("value"));
 int _value = ((b4xseekbar) _m.Get("bar"))._getvalue();
 int _min = ((b4xseekbar) _m.Get("bar"))._minvalue;
 int _max = ((b4xseekbar) _m.Get("bar"))._maxvalue;
-// The step is added only when the bar's value lies outside min..max; the bar and the label both
-// end up at max, not at the value.
-if (_value < _min || _value > _max) {
+// The step is added and the value kept within min..max; the bar and the label both show it.
 _value += _step;
-}
 if (_value <= _min) {
-_min = _value;
+_value = _min;
 }
-// Example: min 0, max 10, value 5 leaves min 0 and max 10, so the bar is set to 10. The label then
-// shows max plus the "tag" suffix, or the unrestricted text when max is 0.
-if (_min >= _max) {
-_max = _min;
+// Example: min 0, max 10, value 5 and step -25 give 0. The label then shows the value plus the
+// "tag" suffix, or the unrestricted text when it is 0.
+if (_value >= _max) {
+_value = _max;
 }
-((b4xseekbar) _m.Get("bar"))._setvalue(_max);
+((b4xseekbar) _m.Get("bar"))._setvalue(_value);
 ((b4xseekbar) _m.Get("bar"))._update();
 ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _m.Get("label")))
-        .setText(BA.ObjectToCharSequence(_max == 0 ? xc._getstring(ba, "DEVICECONFIG.UNRESTRICTED")
-        : BA.NumberToString(_max) + BA.ObjectToString(_m.Get("tag"))));
+        .setText(BA.ObjectToCharSequence(_value == 0 ? xc._getstring(ba, "DEVICECONFIG.UNRESTRICTED")
+        : BA.NumberToString(_value) + BA.ObjectToString(_m.Get("tag"))));
 ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) _m.Get("label")))
-        .setTag(_max);
+        .setTag(_value);
 }
 catch (Exception e) {
 // Errors are logged and swallowed, so a bad tag map never escapes the click handler.

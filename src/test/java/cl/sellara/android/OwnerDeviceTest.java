@@ -229,17 +229,18 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void anOwnerRenamesAndTimesAnAccessOnLeaving() throws Exception {
         openGate();
         ((as_textfieldadvanced) dev._campos.Get("acceso"))._settext("Portón norte");
         ((clscheckbox) dev._campos.Get("isActive"))._lbltitle_click();
-        ((b4xseekbar) dev._campos.Get("allowDistanceOpen"))._setvalue(300);
+        ((android.view.View) ((java.util.Map<String, Object>) ((b4xseekbar) dev._campos.Get("allowDistanceOpen"))._tag).get("btnPlus")).performClick(); // unrestricted (0), one step up
         ((b4xseekbar) dev._campos.Get("openCloseInterval"))._setvalue(1500);
         ((b4xseekbar) dev._campos.Get("openCloseThread"))._setvalue(5);
         leave(true);
         until(() -> "Portón norte".equals(gate().get("acceso")));
         assertEquals(0, ((Number) gate().get("isActive")).intValue());
-        assertEquals(300, ((Number) gate().get("allowDistanceOpen")).intValue());
+        assertEquals(25, ((Number) gate().get("allowDistanceOpen")).intValue());
         assertEquals(1500, ((Number) gate().get("openCloseInterval")).intValue());
         assertEquals(5, ((Number) gate().get("openCloseThread")).intValue());
         until(() -> "ACCESSES".equals(dev._listdata._asview().getTag()) && shows("Portón norte")); // back on the list, as stored
