@@ -752,7 +752,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 		_searchtimer.setEnabled(false);
 		_actionbar._getMenuButton(0).setTextColor(col.getTextColor(ba));
 		_mainmodule.StopScan();
-		_loadingoverlay._createLoader();
+		_loadingoverlay._hide();
 		// The list is empty here only when no access had tags, since found devices never add rows.
 		// The label row's value is "", so device updates skip it.
 		if (_listdata._getsize() == 0) {

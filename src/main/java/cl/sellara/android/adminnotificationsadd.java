@@ -1246,9 +1246,9 @@ try {
 		// Empty text is ignored, so clearing a field keeps its previous value in optionsMap.
 		if (text.equals(""));
 		else {
-			// Only when fieldValues holds "txtEMPRESA" are these fields also copied to their own
+			// Only when the form holds "txtEMPRESA" are these fields also copied to their own
 			// keys; errors are logged, not rethrown.
-			if (_extras.ContainsKey("txtEMPRESA") == true) {
+			if (_formviews.ContainsKey("txtEMPRESA") == true) {
 				if (sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 instanceof java.util.Map  ) {
 					Map valuesSender = new Map();
 					valuesSender = AbsObjectWrapper.ConvertToWrapper(valuesSender, (java.util.Map) sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
@@ -2479,8 +2479,8 @@ case 9:
 this.state = 10;
 _localtxtfield = (cl.sellara.android.as_textfieldadvanced) (parent._formviews.Get((Object)("txtPPU")));
 _localtxtfield._settext(BA.ObjectToString(_datamap.Get((Object)("PPU"))));
-// Keeps the reply's PPU under the same key as the control.
-parent._optionsmap.Put((Object)("txtPPU"),_datamap.Get((Object)("PPU")));
+// Keeps the reply's PPU for the plate row when the form is rebuilt.
+parent._optionsmap.Put((Object)("valPPU"),_datamap.Get((Object)("PPU")));
  if (true) break;
 
 case 10:

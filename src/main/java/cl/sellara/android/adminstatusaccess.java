@@ -166,9 +166,7 @@ private void innerInitialize(BA ba) throws Exception {
                 parent._listdata._clear();
                 parent._actionbar.setTitle(xc.getText(ba,"STATUSACC.TITLE"));
                 // _counter counts the accesses actually shown (relay > 0), while _i counts every
-                // entry. The separator depends on _counter, but the collapse in case 79 depends on
-                // _i. If earlier entries were skipped, the first shown access is collapsed as
-                // well.
+                // entry. The separator and the collapse in case 79 depend on _counter.
                 _counter = (int) (0);
                 break;
 
@@ -576,7 +574,7 @@ private void innerInitialize(BA ba) throws Exception {
 
             case 79:
                 this.state = 82;
-                if (_i>0) { 
+                if (_counter>1) { 
                     this.state = 81;
                 }
                 break;

@@ -178,7 +178,7 @@ return "";
  };
 // The loader and the full-screen dialog come up before the command is sent and stay up afterwards,
 // even when sending fails.
-_loadingoverlay._createloader();
+_loadingoverlay._hide();
 _xui = new B4XViewWrapper.XUI();
 dlg = new b4xdialog();
 dlg._initialize(ba,rootPanel);
@@ -926,11 +926,11 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                         _cbtn._initialize(ba, parent, "btnStart");
                         _cbtn.setText(xc.getString(ba, "DEVICEBLE.START").toUpperCase());
 
-                        // The left edge is the 100 width minus 20 dip.
-                        _cbtn.setLeft(xc.toPixels(ba, 100.0) - Common.DipToCurrent(20));
-                        _cbtn.setTop(Common.DipToCurrent(10));
+                        // The width is the 100 width minus 20 dip.
+                        _cbtn.setWidth(xc.toPixels(ba, 100.0) - Common.DipToCurrent(20));
+                        _cbtn.setMargin(Common.DipToCurrent(10));
                         _cbtn.build();
-                        _cbtn.setTag(_cbtn._btn_info);
+                        _cbtn.setStyle(_cbtn._btn_info);
 
                         parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                 _cbtn.getView().getObject()), "");
@@ -1180,7 +1180,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                                 ((b4xdialog) parent.settingsMap.Get("dialog"))._close(-3);
                                 parent.hideTimer.setEnabled(false);
                                 parent.bleManager.StopScan();
-                                parent._loadingoverlay._createloader();
+                                parent._loadingoverlay._hide();
                             } else if (_wifi.Get("method").equals("Wifi.Setup")) {
                                 ((b4xdialog) parent.settingsMap.Get("dialog"))._close(-3);
                                 (_dialog = new b4xdialog())._initialize(ba, parent.rootPanel);

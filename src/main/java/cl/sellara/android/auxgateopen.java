@@ -1999,7 +1999,7 @@ _url = parent._mainactivity._statustext+parent._mainactivity._apipath+"invitatio
 _data = "FLAG=QR.CODE&idInvitacionInvitadoAcceso="+parent._qrcode+"&idPropiedad="+BA.ObjectToString(parent._mainactivity.adminData.Get((Object)("idPropiedad")));
 _url = parent._apputils._buildurl(ba,_url);
 parent._apputils._logmessage(ba,_url+"&"+_data);
-// The loader shown here is followed by _createloader in state 189, which both the success and the
+// The loader shown here is hidden in state 189, which both the success and the
 // failure paths reach.
 parent._loader._show(parent._apputils._getstring(ba,"STATUS.UPDATING"));
 _joblocal = new httpjob();
@@ -2090,7 +2090,7 @@ return;
 case 189:
 //C
 this.state = 190;
-parent._loader._createloader();
+parent._loader._hide();
 _joblocal._release();
 if (true) break;
 

@@ -331,9 +331,7 @@ public boolean getEnabled() throws Exception{ return _filled; }
 public String setButtonStyle(int _p0) throws Exception{ _setpropertyid(_p0); return ""; }
 public String setFont(Object _p0) throws Exception{ _setfont((anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0); return ""; }
 public String setLEft(double _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
-public String setLeft(double _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
 public String _settop(Object _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setTop(BA.ObjectToNumber(_p0)); return ""; }
-public String setTop(Object _p0) throws Exception{ return _settop(_p0); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _bv(); }
 public int getBottom() throws Exception{ return _bv().getTop() + _bv().getHeight(); }
 public int getButtonHeight() throws Exception{ return _bv().getHeight(); }
@@ -350,7 +348,6 @@ public String _setcornerradius(Object _p0) throws Exception{ _attrs.put("cornerr
 public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setmap(_p0); return ""; }
 public String _setinfobutton(int _p0) throws Exception{ _setpropertyid(_btn_info); return ""; }
 public String setMarginTop(Object _p0) throws Exception{ _attrs.put("margintop", _p0); return ""; }
-public String setTag(int _p0) throws Exception{ _attrs.put("tag", _p0); return ""; }
 public String setTopMargin(Object _p0) throws Exception{ _attrs.put("topmargin", _p0); return ""; }
 public String show() throws Exception{ _buildview(); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper textLabel = null;

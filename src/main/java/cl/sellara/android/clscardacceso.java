@@ -678,7 +678,7 @@ return "";
                     - BA.ObjectToNumber(main._uihelper._getvalue("accuracy"))
                     > BA.ObjectToNumber(_data.Get("allowDistanceOpen"))
                     && BA.ObjectToNumber(_data.Get("allowDistanceOpen"))
-                    >= 0.0) {
+                    > 0.0) {
                 color = col._warningcolor(ba);
                 withinRange = 0;
             } else {

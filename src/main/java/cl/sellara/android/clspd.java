@@ -95,8 +95,6 @@ public String  _close() throws Exception{ return _hide(); }
 public String  _terminate() throws Exception{ return _hide(); }
 public String  show() throws Exception{ return _show(""); }
 public String  _show() throws Exception{ return _show(""); }
-public B4XViewWrapper  createLoader() throws Exception{ return _createloader(); }
-public B4XViewWrapper  _createLoader() throws Exception{ return _createloader(); }
 public String  _hide() throws Exception{
 if (_panel.IsInitialized()) { 
 _panel.SetAlphaAnimated((int) (300),(float) (0));

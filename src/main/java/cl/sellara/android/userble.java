@@ -697,7 +697,7 @@ if (true) break;
 
 case 40:
 this.state = 41;
-parent._loadingoverlay._createloader();
+parent._loadingoverlay._hide();
 parent._xui = new anywheresoftware.b4a.objects.B4XViewWrapper.XUI();
 _dialog = new b4xdialog();
 _dialog._initialize(ba,parent._root);
@@ -1518,7 +1518,7 @@ if (true) break;
                             // the loader is shown.
                             this.parent._scantimer.setEnabled(false);
                             this.parent._blemanager.StopScan();
-                            this.parent._loadingoverlay._createloader();
+                            this.parent._loadingoverlay._hide();
                             continue;
                         case 100:
                             state = 109;

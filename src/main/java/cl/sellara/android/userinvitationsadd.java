@@ -290,7 +290,6 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 				_btnfavorites.icon.setVisible(false);
 			}
 		}
-		_btnfavorites.icon.setVisible(false);
 		return "";
 	}
 
@@ -1351,8 +1350,7 @@ case 10:
 //C
 this.state = 11;
 parent._datepicker._setdate(DateTime.DateParse(DateTime.Date(parent._starttime)));
-// Keeps the chosen time of day but places it on the current date.
-parent._datepicker._setdatetime(DateTime.DateTimeParse(xc._currentdate(ba),DateTime.Time(parent._starttime)));
+parent._datepicker._setdatetime(DateTime.DateTimeParse(DateTime.Date(parent._starttime),DateTime.Time(parent._starttime)));
  if (true) break;
 
 case 11:
@@ -2706,7 +2704,7 @@ case 131:
 this.state = 89;
 // result[0] holds the finished job.
 _joblocal = (httpjob) result[0];
-parent._loadingoverlay.createLoader();
+parent._loadingoverlay._hide();
  if (true) break;
 
 case 89:

@@ -1581,7 +1581,7 @@ if (true) break;
 
 case 30:
 this.state = 31;
-_text = xc._getstring(ba,"INVITATIONSADD.TABSINCE")+" "+BA.ObjectToString(parent._arguments.Get("fechaInicioShort"))+" "+BA.ObjectToString(parent._arguments.Get("horaInicio"))+" "+xc._getstring(ba,"INVITATIONSADD.TABTO")+" "+BA.ObjectToString(parent._arguments.Get("fechaTermino"))+" "+BA.ObjectToString(parent._arguments.Get("horaTermino"));
+_text = xc._getstring(ba,"INVITATIONSADD.TABSINCE")+" "+BA.ObjectToString(parent._arguments.Get("fechaInicioShort"))+" "+BA.ObjectToString(parent._arguments.Get("horaInicio"))+" "+xc._getstring(ba,"INVITATIONSADD.TABTO")+" "+BA.ObjectToString(parent._arguments.Get("fechaTerminoShort"))+" "+BA.ObjectToString(parent._arguments.Get("horaTermino"));
 if (true) break;
 
 case 31:

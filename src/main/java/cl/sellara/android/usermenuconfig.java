@@ -1201,7 +1201,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 							parent._main._uihelper._setsetting("langMap",
 									parent._main.cacheMap.getObject());
 							parent._main._uihelper._setsetting("language", value);
-							parent._pd.createLoader();
+							parent._pd._hide();
 							parent._pageview = new B4XViewWrapper();
 							parent._xui = new B4XViewWrapper.XUI();
 
@@ -1247,12 +1247,12 @@ public void resume(BA ba, Object[] result) throws Exception{
 							// Both the success and failure branches pass through here, so the job
 							// is released whenever the request completed.
 							job.release();
-							parent._pd.createLoader();
+							parent._pd._hide();
 							break;
 						case 25:
 							this.state = 26;
 							this.catchState = 0;
-							parent._pd.createLoader();
+							parent._pd._hide();
 							break;
 						case 26:
 							this.state = -1;

@@ -990,7 +990,8 @@ if (true) break;
 case 27:
 //if
 this.state = 30;
-if ((_obj.Get((Object)("key"))).equals((Object)("pax")) && (int)(BA.ObjectToNumber(parent._data.Get(_obj.Get((Object)("key")))))>=0) { 
+// Every row is added but a negative pax.
+if (!(_obj.Get((Object)("key"))).equals((Object)("pax")) || (int)(BA.ObjectToNumber(parent._data.Get(_obj.Get((Object)("key")))))>=0) { 
 this.state = 29;
 }if (true) break;
 

@@ -485,7 +485,7 @@ return "";
                         ? main._userdata.Get("idControl") : (Object) "0"));
                 if (_iconmap.ContainsKey("calendar")) {
                     _fields.Append("&dateEndAutorizado="
-                            + BA.ObjectToString(((clsmenuitem) _iconmap.Get("calendar"))._getvalue()));
+                            + BA.ObjectToString(((clsmenuitem) _iconmap.Get("calendar")).getTag()));
                 }
                 // Schedule fields are sent only when idPolicy is checked, and then only for days
                 // marked selected.
@@ -1815,12 +1815,14 @@ this.state = 16;
 case 14:
 this.state = 17;
 _menu.setText(DateTime.Date(_dt));
+_menu.setTag(DateTime.Date(_dt));
 _menu.setDescription(DateTime.Date(_dt));
  if (true) break;
 
 case 16:
 this.state = 17;
 _menu.setText("");
+_menu.setTag("");
 _menu.setDescription("Indefinido");
  if (true) break;
 

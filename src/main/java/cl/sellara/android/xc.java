@@ -1619,7 +1619,6 @@ public class xc {
     public static String getDateFormat(BA ba) { return _datestring(ba); }
     public static long getNowMillis(BA ba) { return _nowmillis(ba); }
     public static long getNow(BA ba) { return _nowmillis(ba); }
-    public static String _currentdate(BA ba) { return _datestring(ba); }
     public static long _gettoday(BA ba) { return _nowmillis(ba); }
     public static String getTimeText(BA ba) { return _datestring(ba); }
     public static B4XCanvas.B4XRect measureText(BA ba, B4XViewWrapper v) { return _measuretext(ba, v); }

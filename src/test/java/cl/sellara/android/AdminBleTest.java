@@ -54,8 +54,9 @@ public class AdminBleTest {
         hub._menuitem_click("CONFIG.DEVICE");
         until(() -> top().equals("padminwifi"));
         adminwifi w = (adminwifi) page("pAdminWifi");
-        until(() -> shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
-        w._btnstart_click();
+        String start = xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase();
+        until(() -> find(decor(), start) != null && find(decor(), start).getWidth() > 0); // a button as wide as the page, not a bare edge
+        assertTrue(tap(start));
         return w;
     }
 
@@ -159,7 +160,7 @@ public class AdminBleTest {
         adminbletags t = tagsPage();
         until(() -> t._listdata._getsize() == 3 && shows("Port\u00f3n peatonal") && shows("TAG_PP2"));
         t._ble_click();
-        until(() -> rssi(t, 1) != null);
+        until(() -> rssi(t, 1) != null && ((android.view.View) t._loadingoverlay._panel.getObject()).getAlpha() == 0f); // the overlay goes when the survey ends
         assertEquals("60 db", rssi(t, 1));
         assertNull(rssi(t, 2));
     }

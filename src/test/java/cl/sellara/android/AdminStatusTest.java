@@ -95,6 +95,16 @@ public class AdminStatusTest {
         assertEquals(logs, ((List<?>) app.srv.table("logs")).size());
     }
 
+    @Test
+    public void theFirstAccessShownStartsOpenWhenAnEarlierOneHasNoRelay() throws Exception {
+        row("accesses", "idAcceso", 1001).put("relay", 0);
+        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
+        p._refreshstatus();
+        until(() -> p._listdata._getsize() == 5); // 1002 and 1003, each a title and its detail, and a separator
+        assertTrue(p._listdata._getpanel(1).getHeight() > 1); // 1002's detail, open
+        assertEquals(1, p._listdata._getpanel(4).getHeight()); // 1003's, closed
+    }
+
     adminstatusunit units() throws Exception {
         adminstatusunit p = (adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit");
         until(() -> shows("Depto 101"));

@@ -241,6 +241,21 @@ public class ConciergeTest {
     }
 
     @Test
+    public void whatWasTypedStaysWhenTheTypeIsChanged() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "visit");
+        typePlate(a, "KXTR45");
+        until(() -> vehicle(a).equals("Toyota Hilux blanca"));
+        type(a, "delivery");
+        field(a, "txtEMPRESA", "Chilexpress");
+        type(a, "visit");
+        until(() -> "KXTR45".equals(((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettext()));
+        type(a, "delivery");
+        until(() -> "Chilexpress".equals(((as_textfieldadvanced) a._formviews.Get("txtEMPRESA"))._gettext()));
+    }
+
+    @Test
     public void aNoticeWithoutAResidentIsRefused() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         type(a, "visit");

@@ -51,7 +51,8 @@ public class InvitationsTest {
     @Test
     public void aFavoriteBecomesAGuest() throws Exception {
         userinvitationsadd p = addPage();
-        p._btnfavorites_click();
+        android.view.View star = (android.view.View) ((clsbutton) p._contactmap.Get("statusFav"))._button.getObject();
+        until(() -> star.isShown() && star.performClick()); // the favourites button shows once there are favourites
         android.view.View[] fav = new android.view.View[1];
         until(() -> (fav[0] = find(decor(), v -> v.getTag() instanceof clsmenuitem && v.isShown() && ((clsmenuitem) v.getTag()).eventName.equals("selectFavorite"))) != null);
         fav[0].performClick(); // the item starts ticked, so the first tap unticks it

@@ -30,7 +30,7 @@ public class NotificationsTest {
         until(() -> inbox._listdata._getsize() >= 1 && !shows(none));
         java.util.Map<String, Object> n = (java.util.Map<String, Object>) ((java.util.List<Object>) main._userdata.Get("notifications")).get(0);
         inbox._notification_click((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), n));
-        until(() -> top().equals("pusernotificationsdetail"));
+        until(() -> top().equals("pusernotificationsdetail") && shows("Kia Rio rojo") && shows("BBCL22"));
         java.util.Map<String, Object> stored = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
         until(() -> !String.valueOf(stored.get("fechaLectura")).isEmpty());
     }
@@ -68,7 +68,7 @@ public class NotificationsTest {
         until(() -> shows(t("BTN.AUTH")));
         d._btnauth_click();
         until(() -> type(decor(), "Que pase"));
-        assertTrue(tap(t("BTN.AUTH")));
+        until(() -> tap(t("BTN.AUTH")));
         until(() -> "1".equals(String.valueOf(visit().get("autorizado"))));
         assertEquals("Que pase", visit().get("obsReceptor"));
     }

@@ -61,6 +61,15 @@ public class PickersTest {
     }
 
     @Test
+    public void aPickedStartDayStaysWhenThePickerIsOpenedAgain() throws Exception {
+        long later = DateTime.getNow() + 2 * 86400000L;
+        pick(true, d -> d._xdatetimeline_selecteddatechanged(later));
+        String day = DateTime.Date(p._starttime);
+        pick(true, d -> { });
+        assertEquals(day, DateTime.Date(p._starttime));
+    }
+
+    @Test
     public void aStartPickedAfterTheEndPutsTheEndAnHourAfterIt() throws Exception {
         pick(true, d -> { });
         pick(false, d -> { });
