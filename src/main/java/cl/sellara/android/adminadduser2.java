@@ -1042,7 +1042,7 @@ state = 50;
 _clsnotify2 = new clsinfo();
 _clsnotify2._initialize(ba, parent, "");
 // The notice names the property using _propiedad, which is the same map as user.property.
-_clsnotify2.setText(parent.appUtils.Translate(ba, "ACCESS.NOTAVAILABLE1") + " " + BA.ObjectToString(_propiedad.Get("propiedad")) + " " + parent.appUtils.Translate(ba, "ACCESS.NOTAVAILABLE2"));
+_clsnotify2.setText(parent.appUtils.Translate(ba, "ACCESS.NOTAVAILABLE1") + " " + BA.ObjectToString(_propiedad.Get("SNPropiedad")) + " " + parent.appUtils.Translate(ba, "ACCESS.NOTAVAILABLE2"));
 _clsnotify2.build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _clsnotify2.getView().getObject()), "");
 continue;

@@ -2447,7 +2447,7 @@ break;
 
 case 13:
 this.state = 16;
-anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,parent,"unLog");
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,main.getObject(),"unLog");
  break;
 
 case 15:

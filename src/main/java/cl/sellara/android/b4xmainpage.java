@@ -786,9 +786,8 @@ mainView = Root1;
 								// added, so it is the index of the tab created just below.
 								_i = (int) (_i+1);
 								Map _s = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_sectores.Get(_z)));
-								// The same map _p is written for every sector of this property.
-								// Its lat, lon and sector hold the current sector's values at the
-								// moment its card is built.
+								// The same map _p is written for every sector of this property;
+								// each sector's tab and card get a copy of it.
 								_p.Put((Object)("lat"),_s.Get((Object)("lat")));
 								_p.Put((Object)("lon"),_s.Get((Object)("lon")));
 								_p.Put((Object)("sector"),(Object)(_s.getObject()));
@@ -819,8 +818,7 @@ mainView = Root1;
 									_listdata._base_resize(_listdata._asview().getWidth(),_listdata._asview().getHeight());
 									_tabindex = (int) (_tabindex+1);
 									clscardpropiedadbottom _card = new clscardpropiedadbottom();
-									_card._initialize(ba,b4xmainpage.this,"",_p);
-									_card._propertymap = _p;
+									_card._initialize(ba,b4xmainpage.this,"",xc._normalizeentry(ba,_p));
 									_card._render();
 									// Card sits at the bottom of the page
 									_list_base.AddView((android.view.View)(_card._asview().getObject()),(int) (0),(int) (_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getHeight()-_card._asview().getHeight()),xc._scalevalue(ba,100.0),_card._asview().getHeight());
@@ -5168,10 +5166,10 @@ continue;
                                 continue;
                             case 7:
                                 state = 14;
-                                // The local key is "MD5Propiedades" and the remote key is
-                                // "MD5Properties". If either key is missing, no rebuild is forced
-                                // and the per-card update path runs.
-                                if (main._uihelper._containskey("MD5Propiedades")) {
+                                // The stored and the received hash are both "MD5Properties". If
+                                // either key is missing, no rebuild is forced and the per-card
+                                // update path runs.
+                                if (main._uihelper._containskey("MD5Properties")) {
                                     if (main._userdata.ContainsKey("MD5Properties")) {
                                         state = 9;
                                     }
@@ -5182,7 +5180,7 @@ continue;
                                 continue;
                             case 10: {
                                 state = 13;
-                                Object storedMd5 = main._uihelper._getvalue("MD5Propiedades");
+                                Object storedMd5 = main._uihelper._getvalue("MD5Properties");
                                 // If the stored value is null, equals throws, and the catch at
                                 // state 38 ends the sub without updating anything.
                                 if (!storedMd5.equals(main._userdata.Get("MD5Properties"))) {
@@ -5193,6 +5191,8 @@ continue;
                             case 12:
                                 state = 13;
                                 _docreatepropiedades = true;
+                                // Stored before the rebuild, as _checkmd5 does.
+                                main._uihelper._setsetting("MD5Properties", main._userdata.Get("MD5Properties"));
                                 continue;
                             case 13:
                                 state = 14;

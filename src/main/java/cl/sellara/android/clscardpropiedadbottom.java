@@ -86,10 +86,6 @@ anywheresoftware.b4a.keywords.Common.ToastMessageShow(anywheresoftware.b4a.BA.Ob
 return "";
 }
 ;
-_url = "geo:"+anywheresoftware.b4a.BA.ObjectToString(_propertymap.Get((Object)("lat")))+","+anywheresoftware.b4a.BA.ObjectToString(_propertymap.Get((Object)("lon")))+"?q="+anywheresoftware.b4a.BA.ObjectToString(_propertymap.Get((Object)("lat")))+","+anywheresoftware.b4a.BA.ObjectToString(_propertymap.Get((Object)("lon")))+"";
-_in = new anywheresoftware.b4a.objects.IntentWrapper();
-_in.Initialize(_in.ACTION_VIEW,_url);
-anywheresoftware.b4a.keywords.Common.StartActivity(ba,(Object)(_in.getObject()));
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -241,7 +237,7 @@ return "";
 }
 /**
  * Checks the key in _propertymap but reads the values from _mm; the two are the same map when
- * called from _render. A missing key gives 0/-1, which hides the panel (-1 > -1 is false)
+ * called from _render. A missing key gives 0/-1, which hides the panel, as a quota of 0 does,
  * and picks the status bar color, since 0 >= -1.
  */
 public String  _updatequota(anywheresoftware.b4a.objects.collections.Map _mm) throws Exception{
@@ -258,7 +254,7 @@ _clsquota._drawtext(anywheresoftware.b4a.BA.NumberToString(_cquota)+"/"+anywhere
 // _pnlparking_click reads the quota from this map, so a click reports the values from the latest
 // update.
 _clsquota._holder = _mm.getObject();
-_pnlparking.setVisible(_cquotamax>-1);
+_pnlparking.setVisible(_cquotamax>0);
 _pnlparking.setColor((int) (anywheresoftware.b4a.BA.ObjectToNumber((Object)(_cquota>=_cquotamax ? cl.sellara.android.col._getstatusbarcolor(ba) : cl.sellara.android.col._getinfocolor(ba)))));
 return "";
 }

@@ -68,6 +68,7 @@ public class AdminTest {
 
     @Test
     public void aGuestInvitationIsAuthorized() throws Exception {
+        settle(); // the hub's own download of the admin data lands first
         java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
         inv.put("isAutorizada", 0);
         adminguestsauth p = (adminguestsauth) menu("GUEST-AUTH", "pAdminGuestsAuth");

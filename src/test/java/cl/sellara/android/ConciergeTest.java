@@ -125,6 +125,16 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aResendOnAnExpiredSessionSignsOut() throws Exception {
+        adminnotifications p = concierge();
+        openCard(p, 7001);
+        main._uihelper._setsetting("simValidation", "000000");
+        tapIcon("resend");
+        until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
+        until(() -> top().equals("puserlanguage"));
+    }
+
+    @Test
     public void aCallTheConciergeDeclinesIsNotPlaced() throws Exception {
         adminnotifications p = concierge();
         openCard(p, 7001);

@@ -98,6 +98,26 @@ public class PropertyCardTest {
         Intent in = Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, in.getAction());
         assertEquals("geo:-33.4569,-70.5975?q=-33.4569,-70.5975", in.getDataString());
+        assertNull(Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity()); // asked once
+    }
+
+    @Test
+    public void eachSectorsDirectionsLeadToThatSector() throws Exception {
+        app.signIn("56912345678");
+        java.util.List<clscardpropiedadbottom> cards = new java.util.ArrayList<>();
+        until(() -> { cards.clear(); bottoms(decor(), "Condominio Los Robles", cards); return cards.size() == 2; });
+        java.util.Set<String> places = new java.util.HashSet<>();
+        for (clscardpropiedadbottom c : cards) {
+            c._btndirections._event_click();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            places.add(Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity().getDataString());
+        }
+        assertEquals(java.util.Set.of("geo:-33.4263,-70.6105?q=-33.4263,-70.6105", "geo:-33.4266,-70.6101?q=-33.4266,-70.6101"), places);
+    }
+
+    static void bottoms(View v, String name, java.util.List<clscardpropiedadbottom> found) {
+        if (v.getTag() instanceof clscardpropiedadbottom && name.equals(((clscardpropiedadbottom) v.getTag())._propertymap.Get("SNPropiedad"))) found.add((clscardpropiedadbottom) v.getTag());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) bottoms(((ViewGroup) v).getChildAt(i), name, found);
     }
 
     @Test
@@ -106,5 +126,6 @@ public class PropertyCardTest {
         until(() -> bottom(decor(), "Condominio Los Robles") != null);
         press(bottom(decor(), "Condominio Los Robles")._pnlparking);
         until(() -> "Estacionamientos de visita: 1 de 2".equals(String.valueOf(lastToast())));
+        assertNotEquals(View.VISIBLE, ((View) bottom(decor(), "Casa Ana")._pnlparking.getObject()).getVisibility()); // no quota, no panel
     }
 }
