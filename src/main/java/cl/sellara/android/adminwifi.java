@@ -176,8 +176,8 @@ Common.CallSubNew2(ba,(Object)(main.getObject()),"setToast",(Object)(Common.crea
 return "";
  };
  };
-// The loader and the full-screen dialog come up before the command is sent and stay up afterwards,
-// even when sending fails.
+// The loader goes and the full-screen dialog comes up before the command is sent; the dialog stays
+// up afterwards, even when sending fails.
 _loadingoverlay._hide();
 _xui = new B4XViewWrapper.XUI();
 dlg = new b4xdialog();
@@ -620,7 +620,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
 					case 0:
 						// Primera parte: raíz, panel de contenido, overlay y BLE; luego cede con Sleep(0)
 						state = -1;
-						parent.savedText = main._layoutsuffix;
+						parent._loadedstate = main._layoutsuffix;
 						parent.lastError = main._language;
 						parent.rootPanel = _root1;
 						parent.rootPanel.setColor(col.backgroundColor(ba));

@@ -452,8 +452,8 @@ parent._listdata._asview().setColor(col._backgroundcolor(ba));
 // only the main list is shown at start
 parent._listdata1._asview().setVisible(false);
 parent._listdata2._asview().setVisible(false);
-// The progress view is shown before initstart runs.
-parent._loadingoverlay._show("");
+// The progress view is hidden before initstart runs.
+parent._loadingoverlay._hide();
 parent._initstart();
 if (true) break;
 
@@ -1514,8 +1514,8 @@ if (true) break;
                             // call throws and is logged at 132.
                             _dialog = (b4xdialog) this.parent._sessiondata.Get("dialog");
                             _dialog._close(-3);
-                            // Finishing the scan stops both the scan timer and the BLE scan before
-                            // the loader is shown.
+                            // Finishing the scan stops both the scan timer and the BLE scan, and
+                            // the loader is hidden.
                             this.parent._scantimer.setEnabled(false);
                             this.parent._blemanager.StopScan();
                             this.parent._loadingoverlay._hide();

@@ -1744,7 +1744,7 @@ return "";
                         xc.applyListStyle(ba, parent._listdata, 0);
                         parent._listdata1._asview().setVisible(parent.__c.False);
                         parent._listdata2._asview().setVisible(parent.__c.False);
-                        parent._loadingoverlay.show();
+                        parent._loadingoverlay._hide();
                         // Hidden panel covering the area below the action bar
                         parent.overlayPanel = parent._xui.CreatePanel(ba, "");
                         // The panel spans the full width and starts below the bar. For example, a

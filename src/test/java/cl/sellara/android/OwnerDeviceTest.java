@@ -52,6 +52,7 @@ public class OwnerDeviceTest {
 
     @Test
     public void anOwnerAddsUsersUpToTheLicence() throws Exception {
+        assertEquals(0f, ((android.view.View) dev._loadingoverlay._panel.getObject()).getAlpha(), 0f); // nothing veils the page
         addUser("56955511111");
         until(() -> residents("56955511111") == 1);
         addUser("56955522222");
