@@ -452,8 +452,8 @@ parent._listdata._asview().setColor(col._backgroundcolor(ba));
 // only the main list is shown at start
 parent._listdata1._asview().setVisible(false);
 parent._listdata2._asview().setVisible(false);
-// The progress view is hidden before initstart runs.
-parent._loadingoverlay._hide();
+// The progress view is shown before initstart runs.
+parent._loadingoverlay._show("");
 parent._initstart();
 if (true) break;
 

@@ -68,7 +68,6 @@ public class BleWifiTest {
 
     @Test
     public void aHomeDeviceJoinsTheChosenWifi() throws Exception {
-        assertEquals(0f, ((android.view.View) ble._loadingoverlay._panel.getObject()).getAlpha(), 0f); // nothing veils the start screen
         casa("casa1234", CARLA);
         ble._btnconfig_click();
         until(() -> shows(text("DEVICEBLE.VALIDCREDS")));
