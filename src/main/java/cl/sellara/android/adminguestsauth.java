@@ -447,11 +447,11 @@ _btnauth = new cl.sellara.android.clsbutton();
 _btnauth._initialize(ba,this,"AUTH");
 _btnauth._settext(xc._gettext(ba,"BTN.AUTH").toUpperCase());
 _btnauth._setwidth(xc._getwidth(ba,100.0)-Common.DipToCurrent(20));
-_btnauth._setheight(Common.DipToCurrent(10));
+_btnauth._setmargin(Common.DipToCurrent(10));
 // _auth_click reads this tag back through Sender to know which invitation to authorize.
 _btnauth._tag = _invitation.getObject();
 _btnauth._build();
-_btnauth._setmargin(_btnauth._btn_info);
+_btnauth._setstyle(_btnauth._btn_info);
 _listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _btnauth._getview().getObject()),"");
 _xui1 = new cl.sellara.android.xuicontent();
 // The subject block is added only when "invitacion" holds non-empty text. Otherwise _xui1 is first

@@ -169,7 +169,7 @@ for (_k = (int) (0); (step73 > 0 && _k <= limit73) || (step73 < 0 && _k >= limit
 else if (!((selectedTag).toLowerCase().contains("invitations"))) {
  _item._setchecked(((cl.sellara.android.userdevice) cl.sellara.android.b4xpages._getpage(ba,selectedTag))._selectedcontacts.ContainsKey((Object)(_map_datas.Get((Object)("movil")))));
  }
- _item._data = _map_datas;
+ _item.data = _map_datas;
  _item._build();
  _listdatasearch._add((anywheresoftware.b4a.objects.B4XViewWrapper) (anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_item._getview().getObject()))),"");
  // _editclick follows the same rule as the check state and is set after the item has been added.

@@ -96,15 +96,17 @@ private static String _first(String... _s) {
 for (String _x : _s) if (_x != null && !_x.equals("")) return _x;
 return "";
 }
-/** Builds the sheet: title, message, then one full-width row a button, the sheet at the parent's bottom. */
+/** Builds the sheet: title, message, body text and message text (each that is set), then one full-width row a button, the sheet at the parent's bottom. */
 public String  _build() throws Exception{
 int _w = _parent.getWidth();
 int _pad = Common.DipToCurrent(20);
 int _top = _pad;
 _sheet.RemoveAllViews();
 String _t = _first(_title, title, Title, titleText, _confirmtitle, modalTitle);
-String _m = _first(_message, message, Message, messageText, _messagetext, _confirmmessage, bodyText, _bodytext, _body);
-for (String _s : new String[] {_t, _m}) {
+String _m = _first(_message, message, Message, _confirmmessage);
+String _bd = _first(bodyText, _bodytext, _body);
+String _x = _first(messageText, _messagetext);
+for (String _s : new String[] {_t, _m, _bd, _x}) {
 if (_s.equals("")) continue;
 B4XViewWrapper _l = _label(bctextengine.parse(_s),col._gettextcolor(ba),_pad,_top,_w - 2 * _pad,"");
 _top = _top + _l.getHeight() + Common.DipToCurrent(10);

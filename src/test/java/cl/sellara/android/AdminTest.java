@@ -77,7 +77,9 @@ public class AdminTest {
         anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
         m.setObject((java.util.Map) ((java.util.List<Object>) main.adminData.Get("invitations")).get(0));
         p._invitation_click(m);
-        until(() -> click(xc._gettext(main.processBA, "BTN.AUTH").toUpperCase()));
+        String auth = xc._gettext(main.processBA, "BTN.AUTH").toUpperCase();
+        until(() -> find(decor(), auth) != null && find(decor(), auth).getHeight() >= anywheresoftware.b4a.keywords.Common.DipToCurrent(40)); // a full button, not a strip
+        assertTrue(click(auth));
         until(() -> "1".equals(String.valueOf(inv.get("isAutorizada")).replace(".0", "")));
     }
 

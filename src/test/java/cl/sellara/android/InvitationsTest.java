@@ -152,6 +152,7 @@ public class InvitationsTest {
         assertTrue(tap("Carla Soto"));
         until(() -> "USER".equals(d._listdata._asview().getTag()));
         d._deleteuser_click();
+        until(() -> shows(xc._translate(main.processBA, "INVITATIONS.CONFIRM-DELETE"))); // the sheet asks before deleting
         until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
         until(() -> ((List<?>) stored().get(0).get("guests")).isEmpty());
     }
@@ -167,6 +168,24 @@ public class InvitationsTest {
         assertEquals(1, inv.get("allDay"));
         assertTrue(String.valueOf(inv.get("startDate")).endsWith(" 00:00"));
         assertTrue(String.valueOf(inv.get("endDate")).endsWith(" 23:59"));
+    }
+
+    @Test
+    public void aContactFoundBySearchBecomesAGuest() throws Exception {
+        PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
+        PhoneContacts.add("Elena Rivas", "+56 9 5555 7777");
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        userinvitationsadd p = addPage();
+        p._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Elena Rivas"));
+        auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
+        c._actionbar_searchenterpressed("Elena");
+        android.view.View results = (android.view.View) c._listdatasearch._asview().getObject();
+        until(() -> results.isShown() && find(results, "Elena Rivas") != null);
+        android.view.View row = find(results, "Elena Rivas");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
+        until(() -> p._selectedcontacts.ContainsKey("56955557777"));
     }
 
     @Test
