@@ -192,6 +192,11 @@ _bottomconfirm._initialize(ba, this, "clsBottom", _pageview);
 _actionbar._initialize(ba, this, "actionBar");
 _actionbar._settitle(xc._gettext(ba, "NOTIFICATIONS.ADD"));
 _actionbar._setbackvisible(true);
+// The form is sent from the bar's SAVE action, which raises SAVE_Click.
+List _actionicons = new List();
+_actionicons.Initialize();
+_actionicons.Add(Common.createMap(new Object[] {"icon", xc._geticon(ba, 0xf0193), "font", xc._getfont(ba, xc._defaultfontsize), "tag", "SAVE"}).getObject());
+_actionbar._setactions(_actionicons);
 _actionbar._setcontainer(_pageview);
 _pageview.LoadLayout("xListData", ba);
 xc._initlistview(ba, _listdata, 0);
@@ -992,6 +997,8 @@ try {
         _optionsmap.Put("valName", "");
         _optionsmap.Put("valPPU", "");
         _optionsmap.Put("valObs", "");
+        _optionsmap.Put("valTransport", "");
+        _optionsmap.Put("valPAX", -1);
         return "";
     }
 
@@ -1101,7 +1108,6 @@ try {
     public String _pax_click() throws Exception {
         int value = (int) BA.ObjectToNumber(((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                 (TextView) Common.Sender(ba))).getTag());
-        // valPAX is set only here, never by _initlocalvalues.
         _optionsmap.Put("valPAX", value);
         // On an empty list this is -1, so the loop does not run. The same holds for the buttons
         // below.

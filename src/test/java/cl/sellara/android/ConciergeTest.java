@@ -239,7 +239,7 @@ public class ConciergeTest {
         until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
         field(a, "txtPPU", "kxtr45");
         find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView).performClick();
-        a._save_click();
+        find(decor(), v -> "SAVE".equals(v.getTag()) && v.hasOnClickListeners()).performClick(); // the bar's save action
         until(() -> table("notifications").size() == 2);
         Map<String, Object> n = table("notifications").get(1);
         assertEquals("VISIT", n.get("type"));
@@ -248,6 +248,8 @@ public class ConciergeTest {
         assertEquals("KXTR45", n.get("PPU"));
         assertEquals("CAR", n.get("transport"));
         until(() -> top().equals("padminnotifications"));
+        adminnotificationsadd next = addPage((adminnotifications) page("pAdminNotifications"));
+        assertEquals("", next._optionsmap.Get("valTransport")); // the next visitor starts with nothing chosen
     }
 
     @Test
