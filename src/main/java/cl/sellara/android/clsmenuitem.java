@@ -558,6 +558,8 @@ public String  _settext(String _value) throws Exception{
 _titletext = _value;
 // Marks the text as set even when the value is empty.
 mTextSet = true;
+// A built row shows the new text at once (a picked date, say).
+if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_value));
 return "";
 }
 public String  _setname(String _value) throws Exception{
@@ -623,6 +625,8 @@ public String  _setvalue(String _value) throws Exception{
 this._value = _value;
 // A record set by setData stays what a tap hands on; otherwise the tap hands on this value.
 if (!_data.IsInitialized()) _item = _value;
+// A value set once the row is built is what the row shows.
+if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_value));
 return "";
 }
 public String  _setfontstyle(int _value) throws Exception{
@@ -813,7 +817,7 @@ public int offset = 0;
 public Object owner = null;
 public Object parent = null;
 public String setActionText(Object _p0) throws Exception{ _settings.Put("actiontext", _p0); return ""; }
-public String setAmount(Object _p0) throws Exception{ _settings.Put("amount", _p0); return ""; }
+public String setAmount(Object _p0) throws Exception{ return _setvalue(BA.ObjectToString(_p0)); }
 public String _setarrowvisible(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
 public String setBackground(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
 public String _setbackgroundcolor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
@@ -829,7 +833,7 @@ public String setIconChar(Object _p0) throws Exception{ return _seticon(_p0); }
 public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpadding", _p0); return ""; }
 public String setItemData(Object _p0) throws Exception{ return setTag(_p0); }
 public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }
-public String setProduct(Object _p0) throws Exception{ _settings.Put("product", _p0); return ""; }
+public String setProduct(Object _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
 public String setRecords(int _p0) throws Exception{ _settings.Put("records", _p0); return ""; }
 public String setService(Object _p0) throws Exception{ _settings.Put("service", _p0); return ""; }
 public String _setshowback(boolean _p0) throws Exception{ _settings.Put("showback", _p0); return ""; }

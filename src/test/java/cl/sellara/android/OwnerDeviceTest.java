@@ -298,7 +298,7 @@ public class OwnerDeviceTest {
             until(() -> tap("+"));
             until(() -> shows("2"));
             lic._btncalculateusers_click();
-            until(() -> lic._labels.ContainsKey("rate"));
+            until(() -> lic._labels.ContainsKey("rate") && shows("2 usuarios adicionales")); // the quote names what it charges
             lic._btncheckoutusers_click(); // the checkout opens in the page's web view, which hands its answer to the page
             android.webkit.WebView wv = (android.webkit.WebView) lic._webview.getObject();
             until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl()).contains("devices.checkout.aspx"));

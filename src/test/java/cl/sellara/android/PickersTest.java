@@ -58,6 +58,9 @@ public class PickersTest {
         });
         assertEquals(21, DateTime.GetHour(p._starttime));
         assertEquals(35, DateTime.GetMinute(p._starttime));
+        assertTrue(shows(DateTime.Date(p._starttime) + " " + DateTime.Time(p._starttime))); // the start row shows the pick
+        pick(false, d -> { });
+        assertTrue(shows(DateTime.Date(p._endtime) + " " + DateTime.Time(p._endtime))); // and so does the end row
     }
 
     @Test
