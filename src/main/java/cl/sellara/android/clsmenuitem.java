@@ -326,11 +326,13 @@ return "";
 		_lbltitle.setHeight(_c.MeasureMultilineTextHeight(_lbltitle.getObject(), BA.ObjectToCharSequence((Object)_lbltitle.getText())));
 		//---add subtitle (kept with a height of one pixel when empty)---
 		_lblsubtitle.Initialize(this.ba, "");
-		if (_subtitle.equals("") == false) {
+		// Without a subtitle, a description set on the row is its second line.
+		String loc_subtitle = _subtitle.equals("") ? mDescription : _subtitle;
+		if (loc_subtitle.equals("") == false) {
 			// The subtitle is 20dip narrower than the title.
 			_mpanel.AddView((android.view.View)_lblsubtitle.getObject(), loc_left, _lbltitle.getHeight(), (loc_right - loc_left) - Common.DipToCurrent(20), Common.DipToCurrent(1));
 			titleView = (B4XViewWrapper)AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)_lblsubtitle.getObject());
-			titleView.setText(BA.ObjectToCharSequence((Object)_subtitle));
+			titleView.setText(BA.ObjectToCharSequence((Object)loc_subtitle));
 			titleView.setFont(xc.GetTextFont(this.ba, xc.defaultFont));
 			titleView.setTextColor(col._getcheckedcolor(this.ba));
 			titleView.SetTextAlignment("CENTER", "LEFT");

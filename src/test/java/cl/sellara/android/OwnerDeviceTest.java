@@ -90,7 +90,7 @@ public class OwnerDeviceTest {
     String checkout() throws Exception {
         userdevicelicence lic = openLicence();
         lic._btnrenew_click(null);
-        until(() -> lic._labels.ContainsKey("lblUsers"));
+        until(() -> lic._labels.ContainsKey("lblUsers") && shows(xc._gettext(main.processBA, "DEVICECONFIG.RENEWCOND1").split("UUU")[0])); // the renewal's conditions are shown
         lic._btncalculaterenew_click();
         until(() -> lic._labels.ContainsKey("rate"));
         lic._btncheckoutrenew_click();
