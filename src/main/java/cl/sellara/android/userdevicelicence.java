@@ -82,7 +82,8 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
         _detailspanel.AddView((View) _webview.getObject(), 0, _actionbar._getheight(), xc._percentx(ba, 100.0),
                 xc._percenty(ba, 100.0) - _actionbar._getheight());
         _webview.setVisible(false);
-        _initstart();
+        // A rebuild shows the device data it has; at the first creation it has none until the fetch.
+        if (_devicedata.IsInitialized()) _initstart();
         return "";
     }
 

@@ -71,6 +71,7 @@ public class OwnerDeviceTest {
         until(() -> top().equals("puserdevicelicence"));
         userdevicelicence lic = (userdevicelicence) page("pUserDeviceLicence");
         until(() -> lic._devicedata.IsInitialized() && lic._devicedata.ContainsKey("idPropiedad") && lic._listdata._getsize() > 0);
+        assertNotEquals(xc._translate(main.processBA, "ERR.COM2"), lastToast()); // opened without an error
         return lic;
     }
 
