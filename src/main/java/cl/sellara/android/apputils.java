@@ -31,7 +31,7 @@ public class apputils {
 	}
 
 	public static anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _getfont(BA ba, double size) throws Exception {
-		return xc._getfont(ba, (float) size);
+		return xc._createiconfont(ba, size);
 	}
 
 	/** The glyph of an icon-font code point. */

@@ -673,7 +673,7 @@ public String addToPanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws
 public boolean _getbackenabled() throws Exception{ return _getsearchvisible(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getButton(int _p0) throws Exception{ return _geticonview(_p0); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getbutton(int _p0) throws Exception{ return _geticonview(_p0); }
-public boolean _getisopen() throws Exception{ return false; }
+public boolean _getisopen() throws Exception{ return _getsearchvisible(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getmenuitem(int _p0) throws Exception{ return _geticonview(_p0); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getMenuItem(int _p0) throws Exception{ return _geticonview(_p0); }
 public boolean isVisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
@@ -688,7 +688,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _getbasepanel() throws Except
 public anywheresoftware.b4a.objects.B4XViewWrapper _getContainer() throws Exception{ return _base; }
 public int _getheightvalue() throws Exception{ return _getbaseheight(); }
 public boolean _getisbackshown() throws Exception{ return _getsearchvisible(); }
-public boolean _getisdrawervisible() throws Exception{ return false; }
+public boolean _getisdrawervisible() throws Exception{ return _getsearchvisible(); }
 public boolean _getismenuopen() throws Exception{ return false; }
 public boolean _getisshowing() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public boolean _getmainvisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
@@ -696,7 +696,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ r
 public boolean _getshowback() throws Exception{ return _getsearchvisible(); }
 public boolean _getvisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public boolean _isBackShown() throws Exception{ return _getsearchvisible(); }
-public boolean IsMenuOpen() throws Exception{ return false; }
+public boolean IsMenuOpen() throws Exception{ return _getsearchvisible(); }
 public boolean isMenuOpen() throws Exception{ return _getbackvisible(); }
 public boolean isMenuVisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public String setActionItems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
@@ -720,12 +720,12 @@ public String attachView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws
 public String _border(boolean _p0,int _p1) throws Exception{ _base.SetColorAndBorder(_base.getColor(), _p0 ? _p1 : 0, col._getfocuscolor(ba), 0); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getActionView() throws Exception{ return _base; }
 public boolean _getactive() throws Exception{ return false; }
-public boolean _getdrawerarrowvalue() throws Exception{ return false; }
+public boolean _getdrawerarrowvalue() throws Exception{ return _getsearchvisible(); }
 public boolean _getenabled() throws Exception{ return _base.IsInitialized(); }
-public boolean _getinterceptclose() throws Exception{ return false; }
+public boolean _getinterceptclose() throws Exception{ return _getsearchvisible(); }
 public boolean _getisbackrequested() throws Exception{ return _getsearchvisible(); }
 public boolean _getishomevisible() throws Exception{ return _getsearchvisible(); }
-public boolean _getispanelopen() throws Exception{ return false; }
+public boolean _getispanelopen() throws Exception{ return _getsearchvisible(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getItem(int _p0) throws Exception{ return _geticonview(_p0); }
 public boolean _getshowhome() throws Exception{ return _getsearchvisible(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _gettitleview() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _searchhost.getObject()); }
@@ -747,7 +747,7 @@ public String _setbackenabled(boolean _p0) throws Exception{ _setsearchvisible(B
 public String _setbottombar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setbottomview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setbuttons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
-public String _setbuttontitle(Object _p0) throws Exception{ _settings.Put("setbuttontitle", _p0); return ""; }
+public String _setbuttontitle(Object _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String setHasBack(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setleftaction(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String _setmainvisible(boolean _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(_p0); return ""; }

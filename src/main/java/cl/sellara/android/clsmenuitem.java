@@ -515,6 +515,9 @@ return "";
         // The title font is 1.2 times the large size; for example, 20 gives 24.
         _titlefont = xc._textfont(this.ba, (float) (d * 1.2));
         textFont = xc._textfont(this.ba, xc._defaultfontsize);
+        // The caption (a name, a count) is drawn in the text font and the subtitle's colour.
+        _badgefont = textFont;
+        _badgecolor = col._checkedcolor(this.ba);
         // The shared icon size is measured once, from a sample icon.
         if (main._iconrect.getLeft() == 0.0f) {
             samplePanel._initialize(this.ba, this, "");
@@ -796,7 +799,7 @@ public String _setAccess(Object _p0) throws Exception{ return _settitle(BA.Objec
 public String setCheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
-public String _setdatelabel(String _p0) throws Exception{ setTag(_p0); return _setcaption(BA.ObjectToString(_p0)); }
+public String _setdatelabel(String _p0) throws Exception{ setTag(_p0); return _settitle(BA.ObjectToString(_p0)); }
 public String _setdetaillabel(String _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
 public String _setfooter(Object _p0) throws Exception{ _settings.Put("footer", _p0); return ""; }
 public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }

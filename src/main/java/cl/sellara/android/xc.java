@@ -439,7 +439,7 @@ public class xc {
     // ---- VIEW ----
     public static B4XViewWrapper _createspacer(BA ba, int height, int color) {
         B4XViewWrapper p = B4XViewWrapper.XUI.CreatePanel(ba, "");
-        p.SetLayoutAnimated(0, 0, 0, _percentwidth(ba, 100), Common.DipToCurrent(height));
+        p.SetLayoutAnimated(0, 0, 0, _percentwidth(ba, 100), height);
         p.setColor(color);
         return p;
     }
@@ -480,12 +480,14 @@ public class xc {
         t.setFont(font(ba, "normal", _textsize));
         t.setTextColor(col._textcolor(ba));
         t.SetTextAlignment("CENTER", "CENTER");
+        // A row's size until its parent places it: the width of the screen, 50 dip tall.
+        t.SetLayoutAnimated(0, 0, 0, _percentwidth(ba, 100), Common.DipToCurrent(50));
         return t;
     }
 
     /** An empty-state row: the icon and message of the map (msg, icon, IconColor). */
     public static B4XViewWrapper _createemptyview(BA ba, Map m) {
-        B4XViewWrapper p = _createspacer(ba, 160, 0);
+        B4XViewWrapper p = _createspacer(ba, Common.DipToCurrent(160), 0);
         B4XViewWrapper i = _createtextview(ba, m.ContainsKey("icon") ? String.valueOf(m.Get("icon")) : _geticon(ba, 0xF0028));
         i.setFont(font(ba, "icon", 48));
         i.setTextColor(m.ContainsKey("IconColor") ? (int) BA.ObjectToNumber(m.Get("IconColor")) : col._getinfocolor(ba));

@@ -197,6 +197,8 @@ public class AdminUsersTest {
         until(() -> tap(xc._translate(main.processBA, "ADMIN.LIST")));
         until(() -> top().equals("padminuserslist"));
         until(() -> shows("Bruno Díaz") && shows("Depto 202"));
+        main.mostCurrent.onBackPressed(); // the back key leads back to the hub
+        until(() -> top().equals("padminmenu"));
     }
 
     @Test
@@ -215,6 +217,7 @@ public class AdminUsersTest {
     @Test
     public void aGateIsOpenedByHandForAVisitor() throws Exception {
         menu("MANUAL.OPEN", "pAdminOpenManual");
+        until(() -> find(decor(), "Portón peatonal") != null && find(decor(), "Portón peatonal").getHeight() > 0); // a row of its own height
         until(() -> tap("Portón peatonal"));
         until(() -> opens("MANUAL Portón peatonal") == 1);
     }

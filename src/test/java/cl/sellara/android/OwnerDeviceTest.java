@@ -51,6 +51,12 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theBackKeyLeavesTheDevicePage() throws Exception {
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+    }
+
+    @Test
     public void anOwnerAddsUsersUpToTheLicence() throws Exception {
         assertEquals(0f, ((android.view.View) dev._loadingoverlay._panel.getObject()).getAlpha(), 0f); // nothing veils the page
         addUser("56955511111");
