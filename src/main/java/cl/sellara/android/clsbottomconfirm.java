@@ -72,6 +72,10 @@ _btn_info = 4;
 _btn_dark = 5;
 _cancelable = Common.True;
 _showconfirmbutton = Common.True;
+// A sheet initialized again starts empty: nothing of the previous question is kept.
+_title = _message = _buttontext = title = Title = titleText = _confirmtitle = modalTitle = "";
+message = Message = messageText = _messagetext = _confirmmessage = bodyText = _bodytext = _body = "";
+cancelable = _dismissable = dismissable = dismissible = _dismissible = _closeable = _closeontap = null;
 return "";
 }
 public String  _initialize(BA _ba,Object _callback1,String _eventname1,B4XViewWrapper _parent1) throws Exception{

@@ -330,7 +330,6 @@ public boolean _getenabled() throws Exception{ return _filled; }
 public boolean getEnabled() throws Exception{ return _filled; }
 public String setButtonStyle(int _p0) throws Exception{ _setpropertyid(_p0); return ""; }
 public String setFont(Object _p0) throws Exception{ _setfont((anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0); return ""; }
-public String setLEft(double _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
 public String _settop(Object _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setTop(BA.ObjectToNumber(_p0)); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _bv(); }
 public int getBottom() throws Exception{ return _bv().getTop() + _bv().getHeight(); }

@@ -582,7 +582,6 @@ public String setEnabled(boolean _p0) throws Exception{ _setenabled(_p0); return
 public anywheresoftware.b4a.objects.collections.Map _extras = null;
 public anywheresoftware.b4a.objects.collections.Map extras = null;
 public Object indent = null;
-public Object tag = null;
 public String _draw() throws Exception{ _buildlayout(); return ""; }
 public anywheresoftware.b4a.objects.collections.Map _itemdata = null;
 public anywheresoftware.b4a.objects.collections.Map _map = null;

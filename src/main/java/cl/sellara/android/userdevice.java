@@ -628,7 +628,7 @@ return "";
                 // server pairs repeated keys by their order.
                 for (int i =0; i <= cboxes.getSize() - 1; i ++){
                     clscheckbox chk = (clscheckbox)cboxes.Get(i);
-                    Map autTmp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) chk.tag);
+                    Map autTmp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) chk._tag);
 
                     sb.Append("&idAutorizado=" + BA.ObjectToString(autTmp.Get("idAutorizado")));
 
@@ -4827,7 +4827,7 @@ _chkusuarioacceso = new clscheckbox();
 _chkusuarioacceso._initialize(ba,parent,"chkUsuarioAcceso");
 _chkusuarioacceso.setTitle(BA.ObjectToString(_usuario.Get((Object)("acceso"))));
 // The checkbox carries the raw access map, so a handler can tell which entry was toggled.
-_chkusuarioacceso.tag = _usuario.getObject();
+_chkusuarioacceso._tag = _usuario.getObject();
 // Checked means the access is not blocked: isBlocked 0 gives true, and any other number gives
 // false.
 _chkusuarioacceso.setChecked((int) BA.ObjectToNumber(_usuario.Get((Object)("isBlocked")))==0);
@@ -4889,7 +4889,7 @@ _chkusuarioacceso.build();
 _clsmenu.getPanel().AddView((View)(_chkusuarioacceso.getPanel().getObject()),(int) (0),(int) (_clsmenu.getView().getTop()/(double)2),_clsmenu.getWidth(),_clsmenu._getheight());
 _chkusuarioacceso.getPanel().setColor(parent.__c.Colors.Transparent);
 _chkusuarioacceso.setTitle("");
-_chkusuarioacceso.tag = (Object)(parent._listdata._getsize());
+_chkusuarioacceso._tag = (Object)(parent._listdata._getsize());
 parent._campos.Put((Object)("chkDistance"),(Object)(_chkusuarioacceso));
 // The menu panel is drawn above the full-size checkbox panel, so the icon and texts stay visible
 // while the checkbox lies behind them.

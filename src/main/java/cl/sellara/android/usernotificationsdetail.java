@@ -1090,7 +1090,7 @@ this.state = 48;
 parent._btnauth._initialize(ba,parent,"btnAuth");
 parent._btnauth.setText(parent._apputils.translate(ba,"BTN.AUTH").toUpperCase());
 parent._btnauth.setStyle(parent._btnauth._btn_info);
-parent._btnauth.setLEft(parent._apputils.scale(ba,50)-parent.__c.DipToCurrent(20));
+parent._btnauth.setWidth(parent._apputils.scale(ba,50)-parent.__c.DipToCurrent(20));
 parent._btnauth.build();
 // Both buttons are bottom-aligned in the footer; Auth starts 5dip right of the scaled midpoint and
 // Deny starts 10dip from the left.
@@ -1098,7 +1098,7 @@ parent._panel.AddView((View)(parent._btnauth.getView().getObject()),parent._appu
 parent._btndeny._initialize(ba,parent,"btnDeny");
 parent._btndeny.setText(parent._apputils.translate(ba,"BTN.DENY").toUpperCase());
 parent._btndeny.setStyle(parent._btndeny._btn_danger);
-parent._btndeny.setLEft(parent._apputils.scale(ba,50)-parent.__c.DipToCurrent(20));
+parent._btndeny.setWidth(parent._apputils.scale(ba,50)-parent.__c.DipToCurrent(20));
 parent._btndeny.build();
 parent._panel.AddView((View)(parent._btndeny.getView().getObject()),parent.__c.DipToCurrent(10),parent._panel.getHeight()-parent._btndeny.getHeight(),parent._btndeny.getWidth(),parent._btndeny.getHeight());
 parent._listdata._asview().setColor(parent._col.getOverlayColor(ba));

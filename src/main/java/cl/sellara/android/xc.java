@@ -194,7 +194,7 @@ public class xc {
         Object favs = inv instanceof java.util.Map ? ((java.util.Map<?, ?>) inv).get("favorites") : null;
         if (favs instanceof java.util.List) for (Object f : (java.util.List<?>) favs) {
             java.util.Map<?, ?> m = (java.util.Map<?, ?>) f;
-            if (_normalizephone(ba, String.valueOf(m.get("movil"))).equals(_normalizephone(ba, movil))) return String.valueOf(m.get("name"));
+            if (_normalizephone(ba, String.valueOf(m.get("movil"))).equals(_normalizephone(ba, movil))) return String.valueOf(m.get("contacto"));
         }
         return _formatphone(ba, movil);
     }

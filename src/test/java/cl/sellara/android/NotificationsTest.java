@@ -64,9 +64,9 @@ public class NotificationsTest {
 
     @Test
     public void aVisitIsAuthorizedWithARemark() throws Exception {
-        usernotificationsdetail d = opened();
-        until(() -> shows(t("BTN.AUTH")));
-        d._btnauth_click();
+        opened();
+        until(() -> find(decor(), t("BTN.AUTH")) != null && find(decor(), t("BTN.AUTH")).getWidth() > 0); // a button, not a bare edge
+        assertTrue(tap(t("BTN.AUTH")));
         until(() -> type(decor(), "Que pase"));
         until(() -> tap(t("BTN.AUTH")));
         until(() -> "1".equals(String.valueOf(visit().get("autorizado"))));

@@ -201,6 +201,16 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theDistanceRowFollowsItsBox() throws Exception {
+        openBruno();
+        clscheckbox box = (clscheckbox) dev._campos.Get("chkDistance");
+        int row = ((Number) box._tag).intValue();
+        boolean open = box._getchecked();
+        box._lbltitle_click();
+        until(() -> (dev._listdata._getpanel(row).getHeight() > 1) != open); // ticked opens the distance row, unticked folds it
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void anOwnerBlocksSchedulesAndLimitsAUserOnLeaving() throws Exception {
         openBruno();
