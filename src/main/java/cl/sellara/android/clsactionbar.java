@@ -645,7 +645,7 @@ public String _addtoparent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) thro
 public String addToParent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getBarView() throws Exception{ return _base; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getbarview() throws Exception{ return _base; }
-public int getHeightOffset() throws Exception{ return 0; }
+public int getHeightOffset() throws Exception{ return _getheight(); }
 public boolean isBackVisible() throws Exception{ return _getsearchvisible(); }
 public double getHeightDp() throws Exception{ return _getbaseheight() / (double) Common.DipToCurrent(1); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _lbltitle = null;

@@ -187,6 +187,8 @@ public class InvitationsTest {
         while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
         row.performClick();
         until(() -> p._selectedcontacts.ContainsKey("56955557777"));
+        int bar = c._actionbar._getheight();
+        until(() -> c._listdata._asview().getTop() >= bar + c.labelView.getHeight()); // the lists move below the bar and the picked names, not under the bar
     }
 
     @Test
