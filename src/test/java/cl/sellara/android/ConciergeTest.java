@@ -47,6 +47,7 @@ public class ConciergeTest {
         until(() -> top().equals("padminmenu"));
         adminmenu hub = (adminmenu) page("pAdminMenu");
         until(() -> hub._listdata.IsInitialized() && hub._listdata._getsize() > 0);
+        settle(); // the hub's own download of the admin data lands before the list's (the later one replaces adminData)
         hub._menuitem_click("UNITS.NOTIFICATIONS");
         until(() -> top().equals("padminnotifications"));
         adminnotifications p = (adminnotifications) page("pAdminNotifications");
