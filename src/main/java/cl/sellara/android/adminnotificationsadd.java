@@ -195,7 +195,7 @@ _actionbar._setbackvisible(true);
 // The form is sent from the bar's SAVE action, which raises SAVE_Click.
 List _actionicons = new List();
 _actionicons.Initialize();
-_actionicons.Add(Common.createMap(new Object[] {"icon", xc._geticon(ba, 0xf0193), "font", xc._getfont(ba, xc._defaultfontsize), "tag", "SAVE"}).getObject());
+_actionicons.Add(Common.createMap(new Object[] {"icon", xc._geticon(ba, 0xf0193), "tag", "SAVE"}).getObject());
 _actionbar._setactions(_actionicons);
 _actionbar._setcontainer(_pageview);
 _pageview.LoadLayout("xListData", ba);

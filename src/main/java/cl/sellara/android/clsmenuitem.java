@@ -560,12 +560,10 @@ mSortOrder = _value;
 return "";
 }
 public String  _settext(String _value) throws Exception{
-_titletext = _value;
-// Marks the text as set even when the value is empty.
+// Marks the text as set even when the value is empty. The text is the title, shown at once on a
+// built row (a picked date, say).
 mTextSet = true;
-// A built row shows the new text at once (a picked date, say).
-if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_value));
-return "";
+return _settitle(_value);
 }
 public String  _setname(String _value) throws Exception{
 _caption = _value;
