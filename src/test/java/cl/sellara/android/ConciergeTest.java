@@ -255,11 +255,7 @@ public class ConciergeTest {
 
     @Test
     public void whatWasTypedStaysWhenTheTypeIsChanged() throws Exception {
-        adminnotificationsadd a = addPage(concierge());
-        pickResident(a, 301, "Ana Rojas");
-        type(a, "visit");
-        typePlate(a, "KXTR45");
-        until(() -> vehicle(a).equals("Toyota Hilux blanca"));
+        adminnotificationsadd a = plateVisit();
         type(a, "delivery");
         field(a, "txtEMPRESA", "Chilexpress");
         type(a, "visit");
@@ -359,17 +355,23 @@ public class ConciergeTest {
         e.getOnFocusChangeListener().onFocusChange(e, false);
     }
 
+    /** A visit for Ana Rojas whose typed plate brought its vehicle. */
+    adminnotificationsadd plateVisit() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "visit");
+        typePlate(a, "KXTR45");
+        until(() -> vehicle(a).equals("Toyota Hilux blanca"));
+        return a;
+    }
+
     static String vehicle(adminnotificationsadd a) {
         return String.valueOf(((android.widget.TextView) a._extras.Get("lblVehiculo")).getText());
     }
 
     @Test
     public void aTypedPlateBringsItsVehicle() throws Exception {
-        adminnotificationsadd a = addPage(concierge());
-        pickResident(a, 301, "Ana Rojas");
-        type(a, "visit");
-        typePlate(a, "KXTR45");
-        until(() -> vehicle(a).equals("Toyota Hilux blanca"));
+        adminnotificationsadd a = plateVisit();
         field(a, "txtRUT", "9.876.543-3");
         field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
         a._save_click();
