@@ -408,7 +408,17 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public String _setsearchvisible(boolean _visible) throws Exception {
-        _searchvisible = _visible;
+        return _setshown("search", _visible);
+    }
+
+    /**
+     * Pages show the home label as home, back or search, and some hide one of these names right
+     * after showing another, so the label shows while any of the three is set.
+     */
+    public String _setshown(String _name, boolean _visible) throws Exception {
+        _settings.Put(_name, _visible);
+        _searchvisible = Boolean.TRUE.equals(_settings.Get("search")) || Boolean.TRUE.equals(_settings.Get("home"))
+                || Boolean.TRUE.equals(_settings.Get("back"));
         if (_iconlabel.IsInitialized()) {
             _iconlabel.setVisible(_searchvisible);
             if (_searchhost.IsInitialized()) {
@@ -622,18 +632,18 @@ public String setTitle(String _p0) throws Exception{ _settitle(BA.ObjectToString
 public String _setTitle(String _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
 public int _getheight() throws Exception{ return _getbaseheight(); }
 public int getHeight() throws Exception{ return _getbaseheight(); }
-public String _setbackvisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String setBackVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _setBackVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setbackvisible(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
+public String setBackVisible(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
+public String _setBackVisible(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
 public boolean _gethomevisible() throws Exception{ return _getsearchvisible(); }
 public boolean getHomeVisible() throws Exception{ return _getsearchvisible(); }
 public boolean _getbackvisible() throws Exception{ return _getsearchvisible(); }
 public String _setmenuvisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
 public String setMenuVisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
 public String _setMenuVisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
-public String _sethomevisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String setHomeVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _setHomeVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _sethomevisible(boolean _p0) throws Exception{ _setshown("home", BA.ObjectToBoolean(_p0)); return ""; }
+public String setHomeVisible(boolean _p0) throws Exception{ _setshown("home", BA.ObjectToBoolean(_p0)); return ""; }
+public String _setHomeVisible(boolean _p0) throws Exception{ _setshown("home", BA.ObjectToBoolean(_p0)); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getrootview() throws Exception{ return _base; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getRootView() throws Exception{ return _base; }
 public boolean _gethomeenabled() throws Exception{ return _getsearchvisible(); }
@@ -660,7 +670,7 @@ public String setActionIcons(anywheresoftware.b4a.objects.collections.List _p0) 
 public String _setcontentview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
-public String _sethomeenabled(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _sethomeenabled(boolean _p0) throws Exception{ _setshown("home", BA.ObjectToBoolean(_p0)); return ""; }
 public String _attach(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getbar() throws Exception{ return _base; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getheaderview() throws Exception{ return _base; }
@@ -709,7 +719,7 @@ public String setPanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws E
 public String _setpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setsearchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setSearchHandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
-public String _setshowhome(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setshowhome(boolean _p0) throws Exception{ _setshown("home", BA.ObjectToBoolean(_p0)); return ""; }
 public String _setvisibleflag(Object _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
 public String showActions(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _addcontentpanel(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
@@ -742,14 +752,14 @@ public String _setactionbarvisible(boolean _p0) throws Exception{ _base.setVisib
 public String _setactionmode(int _p0) throws Exception{ _settings.Put("setactionmode", _p0); return ""; }
 public String setActionView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setarguments(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _settings.Put("setarguments", _p0); return ""; }
-public String setBackButtonVisible(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _setbackenabled(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String setBackButtonVisible(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
+public String _setbackenabled(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
 public String _setbottombar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setbottomview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setbuttons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
-public String _setbuttontitle(Object _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String setHasBack(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _setleftaction(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setbuttontitle(Object _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
+public String setHasBack(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
+public String _setleftaction(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
 public String _setmainvisible(boolean _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(_p0); return ""; }
 public String _setmaximized(Object _p0) throws Exception{ _settings.Put("setmaximized", _p0); return ""; }
 public String setMenuButtonVisible(boolean _p0) throws Exception{ _settings.Put("setmenubuttonvisible", _p0); return ""; }
@@ -758,7 +768,7 @@ public String _setmenuview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) thro
 public String _setrighticons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _setrightmenu(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String setShadowVisible(Object _p0) throws Exception{ _settings.Put("setshadowvisible", _p0); return ""; }
-public String _setshowback(boolean _p0) throws Exception{ _setsearchvisible(BA.ObjectToBoolean(_p0)); return ""; }
+public String _setshowback(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
 public String _setshowmenu(boolean _p0) throws Exception{ _settings.Put("setshowmenu", _p0); return ""; }
 public String _setsubtitle(Object _p0) throws Exception{ _subtitle = BA.ObjectToString(_p0); return ""; }
 public String _setswipeview(Object _p0) throws Exception{ _settings.Put("setswipeview", _p0); return ""; }

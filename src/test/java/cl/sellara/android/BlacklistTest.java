@@ -68,6 +68,12 @@ public class BlacklistTest {
     }
 
     @Test
+    public void theBackKeyLeavesTheList() throws Exception {
+        main.mostCurrent.onBackPressed(); // the page shows its arrow as search, then hides it as back
+        until(() -> top().equals("mainpage"));
+    }
+
+    @Test
     public void anEntryIsDeleted() throws Exception {
         until(() -> tap("RUT: 11111111-1"));
         until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
