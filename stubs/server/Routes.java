@@ -258,9 +258,11 @@ final class Routes {
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
         Map<String, Object> pm = copy(p);
         pm.remove("transactions");
-        return map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid),
+        Map<String, Object> data = map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid),
                 "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
                 "counters", map("pendingAuth", pend, "pendingAuthGlobal", pend, "pendingGuests", pendG, "guests", guests, "notifications", notes));
+        if (p.containsKey("services")) data.put("services", p.get("services")); // the couriers a concierge picks a delivery's or mail's business from
+        return data;
     }
 
     List<Object> accessesOf(Object pid) {

@@ -238,6 +238,22 @@ _hidekeyboard();
 return "";
     }
 
+    // thumb_Click: the photo's thumbnail opens the photo in the page's zoom view, which Home closes.
+    public String _thumb_click() throws Exception{
+_xzoomimageview._setbitmap(B4XViewWrapper.XUI.LoadBitmap(main._imagesdir, "photoMail.jpg"));
+_xzoomimageview._mbase.BringToFront();
+_xzoomimageview._mbase.SetVisibleAnimated(200, true);
+return "";
+    }
+
+    // subMenu_Click: a courier picked in the sheet the business field's button opens is the business typed.
+    public String _submenu_click(Object o) throws Exception{
+Map _entry = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) o);
+((as_textfieldadvanced) _formviews.Get("txtEMPRESA"))._settext(BA.ObjectToString(_entry.Get("service")));
+_bottomcard._hide(false);
+return "";
+    }
+
     public String _collapsebottomsheet() throws Exception{
 _resetform();
 if (_bottomcard.IsInitialized() && _bottomcard._getisopen()) _bottomcard._hide(false);

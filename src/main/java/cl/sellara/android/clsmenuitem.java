@@ -838,7 +838,7 @@ public String setItemData(Object _p0) throws Exception{ return setTag(_p0); }
 public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }
 public String setProduct(Object _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
 public String setRecords(int _p0) throws Exception{ _settings.Put("records", _p0); return ""; }
-public String setService(Object _p0) throws Exception{ _settings.Put("service", _p0); return ""; }
+public String setService(Object _p0) throws Exception{ return _settitle(BA.ObjectToString(_p0)); }
 public String _setshowback(boolean _p0) throws Exception{ _settings.Put("showback", _p0); return ""; }
 public String _setshowcheck(Object _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setshowsubtitle(boolean _p0) throws Exception{ _settings.Put("showsubtitle", _p0); return ""; }

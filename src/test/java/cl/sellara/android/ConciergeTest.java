@@ -265,6 +265,15 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aDeliverysBusinessIsPickedFromTheCouriers() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "delivery");
+        find(decor(), v -> v.getTag() instanceof List && v.isShown()).performClick(); // the business field's list button
+        until(() -> tap("Starken"));
+        until(() -> "Starken".equals(((as_textfieldadvanced) a._formviews.Get("txtEMPRESA"))._gettext()));
+    }
+
+    @Test
     public void aNoticeWithoutAResidentIsRefused() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         type(a, "visit");
@@ -404,6 +413,10 @@ public class ConciergeTest {
         add.performClick();
         until(() -> click("OK"));
         until(() -> a._photoimage.getVisible());
+        ((View) a._photoimage.getObject()).performClick(); // the thumbnail opens the photo, the back key closes it
+        until(() -> a._xzoomimageview._mbase.getVisible());
+        main.mostCurrent.onBackPressed();
+        until(() -> !a._xzoomimageview._mbase.getVisible());
         a._save_click();
         until(() -> table("notifications").size() == 2);
         Map<String, Object> n = table("notifications").get(1);
