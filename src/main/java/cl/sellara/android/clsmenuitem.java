@@ -86,7 +86,7 @@ implements BA.SubDelegator
 	public String eventName = "";
 	public Object module = null;
 	public boolean _visible = true, isReady = false, useCustomIcon = false, hasSubtitle = false, hasTick = false, multiLine = false, mTextSet = false, shown = false;
-	public String menuTitle = "", tickText = "", markIcon = "", mHint = "", mDescription = "";
+	public String menuTitle = "", tickText = "", markIcon = "", mHint = "", mDescription = "", mText = "";
 	public B4XViewWrapper.B4XFont menuFont = null, tickFont = null, smallIconFont = null, textFont = null;
 	public int tickColor = 0, badgeKind = 0, checkedColor = 0, accentColor = 0, defaultHeight = 0, mFontStyle = 0, mSortOrder = 0;
 	public Object badgeKey = "";
@@ -189,6 +189,7 @@ _showbadge = false;
 _subtitlefont = new anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont();
 _subtitlecolor = 0;
 _subtitle = "";
+mText = "";
 _badgecolor = 0;
 _iconalign = "";
 _iconsize = 0;
@@ -317,7 +318,8 @@ return "";
 		// depends on the width; the 1dip height is only a placeholder until then.
 		_mpanel.AddView((android.view.View)_lbltitle.getObject(), loc_left, 0, loc_right - loc_left, Common.DipToCurrent(1));
 		titleView = (B4XViewWrapper)AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (Object)_lbltitle.getObject());
-		titleView.setText(BA.ObjectToCharSequence((Object)_titletext));
+		// A row without a title shows its text there; a titled row shows the text as its second line.
+		titleView.setText(BA.ObjectToCharSequence((Object)(_titletext.equals("") ? mText : _titletext)));
 		titleView.setFont(_titlefont);
 		titleView.setTextColor(_titlecolor);
 		titleView.SetTextAlignment("CENTER", "LEFT");
@@ -327,7 +329,7 @@ return "";
 		//---add subtitle (kept with a height of one pixel when empty)---
 		_lblsubtitle.Initialize(this.ba, "");
 		// Without a subtitle, a description set on the row is its second line.
-		String loc_subtitle = _subtitle.equals("") ? mDescription : _subtitle;
+		String loc_subtitle = !_subtitle.equals("") ? _subtitle : !_titletext.equals("") && !mText.equals("") ? mText : mDescription;
 		if (loc_subtitle.equals("") == false) {
 			// The subtitle is 20dip narrower than the title.
 			_mpanel.AddView((android.view.View)_lblsubtitle.getObject(), loc_left, _lbltitle.getHeight(), (loc_right - loc_left) - Common.DipToCurrent(20), Common.DipToCurrent(1));
@@ -560,10 +562,17 @@ mSortOrder = _value;
 return "";
 }
 public String  _settext(String _value) throws Exception{
-// Marks the text as set even when the value is empty. The text is the title, shown at once on a
-// built row (a picked date, say).
+// Marks the text as set even when the value is empty. A built row shows it at once (a picked date,
+// say).
 mTextSet = true;
-return _settitle(_value);
+mText = _value;
+return _showtext();
+}
+public String  _showtext() throws Exception{
+if (_lbltitle.IsInitialized()) {
+if (_titletext.equals("")) _lbltitle.setText(BA.ObjectToCharSequence(mText)); else _lblsubtitle.setText(BA.ObjectToCharSequence(mText));
+}
+return "";
 }
 public String  _setname(String _value) throws Exception{
 _caption = _value;
@@ -628,8 +637,8 @@ public String  _setvalue(String _value) throws Exception{
 this._value = _value;
 // A record set by setData stays what a tap hands on; otherwise the tap hands on this value.
 if (!_data.IsInitialized()) _item = _value;
-// A value set once the row is built is what the row shows.
-if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_value));
+// A value set once the row is built is the text the row shows.
+if (_lbltitle.IsInitialized()) { mText = _value; _showtext(); }
 return "";
 }
 public String  _setfontstyle(int _value) throws Exception{

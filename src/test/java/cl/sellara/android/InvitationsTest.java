@@ -96,7 +96,8 @@ public class InvitationsTest {
         until(() -> p._starttime > 0);
         p._clsendtime_click(null);
         until(p._enddatepicker.bottomCard::_getisopen);
-        p._enddatepicker._xdatetimeline_selecteddatechanged(p._starttime + days * 86400000L);
+        // days after the end the page proposes (an hour after the start: the next day's date from 23:00 on)
+        p._enddatepicker._xdatetimeline_selecteddatechanged(p._endtime + days * 86400000L);
         p._enddatepicker._btnclose_click();
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertTrue(p._endtime >= p._starttime + (days == 0 ? 0 : 3 * 86400000L));
@@ -106,7 +107,12 @@ public class InvitationsTest {
 
     @Test
     public void anInvitationIsCreatedForAContactAndItsLinkShared() throws Exception {
-        filled(0, "Portón peatonal")._send_click();
+        userinvitationsadd p = filled(0, "Portón peatonal");
+        // each time row keeps its name and shows its pick under it
+        assertEquals(xc._getstring(main.processBA, "TAG.END"), String.valueOf(p._menuendtime._lbltitle.getText()));
+        String end = anywheresoftware.b4a.keywords.DateTime.Date(p._endtime) + " " + anywheresoftware.b4a.keywords.DateTime.Time(p._endtime);
+        assertEquals(end, String.valueOf(p._menuendtime._lblsubtitle.getText()));
+        p._send_click();
         until(() -> stored().size() == 2);
         Map<String, Object> inv = stored().get(1);
         assertEquals("[1001]", String.valueOf(inv.get("access")));
