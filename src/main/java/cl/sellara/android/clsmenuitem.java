@@ -808,7 +808,7 @@ public String _setcheckable(boolean _p0) throws Exception{ return _setselectable
 public String _setcount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
 public String _setdatelabel(String _p0) throws Exception{ setTag(_p0); return _settitle(BA.ObjectToString(_p0)); }
 public String _setdetaillabel(String _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
-public String _setfooter(Object _p0) throws Exception{ _settings.Put("footer", _p0); return ""; }
+public String _setfooter(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
 public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }
 public String setHighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }
 public String _setimage(String _p0) throws Exception{ return _seticon(_p0); }
@@ -828,14 +828,14 @@ public anywheresoftware.b4a.objects.collections.Map _level1 = null;
 public int offset = 0;
 public Object owner = null;
 public Object parent = null;
-public String setActionText(Object _p0) throws Exception{ _settings.Put("actiontext", _p0); return ""; }
+public String setActionText(Object _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
 public String setAmount(Object _p0) throws Exception{ return _setvalue(BA.ObjectToString(_p0)); }
 public String _setarrowvisible(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
 public String setBackground(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
 public String _setbackgroundcolor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
 public String _setbadgecount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
 public String _setbottommargin(Object _p0) throws Exception{ _settings.Put("bottommargin", _p0); return ""; }
-public String setButtonText(Object _p0) throws Exception{ _settings.Put("buttontext", _p0); return ""; }
+public String setButtonText(Object _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
 public String setDividerHeight(Object _p0) throws Exception{ _settings.Put("dividerheight", _p0); return ""; }
 public String setEnabledState(Object _p0) throws Exception{ return _setenabled(BA.ObjectToBoolean(_p0)); }
 public String _sethasdivider(boolean _p0) throws Exception{ _settings.Put("hasdivider", _p0); return ""; }
@@ -846,7 +846,7 @@ public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpa
 public String setItemData(Object _p0) throws Exception{ return setTag(_p0); }
 public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }
 public String setProduct(Object _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
-public String setRecords(int _p0) throws Exception{ _settings.Put("records", _p0); return ""; }
+public String setRecords(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
 public String setService(Object _p0) throws Exception{ return _settitle(BA.ObjectToString(_p0)); }
 public String _setshowback(boolean _p0) throws Exception{ _settings.Put("showback", _p0); return ""; }
 public String _setshowcheck(Object _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
