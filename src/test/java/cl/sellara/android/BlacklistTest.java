@@ -64,6 +64,7 @@ public class BlacklistTest {
         ((as_textfieldadvanced) p._datamap.Get("nombre"))._setText("Alguien Desconocido");
         p._send_click();
         until(() -> xc._gettext(main.processBA, "BLACKLIST.RUTINVALID").equals(lastToast()));
+        assertSame(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getFONTAWESOME(), main.toast._font.ToNativeFont().getObject()); // its warning sign's font
         assertEquals(1, stored().size());
     }
 
