@@ -507,6 +507,10 @@ public class xc {
         if (m.ContainsKey("MaxWidth")) ((TextView) l.getObject()).setMaxWidth((int) BA.ObjectToNumber(m.Get("MaxWidth")));
         ((TextView) l.getObject()).setSingleLine(true);
         ((TextView) l.getObject()).setEllipsize(android.text.TextUtils.TruncateAt.END);
+        // the label takes its text's size (within MaxWidth): callers lay out by its width and height
+        ((TextView) l.getObject()).measure(0, 0);
+        l.setWidth(((TextView) l.getObject()).getMeasuredWidth());
+        l.setHeight(((TextView) l.getObject()).getMeasuredHeight());
     }
 
     /** Sets up a text field loaded from its layout (the map's "object") with the map's title and text. */

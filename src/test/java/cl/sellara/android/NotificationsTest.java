@@ -28,6 +28,10 @@ public class NotificationsTest {
         usernotifications inbox = (usernotifications) page("pUserNotifications");
         String none = xc._translate(main.processBA, "AUX.NO-RECORDS").replace("TTT", xc._translate(main.processBA, "AUX.NOTIFICATIONS"));
         until(() -> inbox._listdata._getsize() >= 1 && !shows(none));
+        until(() -> { // the card's labels take their text's size (the time row was cut to 6 dip)
+            android.view.View t = find(decor(), v -> v instanceof android.widget.TextView && "09:41".contentEquals(((android.widget.TextView) v).getText()));
+            return t != null && t.getHeight() >= ((android.widget.TextView) t).getLineHeight();
+        });
         java.util.Map<String, Object> n = (java.util.Map<String, Object>) ((java.util.List<Object>) main._userdata.Get("notifications")).get(0);
         inbox._notification_click((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), n));
         until(() -> top().equals("pusernotificationsdetail") && shows("Kia Rio rojo") && shows("BBCL22"));
