@@ -1376,6 +1376,10 @@ return "";
         return "";
     }
 
+    // A tap on the property row or an access row opens its form, as a tap on its tick does (the tick shows only when checked).
+    public String _propiedad_click(Object _o) throws Exception { return _propiedad_tick(_data); }
+    public String _acceso_click(Object _o) throws Exception { return _acceso_tick(null); }
+
     public String _propiedad_tick(Map _data) throws Exception {
         _b4xpage_invisible();
 

@@ -154,7 +154,7 @@ public class OwnerDeviceTest {
 
     /** The property form; its map first asks for the location (CONTINUE). */
     void openProperty() throws Exception {
-        dev._propiedad_tick(dev._data);
+        assertTrue(tap("Casa Ana")); // the property row
         String c = xc._translate(main.processBA, "BTN.CONTINUE").toUpperCase();
         until(() -> click(c));
         until(() -> !dev.originalMd5.isEmpty());
@@ -237,12 +237,12 @@ public class OwnerDeviceTest {
         try { return xc._md5(main.processBA, dev._getformdata()).equals(dev.originalMd5); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
-    /** The accesses list; its row's tick opens the access form. */
+    /** The accesses list; a tap on its row opens the access form. */
     void openGate() throws Exception {
         dev._showaccesses();
         clsmenuitem row = null;
         for (int k = 0; k < dev._listdata._getsize(); k++) if (dev._listdata._getpanel(k).getTag() instanceof clsmenuitem) row = (clsmenuitem) dev._listdata._getpanel(k).getTag();
-        row._hastick_click();
+        ((android.view.View) row._mpanel.getObject()).performClick();
         until(() -> dev._campos.ContainsKey("openCloseThread") && "ACCESS".equals(dev._listdata._asview().getTag()) && formSettled());
     }
 
