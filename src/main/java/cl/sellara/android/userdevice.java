@@ -4753,6 +4753,8 @@ state = 1;
 // used below counts from this method's own rows.
 parent._listdata._asview().setTag((Object)("USER"));
 parent._listdata._clear();
+// An earlier user's expiry row is not this user's: only a row built below is sent.
+parent._campos.Remove("calendar");
 parent._actionbar.setTitle(xc.formatTitle(ba,BA.ObjectToString(parent.userData.Get((Object)("movil")))));
 if (true) break;
 

@@ -227,6 +227,19 @@ public class OwnerDeviceTest {
         assertEquals("2027-01-31", b.get("dateEndAutorizado")); // the expiry kept as it was
     }
 
+    @Test
+    public void theOwnersOwnEditCarriesNoOtherUsersExpiry() throws Exception {
+        openBruno();
+        dev._home_click(); // nothing changed: back to the users
+        until(() -> tap("Rojas, Ana"));
+        until(() -> dev._campos.ContainsKey("weekDaysLabels"));
+        Object notify = resident(101).get("idControlNotify");
+        ((clscheckbox) dev._campos.Get("idControlNotify"))._lbltitle_click();
+        leave(true);
+        until(() -> !String.valueOf(notify).equals(String.valueOf(resident(101).get("idControlNotify"))));
+        assertEquals("", resident(101).get("dateEndAutorizado")); // Bruno's expiry stays his
+    }
+
     @SuppressWarnings("unchecked")
     java.util.Map<String, Object> gate() {
         for (java.util.Map<String, Object> a : (java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")) if ("2001".equals(String.valueOf(a.get("idAcceso")))) return a;
