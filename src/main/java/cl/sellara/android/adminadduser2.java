@@ -1955,7 +1955,7 @@ continue;
 					// On success, this returns to the admin menu with units enabled before showing
 					// the toast.
 					parent.pageManager._mainpage(ba)._download(parent.__c.createMap(new Object[] {"idPropiedadAdmin",(Object)(parent.appUtils._getidpropiedad(ba)),"units",(Object)(parent.__c.True)}));
-					parent.pageManager._mainpage(ba)._openpage("pAdminMenu");
+					parent.pageManager._getmanager(ba)._showpage("pAdminMenu");
 					parent.appUtils._setcurrentpage(ba,"pAdminMenu");
 					parent.__c.CallSubNew2(ba,(Object)(parent._main.getObject()),"setToast",(Object)(parent.__c.createMap(new Object[] {"template","SUCCESS","msg",(Object)(parent.appUtils._translate(ba,BA.ObjectToString(_map1.Get((Object)("status")))))})));
 					if (true) break;

@@ -176,6 +176,7 @@ public class AdminUsersTest {
         until(() -> p.dateEnd > 0);
         p._save_click();
         until(() -> table("residents").size() == 6);
+        until(() -> top().equals("padminmenu")); // back to the admin menu
         Map<String, Object> r = table("residents").get(5);
         assertEquals(302, ((Number) r.get("idUnidad")).intValue());
         assertEquals(1, ((List<?>) r.get("grants")).size());
