@@ -313,6 +313,18 @@ final class Routes {
         return l;
     }
 
+    /** The property's invitations as the guest pages list them, each with its first guest. */
+    List<Object> guests(Map<String, Object> u, Map<String, Object> adm) {
+        List<Object> l = new ArrayList<>();
+        for (Map<String, Object> inv : where("invitations", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad")))) {
+            Map<String, Object> v = invitationView(inv, u), first = lst(inv.get("guests")).isEmpty() ? map() : (Map<String, Object>) lst(inv.get("guests")).get(0);
+            v.put("invitado", first.get("name"));
+            v.put("invitadoMovil", first.get("movil"));
+            l.add(v);
+        }
+        return l;
+    }
+
     int pendingResidents(Object pid) { return where("residents", x -> eq(x.get("idPropiedad"), pid) && n(x.get("authorized")) == 0).size(); }
 
     /** The admin's units, each with the count of its residents (the unit picker reads users as a number; E31 gives the list) and, as usuarios, the residents (the users list page). */
@@ -556,21 +568,12 @@ final class Routes {
         }));
         srv.route("/admin/guests/validateqr", r -> withAdmin(target(r), (u, adm) -> guestQr(r.s("idInvitacionInvitadoAcceso").isEmpty() ? r.s("QR") : r.s("idInvitacionInvitadoAcceso"),
                 r.s("phone").isEmpty() ? r.s("movil") : r.s("phone"), r.s("passCode"), adm, u)));
-        srv.route("/admin/guests/list", r -> withAdmin(r, (u, adm) -> {
-            List<Object> l = new ArrayList<>();
-            for (Map<String, Object> inv : where("invitations", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad")))) {
-                Map<String, Object> v = invitationView(inv, u), first = lst(inv.get("guests")).isEmpty() ? map() : (Map<String, Object>) lst(inv.get("guests")).get(0);
-                v.put("invitado", first.get("name"));
-                v.put("invitadoMovil", first.get("movil"));
-                l.add(v);
-            }
-            return ok("invitations", l);
-        }));
+        srv.route("/admin/guests/list", r -> withAdmin(r, (u, adm) -> ok("invitations", guests(u, adm))));
         srv.route("/admin/guests/authorize", r -> withAdmin(r, (u, adm) -> {
             Map<String, Object> inv = find("invitations", "idInvitacion", r.get("idInvitacion"));
             if (inv == null || !eq(inv.get("idPropiedad"), adm.get("idPropiedad"))) return fail("STATUS.DESTERR");
             inv.put("isAutorizada", 1);
-            return ok();
+            return ok("invitations", guests(u, adm)); // the page rebuilds its pending list from the answer
         }));
         srv.route("/admin/users/preregister", r -> withAdmin(target(r), (u, adm) -> {
             String movil = r.s("movil");

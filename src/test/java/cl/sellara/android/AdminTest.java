@@ -81,6 +81,7 @@ public class AdminTest {
         until(() -> find(decor(), auth) != null && find(decor(), auth).getHeight() >= anywheresoftware.b4a.keywords.Common.DipToCurrent(40)); // a full button, not a strip
         assertTrue(click(auth));
         until(() -> "1".equals(String.valueOf(inv.get("isAutorizada")).replace(".0", "")));
+        until(() -> shows(xc._gettext(main.processBA, "INVITATIONS.NO-AUTH"))); // the list no longer holds it as pending
     }
 
     @Test
