@@ -1299,7 +1299,7 @@ public class xc {
     public static String resolveUrl(BA ba, String u) { return buildUrl(ba, u); }
     public static void openPage(BA ba, String id) { _openpage(ba, id); }
     public static void showPage(BA ba, String id) { _showpage(ba, id); }
-    public static void _navigateto(BA ba, String id) { _showpage(ba, id); }
+    public static void _navigateto(BA ba, String id) { _openpage(ba, id); }
     public static void setCurrentPage(BA ba, String id) { _setcurrentpage(ba, id); }
     public static void _hidepage(BA ba, String id) { _closepage(ba, id); }
     public static void hidePage(BA ba, String id) { _closepage(ba, id); }

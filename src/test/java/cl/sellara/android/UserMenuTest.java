@@ -159,6 +159,14 @@ public class UserMenuTest {
     }
 
     @Test
+    public void theHomeDevicePageOpensTheBleSetup() throws Exception {
+        xc._openpage(main.processBA, "pUserHOME");
+        until(() -> top().equals("puserhome"));
+        until(() -> tap(xc._gettext(main.processBA, "HOME.TEXT4").toUpperCase())); // the configure row
+        until(() -> top().equals("puserble"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void contactRequestsReachTheServer() throws Exception {
         xc._openpage(main.processBA, "pUserHOME");
