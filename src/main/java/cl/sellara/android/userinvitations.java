@@ -224,6 +224,7 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
     public String _showstatus(String _text) throws Exception {
         _lblstatus.setText(BA.ObjectToCharSequence(_text));
         _lblstatus.setVisible(!_text.equals(""));
+        _lblstatus.BringToFront(); // over the list, which was loaded after it
         return "";
     }
 

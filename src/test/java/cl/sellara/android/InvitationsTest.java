@@ -38,6 +38,10 @@ public class InvitationsTest {
     public void theListShowsMyInvitations() throws Exception {
         customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
         until(() -> l._getsize() == 1 && "Cumpleaños".equals(((Map<?, ?>) l._getvalue(0)).get("invitacion")));
+        userinvitations p = (userinvitations) page("pUserInvitations");
+        assertTrue(tap(xc._translate(main.processBA, "INVITATIONS.RECEIVED"))); // none received: the page says so, over the empty list
+        android.view.View status = (android.view.View) p._lblstatus.getObject();
+        until(() -> status.isShown() && ((android.view.ViewGroup) status.getParent()).indexOfChild(status) > ((android.view.ViewGroup) status.getParent()).indexOfChild((android.view.View) l._asview().getObject()));
     }
 
     userinvitationsadd addPage() throws Exception {
