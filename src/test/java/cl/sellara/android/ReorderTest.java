@@ -74,5 +74,13 @@ public class ReorderTest {
                         return "1".equals(String.valueOf(((java.util.Map<String, Object>) g).get("order")).replace(".0", ""));
             return false;
         });
+        until(() -> { // the main page's data takes the new order
+            for (Object pr : (java.util.List<Object>) main._userdata.Get("properties"))
+                for (Object s : (java.util.List<Object>) ((java.util.Map<String, Object>) pr).get("sectors")) {
+                    java.util.List<Object> acc = (java.util.List<Object>) ((java.util.Map<String, Object>) s).get("access");
+                    if (!acc.isEmpty() && moved.toString().replace(".0", "").equals(String.valueOf(((java.util.Map<String, Object>) acc.get(0)).get("idAutorizado")).replace(".0", ""))) return true;
+                }
+            return false;
+        });
     }
 }
