@@ -273,7 +273,7 @@ public int  getHeightOffset() throws Exception{ return 0; }
 public int  getBorderWidth() throws Exception{ return 0; }
 public String  setTop(int _top) throws Exception{ return _settop(_top); }
 public String  _getimagename() throws Exception{ return _imagename; }
-public String  _setimagename(String _n) throws Exception{ _imagename = _n; return ""; }
+public String  _setimagename(String _n) throws Exception{ _imagename = _n; _tag = _n; return ""; } // the image is what a tap hands on
 public anywheresoftware.b4a.objects.B4XViewWrapper  _asview() throws Exception{
 return (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _mbase.getObject());
 }

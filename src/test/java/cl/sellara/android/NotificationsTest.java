@@ -110,6 +110,20 @@ public class NotificationsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theInboxCardsPhotoIsZoomed() throws Exception {
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
+        ((java.util.Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray()));
+        app.signIn("56912345678");
+        userMenu("NOTIFICATIONS");
+        until(() -> top().equals("pusernotifications") && new java.io.File(main._imagesdir, "n7001.jpg").exists());
+        usernotifications inbox = (usernotifications) page("pUserNotifications");
+        find(decor(), v -> v.getTag() instanceof clsdrawpanel && "pPhoto".equals(((clsdrawpanel) v.getTag())._eventname) && v.isShown()).performClick(); // the card's photo icon
+        until(() -> inbox._xzoomimageview._zoomview.getVisible());
+    }
+
+    @Test
     public void anAnswerTheServerRefusesShowsItsStatusUntilClosed() throws Exception {
         usernotificationsdetail d = opened();
         until(() -> shows(t("BTN.AUTH")));
