@@ -893,8 +893,9 @@ break;
 case 4:
 this.state = -1;
 parent._overlaypanel.setVisible(false);
-b4xpages._mainpage(ba)._openpage(parent._returnpage);
-xc._showpage(ba, parent._returnpage);
+// An empty return page is the main page, as for Back.
+b4xpages._mainpage(ba)._openpage(parent._returnpage.equals("") ? "MainPage" : parent._returnpage);
+xc._showpage(ba, parent._returnpage.equals("") ? "MainPage" : parent._returnpage);
 Common.Sleep(ba,this,0);
 this.state = 5;
 return;

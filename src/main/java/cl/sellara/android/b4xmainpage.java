@@ -6677,6 +6677,13 @@ if (_invitation) _gate._invitationsource = ((JSONParser.JSONConverter) AbsObject
 _gate._open();
 return "";
 }
+// The gate's answer to that QR: its status told in a toast (a refusal without an answer as an unreachable server).
+public String _mbaseqr_result(boolean _ok, Map _data) throws Exception{
+Map _result = _data != null && _data.IsInitialized() && _data.ContainsKey("result") ? (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _data.Get("result")) : new Map();
+String _status = _result.IsInitialized() && _result.ContainsKey("status") ? BA.ObjectToString(_result.Get("status")) : "STATUS.DESTERR";
+Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[] {"msg",xc._translate(ba,_status),"template",_ok ? "SUCCESS" : "DANGER"}));
+return "";
+}
 public String _remote_createpropiedades() throws Exception{
 _createpropiedades();
 return "";
