@@ -754,15 +754,15 @@ return "";
             echoMenuItem.setImage(xc.getContactImage(ba, BA.ObjectToString(data.Get("movil"))));
             echoMenuItem.setSelectable(true);
             echoMenuItem.setVisible(false);
-            echoMenuItem.holder = false;
+            echoMenuItem.setChecked(false);
 
             // Mark the contact if the owning page already holds its mobile number
             if (selectedTag.toLowerCase().contains("invitationsadd")) {
                 // This test must stay first: any page name containing "invitationsadd" also
                 // contains "invitations", which the next branch excludes.
-                echoMenuItem.holder = ((cl.sellara.android.userinvitationsadd)b4xpages._getpage(ba, selectedTag))._selectedcontacts.ContainsKey(data.Get("movil"));
+                echoMenuItem.setChecked(((cl.sellara.android.userinvitationsadd)b4xpages._getpage(ba, selectedTag))._selectedcontacts.ContainsKey(data.Get("movil")));
             } else if (!selectedTag.toLowerCase().contains("invitations") && selectedTag.toLowerCase().contains("userdevice")) {
-                echoMenuItem.holder = ((cl.sellara.android.userdevice)b4xpages._getpage(ba, selectedTag))._selectedcontacts.ContainsKey(data.Get("movil"));
+                echoMenuItem.setChecked(((cl.sellara.android.userdevice)b4xpages._getpage(ba, selectedTag))._selectedcontacts.ContainsKey(data.Get("movil")));
             }
 
             contentView.setColor(col.getInvertedColor(ba));

@@ -772,7 +772,6 @@ public String setChecked(boolean _p0) throws Exception{ return _setchecked(BA.Ob
 public String setDescription(String _p0) throws Exception{ return _setdescription(BA.ObjectToString(_p0)); }
 public String _setDescription(String _p0) throws Exception{ return _setdescription(BA.ObjectToString(_p0)); }
 public String setTextColor(Object _p0) throws Exception{ return _settextcolor((int) BA.ObjectToNumber(_p0)); }
-public Object holder = null;
 public Object _holder = null;
 public String _setdetail(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
 public String setSelected(boolean _p0) throws Exception{ return _setselected(BA.ObjectToBoolean(_p0)); }

@@ -127,6 +127,15 @@ public class InvitationsTest {
     }
 
     @Test
+    public void aPickedContactIsTickedWhenTheContactsOpenAgain() throws Exception {
+        userinvitationsadd p = filled(0, null);
+        p._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Diego Paz"));
+        clsmenuitem row = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && "Diego Paz".equals(((clsmenuitem) v.getTag())._titletext) && v.isShown()).getTag();
+        assertTrue(row._dpbadge._asview().getVisible());
+    }
+
+    @Test
     public void anInvitationNeedsAnAccess() throws Exception {
         refused(filled(0, null), "INVITATIONSADD.ERR-ACCESS");
     }
