@@ -208,9 +208,8 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
         if (_txtaddress.IsInitialized()) {
             _txtaddress._settext(address);
             if (_listdata.IsInitialized()) {
-                // Same trimming as after a search: items are removed from the end and the first
-                // item is kept. The clear button, in contrast, empties the whole list.
-                for (int i = _listdata._getsize() - 1; i >= 1; i--) {
+                // Same emptying as before a search's results: items are removed from the end.
+                for (int i = _listdata._getsize() - 1; i >= 0; i--) {
                     _listdata._removeat(i);
                 }
             }
@@ -513,12 +512,12 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
                                 continue;
                             case 15:
                                 state = 18;
-                                // Counts down from the last item to index 1. The first item is
-                                // always kept, and removing from the end keeps the remaining
-                                // indexes valid. An empty list gives -1, which is below 1, so
-                                // nothing is removed.
+                                // Counts down from the last item to index 0, so no result of an
+                                // earlier search stays; removing from the end keeps the
+                                // remaining indexes valid. An empty list gives -1, so nothing is
+                                // removed.
                                 this.step26 = -1;
-                                limit26 = 1;
+                                limit26 = 0;
                                 _i = parent._listdata._getsize() - 1;
                                 state = 37;
                                 continue;

@@ -176,8 +176,10 @@ public class OwnerDeviceTest {
         until(() -> top().equals("pauxaddresspicker"));
         auxaddresspicker ap = (auxaddresspicker) page("pAuxAddressPicker");
         until(() -> ap._txtaddress.IsInitialized() && ap._listdata.IsInitialized());
-        ap._txtaddress._settext("Apoquindo 3000");
+        ap._txtaddress._settext("Los Aromos");
         until(() -> ap._listdata._getsize() > 1);
+        ap._txtaddress._settext("Apoquindo 3000"); // a second search lists only its own results
+        until(() -> ap._listdata._getsize() > 1 && ((userdevice._placedata) ap._listdata._getpanel(ap._listdata._getsize() - 2).getTag()).address.startsWith("Av. Apoquindo"));
         find((android.view.View) ap._listdata._getpanel(0).getObject(), android.view.View::hasOnClickListeners).performClick(); // the first result
 
         until(() -> top().equals("puserdevice"));
