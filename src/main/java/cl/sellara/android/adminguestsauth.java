@@ -543,6 +543,7 @@ _b4xpage_invisible();
 if (_listdata.IsInitialized()) { 
 _listdata._clear();
 _pageview.setTag("LIST");
+_actionbar._settitle(xc._gettext(ba,"INVITATIONS.GUESTS")); // the detail had put its own title
 if (cl.sellara.android.main.adminData.IsInitialized() && cl.sellara.android.main.adminData.ContainsKey("invitations")) { 
 _invita = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) cl.sellara.android.main.adminData.Get("invitations"));
 // This flag turns true once at least one card is added. It stays false for an empty or fully

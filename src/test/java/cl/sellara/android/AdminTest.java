@@ -82,6 +82,7 @@ public class AdminTest {
         assertTrue(click(auth));
         until(() -> "1".equals(String.valueOf(inv.get("isAutorizada")).replace(".0", "")));
         until(() -> shows(xc._gettext(main.processBA, "INVITATIONS.NO-AUTH"))); // the list no longer holds it as pending
+        assertEquals(xc._gettext(main.processBA, "INVITATIONS.GUESTS"), p._actionbar._title); // under the list's own title
     }
 
     @Test
