@@ -805,8 +805,8 @@ public String _setAccess(Object _p0) throws Exception{ return _settitle(BA.Objec
 public String setCheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
-public String _setdatelabel(String _p0) throws Exception{ setTag(_p0); return _settitle(BA.ObjectToString(_p0)); }
-public String _setdetaillabel(String _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
+public String _setdatelabel(String _p0) throws Exception{ return setTag(_p0); } // the date kept; the detail label is what shows
+public String _setdetaillabel(String _p0) throws Exception{ return _settitle(BA.ObjectToString(_p0)); }
 public String _setfooter(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
 public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }
 public String setHighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }

@@ -230,6 +230,17 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void aClearedExpiryReadsUndefined() throws Exception {
+        openBruno();
+        clsmenuitem row = (clsmenuitem) dev._campos.Get("calendar");
+        ((android.view.View) row._mpanel.getObject()).performClick(); // the expiry row
+        until(() -> dev._datepicker.bottomCard._getisopen());
+        dev._datepicker._btndelete_click();
+        until(() -> "Indefinido".equals(String.valueOf(row._lbltitle.getText())));
+        assertEquals("", row.getTag()); // no date kept
+    }
+
+    @Test
     public void theOwnersOwnEditCarriesNoOtherUsersExpiry() throws Exception {
         openBruno();
         dev._home_click(); // nothing changed: back to the users
