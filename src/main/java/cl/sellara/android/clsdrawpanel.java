@@ -269,7 +269,7 @@ public int  getViewBottom() throws Exception{ return _getbottom(); }
 public int  getRight() throws Exception{ return _getright(); }
 public int  getViewTop() throws Exception{ return _gettop(); }
 public int  getIconTop() throws Exception{ return _content.getTop(); }
-public int  getHeightOffset() throws Exception{ return 0; }
+public int  getHeightOffset() throws Exception{ return _getheight(); } // what sits below the panel starts here
 public int  getBorderWidth() throws Exception{ return 0; }
 public String  setTop(int _top) throws Exception{ return _settop(_top); }
 public String  _getimagename() throws Exception{ return _imagename; }

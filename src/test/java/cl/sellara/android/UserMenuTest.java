@@ -152,6 +152,7 @@ public class UserMenuTest {
         until(() -> top().equals("puserlogs"));
         userlogs logs = (userlogs) page("pUserLogs");
         until(() -> shows("Apertura APP"));
+        until(() -> find(decor(), v -> v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).contains("Apertura APP")).getTop() > anywheresoftware.b4a.keywords.Common.DipToCurrent(10)); // a log's text starts below its user and time, not over them
         int n = logs._listdata._getsize();
         logs._listdata_reachend();
         until(() -> logs.loading == false);
