@@ -476,7 +476,7 @@ final class Routes {
             }
             return login(u, r);
         }));
-        srv.route("/users/user/propertiesorder", r -> withUser(r, u -> { List<Object> ids = new ArrayList<>(); for (Object o : r.all("idProperties")) ids.add(n(o)); u.put("propertiesOrder", ids); return ok(); }));
+        srv.route("/users/user/propertiesorder", r -> withUser(r, u -> { List<Object> ids = new ArrayList<>(); for (Object o : r.all("idProperties")) ids.add(n(o)); u.put("propertiesOrder", ids); return login(u, r); })); // the user's data in its new order, as accessesorder answers
         srv.route("/users/user/shake", r -> withUser(r, u -> {
             Map<String, Object>[] g = new Map[1];
             if (grantOwner(r.get("idAutorizado"), g) == null) return fail("STATUS.DESTERR");
@@ -883,13 +883,13 @@ final class Routes {
                     boolean byKey = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id)).equals(code);
                     if (!byKey && !(eq(g.get("movil"), phone) && passCode(g).equals(passCode))) continue;
                     String why = closed(inv);
-                    if (why != null) return fail(why);
+                    if (why != null) return refused(why);
                     Map<String, Object> out = openChecks(access(id), null, null, guard, "QR invitado " + g.get("name"));
                     if (n(out.get("code")) == 0) arrived(g);
                     out.put("invitation", invitationView(inv, guard));
                     return out;
                 }
-        return fail("INVITATIONS.READQRCODE");
+        return refused("INVITATIONS.READQRCODE");
     }
 
     /** Why an invitation opens nothing now (not authorized, or outside its dates); null when it opens. */

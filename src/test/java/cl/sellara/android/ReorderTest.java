@@ -49,6 +49,10 @@ public class ReorderTest {
         p._dragger_dragend();
         java.util.Map<String, Object> ana = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("users")).get(0);
         until(() -> ((java.util.List<Object>) ana.get("propertiesOrder")).indexOf(((Number) first).intValue()) == ((java.util.List<Object>) ana.get("propertiesOrder")).size() - 1);
+        until(() -> { // the main page's data takes the new order
+            java.util.List<Object> mine = (java.util.List<Object>) main._userdata.Get("properties");
+            return ((Number) first).intValue() == ((Number) ((java.util.Map<String, Object>) mine.get(mine.size() - 1)).get("idPropiedad")).intValue();
+        });
     }
 
     @Test
