@@ -362,7 +362,7 @@ final class Routes {
         else if (n(a.get("isActive")) != 1) st = "STATUS.INACTIVE";
         else if (g != null && (n(g.get("isBlocked")) == 1 || n(res.get("isBlocked")) == 1)) st = "STATUSACC.INACTIVE";
         else if (un != null && n(un.get("isBlockUnit")) == 1) st = "STATUSACC.INACTIVE";
-        else if (res != null && !s(res.get("dateEndAutorizado")).isEmpty() && s(res.get("dateEndAutorizado")).compareTo(now("yyyy-MM-dd")) < 0) st = "DEVICECONFIG.EXPIRES2";
+        else if (res != null && !s(res.get("dateEndAutorizado")).isEmpty() && iso(s(res.get("dateEndAutorizado"))).compareTo(now("yyyy-MM-dd")) < 0) st = "DEVICECONFIG.EXPIRES2";
         else if (res != null && !lst(res.get("schedules")).isEmpty()) {
             int wd = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1, h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             boolean in = false;
