@@ -250,7 +250,8 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _idunidad = 0;
                         _odata = new Map();
                         _odata.Initialize();
-                        _odata.Put("idPropiedad", xc._getpropertyid(ba));
+                        // the property of the unit the user is added to (an owner who is no admin has no admin property to send)
+                        _odata.Put("idPropiedad", ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent._userdata.Get("property"))).Get("idPropiedad"));
                         _odata.Put("idControl", parent._userdata.Get("idControl"));
                         _odata.Put("movil", parent._userdata.Get("movil"));
                         break;

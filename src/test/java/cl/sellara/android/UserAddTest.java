@@ -64,6 +64,16 @@ public class UserAddTest {
     }
 
     @Test
+    public void anOwnerWhoIsNoAdminAddsAUserToHerUnit() throws Exception {
+        ((List<?>) app.srv.table("admins")).clear();
+        useradd2 f = form("56955554444");
+        type(f, "Diego", "Paz", "diego@example.cl");
+        until(() -> click("Portón peatonal"));
+        f._btnlogin_click();
+        until(() -> residents().size() == 6);
+    }
+
+    @Test
     public void aUserWithoutAccessesIsRefused() throws Exception {
         useradd2 f = form("56955554444");
         type(f, "Diego", "Paz", "diego@example.cl");
