@@ -30,6 +30,8 @@ public class as_textfieldadvanced extends asviewbase {
     final views views = new views();
     final metrics metrics = new metrics();
     boolean error, required;
+    /** The placeholder a caller gives: shown in the empty field when no title stands there. */
+    String hint = "";
     int border;
 
     public static class icon {
@@ -120,7 +122,7 @@ public class as_textfieldadvanced extends asviewbase {
         String t = titleText.Text + (required ? " *" : "");
         boolean floating = edit.length() > 0 || edit.hasFocus();
         title.setText(BA.ObjectToCharSequence(floating ? t : ""));
-        edit.setHint(floating ? "" : t);
+        edit.setHint(floating || t.isEmpty() ? hint : t);
         title.setTextColor(error ? Color.RED : Color.GRAY);
         title.SetLayoutAnimated(0, dip(4), 0, width - dip(8), th);
         int left = place(leading, 0, th, h), right = place(trailing, width - h, th, h);

@@ -136,6 +136,8 @@ public class BleWifiTest {
     public void staticAddressesAreCheckedThenSent() throws Exception {
         casa("casa1234", CARLA);
         ble._checkbox._lbltitle_click();
+        field("netIp").edit.requestFocus(); // the empty field shows its example once its title floats up
+        until(() -> "Ex: 192.168.1.10".equals(String.valueOf(field("netIp").edit.getHint())));
         field("netIp")._settext("192.168.1.300");
         field("netMask")._settext("255.255.255.0");
         field("netGateway")._settext("192.168.1.1");
