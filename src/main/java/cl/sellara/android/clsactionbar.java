@@ -1213,7 +1213,7 @@ public String _topbar(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Ex
                         // The tag is always a string, "" by default. actionbaricon_click relies on
                         // that when it calls equals on it.
                         _actionbaricon.setTag(_icontag);
-                        parent._currentview.setFont(_iconfont);
+                        parent._currentview.setFont(xc._glyphfont(ba, BA.ObjectToString(_iconchar), _iconfont));
                         continue;
                     case 79:
                         state = 90;

@@ -108,6 +108,7 @@ int _newdim = 0;
 if ((_msgtext).equals("")) { 
 _msgtext = " ";
  };
+_fnt = xc._glyphfont(ba, _msgtext, _fnt);
 _text = _msgtext;
 _font = _fnt;
 _textcolor = _labelcolor;

@@ -235,6 +235,14 @@ public class xc {
         return _fonttobitmap(ba, glyph, false, size, color);
     }
 
+    /** The font a glyph is drawn in: a private-use glyph given a text font (which has none) takes the icon font that holds it, at the same size. */
+    public static B4XViewWrapper.B4XFont _glyphfont(BA ba, String glyph, B4XViewWrapper.B4XFont f) {
+        int cp = glyph == null || glyph.isEmpty() ? 0 : glyph.codePointAt(0);
+        Object t = f == null ? null : f.ToNativeFont().getObject();
+        if (cp < 0xE000 || cp >= 0xF900 && cp < 0xF0000 || t == TypefaceWrapper.getMATERIALICONS() || t == TypefaceWrapper.getFONTAWESOME()) return f;
+        return font(ba, cp >= 0xF0000 ? "icon" : "awesome", f == null ? _iconsize : f.getSize());
+    }
+
     public static B4XViewWrapper.B4XBitmapWrapper _fonttobitmap(BA ba, String glyph, boolean bold, double size, int color) {
         int cp = glyph.isEmpty() ? 0 : glyph.codePointAt(0);
         Paint p = paint(font(ba, bold ? "bold" : cp >= 0xF0000 ? "icon" : cp >= 0xE000 ? "awesome" : "normal", size));

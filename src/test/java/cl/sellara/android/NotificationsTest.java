@@ -88,7 +88,10 @@ public class NotificationsTest {
 
     @Test
     public void anErrorIsReported() throws Exception {
-        opened()._error_click();
+        usernotificationsdetail d = opened();
+        android.widget.TextView icon = (android.widget.TextView) find(decor(), v -> "ERROR".equals(v.getTag()) && v instanceof android.widget.TextView);
+        assertSame(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS(), icon.getTypeface()); // the bar's icon in the font that has its glyph
+        d._error_click();
         until(() -> tap(t("BTN.UPDATE")));
         until(() -> "1".equals(String.valueOf(visit().get("error"))));
     }
