@@ -492,8 +492,9 @@ public class xc {
         t.setFont(font(ba, "normal", _textsize));
         t.setTextColor(col._textcolor(ba));
         t.SetTextAlignment("CENTER", "CENTER");
-        // A row's size until its parent places it: the width of the screen, 50 dip tall.
-        t.SetLayoutAnimated(0, 0, 0, _percentwidth(ba, 100), Common.DipToCurrent(50));
+        // A row's size until its parent places it: the width of the screen, 50 dip tall, or as tall as its lines need.
+        ((TextView) l.getObject()).measure(android.view.View.MeasureSpec.makeMeasureSpec(_percentwidth(ba, 100), android.view.View.MeasureSpec.EXACTLY), 0);
+        t.SetLayoutAnimated(0, 0, 0, _percentwidth(ba, 100), Math.max(Common.DipToCurrent(50), ((TextView) l.getObject()).getMeasuredHeight()));
         return t;
     }
 

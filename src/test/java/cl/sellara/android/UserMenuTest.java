@@ -160,6 +160,16 @@ public class UserMenuTest {
     }
 
     @Test
+    public void theAboutDialogShowsAllItsLines() throws Exception {
+        menu._menuitem_click("ABOUT");
+        String publish = xc._translate(main.processBA, "TAG.PUBLISH");
+        until(() -> {
+            android.widget.TextView t = (android.widget.TextView) find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).contains(publish));
+            return t != null && t.getLineCount() > 1 && t.getHeight() >= t.getLineCount() * t.getLineHeight();
+        });
+    }
+
+    @Test
     public void theHomeDevicePageOpensTheBleSetup() throws Exception {
         xc._openpage(main.processBA, "pUserHOME");
         until(() -> top().equals("puserhome"));
