@@ -6681,7 +6681,9 @@ return "";
 public String _mbaseqr_result(boolean _ok, Map _data) throws Exception{
 Map _result = _data != null && _data.IsInitialized() && _data.ContainsKey("result") ? (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _data.Get("result")) : new Map();
 String _status = _result.IsInitialized() && _result.ContainsKey("status") ? BA.ObjectToString(_result.Get("status")) : "STATUS.DESTERR";
-Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[] {"msg",xc._translate(ba,_status),"template",_ok ? "SUCCESS" : "DANGER"}));
+// the call may succeed while the gate refuses: only a result code of 1 is an opening
+boolean _opened = _ok && _result.IsInitialized() && BA.ObjectToNumber(_result.Get("code")) == 1;
+Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[] {"msg",xc._translate(ba,_status),"template",_opened ? "SUCCESS" : "DANGER"}));
 return "";
 }
 public String _remote_createpropiedades() throws Exception{
