@@ -432,7 +432,7 @@ return "";
 		// requested.
 		_mf.LoadLayout("xZoomImageView", ba);
 		_mf.setColor(col._getoverlaycolor(ba));
-		_xzoomimageview._imgimage.setVisible(false);
+		_xzoomimageview._zoomview.setVisible(false); // the whole view, which would lie over the page and take its taps
 		// The "mBase" prefix routes taps on the card to _mbase_click.
 		_mbase.Initialize(ba, "mBase");
 		_mbase.setColor(col._getoverlaycolor(ba));
