@@ -225,6 +225,7 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
         _currentview.setColor(Colors.Transparent);
         _searchhost.setSingleLine(true);
         _searchhost.setEllipsize("END");
+        _lbltitle = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _searchhost.getObject()); // the title, as pages read it
         _currentview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _searchhost.getObject());
         _currentview.SetTextAlignment("CENTER", "LEFT");
         _currentview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _searchhost.getObject());
