@@ -1241,7 +1241,8 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 break;
             case 4:
                 b4xpages._mainpage(ba)._openpage("pAdminLogs");
-                b4xpages._mainpage(ba).adminLogs._refresh_click();
+                // only a picked day is fetched; without one the page asks for a date, as its appear does
+                if (BA.ObjectToNumber(main._uihelper._getvalue("dateLogs")) != 0) b4xpages._mainpage(ba).adminLogs._refresh_click();
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminLogs"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminLogs");
                 break;

@@ -60,6 +60,14 @@ public class AdminStatusTest {
     }
 
     @Test
+    public void theLogWithoutAPickedDayAsksForOne() throws Exception {
+        menu("REGISTRY", "pAdminLogs");
+        until(() -> shows(xc.getString(main.processBA, "LOGS.CLICKDATE")));
+        settle();
+        assertTrue(shows(xc.getString(main.processBA, "LOGS.CLICKDATE")));
+    }
+
+    @Test
     public void theLogOfAPickedDayIsSearched() throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         main._uihelper._setsetting("dateLogs", day.parse("2026-12-16").getTime());
