@@ -165,7 +165,7 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
             } else if (xc._keyboardvisible) {
                 _hidekeyboard();
             } else {
-                b4xpages._getmanager(ba)._closepage(_pendingtext);
+                // back to the calling page, as a picked place goes (closing the caller too left its form)
                 xc._onpageclose(ba, _pendingtext);
             }
         }

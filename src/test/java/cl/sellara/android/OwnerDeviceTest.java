@@ -176,6 +176,11 @@ public class OwnerDeviceTest {
         until(() -> top().equals("pauxaddresspicker"));
         auxaddresspicker ap = (auxaddresspicker) page("pAuxAddressPicker");
         until(() -> ap._txtaddress.IsInitialized() && ap._listdata.IsInitialized());
+        main.mostCurrent.onBackPressed(); // back without a pick: to the property form
+        until(() -> top().equals("puserdevice"));
+        ((as_textfieldadvanced) dev._campos.Get("direccion")).edit.clearFocus();
+        ((as_textfieldadvanced) dev._campos.Get("direccion")).edit.requestFocus();
+        until(() -> top().equals("pauxaddresspicker"));
         ap._txtaddress._settext("Los Aromos");
         until(() -> ap._listdata._getsize() > 1);
         ap._txtaddress._settext("Apoquindo 3000"); // a second search lists only its own results
