@@ -853,7 +853,7 @@ public String _setshowsubtitle(boolean _p0) throws Exception{ _settings.Put("sho
 public String setSpacing(Object _p0) throws Exception{ _settings.Put("spacing", _p0); return ""; }
 public String _setsubtext(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
 public String _setsubtitlefont(Object _p0) throws Exception{ _subtitlefont = (anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0; return ""; }
-public String _setsummary(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
+public String _setsummary(Object _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
 public String _settextbold(boolean _p0) throws Exception{ _settings.Put("bold", _p0); return ""; }
 public String setThreed(boolean _p0) throws Exception{ _settings.Put("threed", _p0); return ""; }
 public String _settopmargin(Object _p0) throws Exception{ _settings.Put("topmargin", _p0); return ""; }

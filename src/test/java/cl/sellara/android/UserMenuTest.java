@@ -67,6 +67,8 @@ public class UserMenuTest {
         until(() -> shows(xc._getappname(main.processBA) + " (") && shows(xc._getapiurl(main.processBA)) && shows("Versi\u00f3n " + android.os.Build.VERSION.SDK_INT));
         cfg._listdata_scrollchanged(cfg._listdata._getpanel(0).getHeight() + 1); // scrolled past the first row, the bar's title says where
         assertEquals(xc._translate(main.processBA, "MENU.SETTINGS"), cfg._actionbar._title);
+        clsmenuitem unlink = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && "unlink".equals(((clsmenuitem) v.getTag()).eventName)).getTag();
+        assertEquals(xc._getstring(main.processBA, "BTN.UNLINK"), unlink._titlelabel._gettext()); // the row says what it does, beside the account
         cfg._startupscan_checkedchange(true);
         assertEquals(1, ((Number) setting("startupScan")).intValue());
         // auto-order turned on here starts the main page's location updates
