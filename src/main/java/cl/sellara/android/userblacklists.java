@@ -564,8 +564,9 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 // The chosen property is passed to the add page through the
                                 // session map.
                                 main._sessionmap.Put("propiedad", _m.getObject());
-                                b4xpages._getmainpage(ba).userBlacklistsAdd._clearfields();
+                                // made first, as in the one-property case: a page not yet made has no fields to clear
                                 b4xpages._getmainpage(ba)._openpage("pUserBlackListsAdd");
+                                b4xpages._getmainpage(ba).userBlacklistsAdd._clearfields();
                                 Common.CallSubNew(ba, b4xpages._getmainpage(ba).userBlacklistsAdd,
                                         "B4XPage_Invisible");
                                 xc._openpage(ba, "pUserBlackListsAdd");

@@ -69,6 +69,13 @@ public class BlacklistTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void withTwoListsTheAddAsksForTheProperty() throws Exception {
+        for (Object p : (List<Object>) main._userdata.Get("properties")) ((Map<String, Object>) p).put("isBlackListPropiedad", 1);
+        addPage();
+    }
+
+    @Test
     public void theBackKeyLeavesTheList() throws Exception {
         main.mostCurrent.onBackPressed(); // the page shows its arrow as search, then hides it as back
         until(() -> top().equals("mainpage"));
