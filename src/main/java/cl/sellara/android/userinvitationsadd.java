@@ -353,15 +353,15 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         contact.Initialize();
         contact.Put("movil", normalizedPhone);
         contact.Put("name", name);
-        // Stored under the normalized number, so adding the same phone again in another format
-        // replaces the earlier entry instead of duplicating it.
-        _selectedcontacts.Put(normalizedPhone, contact.getObject());
         // The signed-in user cannot invite themselves
         if (normalizedPhone.equals(BA.ObjectToString(main._userdata.Get("movil")))) {
             Common.CallSubNew2(ba, main.getObject(), "setToast",
                     Common.createMap(new Object[]{"msg", xc._translate(ba, "INVITATIONS.ADDYOU"), "template",
                     "NEUTRAL"}));
         } else {
+            // Stored under the normalized number, so adding the same phone again in another format
+            // replaces the earlier entry instead of duplicating it.
+            _selectedcontacts.Put(normalizedPhone, contact.getObject());
             // The list is refreshed only on the non-self branch; the self branch just shows the
             // toast.
             _refreshguests();

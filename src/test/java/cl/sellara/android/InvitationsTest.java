@@ -136,6 +136,14 @@ public class InvitationsTest {
     }
 
     @Test
+    public void theHostCannotInviteHerself() throws Exception {
+        userinvitationsadd p = addPage();
+        p._contact_add("Ana", "+56 9 1234 5678"); // her own number, picked from the contacts
+        until(() -> xc._translate(main.processBA, "INVITATIONS.ADDYOU").equals(lastToast()));
+        assertEquals(0, p._selectedcontacts.getSize());
+    }
+
+    @Test
     public void anInvitationNeedsAnAccess() throws Exception {
         refused(filled(0, null), "INVITATIONSADD.ERR-ACCESS");
     }
