@@ -348,7 +348,7 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public boolean isSearchVisible() throws Exception {
-        return _searchbar.getVisible();
+        return _getsearchvisible(); // the home label's flag, as the other back getters answer
     }
 
     /**

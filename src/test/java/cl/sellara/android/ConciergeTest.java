@@ -55,6 +55,13 @@ public class ConciergeTest {
         return p;
     }
 
+    @Test
+    public void theBackKeyLeavesTheListForTheHub() throws Exception {
+        concierge();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+    }
+
     /** Taps the notification's card: its bottom card opens. */
     void openCard(adminnotifications p, int id) throws Exception {
         until(() -> main.adminData.ContainsKey("notifications"));
