@@ -261,6 +261,7 @@ final class Routes {
         Map<String, Object> data = map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid),
                 "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
                 "counters", map("pendingAuth", pend, "pendingAuthGlobal", pend, "pendingGuests", pendG, "guests", guests, "notifications", notes));
+        data.put("notifications", conciergeNotes(pid)); // the concierge list, which its page reads from the admin data
         if (p.containsKey("services")) data.put("services", p.get("services")); // the couriers a concierge picks a delivery's or mail's business from
         return data;
     }
@@ -310,6 +311,13 @@ final class Routes {
             v.put("reqInfoTitle", prop(pid).get("reqInfoTitle"));
             l.add(v);
         }
+        return l;
+    }
+
+    /** The property's notifications as the concierge lists them, newest first. */
+    List<Object> conciergeNotes(Object pid) {
+        List<Object> l = new ArrayList<>();
+        for (Map<String, Object> x : where("notifications", x -> eq(x.get("idPropiedad"), pid))) l.add(0, notifView(x));
         return l;
     }
 
@@ -703,11 +711,7 @@ final class Routes {
             for (Map<String, Object> x : l) if (out.size() < lim) out.add(logView(x));
             return ok("logs", out);
         }));
-        srv.route("/admin/notifications/list", r -> withAdmin(r, (u, adm) -> {
-            List<Object> l = new ArrayList<>();
-            for (Map<String, Object> x : where("notifications", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad")))) l.add(0, notifView(x));
-            return ok("notifications", l);
-        }));
+        srv.route("/admin/notifications/list", r -> withAdmin(r, (u, adm) -> ok("notifications", conciergeNotes(adm.get("idPropiedad")))));
         srv.route("/admin/notifications/resend", r -> withAdmin(r, (u, adm) -> {
             Map<String, Object> x = find("notifications", "idNotificacion", r.get("idNotificacion"));
             if (x == null || !eq(x.get("idPropiedad"), adm.get("idPropiedad"))) return fail("STATUS.DESTERR");

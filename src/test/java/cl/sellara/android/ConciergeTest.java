@@ -56,10 +56,15 @@ public class ConciergeTest {
     }
 
     @Test
-    public void theBackKeyLeavesTheListForTheHub() throws Exception {
-        concierge();
+    public void theBackKeyLeavesTheListForTheHubAndTheListIsKeptForTheNextVisit() throws Exception {
+        adminnotifications p = concierge();
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("padminmenu"));
+        settle(); // the hub's refresh of the admin data lands
+        ((adminmenu) page("pAdminMenu"))._menuitem_click("UNITS.NOTIFICATIONS");
+        until(() -> top().equals("padminnotifications"));
+        settle(); // the page's own update, 500 ms after it shows
+        assertTrue(p._listdata._getvalue(0) instanceof Map); // a notice, not the empty placeholder
     }
 
     /** Taps the notification's card: its bottom card opens. */
