@@ -894,8 +894,9 @@ case 4:
 this.state = -1;
 parent._overlaypanel.setVisible(false);
 // An empty return page is the main page, as for Back.
-b4xpages._mainpage(ba)._openpage(parent._returnpage.equals("") ? "MainPage" : parent._returnpage);
-xc._showpage(ba, parent._returnpage.equals("") ? "MainPage" : parent._returnpage);
+String _back = parent._returnpage.equals("") ? "MainPage" : parent._returnpage;
+b4xpages._mainpage(ba)._openpage(_back);
+xc._showpage(ba, _back);
 Common.Sleep(ba,this,0);
 this.state = 5;
 return;

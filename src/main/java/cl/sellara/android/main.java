@@ -154,7 +154,7 @@ public class main extends Activity {
 		}
 		toast._text = m.ContainsKey("icon") ? BA.ObjectToString(m.Get("icon")) : BA.ObjectToString(Common.Chr(61553));
 		// the glyph's own font: the toast's warning sign is FontAwesome's, the callers' icons are Material ones
-		toast._font = xc.font(processBA, !toast._text.isEmpty() && toast._text.codePointAt(0) >= 0xF0000 ? "icon" : "awesome", xc.fontsize * 1.5);
+		toast._font = xc._glyphfont(processBA, toast._text, xc._createfont(processBA, xc.fontsize * 1.5));
 		toast._slot = m.ContainsKey("verticalPosition") ? (int) BA.ObjectToNumber(m.Get("verticalPosition")) : 85;
 		switch (String.valueOf(m.Get("template"))) {
 			case "DANGER": toast._iconcolor = col._dangercolor(processBA); break;
