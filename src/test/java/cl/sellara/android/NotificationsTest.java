@@ -101,12 +101,17 @@ public class NotificationsTest {
     }
 
 
-    @Test
+    /** The visitor's photo (a small JPEG) stored on the server for Ana's visit 7001. */
     @SuppressWarnings("unchecked")
-    public void theVisitorsPhotoIsZoomedAndClosed() throws Exception {
+    void visitPhoto() {
         java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
         ((java.util.Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray()));
+    }
+
+    @Test
+    public void theVisitorsPhotoIsZoomedAndClosed() throws Exception {
+        visitPhoto();
         usernotificationsdetail d = opened();
         until(() -> tagged("n7001.jpg") != null);
         assertTrue(tagged("n7001.jpg").performClick());
@@ -117,11 +122,8 @@ public class NotificationsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theInboxCardsPhotoIsZoomed() throws Exception {
-        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
-        ((java.util.Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray()));
+        visitPhoto();
         app.signIn("56912345678");
         userMenu("NOTIFICATIONS");
         until(() -> top().equals("pusernotifications") && new java.io.File(main._imagesdir, "n7001.jpg").exists());
