@@ -360,6 +360,8 @@ if (currentMap.IsInitialized()) {
 currentMap.Clear();}
 return "";
 }
+// the picked contacts' rows in the confirm card raise contactList_Click: a tap takes the contact out
+public String  _contactlist_click(Object _item) throws Exception{ return _contactlist_tick(null); }
 public String  _contactlist_tick(Map _movile) throws Exception{
 // The map comes from the menu item that raised the event, not from the argument.
 Map _cm = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) ((clsmenuitem) Common.Sender(ba))._getitems());

@@ -821,7 +821,7 @@ public String _setVisible(boolean _p0) throws Exception{ return _setvisible(BA.O
 public String _createview() throws Exception{ return _build(); }
 public String fillGaps() throws Exception{ return _build(); }
 public int getFinalHeight() throws Exception{ return _itemheight; }
-public java.util.Map _getitems() throws Exception{ return _settings.getObject(); }
+public java.util.Map _getitems() throws Exception{ return _data.getObject(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ return _getview(); }
 public anywheresoftware.b4a.objects.collections.Map _level1 = null;
 public int offset = 0;

@@ -136,6 +136,24 @@ public class InvitationsTest {
     }
 
     @Test
+    public void aPickedContactTappedInTheConfirmCardIsTakenOut() throws Exception {
+        PhoneContacts.add("Elena Rivas", "+56 9 5555 7777");
+        userinvitationsadd p = filled(0, null);
+        p._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Elena Rivas"));
+        assertTrue(tap("Elena Rivas"));
+        until(() -> p._selectedcontacts.getSize() == 2);
+        auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
+        ((android.view.View) c.labelView.getObject()).performClick();
+        until(() -> c.bottomCard._getisopen());
+        android.view.View row = find((android.view.View) c._listdata1._asview().getObject(), "Diego Paz");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
+        until(() -> p._selectedcontacts.getSize() == 1);
+        assertTrue(p._selectedcontacts.ContainsKey("56955557777"));
+    }
+
+    @Test
     public void theHostCannotInviteHerself() throws Exception {
         userinvitationsadd p = addPage();
         p._contact_add("Ana", "+56 9 1234 5678"); // her own number, picked from the contacts
