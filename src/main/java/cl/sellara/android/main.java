@@ -172,6 +172,7 @@ public class main extends Activity {
 		_userdata.Initialize();
 		adminData.Initialize();
 		_sessionmap.Initialize();
+		xc._setbusy(processBA, false);
 		xc._openpage(processBA, "pUserLanguage");
 	}
 

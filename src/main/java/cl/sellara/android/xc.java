@@ -1514,7 +1514,8 @@ public class xc {
     public static void showToast(BA ba, Object msg) { _showtoast(ba, msg); }
     public static void _setoverlayvisible(BA ba, boolean b) { _setbusy(ba, b); }
     public static void _displaytoast(BA ba, Object s) { _showtoast(ba, s); }
-    public static void _showbusy(BA ba) { _setbusy(ba, true); }
+    /** The spinner alone: touches pass to a dialog shown under it; the session's end (unLog) takes it away. */
+    public static void _showbusy(BA ba) { _setbusy(ba, true); if (busyOverlay != null) { busyOverlay.setClickable(false); busyOverlay.setBackgroundColor(0); } }
     public static void consoleAlert(BA ba, Object s) { _logerror(ba, s); }
     public static void logError(BA ba, Object e) { _logerror(ba, e); }
     public static void LogError(BA ba, Object e) { _logerror(ba, e); }

@@ -63,6 +63,15 @@ class AppRun {
         return v != null && v.performClick();
     }
 
+    /** A finger down and up on the middle of v, dispatched through the window (what lies over v takes it). */
+    static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int a : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            decor().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+    }
+
     static View decor() {
         return main.mostCurrent.getWindow().getDecorView();
     }

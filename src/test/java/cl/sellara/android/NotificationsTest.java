@@ -32,12 +32,7 @@ public class NotificationsTest {
             android.view.View t = find(decor(), v -> v instanceof android.widget.TextView && "09:41".contentEquals(((android.widget.TextView) v).getText()));
             return t != null && t.getHeight() >= ((android.widget.TextView) t).getLineHeight();
         });
-        android.view.View card = (android.view.View) inbox._listdata._getpanel(0).getObject(); // a finger on the first card
-        int[] at = new int[2];
-        card.getLocationInWindow(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        for (int a : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
-            decor().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, at[0] + card.getWidth() / 2f, at[1] + card.getHeight() / 2f, 0));
+        touch((android.view.View) inbox._listdata._getpanel(0).getObject()); // a finger on the first card
         until(() -> top().equals("pusernotificationsdetail") && shows("Kia Rio rojo") && shows("BBCL22"));
         java.util.Map<String, Object> stored = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
         until(() -> !String.valueOf(stored.get("fechaLectura")).isEmpty());

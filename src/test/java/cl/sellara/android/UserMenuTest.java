@@ -101,8 +101,12 @@ public class UserMenuTest {
         usermenuconfig cfg = preferences();
         cfg._unlink_click(false);
         until(() -> click("SI") || click("SÍ") || click("YES"));
-        until(() -> click("CONTINUAR") || click("CONTINUE"));
+        String go = xc._getstring(main.processBA, "BTN.CONTINUE").toUpperCase();
+        java.util.function.Predicate<android.view.View> button = v -> v instanceof android.widget.TextView && v.isShown() && go.contentEquals(((android.widget.TextView) v).getText());
+        until(() -> find(decor(), button) != null);
+        touch(find(decor(), button)); // a finger on CONTINUE: the spinner shown with the dialog lets it through
         until(() -> top().equals("puserlanguage"));
+        assertNull(find(decor(), v -> v instanceof android.widget.ProgressBar && v.isShown())); // no spinner left over the language page
         assertEquals("", setting("movil"));
     }
 
