@@ -179,7 +179,7 @@ final class Routes {
         String st = s(inv.get("startDate")), en = s(inv.get("endDate"));
         String today = now("yyyy-MM-dd HH:mm");
         v.putAll(map("direction", sent ? "SENT" : "RECV", "INOUT", sent ? "OUT" : "IN", "SNPropiedad", p == null ? "" : p.get("SNPropiedad"), "propiedad", p == null ? "" : p.get("SNPropiedad"),
-                "unidad", un == null ? "" : un.get("unidad"), "displayName", name(host), "host", name(host), "fechaInicio", st, "fechaTermino", en,
+                "unidad", un == null ? "" : un.get("unidad"), "displayName", name(host), "host", name(host), "fechaInicio", st.length() >= 10 ? st.substring(0, 10) : st, "fechaTermino", en.length() >= 10 ? en.substring(0, 10) : en,
                 "fechaInicioShort", st.length() >= 10 ? st.substring(0, 10) : st, "fechaTerminoShort", en.length() >= 10 ? en.substring(0, 10) : en,
                 "fechaInicioDia", st.length() >= 10 ? st.substring(8, 10) : "", "fechaInicioMes", st.length() >= 7 ? st.substring(5, 7) : "", "fechaInicioMesText", st.length() >= 7 ? st.substring(5, 7) : "",
                 "horaInicio", st.length() > 11 ? st.substring(11) : "00:00", "horaTermino", en.length() > 11 ? en.substring(11) : "23:59",
@@ -187,8 +187,10 @@ final class Routes {
                 "status", n(inv.get("isAutorizada")) == 1 ? "STATUS.AUTH" : "TAG.PENDING-AUTH", "color", n(inv.get("isAutorizada")) == 1 ? -16738680 : -26368, "txtColor", -1, "icon", "\uf0c0",
                 "url", "https://invitations.example/i/" + md5("inv" + inv.get("idInvitacion")).substring(0, 10), "logsInvitation", lst(inv.get("logs"))));
         List<Object> guests = new ArrayList<>(), users = new ArrayList<>();
+        boolean invited = !sent && lst(inv.get("guests")).stream().anyMatch(go -> eq(((Map<String, Object>) go).get("movil"), me.get("movil")));
         for (Object go : lst(inv.get("guests"))) {
             Map<String, Object> g = copy((Map<String, Object>) go);
+            if (invited && !eq(g.get("movil"), me.get("movil"))) continue; // a guest gets her own entry only
             List<Object> acc = new ArrayList<>();
             for (Object id : lst(inv.get("access"))) {
                 Map<String, Object> a = access(id);
@@ -548,7 +550,7 @@ final class Routes {
                         Map<String, Object> out = openChecks(access(id), null, null, u, "GUEST");
                         if (n(out.get("code")) == 0) {
                             arrived(g);
-                            lst(inv.get("logs")).add(map("log", "Apertura " + access(id).get("acceso"), "user", name(u), "datetime", now("yyyy-MM-dd HH:mm")));
+                            lst(inv.get("logs")).add(map("type", "GUEST", "log", "Apertura " + access(id).get("acceso"), "user", name(u), "datetime", now("yyyy-MM-dd HH:mm")));
                         }
                         return out;
                     }

@@ -181,7 +181,9 @@ public class InvitationsTest {
 
     @Test
     public void theHostSharesAnInvitation() throws Exception {
-        detail()._share_click();
+        userinvitationsdetail d = detail();
+        assertTrue(shows(xc._getstring(main.processBA, "INVITATIONSADD.SINCET").replace("TTT", "18:00"))); // one day: its date and both times
+        d._share_click();
         until(() -> { String t = shared(); return t != null && t.contains("https://invitations.example/i/"); });
     }
 
@@ -190,6 +192,26 @@ public class InvitationsTest {
         detail()._delete_click();
         until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
         until(() -> stored().isEmpty());
+    }
+
+    @Test
+    public void theHostSeesTheGuestsOpeningInTheInvitationsLog() throws Exception {
+        Map<String, Object> inv = stored().get(0);
+        inv.put("startDate", "2000-01-01 00:00");
+        inv.put("endDate", "2999-12-31 23:59");
+        // Carla's phone opens the gate with her invitation's QR
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + app.srv.port() + "/users/invitations/open").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write("movil=56987654321&type=READ.QR&QR=81011001".getBytes());
+        assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"code\":0"));
+        main.mostCurrent.onBackPressed(); // and the host opens the list again
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("INVITATIONS");
+        customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
+        until(() -> l._getsize() == 1 && !((List<?>) ((Map<?, ?>) l._getvalue(0)).get("logsInvitation")).isEmpty()); // read anew
+        userinvitationsdetail d = detail();
+        d._logs_click();
+        until(() -> shows(xc._translate(main.processBA, "TAG.GUEST")) && shows("Apertura"));
     }
 
     @Test
