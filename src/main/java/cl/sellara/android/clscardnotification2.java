@@ -45,6 +45,7 @@ _card._setmap(_data);
 return "";
 }
 public String  _build() throws Exception{
+_card._iscard = _adminmode; // the concierge's card: the unit, the resident it is for, the read mark and the photo panel
 _card._buildcard();
 return "";
 }

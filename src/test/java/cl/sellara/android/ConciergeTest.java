@@ -51,7 +51,7 @@ public class ConciergeTest {
         hub._menuitem_click("UNITS.NOTIFICATIONS");
         until(() -> top().equals("padminnotifications"));
         adminnotifications p = (adminnotifications) page("pAdminNotifications");
-        until(() -> p._listdata.IsInitialized() && p._listdata._getsize() == n && shows("Condominio Los Robles"));
+        until(() -> p._listdata.IsInitialized() && p._listdata._getsize() == n && shows("Unidad: Depto 101")); // each card tells the unit it is for
         return p;
     }
 
