@@ -686,6 +686,7 @@ this.state = 38;
 case 38:
 this.state = 39;
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"setToast",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("msg"),_map1.Get((Object)("status")),(Object)("template"),(Object)("DANGER")}));
+parent._loadingoverlay._hide();
 if (true) return;
 ;
 if (true) break;

@@ -128,6 +128,7 @@ public class BleWifiTest {
         ble._btnconfig_click();
         until(() -> "DEVICEBLE.INVALIDMOBILE".equals(lastToast()));
         settle();
+        assertEquals(0f, ((android.view.View) ble._loadingoverlay._panel.getObject()).getAlpha(), 0.01f); // the form is free again to mend the number
         assertFalse(shows(text("DEVICEBLE.VERIFYWIFI")));
         assertTrue(BleManager2.saved.isEmpty());
     }
