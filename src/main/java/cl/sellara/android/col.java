@@ -566,7 +566,7 @@ public class col {
      * The alpha of 120 out of 255 gives about 47% opacity over what lies beneath. White is used in
      * the light theme and black in the dark one.
      */
-    public static int _overlaycolor(BA ba) {
+    public static int _translucentOverlay(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             Colors colors = Common.Colors;
@@ -960,6 +960,7 @@ public class col {
     }
 
     public static int getOverlayColor(BA ba) { return _getoverlaycolor(ba); }
+    public static int _overlaycolor(BA ba) { return _getoverlaycolor(ba); } // a page's ground, as its callers use it
     public static int _getOverlayColor(BA ba) { return _getoverlaycolor(ba); }
     public static int GetOverlayColor(BA ba) { return _getoverlaycolor(ba); }
     public static int _getovcolor(BA ba) { return _getoverlaycolor(ba); }

@@ -429,9 +429,15 @@ public class xc {
         b4xpages._getmanager(ba)._closepage("pAuxAddressPicker");
     }
 
-    // ---- LIST: a list fills its parent below the given top offset ----
+    // ---- LIST: a list fills its parent below the bar at the parent's top and the given offset ----
     public static void _setlistpadding(BA ba, customlistview clv, int top) {
-        place(ba, clv, Math.max(0, top), 0);
+        B4XViewWrapper v = clv._asview(), p = v.getParent();
+        int bar = 0; // the bottom of the page's bar: what else sits at the top of the panel, under half its height
+        for (int i = 0; p.getObject() != null && i < p.getNumberOfViews(); i++) {
+            B4XViewWrapper c = p.GetView(i);
+            if (c.getObject() != v.getObject() && c.getTop() == 0 && c.getVisible() && c.getHeight() < p.getHeight() / 2) bar = Math.max(bar, c.getHeight());
+        }
+        place(ba, clv, bar + Math.max(0, top), 0);
     }
 
     /** The list fills its parent but for the given offset at the bottom. */

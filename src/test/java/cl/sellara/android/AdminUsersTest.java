@@ -99,6 +99,16 @@ public class AdminUsersTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn: the bar takes its arrow's size
+    public void thePendingPageCoversWhatLiesBelowAndItsBackArrowLeadsToTheHub() throws Exception {
+        adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
+        assertEquals(255, android.graphics.Color.alpha(((android.graphics.drawable.ColorDrawable) ((View) p._page.getObject()).getBackground()).getColor()));
+        settle();
+        touch((View) p._actionbar._iconlabel.getObject()); // a finger on the arrow: the list lies below the bar, not over it
+        until(() -> top().equals("padminmenu"));
+    }
+
+    @Test
     public void aPendingResidentIsApproved() throws Exception {
         pending()._auth_click();
         until(() -> ((Number) resident(5005).get("authorized")).intValue() == 1);
