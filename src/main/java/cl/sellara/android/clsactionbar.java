@@ -639,9 +639,10 @@ public String _setBackVisible(boolean _p0) throws Exception{ _setshown("back", B
 public boolean _gethomevisible() throws Exception{ return _getsearchvisible(); }
 public boolean getHomeVisible() throws Exception{ return _getsearchvisible(); }
 public boolean _getbackvisible() throws Exception{ return _getsearchvisible(); }
-public String _setmenuvisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
-public String setMenuVisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
-public String _setMenuVisible(boolean _p0) throws Exception{ _settings.Put("setmenuvisible", _p0); return ""; }
+/** A page that searches shows the search icon (expanded mode), which opens the search bar; before the views exist only the mode is kept. */
+public String _setmenuvisible(boolean _p0) throws Exception{ _expanded = _p0; if (_searchbar.IsInitialized()) _setsearchstatus(_p0 ? 0 : -1); return ""; }
+public String setMenuVisible(boolean _p0) throws Exception{ return _setmenuvisible(_p0); }
+public String _setMenuVisible(boolean _p0) throws Exception{ return _setmenuvisible(_p0); }
 public String _sethomevisible(boolean _p0) throws Exception{ _setshown("home", BA.ObjectToBoolean(_p0)); return ""; }
 public String setHomeVisible(boolean _p0) throws Exception{ _setshown("home", BA.ObjectToBoolean(_p0)); return ""; }
 public String _setHomeVisible(boolean _p0) throws Exception{ _setshown("home", BA.ObjectToBoolean(_p0)); return ""; }

@@ -132,7 +132,7 @@ public class AdminUsersTest {
     /** Searches Bruno, opens him (his two accesses come ticked), unticks the gate he keeps and confirms DELETE. */
     void removeBrunosBarrier(Runnable beforeConfirm) throws Exception {
         adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
-        p._actionbar_searchenterpressed("Bruno");
+        search(p._actionbar, "Bruno");
         until(() -> tap("Bruno Díaz"));
         until(() -> p.selectedHashes.getSize() == 2);
         until(() -> click("Portón peatonal"));

@@ -72,6 +72,15 @@ class AppRun {
             decor().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
     }
 
+    /** A tap on the bar's search icon, the text typed and the keyboard's search key. */
+    static void search(clsactionbar bar, String text) {
+        until(() -> find((View) bar._base.getObject(), v -> "SEARCHBACK".equals(v.getTag()) && v.isShown()) != null);
+        find((View) bar._base.getObject(), v -> "SEARCHBACK".equals(v.getTag())).performClick();
+        until(() -> ((View) bar._searchbar.getObject()).isShown());
+        bar._xtextfieldsingle.edit.setText(text);
+        bar._xtextfieldsingle.edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+    }
+
     static View decor() {
         return main.mostCurrent.getWindow().getDecorView();
     }

@@ -247,7 +247,7 @@ public class InvitationsTest {
         p._btnagenda_click();
         until(() -> top().equals("pauxclscontacts") && shows("Elena Rivas"));
         auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
-        c._actionbar_searchenterpressed("Elena");
+        search(c._actionbar, "Elena");
         android.view.View results = (android.view.View) c._listdatasearch._asview().getObject();
         until(() -> results.isShown() && find(results, "Elena Rivas") != null);
         android.view.View row = find(results, "Elena Rivas");
