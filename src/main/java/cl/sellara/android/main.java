@@ -168,7 +168,7 @@ public class main extends Activity {
 
 	/** Forgets the user on this device and starts over at the language page. */
 	public static void _unlog() throws Exception {
-		for (String k : new String[] {"movil", "simValidation", "simValidationOK", "hashControl"}) _uihelper._setsetting(k, "");
+		for (String k : new String[] {"movil", "simValidation", "simValidationOK", "hashControl", "userData"}) _uihelper._setsetting(k, "");
 		_userdata.Initialize();
 		adminData.Initialize();
 		_sessionmap.Initialize();

@@ -31,6 +31,8 @@ public class starter extends Service {
 		main._language = BA.ObjectToString(s.Get("language"));
 		main._layoutsuffix = BA.ObjectToString(s.Get("theme"));
 		if (s.Get("langMap") instanceof java.util.Map) main.cacheMap.setObject((java.util.Map<Object, Object>) s.Get("langMap"));
+		// a returning user's data as last received: the main page builds her cards from it (its MD5 is kept with it)
+		if (!"".equals(s.Get("userData")) && s.Get("userData") != null) xc._saveuser(processBA, ((anywheresoftware.b4a.objects.collections.JSONParser.JSONConverter) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.JSONParser.JSONConverter(), s.Get("userData"))).ToMap());
 		main._provider._initialize(processBA);
 	}
 

@@ -677,6 +677,7 @@ public class xc {
             main._userdata.getObject().putAll(m.getObject());
             if (m.ContainsKey("user")) main._userdata.getObject().putAll(asMap(m.Get("user")).getObject());
             for (String k : new String[] {"hashControl", "idControl"}) if (m.ContainsKey(k)) store(k, m.Get(k));
+            if (m.ContainsKey("properties")) store("userData", new org.json.JSONObject(m.getObject()).toString()); // the start shows it again
         }
         if (m.ContainsKey("admin")) {
             main.adminData = _copymap(ba, asMap(m.Get("admin")));

@@ -34,6 +34,15 @@ public class MainPageTest {
     }
 
     @Test
+    public void aReturningUserFindsHerCardsWhenTheAppStartsAgain() throws Exception {
+        app.ctl.pause().stop().destroy(); // the process ends; a new one starts from what the phone keeps
+        anywheresoftware.b4a.BA.applicationContext = null;
+        starter.processBA = null;
+        org.robolectric.Robolectric.buildActivity(main.class).setup();
+        until(() -> top().equals("mainpage") && GateOpenTest.card("PP") != null); // her gate's card, before any answer of the server
+    }
+
+    @Test
     public void aChangedMd5ReloadsTheProperties() throws Exception {
         main._uihelper._setsetting("MD5Properties", "old");
         config();
