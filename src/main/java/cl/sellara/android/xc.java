@@ -613,23 +613,10 @@ public class xc {
         toast(ba, String.valueOf(msg), "NEUTRAL");
     }
 
-    /** A busy overlay over the current activity: a dimmed panel with a spinner that takes the touches. */
+    /** Busy while a QR is shown or read (the pages stay usable): the screen stays awake, then follows the user's setting again. */
     public static void _setbusy(BA ba, boolean busy) {
-        android.app.Activity act = ba.activity != null ? ba.activity : main.mostCurrent;
-        if (busy && busyOverlay == null && act != null) {
-            android.widget.FrameLayout f = new android.widget.FrameLayout(act);
-            f.setBackgroundColor(0x80000000);
-            f.setClickable(true);
-            f.addView(new android.widget.ProgressBar(act), new android.widget.FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
-            act.addContentView(f, new android.view.ViewGroup.LayoutParams(-1, -1));
-            busyOverlay = f;
-        } else if (!busy && busyOverlay != null) {
-            ((android.view.ViewGroup) busyOverlay.getParent()).removeView(busyOverlay);
-            busyOverlay = null;
-        }
+        setKeepScreenOn(ba, busy || Boolean.TRUE.equals(setting("keepScreenOn")));
     }
-
-    private static android.view.View busyOverlay;
 
     public static void _logmessage(BA ba, Object s) {
         BA.Log(String.valueOf(s));
@@ -1521,8 +1508,7 @@ public class xc {
     public static void showToast(BA ba, Object msg) { _showtoast(ba, msg); }
     public static void _setoverlayvisible(BA ba, boolean b) { _setbusy(ba, b); }
     public static void _displaytoast(BA ba, Object s) { _showtoast(ba, s); }
-    /** The spinner alone: touches pass to a dialog shown under it; the session's end (unLog) takes it away. */
-    public static void _showbusy(BA ba) { _setbusy(ba, true); if (busyOverlay != null) { busyOverlay.setClickable(false); busyOverlay.setBackgroundColor(0); } }
+    public static void _showbusy(BA ba) { _setbusy(ba, true); } // until the session's end (unLog)
     public static void consoleAlert(BA ba, Object s) { _logerror(ba, s); }
     public static void logError(BA ba, Object e) { _logerror(ba, e); }
     public static void LogError(BA ba, Object e) { _logerror(ba, e); }

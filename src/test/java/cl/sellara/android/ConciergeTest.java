@@ -342,10 +342,12 @@ public class ConciergeTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the switch takes its text's size
     public void theQrPageSwitchesToScanning() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
         globalqrshow q = myQr();
-        ((View) q.btnSwitch._canvaspanel.getObject()).performClick();
+        settle();
+        touch((View) q.btnSwitch._canvaspanel.getObject()); // a finger: the page stays usable while its QR shows
         until(() -> top().equals("pglobalqrscan"));
         assertEquals("SCAN", setting("QR.GLOBALTYPE"));
     }

@@ -104,9 +104,8 @@ public class UserMenuTest {
         String go = xc._getstring(main.processBA, "BTN.CONTINUE").toUpperCase();
         java.util.function.Predicate<android.view.View> button = v -> v instanceof android.widget.TextView && v.isShown() && go.contentEquals(((android.widget.TextView) v).getText());
         until(() -> find(decor(), button) != null);
-        touch(find(decor(), button)); // a finger on CONTINUE: the spinner shown with the dialog lets it through
+        touch(find(decor(), button)); // a finger on CONTINUE: nothing of the busy state lies over the dialog
         until(() -> top().equals("puserlanguage"));
-        assertNull(find(decor(), v -> v instanceof android.widget.ProgressBar && v.isShown())); // no spinner left over the language page
         assertEquals("", setting("movil"));
     }
 
