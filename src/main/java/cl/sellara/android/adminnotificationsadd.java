@@ -2586,7 +2586,7 @@ this.state = -1;
 b4xpages._mainpage(ba)._openpage("pAdminUserSelect");
 parent._b4xpages._getmanager(ba)._showpage("pAdminUserSelect");
 ((adminuserselect) parent._b4xpages._getpage(ba,"pAdminUserSelect"))._b4xpage_invisible();
-((adminuserselect) parent._b4xpages._getpage(ba,"pAdminUserSelect"))._reloadpage();
+((adminuserselect) parent._b4xpages._getpage(ba,"pAdminUserSelect"))._initgenerateunit();
 parent._xc._openpage(ba,"pAdminUserSelect");
 if (true) break;
 

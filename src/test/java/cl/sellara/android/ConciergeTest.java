@@ -218,6 +218,10 @@ public class ConciergeTest {
     void pickResident(adminnotificationsadd a, int unit, String name) throws Exception {
         a._selectuser_click(null);
         until(() -> top().equals("padminuserselect") && shows(name)); // a unit's row names its residents
+        settle();
+        java.util.Set<Object> rows = new java.util.HashSet<>(), units = new java.util.HashSet<>();
+        find(decor(), x -> { if (x.getTag() instanceof clsmenuitem && x.isShown() && ((clsmenuitem) x.getTag()).eventName.equals("unidad")) { rows.add(x.getTag()); units.add(item((clsmenuitem) x.getTag()).get("idUnidad")); } return false; });
+        assertEquals(units.size(), rows.size()); // each unit listed once
         until(() -> tapItem("unidad", "idUnidad", unit));
         until(() -> tapItem("usuario", "displayName", name));
         until(() -> top().equals("padminnotificationsadd"));
