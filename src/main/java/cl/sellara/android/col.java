@@ -979,7 +979,7 @@ public class col {
     public static int backgroundColor(BA ba) { return _backgroundcolor(ba); }
     public static int _bgcolor(BA ba) { return _backgroundcolor(ba); }
     public static int _getsurfacecolor(BA ba) { return _backgroundcolor(ba); }
-    public static int getBrandColor(BA ba) { return _getbrandcolor(ba); }
+    public static int getBrandColor(BA ba) { return _backgroundcolor(ba); } // the ground its callers lay sheets and panels with
     public static int _getbrand(BA ba) { return _getbrandcolor(ba); }
     public static int _primarycolor(BA ba) { return _getbrandcolor(ba); }
     public static int getPrimaryColor(BA ba) { return _getbrandcolor(ba); }
@@ -1022,7 +1022,7 @@ public class col {
     public static int _secondarytextcolor(BA ba) { return _getmediumtextcolor(ba); }
     public static int getSubtitleColor(BA ba) { return _getmediumtextcolor(ba); }
     public static int _labeltextcolor(BA ba) { return _getmediumtextcolor(ba); }
-    public static int getRippleBaseColor(BA ba) { return _getripplebasecolor(ba); }
+    public static int getRippleBaseColor(BA ba) { return _getmediumtextcolor(ba); } // text and icons its callers draw with
     public static int _dividercolor(BA ba) { return _getripplebasecolor(ba); }
     public static int _getlinecolor(BA ba) { return _getripplebasecolor(ba); }
     public static int getDividerColor(BA ba) { return _getripplebasecolor(ba); }
@@ -1047,7 +1047,7 @@ public class col {
     public static int _foregroundcolor(BA ba) { return _textcolor(ba); }
     public static int _outlinetextcolor(BA ba) { return _textcolor(ba); }
     public static int _text(BA ba) { return _textcolor(ba); }
-    public static int getHoverColor(BA ba) { return _gethovercolor(ba); }
+    public static int getHoverColor(BA ba) { return _getmediumtextcolor(ba); } // a log line's text
     public static int getTitleTextColor(BA ba) { return _defaulttextcolor(ba); }
     public static int _gettitletextcolor(BA ba) { return _defaulttextcolor(ba); }
     public static int _gettitlecolor(BA ba) { return _defaulttextcolor(ba); }
@@ -1059,7 +1059,7 @@ public class col {
     public static int _getdefaultcolor(BA ba) { return _defaultcolor(ba); }
     public static int getUnselectedColor(BA ba) { return _inactivecolor(ba); }
     public static int getWarningColor(BA ba) { return _warningcolor(ba); }
-    public static int _warningtextcolor(BA ba) { return _warningcolor(ba); }
+    public static int _warningtextcolor(BA ba) { return _noticecolor(ba); } // the warning chip's other colour: its text reads on it
     public static String getRowColor(BA ba, int color) throws Exception { return _tohex(ba, color); }
     public static String _tintcolor(BA ba, int color) throws Exception { return _tohex(ba, color); }
     public static String _getcontrasttextcolor(BA ba, int color) throws Exception { return _tohex(ba, color); }

@@ -80,6 +80,7 @@ public class AdminStatusTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         p.datePicker._btnclose_click();
         until(() -> logRow(p, "Barrera") >= 0 && logRow(p, "Portón peatonal") >= 0);
+        assertTrue(readable((View) p.logLabel.getObject())); // a log's text reads on the page
         assertEquals(-1, logRow(p, "Portón vehicular"));
         p._actionbar_search("08:15");
         assertTrue(p._listdata._getpanel(logRow(p, "Portón peatonal")).getHeight() <= 0);
@@ -116,6 +117,7 @@ public class AdminStatusTest {
     adminstatusunit units() throws Exception {
         adminstatusunit p = (adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit");
         until(() -> shows("Depto 101"));
+        assertTrue(readable(find(decor(), "Depto 101"))); // the unit's name reads on its row
         tap("Depto 101");
         return p;
     }

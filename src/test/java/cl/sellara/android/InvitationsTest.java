@@ -73,7 +73,9 @@ public class InvitationsTest {
 
     @Test
     public void anInvitationNeedsAGuest() throws Exception {
-        refused(addPage(), "INVITATIONSADD.ERR-CONTACT");
+        userinvitationsadd p = addPage();
+        assertTrue(readable((android.view.View) p._lblnoguests._getview().getObject())); // the no-guests warning reads on its chip
+        refused(p, "INVITATIONSADD.ERR-CONTACT");
     }
 
     /** The text shared last (through the chooser). */

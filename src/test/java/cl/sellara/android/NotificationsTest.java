@@ -71,6 +71,7 @@ public class NotificationsTest {
         until(() -> find(decor(), t("BTN.AUTH")) != null && find(decor(), t("BTN.AUTH")).getWidth() > 0); // a button, not a bare edge
         assertTrue(tap(t("BTN.AUTH")));
         until(() -> type(decor(), "Que pase"));
+        assertTrue(readable(find(decor(), t("BTN.AUTH")))); // the dialog's button, not white on its white ground
         until(() -> tap(t("BTN.AUTH")));
         until(() -> "1".equals(String.valueOf(visit().get("autorizado"))));
         assertEquals("Que pase", visit().get("obsReceptor"));
