@@ -744,7 +744,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ 
 public anywheresoftware.b4a.objects.B4XViewWrapper _getPanel() throws Exception{ return _getview(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _getview(); }
 public String setIcon(Object _p0) throws Exception{ return _seticon(_p0); }
-public String _setIcon(Object _p0) throws Exception{ return _seticon(_p0); }
+public String _setIcon(Object _p0) throws Exception{ return _p0 instanceof B4XViewWrapper.B4XFont ? _seticonfont(_p0) : _seticon(_p0); } // its caller hands it the icon's font
 public String setText(String _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
 public String setClickable(boolean _p0) throws Exception{ return _setclickable(BA.ObjectToBoolean(_p0)); }
 public String setSubtitle(String _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }

@@ -154,11 +154,14 @@ public class AdminBleTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // rows take their texts' sizes
     public void anAdminSurveysThePositionTagsOfEachAccess() throws Exception {
         access(1001).put("BLEPositionTags", new java.util.ArrayList<>(java.util.List.of("TAG_PP1", "TAG_PP2")));
         System.setProperty("sellara.ble.devices", "TAG_PP1|C8:2B:96:00:00:01");
         adminbletags t = tagsPage();
         until(() -> t._listdata._getsize() == 3 && shows("Port\u00f3n peatonal") && shows("TAG_PP2"));
+        // the access's header row: its icon takes the font it is given (its text was the font's name, and the row grew past the screen)
+        assertTrue(t._listdata._getpanel(0).getHeight() <= 2 * t._listdata._getpanel(1).getHeight());
         t._ble_click();
         until(() -> rssi(t, 1) != null && ((android.view.View) t._loadingoverlay._panel.getObject()).getAlpha() == 0f); // the overlay goes when the survey ends
         assertEquals("60 db", rssi(t, 1));
