@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.view.WindowManager;
@@ -282,10 +281,10 @@ public class xc {
         return r;
     }
 
+    /** The height of a line of the sample in the font, as a label holding it needs (its callers size value labels with it). */
     public static int _measureheight(BA ba, String sample, B4XViewWrapper.B4XFont f) {
-        Rect r = new Rect();
-        paint(f).getTextBounds(sample, 0, sample.length(), r);
-        return r.height();
+        Paint.FontMetrics fm = paint(f).getFontMetrics();
+        return (int) Math.ceil(fm.bottom - fm.top);
     }
 
     // ---- HTTP: a POST of the map as JSON to the server, with the stored identity added ----

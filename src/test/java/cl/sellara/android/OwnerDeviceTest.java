@@ -279,8 +279,11 @@ public class OwnerDeviceTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // labels take their texts' sizes
     public void anOwnerRenamesAndTimesAnAccessOnLeaving() throws Exception {
         openGate();
+        android.widget.TextView value = (android.widget.TextView) ((java.util.Map<String, Object>) ((b4xseekbar) dev._campos.Get("allowDistanceOpen"))._tag).get("label");
+        assertTrue(value.getHeight() >= value.getLineHeight()); // the distance's value shows whole
         ((as_textfieldadvanced) dev._campos.Get("acceso"))._settext("Portón norte");
         ((clscheckbox) dev._campos.Get("isActive"))._lbltitle_click();
         ((android.view.View) ((java.util.Map<String, Object>) ((b4xseekbar) dev._campos.Get("allowDistanceOpen"))._tag).get("btnPlus")).performClick(); // unrestricted (0), one step up
