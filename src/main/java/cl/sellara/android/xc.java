@@ -428,11 +428,11 @@ public class xc {
         b4xpages._getmanager(ba)._closepage("pAuxAddressPicker");
     }
 
-    // ---- LIST: a list fills its parent below the bar at the parent's top and the given offset ----
+    // ---- LIST: a list fills its parent below the given top, or with none given, below the bar at the parent's top ----
     public static void _setlistpadding(BA ba, customlistview clv, int top) {
         B4XViewWrapper v = clv._asview(), p = v.getParent();
         int bar = 0; // the bottom of the page's bar: what else sits at the top of the panel, under half its height
-        for (int i = 0; p.getObject() != null && i < p.getNumberOfViews(); i++) {
+        for (int i = 0; top <= 0 && p.getObject() != null && i < p.getNumberOfViews(); i++) {
             B4XViewWrapper c = p.GetView(i);
             if (c.getObject() != v.getObject() && c.getTop() == 0 && c.getVisible() && c.getHeight() < p.getHeight() / 2) bar = Math.max(bar, c.getHeight());
         }

@@ -39,6 +39,7 @@ public class InvitationsTest {
         customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
         until(() -> l._getsize() == 1 && "Cumpleaños".equals(((Map<?, ?>) l._getvalue(0)).get("invitacion")));
         userinvitations p = (userinvitations) page("pUserInvitations");
+        assertEquals(p._actionbar._getheaderview().getHeight() + anywheresoftware.b4a.keywords.Common.DipToCurrent(40), l._asview().getTop()); // right under the bar's tabs, where the page puts it
         assertTrue(tap(xc._translate(main.processBA, "INVITATIONS.RECEIVED"))); // none received: the page says so, over the empty list
         android.view.View status = (android.view.View) p._lblstatus.getObject();
         until(() -> status.isShown() && ((android.view.ViewGroup) status.getParent()).indexOfChild(status) > ((android.view.ViewGroup) status.getParent()).indexOfChild((android.view.View) l._asview().getObject()));
