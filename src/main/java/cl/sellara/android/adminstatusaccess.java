@@ -1120,15 +1120,14 @@ _listdata._animationduration = (int) (0);
 return "";
 }
 public String  _actionbar_search(String _searchstring) throws Exception{
-// Only the query is lower-cased; tag text is compared as it stands. Non-matching rows are shrunk
-// to -1dip.
+// The query and each row's text are compared in lower case. Non-matching rows are shrunk to -1dip.
 _searchstring = _searchstring.toLowerCase();
 searchTimer.setEnabled(Common.False);
 {
 final int step2 = 1;
 final int limit2 = (int) (_listdata._getsize()-1);
 for (int _i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
-if (!BA.ObjectToString(_listdata._getpanel(_i).getTag()).contains(_searchstring)) { 
+if (!BA.ObjectToString(_listdata._getpanel(_i).getTag()).toLowerCase().contains(_searchstring)) { 
 _listdata._resizeitem(_i,(int) (-Common.DipToCurrent((int) (1))));
  };
  };

@@ -165,6 +165,8 @@ public class AdminBleTest {
         t._ble_click();
         until(() -> rssi(t, 1) != null && ((android.view.View) t._loadingoverlay._panel.getObject()).getAlpha() == 0f); // the overlay goes when the survey ends
         assertEquals("60 db", rssi(t, 1));
+        java.util.Map<?, ?> tag = ((clsmenuitem) t._listdata._getvalue(1))._data.getObject();
+        assertTrue(contrasts(((xuilabel) tag.get("rssi"))._textcolor, ((xuilabel) tag.get("rssiG"))._backgroundcolor)); // the reading on its chip
         assertNull(rssi(t, 2));
     }
 

@@ -105,6 +105,22 @@ public class AdminStatusTest {
     }
 
     @Test
+    public void theAccessesAreSearchedByName() throws Exception {
+        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
+        p._refreshstatus();
+        until(() -> p._listdata._getsize() > 0);
+        search(p._actionbar, "Barrera"); // typed as the name is written
+        until(() -> height(p, "Barrera subterr\u00e1neo") > 0 && height(p, "Port\u00f3n peatonal") <= 0);
+    }
+
+    /** The height of the title row of the access named a. */
+    static int height(adminstatusaccess p, String a) {
+        for (int i = 0; i < p._listdata._getsize(); i++)
+            if (p._listdata._getpanel(i).getTag() instanceof Map && a.equals(((Map<?, ?>) p._listdata._getpanel(i).getTag()).get("acceso"))) return p._listdata._getpanel(i).getHeight();
+        return -1;
+    }
+
+    @Test
     public void theFirstAccessShownStartsOpenWhenAnEarlierOneHasNoRelay() throws Exception {
         row("accesses", "idAcceso", 1001).put("relay", 0);
         adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");

@@ -84,16 +84,19 @@ class AppRun {
     /** Whether the text of v (or of the first text view in it) stands out from the first solid ground behind it. */
     static boolean readable(View v) {
         TextView t = (TextView) find(v, x -> x instanceof TextView);
-        int fg = t.getCurrentTextColor();
         for (View p = t; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             android.graphics.drawable.Drawable d = p.getBackground();
             int bg = d instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) d).getColor()
                     : d instanceof android.graphics.drawable.GradientDrawable && ((android.graphics.drawable.GradientDrawable) d).getColor() != null ? ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor() : 0;
-            if (android.graphics.Color.alpha(bg) < 255) continue;
-            double a = android.graphics.Color.luminance(fg) + .05, b = android.graphics.Color.luminance(bg) + .05;
-            return Math.max(a, b) / Math.min(a, b) >= 2;
+            if (android.graphics.Color.alpha(bg) == 255) return contrasts(t.getCurrentTextColor(), bg);
         }
         return true;
+    }
+
+    /** A text colour that reads on a ground: a contrast ratio of at least 2. */
+    static boolean contrasts(int fg, int bg) {
+        double a = android.graphics.Color.luminance(fg) + .05, b = android.graphics.Color.luminance(bg) + .05;
+        return Math.max(a, b) / Math.min(a, b) >= 2;
     }
 
     static View decor() {
