@@ -87,13 +87,14 @@ return _settext(_t);
 public String  _render(String _t) throws Exception{
 int _w = 0;
 _w = _maxwidth > 0 ? _maxwidth : (_labelwidth > 0 ? _labelwidth : (_width > 0 ? _width : Common.GetDeviceLayoutValues(ba).Width - Common.DipToCurrent(20)));
-_label.setText(bctextengine.parse(_t));
+CharSequence _parsed = bctextengine.parse(_t);
+_label.setText(_parsed);
 _label.setTextColor(_textcolor);
 _label.setSingleLine(Common.Not(_wordwrap));
 if (bold) ((TextView)(_label.getObject())).setTypeface(android.graphics.Typeface.DEFAULT_BOLD);
 _label.setWidth(_w - 2 * _padding);
 StringUtils _su = new StringUtils();
-_label.setHeight(_su.MeasureMultilineTextHeight((TextView)(_label.getObject()),_label.getText()));
+_label.setHeight(_su.MeasureMultilineTextHeight((TextView)(_label.getObject()),_parsed)); // the markup's sizes measured too
 _label.setLeft(_padding);
 _label.setTop(_padding);
 _mbase.setWidth(_w);

@@ -56,9 +56,14 @@ public class CardMenuTest {
     int n(Object o) { return ((Number) o).intValue(); }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // labels take their texts' sizes
     public void shakeFromTheMenuTurnsPhoneShakeOnForTheGrant() throws Exception {
         app.signIn("56912345678");
-        ((View) menu("PP", "SHAKE")._mpanel.getObject()).performClick();
+        clsmenuitem shake = menu("PP", "SHAKE");
+        settle();
+        android.widget.TextView title = (android.widget.TextView) find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).contains("Port\u00f3n peatonal"));
+        assertTrue(title.getHeight() >= title.getLayout().getHeight()); // the menu's title shows whole, its icon and bold name measured at their sizes
+        ((View) shake._mpanel.getObject()).performClick();
         until(() -> n(grant(50011).get("phoneShake")) == 1);
         assertEquals(0, n(grant(50012).get("phoneShake")));
     }
