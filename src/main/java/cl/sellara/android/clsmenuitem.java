@@ -328,8 +328,8 @@ return "";
 		_lbltitle.setHeight(_c.MeasureMultilineTextHeight(_lbltitle.getObject(), BA.ObjectToCharSequence((Object)_lbltitle.getText())));
 		//---add subtitle (kept with a height of one pixel when empty)---
 		_lblsubtitle.Initialize(this.ba, "");
-		// Without a subtitle, a description set on the row is its second line.
-		String loc_subtitle = !_subtitle.equals("") ? _subtitle : !_titletext.equals("") && !mText.equals("") ? mText : mDescription;
+		// Without a subtitle, a description set on the row is its second line; with one, it follows the subtitle.
+		String loc_subtitle = !_subtitle.equals("") ? (mDescription.equals("") ? _subtitle : _subtitle + "\n" + mDescription) : !_titletext.equals("") && !mText.equals("") ? mText : mDescription;
 		if (loc_subtitle.equals("") == false) {
 			// The subtitle is 20dip narrower than the title.
 			_mpanel.AddView((android.view.View)_lblsubtitle.getObject(), loc_left, _lbltitle.getHeight(), (loc_right - loc_left) - Common.DipToCurrent(20), Common.DipToCurrent(1));

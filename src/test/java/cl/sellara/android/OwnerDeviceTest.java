@@ -44,6 +44,7 @@ public class OwnerDeviceTest {
         dev._campos.Remove("movil");
         dev._btnadduser_click();
         until(() -> dev._campos.ContainsKey("movil"));
+        assertTrue(shows(xc._gettext(main.processBA, "DEVICECONFIG.ADDUSER3"))); // the form's header explains it
         ((as_textfieldadvanced) dev._campos.Get("movil"))._gettextfield().setText(movil);
         dev._btnsaveuser_click();
         String ok = xc._translate(main.processBA, "BTN.CONFIRM");
