@@ -169,6 +169,8 @@ final class Routes {
         List<Object> acc = new ArrayList<>();
         for (Object id : lst(x.get("idAccesosOpen"))) { Map<String, Object> a = access(id); if (a != null) acc.add(map("idAcceso", id, "acceso", a.get("acceso"), "accessClass", a.get("accessClass"))); }
         v.put("accesses", acc);
+        // the words the concierge's search looks in, upper case as it types them
+        v.put("keyw", String.join(" ", s(x.get("displayName")), s(v.get("unidad")), s(x.get("PPU")), s(x.get("empresa")), s(x.get("RUT"))).toUpperCase());
         return v;
     }
 

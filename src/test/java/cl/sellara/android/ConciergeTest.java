@@ -108,6 +108,14 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theConciergeSearchesTheNotifications() throws Exception {
+        visitor(7002, 0, 0); // Rosa Vega's, beside Pedro Muñoz's
+        adminnotifications p = concierge(2);
+        search(p._actionbar, "Pedro");
+        until(() -> ((View) p._listdatasearch._asview().getObject()).isShown() && p._listdatasearch._getsize() == 1);
+    }
+
+    @Test
     public void aRefreshTheServerRefusesIsToldAndKeepsTheList() throws Exception {
         adminnotifications p = concierge();
         table("admins").clear();
