@@ -56,11 +56,10 @@ public class PickersTest {
             d._xtimepicker_selectedminute(35);
             java.util.List<android.widget.TextView> days = new java.util.ArrayList<>(); // the week's day labels, in order
             find((android.view.View) d.bottomCard._getbody().getObject(), x -> { if (x instanceof android.widget.TextView && x.isShown() && String.valueOf(((android.widget.TextView) x).getText()).split("\n").length == 3) days.add((android.widget.TextView) x); return false; });
-            String today = "\n" + DateTime.GetDayOfMonth(DateTime.getNow()) + "\n";
             boolean after = false;
             for (android.widget.TextView x : days) { // each day still to pick reads on the sheet
                 if (after) assertTrue(String.valueOf(x.getText()), readable(x));
-                after |= String.valueOf(x.getText()).contains(today);
+                after |= Integer.parseInt(String.valueOf(x.getText()).split("\n")[1].trim()) == DateTime.GetDayOfMonth(DateTime.getNow());
             }
             assertTrue(click("PM"));
         });
