@@ -727,6 +727,8 @@ public class xc {
     public static void _toggletheme(BA ba) {
         main._layoutsuffix = "LIGHT".equals(main._layoutsuffix) ? "DARK" : "LIGHT";
         store("theme", main._layoutsuffix);
+        // the main page repaints itself after its own theme icon; toggled elsewhere (the settings page), it is asked to
+        if (ba.eventsTarget != b4xpages._getmainpage(ba)) Common.CallSubDelayed(ba, b4xpages._getmainpage(ba), "repaintTheme");
     }
 
     // ---- DATA ----

@@ -97,6 +97,18 @@ public class UserMenuTest {
     }
 
     @Test
+    public void aThemeChosenInTheSettingsRepaintsTheMainPage() throws Exception {
+        preferences()._theme_checkedchange(true);
+        for (int i = 0; i < 3 && !top().equals("mainpage"); i++) { // back through the settings and the menu
+            main.mostCurrent.onBackPressed();
+            settle();
+        }
+        until(() -> top().equals("mainpage"));
+        android.view.View ground = (android.view.View) ((b4xmainpage) page("MainPage")).mainView.getObject();
+        until(() -> ((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor() == col.getOverlayColor(main.processBA)); // the new theme's ground
+    }
+
+    @Test
     public void unlinkingLogsOut() throws Exception {
         usermenuconfig cfg = preferences();
         cfg._unlink_click(false);
