@@ -178,11 +178,11 @@ final class Routes {
         Map<String, Object> v = copy(inv);
         boolean sent = eq(inv.get("idControl"), me.get("idControl"));
         Map<String, Object> p = prop(inv.get("idPropiedad")), un = unit(inv.get("idUnidad")), host = userById(inv.get("idControl"));
-        String st = s(inv.get("startDate")), en = s(inv.get("endDate"));
+        String st = s(inv.get("startDate")), en = s(inv.get("endDate")), sd = st.length() >= 10 ? st.substring(0, 10) : st, ed = en.length() >= 10 ? en.substring(0, 10) : en;
         String today = now("yyyy-MM-dd HH:mm");
         v.putAll(map("direction", sent ? "SENT" : "RECV", "INOUT", sent ? "OUT" : "IN", "SNPropiedad", p == null ? "" : p.get("SNPropiedad"), "propiedad", p == null ? "" : p.get("SNPropiedad"),
-                "unidad", un == null ? "" : un.get("unidad"), "displayName", name(host), "host", name(host), "fechaInicio", st.length() >= 10 ? st.substring(0, 10) : st, "fechaTermino", en.length() >= 10 ? en.substring(0, 10) : en,
-                "fechaInicioShort", st.length() >= 10 ? st.substring(0, 10) : st, "fechaTerminoShort", en.length() >= 10 ? en.substring(0, 10) : en,
+                "unidad", un == null ? "" : un.get("unidad"), "displayName", name(host), "host", name(host), "fechaInicio", sd, "fechaTermino", ed,
+                "fechaInicioShort", sd, "fechaTerminoShort", ed,
                 "fechaInicioDia", st.length() >= 10 ? st.substring(8, 10) : "", "fechaInicioMes", st.length() >= 7 ? st.substring(5, 7) : "", "fechaInicioMesText", st.length() >= 7 ? st.substring(5, 7) : "",
                 "horaInicio", st.length() > 11 ? st.substring(11) : "00:00", "horaTermino", en.length() > 11 ? en.substring(11) : "23:59",
                 "hasStarted", st.compareTo(today) <= 0 ? 1 : 0, "hasEnded", en.compareTo(today) < 0 ? 1 : 0,
