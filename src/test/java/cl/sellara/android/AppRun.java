@@ -58,7 +58,12 @@ class AppRun {
 
     /** Taps the shown text t as a finger would: the click goes to the nearest view that takes clicks. */
     static boolean tap(String t) {
-        View v = find(decor(), t);
+        return tap(decor(), t);
+    }
+
+    /** The same, for the text t shown within v. */
+    static boolean tap(View in, String t) {
+        View v = find(in, t);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         return v != null && v.performClick();
     }

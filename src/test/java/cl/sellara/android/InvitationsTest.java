@@ -149,9 +149,7 @@ public class InvitationsTest {
         auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
         ((android.view.View) c.labelView.getObject()).performClick();
         until(() -> c.bottomCard._getisopen());
-        android.view.View row = find((android.view.View) c._listdata1._asview().getObject(), "Diego Paz");
-        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
-        row.performClick();
+        assertTrue(tap((android.view.View) c._listdata1._asview().getObject(), "Diego Paz"));
         until(() -> p._selectedcontacts.getSize() == 1);
         assertTrue(p._selectedcontacts.ContainsKey("56955557777"));
     }
@@ -253,9 +251,7 @@ public class InvitationsTest {
         search(c._actionbar, "Elena");
         android.view.View results = (android.view.View) c._listdatasearch._asview().getObject();
         until(() -> results.isShown() && find(results, "Elena Rivas") != null);
-        android.view.View row = find(results, "Elena Rivas");
-        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
-        row.performClick();
+        assertTrue(tap(results, "Elena Rivas"));
         until(() -> p._selectedcontacts.ContainsKey("56955557777"));
         int bar = c._actionbar._getheight();
         until(() -> c._listdata._asview().getTop() >= bar + c.labelView.getHeight()); // the lists move below the bar and the picked names, not under the bar
