@@ -18,7 +18,8 @@ import java.util.HashMap;
 /**
  * Bottom confirmation sheet over a dimmed panel that fills the parent. Buttons are Maps
  * (btnType, title, value; or icon, font, tag, color for options) added to buttons; a click hides
- * the sheet and raises <EventName>_BtnClick(value) on the callback.
+ * the sheet and raises <EventName>_BtnClick(value) on the callback. A tap beside a cancelable sheet closes it
+ * with nothing chosen: the event comes with Null, so whoever waits for it is not left waiting.
  */
 public class clsbottomconfirm extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
@@ -177,7 +178,9 @@ return "";
 public String  _overlay_click() throws Exception{
 boolean _c = _cancelable;
 for (Boolean _b : new Boolean[] {cancelable, _dismissable, dismissable, dismissible, _dismissible, _closeable, _closeontap}) if (_b != null) _c = _c && _b;
-if (_c) _hide();
+if (!_c) return "";
+_hide();
+Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
 return "";
 }
 public String  _sheet_click() throws Exception{

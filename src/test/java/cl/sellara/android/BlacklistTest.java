@@ -87,4 +87,23 @@ public class BlacklistTest {
         until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
         until(() -> stored().isEmpty());
     }
+
+    @Test
+    public void aConfirmationClosedBesideItDeletesNothingAndTheNextOneDeletesItsOwnEntry() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "123456785");
+        until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
+        p._send_click();
+        until(() -> stored().size() == 2 && top().equals("puserblacklists"));
+        until(() -> tap("RUT: 11111111-1"));
+        clsbottomconfirm sheet = ((userblacklists) page("pUserBlackLists"))._bottomconfirm;
+        android.view.View beside = (android.view.View) sheet._panel.getObject();
+        until(() -> beside.isShown());
+        beside.performClick(); // a tap beside the sheet closes it
+        until(() -> !beside.isShown());
+        until(() -> tap("RUT: 12.345.678-5"));
+        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+        until(() -> stored().size() == 1);
+        assertEquals("11111111-1", stored().get(0).get("RUT"));
+    }
 }
