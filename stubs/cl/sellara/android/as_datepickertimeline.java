@@ -80,7 +80,10 @@ public class as_datepickertimeline extends asviewbase {
         for (int i = 0; i < cells.length; i++) {
             B4XViewWrapper c = cells[i];
             c.SetLayoutAnimated(0, i * w, 0, w, height);
-            if (i == 0 || i == 8) continue;
+            if (i == 0 || i == 8) {
+                c.setTextColor(body.DateTextColor);
+                continue;
+            }
             Calendar cal = Calendar.getInstance();
             long d = day(i);
             cal.setTimeInMillis(d);

@@ -3,6 +3,9 @@ package cl.sellara.android;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -83,6 +86,15 @@ public class as_textfieldadvanced extends asviewbase {
                 fire("TextChanged", s.toString());
             }
         });
+        // the typed text and the hint read on the ground the page gives the field, light or dark
+        edit.getViewTreeObserver().addOnPreDrawListener(() -> {
+            int c = Color.luminance(ground(edit)) > .3f ? Color.BLACK : Color.WHITE;
+            if (edit.getCurrentTextColor() != c) {
+                edit.setTextColor(c);
+                edit.setHintTextColor(c & 0x99FFFFFF);
+            }
+            return true;
+        });
         edit.setOnEditorActionListener((v, id, e) -> {
             fire("EnterPressed");
             return false;
@@ -131,6 +143,17 @@ public class as_textfieldadvanced extends asviewbase {
         clear.SetLayoutAnimated(0, width - right - dip(30), th, dip(30), h);
         et.SetLayoutAnimated(0, left, th, width - left - right - (showClear ? dip(30) : 0), h);
         if (border != 0) _mbase.SetColorAndBorder(Color.TRANSPARENT, dip(1), error ? Color.RED : border, properties.CornerRadius);
+    }
+
+    /** The first solid colour behind v: its own ground, else its parents'; white when none is. */
+    static int ground(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable d = v.getBackground();
+            int c = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
+                    : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null ? ((GradientDrawable) d).getColor().getDefaultColor() : 0;
+            if (Color.alpha(c) == 255) return c;
+        }
+        return Color.WHITE;
     }
 
     int place(icon i, int x, int top, int h) {

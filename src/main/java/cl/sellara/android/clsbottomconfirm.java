@@ -120,11 +120,13 @@ if (_buttons.getSize() == 0 && _showconfirmbutton) _buttons.Add(Common.createMap
 for (int _i = 0; _i < _buttons.getSize(); _i++) {
 Map _b = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _buttons.Get(_i));
 String _caption = BA.ObjectToString(_b.ContainsKey("title") ? _b.Get("title") : (_b.ContainsKey("icon") ? _b.Get("icon") : ""));
-B4XViewWrapper _l = _label(_caption,Common.Colors.White,_pad,_top,_w - 2 * _pad,"btn");
+int _ground = _b.ContainsKey("color") ? (int) BA.ObjectToNumber(_b.Get("color")) : _btncolor((int) BA.ObjectToNumber(_b.ContainsKey("btnType") ? _b.Get("btnType") : _btn_info));
+// the caption is white on a deep ground and black on a light one (the dark theme's lighter colours)
+B4XViewWrapper _l = _label(_caption,android.graphics.Color.luminance(_ground) > .3f ? Common.Colors.Black : Common.Colors.White,_pad,_top,_w - 2 * _pad,"btn");
 if (_b.ContainsKey("font")) _l.setFont(_b.Get("font"));
 _l.setHeight(Common.DipToCurrent(48));
 _l.SetTextAlignment("CENTER","CENTER");
-_l.SetColorAndBorder(_b.ContainsKey("color") ? (int) BA.ObjectToNumber(_b.Get("color")) : _btncolor((int) BA.ObjectToNumber(_b.ContainsKey("btnType") ? _b.Get("btnType") : _btn_info)),0,0,Common.DipToCurrent(10));
+_l.SetColorAndBorder(_ground,0,0,Common.DipToCurrent(10));
 _l.setTag(_b.ContainsKey("value") ? _b.Get("value") : (_b.ContainsKey("tag") ? _b.Get("tag") : _i));
 _top = _top + Common.DipToCurrent(58);
 }

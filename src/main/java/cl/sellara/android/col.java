@@ -1045,7 +1045,7 @@ public class col {
     public static int _getseparatorcolor(BA ba) throws Exception { return _separatorcolor(ba); }
     public static int getSeparatorColor(BA ba) throws Exception { return _separatorcolor(ba); }
     public static int _foregroundcolor(BA ba) { return _textcolor(ba); }
-    public static int _outlinetextcolor(BA ba) { return _textcolor(ba); }
+    public static int _outlinetextcolor(BA ba) throws Exception { return _dimGrey(ba); } // on the fixed light grey of an unfilled button
     public static int _text(BA ba) { return _textcolor(ba); }
     public static int getHoverColor(BA ba) { return _getmediumtextcolor(ba); } // a log line's text
     public static int getTitleTextColor(BA ba) { return _defaulttextcolor(ba); }

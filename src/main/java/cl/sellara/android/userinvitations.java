@@ -93,6 +93,7 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
         _contentview.AddView((View) _lblsent.getObject(), 0, _top, _w / 2, Common.DipToCurrent(40));
         _contentview.AddView((View) _lblrecv.getObject(), _w / 2, _top, _w / 2, Common.DipToCurrent(40));
         _lblstatus.Initialize(ba, "");
+        _lblstatus.setTextColor(col._getmediumtextcolor(ba));
         _contentview.AddView((View) _lblstatus.getObject(), Common.DipToCurrent(10), _top + Common.DipToCurrent(40), _w - Common.DipToCurrent(20), Common.DipToCurrent(30));
         _lblstatus.setVisible(false);
         _contentview.LoadLayout("xListData", ba);

@@ -1394,7 +1394,10 @@ public class xc {
     public static B4XViewWrapper _createdivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static B4XViewWrapper createDivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper createDivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static void _createlabel(BA ba, Map m) { _applylabelprops(ba, m); }
+    public static void _createlabel(BA ba, Map m) {
+        if (!m.ContainsKey("TextColor")) m.Put("TextColor", col._gettextcolor(ba)); // a new label takes the theme's text colour
+        _applylabelprops(ba, m);
+    }
     public static B4XViewWrapper createLabel(BA ba, String s) { return _createtextview(ba, s); }
     public static B4XViewWrapper _createview(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper createView(BA ba, int h) { return _createspacer(ba, h, 0); }

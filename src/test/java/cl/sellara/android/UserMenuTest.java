@@ -109,6 +109,29 @@ public class UserMenuTest {
     }
 
     @Test
+    public void inTheDarkThemeTextsReadOnTheirGrounds() throws Exception {
+        preferences()._theme_checkedchange(true);
+        assertEquals("DARK", main._layoutsuffix);
+        userMenu("NOTIFICATIONS"); // a notice card's labels
+        until(() -> find(decor(), "09:41") != null);
+        assertTrue(readable(find(decor(), "09:41")));
+        userMenu("ADD"); // a button not yet enabled, then the form's typed text
+        until(() -> top().equals("puseradd"));
+        useradd add = (useradd) page("pUserAdd");
+        assertTrue(readable((android.view.View) add._btnlogin._button.getObject()));
+        for (char c : "56987654321".toCharArray()) add._keypad_click(c - '0');
+        add._btnlogin_click();
+        until(() -> top().equals("puseradd2") && ((useradd2) page("pUserAdd2"))._controls.ContainsKey("txtNOMBRE"));
+        as_textfieldadvanced name = (as_textfieldadvanced) ((useradd2) page("pUserAdd2"))._controls.Get("txtNOMBRE");
+        name._settext("Diego");
+        settle();
+        assertTrue(readable(name.edit));
+        userMenu("HELP"); // a sheet's buttons
+        until(() -> find(decor(), "EMail") != null);
+        assertTrue(readable(find(decor(), "EMail")));
+    }
+
+    @Test
     public void unlinkingLogsOut() throws Exception {
         usermenuconfig cfg = preferences();
         cfg._unlink_click(false);
