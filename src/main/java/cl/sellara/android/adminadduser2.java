@@ -238,12 +238,12 @@ public class adminadduser2 extends B4AClass.ImplB4AClass implements BA.SubDelega
                 hideKeyboard();
             } else {
                 b4xpages._getmanager(ba)
-                        ._closepage("pAdminAddUser");
+                        ._closepage("pAdminAddUser2");
                 // After the page is closed, B4XPage_Invisible is raised on it and xc is told about
                 // the close.
-                Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminAddUser"),
+                Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminAddUser2"),
                         "B4XPage_Invisible");
-                xc._onpageclosed(ba, "pAdminAddUser");
+                xc._onpageclosed(ba, "pAdminAddUser2");
             }
         }
         return "";

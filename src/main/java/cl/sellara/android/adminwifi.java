@@ -1991,6 +1991,12 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
         new ResumableSub_SCAN_CLICK(this).resume(ba, null);
     }
 
+    /** The hub's Remote_Reset, raised each time it opens the page: the page starts over (the device last reached is gone). */
+    public String _remote_reset() throws Exception {
+        _initstart();
+        return "";
+    }
+
     public String _handlestart() throws Exception {
         _btnscan_click(null);
         return "";

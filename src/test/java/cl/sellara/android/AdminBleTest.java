@@ -61,6 +61,17 @@ public class AdminBleTest {
     }
 
     @Test
+    public void theNextVisitStartsOverWithoutTheDeviceLeft() throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
+        until(() -> w.cacheMap.getSize() == 2 && shows("Casa"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        hub._menuitem_click("CONFIG.DEVICE");
+        String start = xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase();
+        until(() -> top().equals("padminwifi") && find(decor(), start) != null && !shows("Casa")); // not the networks of the device left
+    }
+
+    @Test
     public void anAdminSetsAGateControllersWifi() throws Exception {
         adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
         until(() -> "ACCESS".equals(w.settingsMap.Get("deviceVersion")) && w.cacheMap.getSize() == 2 && shows("Visitas"));

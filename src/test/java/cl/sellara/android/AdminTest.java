@@ -92,6 +92,10 @@ public class AdminTest {
         p._btnlogin_click();
         until(() -> top().equals("padminadduser2"));
         assertEquals("56955554444", ((java.util.Map<String, Object>) main._sessionmap.Get("preRegister")).get("movil"));
+        until(() -> { // the form's back goes to the number it was opened with (a first back puts away its unit picker)
+            if (top().equals("padminadduser2")) main.mostCurrent.onBackPressed();
+            return top().equals("padminadduser");
+        });
     }
 
     @Test

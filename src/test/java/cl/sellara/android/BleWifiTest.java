@@ -67,6 +67,17 @@ public class BleWifiTest {
     }
 
     @Test
+    public void theScannerLeftByItsBackArrowIsNotReturnedTo() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        ble._qr_click(); // the owner's number read from a QR
+        until(() -> top().equals("pauxclsscannerqr"));
+        ((auxclsscannerqr) page("pAuxClsScannerQR"))._home_click();
+        until(() -> top().equals("puserble"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu")); // it went back to the scanner, and from there to this page again
+    }
+
+    @Test
     public void aHomeDeviceJoinsTheChosenWifi() throws Exception {
         casa("casa1234", CARLA);
         ble._btnconfig_click();

@@ -100,8 +100,7 @@ public class UnitConfigTest {
         openUnitWithCarla();
         pickNewAdmin();
         until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
-        until(() -> 103 == ((Number) unitAdmin()).intValue());
-        assertEquals(1, ((Number) resident(5005).get("isOwner")).intValue());
+        until(() -> 103 == ((Number) unitAdmin()).intValue() && 1 == ((Number) resident(5005).get("isOwner")).intValue()); // the server's thread writes one, then the other
         assertEquals(0, ((Number) resident(5001).get("isOwner")).intValue());
     }
 
