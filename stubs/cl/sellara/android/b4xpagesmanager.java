@@ -143,6 +143,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 			top.Root.getObject().setVisibility(View.GONE);
 			raise(top, "b4xpage_disappear");
 		}
+		if (stack.contains(pi)) stack.subList(stack.indexOf(pi) + 1, stack.size()).clear(); // one open beneath is gone back to: the pages above it close
 		stack.remove(pi);
 		stack.add(pi);
 		View v = pi.Root.getObject();

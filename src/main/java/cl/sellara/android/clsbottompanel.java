@@ -271,7 +271,7 @@ break;
 }
 }
 public boolean  _getvisible() throws Exception{
-return _drawer._getisopen();
+return IsInitialized() && _drawer._getisopen(); // a panel never built is not shown
 }
 public boolean modalHide = false;
 public String  _hide() throws Exception{

@@ -411,15 +411,9 @@ public class xc {
     }
 
     /** Shows a registered page; an id no page is registered under is only logged. */
-    /** Shows the page; one already open beneath the top is gone back to: the pages above it close. */
     public static void _showpage(BA ba, String id) {
-        if (b4xpages._getpage(ba, id) == null) {
-            _logmessage(ba, "no page " + id);
-            return;
-        }
-        b4xpagesmanager m = b4xpages._getmanager(ba);
-        if (m.stack.contains(m.info(id))) while (m._gettoppage() != m.info(id)) m._closepage(m._gettoppage().Id);
-        b4xpages._showpage(ba, id);
+        if (b4xpages._getpage(ba, id) == null) _logmessage(ba, "no page " + id);
+        else b4xpages._showpage(ba, id);
     }
 
     public static void _closepage(BA ba, String id) {

@@ -35,6 +35,15 @@ public class InvitationsTest {
     }
 
     @Test
+    public void theBackKeyLeavesTheNewInvitationThenTheList() throws Exception {
+        addPage();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("puserinvitations"));
+        main.mostCurrent.onBackPressed();
+        until(() -> !top().startsWith("puserinvitations")); // not the new invitation again
+    }
+
+    @Test
     public void theListShowsMyInvitations() throws Exception {
         customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
         until(() -> l._getsize() == 1 && "Cumpleaños".equals(((Map<?, ?>) l._getvalue(0)).get("invitacion")));

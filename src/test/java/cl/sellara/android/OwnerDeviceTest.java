@@ -325,6 +325,13 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theLicencePageIsLeftByTheBackKey() throws Exception {
+        openLicence();
+        main.mostCurrent.onBackPressed(); // no payment's detail was opened
+        until(() -> top().equals("puserdevice"));
+    }
+
+    @Test
     public void thePaidTransactionsAreListed() throws Exception {
         openLicence();
         until(() -> tap(xc.getText(main.processBA, "DEVICECONFIG.PAYDONE")));
