@@ -3,9 +3,6 @@ package cl.sellara.android;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -16,6 +13,7 @@ import android.widget.ImageView;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.objects.B4XViewWrapper;
 import anywheresoftware.b4a.objects.LabelWrapper;
+import anywheresoftware.b4a.objects.ViewWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 public class as_textfieldadvanced extends asviewbase {
@@ -148,9 +146,7 @@ public class as_textfieldadvanced extends asviewbase {
     /** The first solid colour behind v: its own ground, else its parents'; white when none is. */
     static int ground(View v) {
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Drawable d = v.getBackground();
-            int c = d instanceof ColorDrawable ? ((ColorDrawable) d).getColor()
-                    : d instanceof GradientDrawable && ((GradientDrawable) d).getColor() != null ? ((GradientDrawable) d).getColor().getDefaultColor() : 0;
+            int c = ViewWrapper.getColor(v);
             if (Color.alpha(c) == 255) return c;
         }
         return Color.WHITE;

@@ -90,9 +90,7 @@ class AppRun {
     static boolean readable(View v) {
         TextView t = (TextView) find(v, x -> x instanceof TextView);
         for (View p = t; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            android.graphics.drawable.Drawable d = p.getBackground();
-            int bg = d instanceof android.graphics.drawable.ColorDrawable ? ((android.graphics.drawable.ColorDrawable) d).getColor()
-                    : d instanceof android.graphics.drawable.GradientDrawable && ((android.graphics.drawable.GradientDrawable) d).getColor() != null ? ((android.graphics.drawable.GradientDrawable) d).getColor().getDefaultColor() : 0;
+            int bg = anywheresoftware.b4a.objects.ViewWrapper.getColor(p);
             if (android.graphics.Color.alpha(bg) == 255) return contrasts(t.getCurrentTextColor(), bg);
         }
         return true;
