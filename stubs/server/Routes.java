@@ -16,7 +16,22 @@ final class Routes {
 
     private Routes(Server srv) { this.srv = srv; this.db = srv.db; }
 
-    static void register(Server s) { new Routes(s).table(); }
+    static void register(Server s) { Routes t = new Routes(s); t.table(); s.reply = t::localize; }
+
+    /** The server answers in the caller's language: a "status" that is a key of its language map goes out as its text. */
+    Object localize(Server.Req r, Object out) {
+        String id = r.id("hashControl"), movil = r.id("movil");
+        Map<String, Object> u = !id.isEmpty() ? find("users", "hashControl", id) : !movil.isEmpty() ? find("users", "movil", movil) : null;
+        return texts(out, langMap(!r.s("language").isEmpty() ? r.s("language") : u != null ? s(u.get("language")) : "es"));
+    }
+
+    static Object texts(Object o, Map<String, Object> words) {
+        if (o instanceof List) { List<Object> l = new ArrayList<>(); for (Object x : (List<Object>) o) l.add(texts(x, words)); return l; }
+        if (!(o instanceof Map)) return o;
+        Map<String, Object> m = new LinkedHashMap<>();
+        ((Map<String, Object>) o).forEach((k, v) -> m.put(k, "status".equals(k) && words.get(v) instanceof String ? words.get(v) : texts(v, words)));
+        return m;
+    }
 
     // ---------- helpers ----------
     static Map<String, Object> map(Object... kv) {
@@ -43,6 +58,8 @@ final class Routes {
     static String now(String fmt) { return new SimpleDateFormat(fmt).format(new Date()); }
     /** The app's "dd-MM-yyyy HH:mm" as stored here ("yyyy-MM-dd HH:mm"). */
     static String iso(String d) { return d.matches("\\d\\d-\\d\\d-\\d{4}.*") ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + d.substring(10) : d; }
+    /** A date stored here ("yyyy-MM-dd") in the app's "dd-MM-yyyy". */
+    static String dmy(String d) { return d.matches("\\d{4}-\\d\\d-\\d\\d") ? d.substring(8) + "-" + d.substring(5, 7) + "-" + d.substring(0, 4) : d; }
     static long minutes(String d) { try { return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(d).getTime() / 60000; } catch (Exception e) { return 0; } }
     /** A guest's pass code, one per guest of an invitation. */
     static String passCode(Map<String, Object> g) { return md5("g" + g.get("idInvitacionInvitado")).substring(0, 8); }
@@ -165,7 +182,8 @@ final class Routes {
         Map<String, Object> p = prop(x.get("idPropiedad")), un = unit(x.get("idUnidad")), to = userById(x.get("idControl"));
         v.putAll(map("SNPropiedad", p == null ? "" : p.get("SNPropiedad"), "unidad", un == null ? "" : un.get("unidad"), "movil", to == null ? "" : to.get("movil"),
                 "fechaShort", x.get("fecha"), "photoUrl", photo(x), "url", photo(x),
-                "logoUrl", "", "color", n(x.get("autorizado")) == 1 ? -16738680 : n(x.get("autorizado")) == -1 ? -4056997 : -26368, "nombre", x.get("displayName")));
+                "logoUrl", "", "color", n(x.get("autorizado")) == 1 ? -16738680 : n(x.get("autorizado")) == -1 ? -4056997 : -26368, "nombre", x.get("displayName"),
+                "displayName", to == null ? "" : (s(to.get("nombre")) + " " + s(to.get("apellido"))).trim())); // the page names and calls the resident it is for
         List<Object> acc = new ArrayList<>();
         for (Object id : lst(x.get("idAccesosOpen"))) { Map<String, Object> a = access(id); if (a != null) acc.add(map("idAcceso", id, "acceso", a.get("acceso"), "accessClass", a.get("accessClass"))); }
         v.put("accesses", acc);
@@ -376,7 +394,8 @@ final class Routes {
         else if (un != null && n(un.get("isBlockUnit")) == 1) st = "STATUSACC.INACTIVE";
         else if (res != null && !s(res.get("dateEndAutorizado")).isEmpty() && iso(s(res.get("dateEndAutorizado"))).compareTo(now("yyyy-MM-dd")) < 0) st = "DEVICECONFIG.EXPIRES2";
         else if (res != null && !lst(res.get("schedules")).isEmpty()) {
-            int wd = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1, h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            // weekDay 1 is Monday and 7 Sunday, as the schedule forms draw them (their row 0 is the holidays')
+            int wd = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1, h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             boolean in = false;
             for (Object so : lst(res.get("schedules"))) {
                 Map<String, Object> sc = (Map<String, Object>) so;
@@ -422,6 +441,7 @@ final class Routes {
         long left = 0;
         try { left = (new SimpleDateFormat("yyyy-MM-dd").parse(exp).getTime() - new SimpleDateFormat("yyyy-MM-dd").parse(now("yyyy-MM-dd")).getTime()) / 86400000L; } catch (Exception ignored) { }
         v.putAll(map("usuarios", usuarios, "accesos", accesos, "logs", logs, "daysToExpire", left, "licenceExpired", left < 0 ? 1 : 0, "transactions", lst(p.get("transactions")),
+                "licenceExpires", dmy(exp), "nextRenew", dmy(s(p.get("nextRenew"))), // in the app's date format, which its licence page parses
                 "users", usuarios.size(), "TBKToken", "", "idDevicePurchase", 0));
         return v;
     }
@@ -903,7 +923,7 @@ final class Routes {
     /** Why an invitation opens nothing now (not authorized, or outside its dates); null when it opens. */
     String closed(Map<String, Object> inv) {
         String today = now("yyyy-MM-dd HH:mm");
-        if (n(inv.get("isAutorizada")) != 1) return "INVITATIONS.NO-AUTH";
+        if (n(inv.get("isAutorizada")) != 1) return "INVITATIONS.NOT-AUTH";
         return s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0 ? "INVITATIONSADD.ERR-RANGE" : null;
     }
 
@@ -982,7 +1002,7 @@ final class Routes {
                     if (idU instanceof Map) idU = ((Map<String, Object>) idU).get("idUnidad");
                     final Object unitId = idU;
                     List<Map<String, Object>> rs = where("residents", x -> eq(x.get("idPropiedad"), p.get("idPropiedad")) && (home || eq(x.get("idUnidad"), unitId)));
-                    if (home && rs.size() >= n(p.get("deviceUsersLicence"))) return fail("DEVICECONFIG.LICMAX");
+                    if (home && rs.size() >= n(p.get("deviceUsersLicence"))) return fail("DEVICECONFIG.WARN2");
                     Map<String, Object> who = find("users", "movil", movil);
                     if (who == null) {
                         who = map("idControl", nextId("users", "idControl", 100), "movil", movil, "nombre", "", "apellido", "", "email", "", "simValidation", "", "language", "es",
@@ -991,7 +1011,7 @@ final class Routes {
                         t("users").add(who);
                     }
                     final Object wid = who.get("idControl");
-                    if (!where("residents", x -> eq(x.get("idControl"), wid) && eq(x.get("idPropiedad"), p.get("idPropiedad"))).isEmpty()) return fail("DEVICECONFIG.VALIDATEUSER");
+                    if (!where("residents", x -> eq(x.get("idControl"), wid) && eq(x.get("idPropiedad"), p.get("idPropiedad"))).isEmpty()) return fail("ACCESS.REGISTERED");
                     int rid = nextId("residents", "idResidente", 5000), k = 0;
                     List<Object> grants = new ArrayList<>();
                     for (Object go : lst(myRes.get("grants"))) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", ((Map<String, Object>) go).get("idAcceso"), "isBlocked", 0, "order", k, "phoneShake", 0));

@@ -18,6 +18,8 @@ public class Server {
     final HttpServer http;
     final Map<String, Object> db;
     final Map<String, Handler> routes = new LinkedHashMap<>();
+    /** Turns a handler's answer into what is sent (Routes sends it in the caller's language). */
+    java.util.function.BiFunction<Req, Object, Object> reply = (r, out) -> out;
 
     interface Handler { Object handle(Req r) throws Exception; }
 
@@ -112,7 +114,7 @@ public class Server {
                 if (hit && k.length() > best) { best = k.length(); h = e.getValue(); }
             }
             if (h == null) { status = 404; out = Routes.map("code", 404, "status", "NOT.FOUND"); }
-            else synchronized (db) { out = h.handle(r); }
+            else synchronized (db) { out = reply.apply(r, h.handle(r)); }
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;

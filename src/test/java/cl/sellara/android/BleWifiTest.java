@@ -137,7 +137,7 @@ public class BleWifiTest {
         main.toast = null;
         field("owner")._settext("56955599999"); // valid, but nobody the server knows
         ble._btnconfig_click();
-        until(() -> "DEVICEBLE.INVALIDMOBILE".equals(lastToast()));
+        until(() -> xc._translate(main.processBA, "DEVICEBLE.INVALIDMOBILE").equals(lastToast()));
         settle();
         assertEquals(0f, ((android.view.View) ble._loadingoverlay._panel.getObject()).getAlpha(), 0.01f); // the form is free again to mend the number
         assertFalse(shows(text("DEVICEBLE.VERIFYWIFI")));

@@ -129,6 +129,7 @@ public class ConciergeTest {
         adminnotifications p = concierge();
         openCard(p, 7001);
         tapIcon("call");
+        until(() -> shows("Ana Rojas")); // the sheet names the resident called, not the visitor
         until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
         Intent[] i = new Intent[1];
         until(() -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -176,7 +177,7 @@ public class ConciergeTest {
         openCard(p, 7002);
         until(() -> click("Port\u00f3n peatonal"));
         until(() -> opens("VISITA") == 1);
-        until(() -> "STATUS.OPEN-OK".equals(lastToast()) && main.toast._iconcolor == col._successcolor(main.processBA));
+        until(() -> xc._translate(main.processBA, "STATUS.OPEN-OK").equals(lastToast()) && main.toast._iconcolor == col._successcolor(main.processBA));
     }
 
     @Test
@@ -186,7 +187,7 @@ public class ConciergeTest {
         adminnotifications p = concierge(2);
         openCard(p, 7002);
         until(() -> click("Port\u00f3n peatonal"));
-        until(() -> "STATUS.MANT".equals(lastToast()) && main.toast._iconcolor == col._dangercolor(main.processBA));
+        until(() -> xc._translate(main.processBA, "STATUS.MANT").equals(lastToast()) && main.toast._iconcolor == col._dangercolor(main.processBA));
         assertEquals(0, opens("VISITA"));
     }
 

@@ -63,7 +63,7 @@ public class OwnerDeviceTest {
         addUser("56955511111");
         until(() -> residents("56955511111") == 1);
         addUser("56955522222");
-        until(() -> { String t = lastToast(); return t != null && (t.equals("DEVICECONFIG.LICMAX") || t.equals(xc._translate(main.processBA, "DEVICECONFIG.LICMAX"))); });
+        until(() -> xc._translate(main.processBA, "DEVICECONFIG.WARN2").equals(lastToast()));
         assertEquals(0, residents("56955522222"));
     }
 
@@ -322,6 +322,12 @@ public class OwnerDeviceTest {
         until(() -> "102".equals(String.valueOf(property2().get("idControlDevice"))));
         assertEquals(1, ((Number) resident(102).get("isOwner")).intValue());
         assertEquals(0, ((Number) resident(101).get("isOwner")).intValue());
+    }
+
+    @Test
+    public void theLicenceOffersARenewalAYearPastItsExpiry() throws Exception {
+        openLicence();
+        until(() -> shows(xc._gettext(main.processBA, "DEVICECONFIG.RENEW2").replace("DDD", "01-03-2028").replace("UUU", "3")));
     }
 
     @Test
