@@ -232,7 +232,7 @@ public class OwnerDeviceTest {
         assertEquals(1, ((Number) ((java.util.Map<String, Object>) ((java.util.List<Object>) b.get("grants")).get(0)).get("isBlocked")).intValue());
         assertEquals(101, ((Number) b.get("idControlNotify")).intValue());
         assertEquals(500, ((Number) b.get("allowDistanceOpenAutorizado")).intValue());
-        assertEquals("2037-01-31", b.get("dateEndAutorizado")); // the expiry kept as it was
+        assertEquals("31-01-2037", b.get("dateEndAutorizado")); // the expiry kept as it was
     }
 
     @Test

@@ -46,7 +46,7 @@ public class UnitConfigTest {
     @SuppressWarnings("unchecked")
     public void theUnitOwnerBlocksAndSchedulesHerAccessAndSaves() throws Exception {
         app = new AppRun();
-        resident(5001).put("dateEndAutorizado", "2027-02-28");
+        resident(5001).put("dateEndAutorizado", "28-02-2027");
         userunit u = openUnit();
         until(() -> tap("Rojas, Ana"));
         until(() -> u._iconmap.ContainsKey("weekDaysLabels") && !u.originalMd5.isEmpty());
@@ -61,7 +61,7 @@ public class UnitConfigTest {
         java.util.Map<String, Object> c = resident(5001);
         assertEquals(1, ((Number) ((java.util.Map<String, Object>) ((java.util.List<Object>) c.get("grants")).get(0)).get("isBlocked")).intValue());
         assertEquals(0, ((Number) c.get("idControlNotify")).intValue()); // notify was on: now off
-        assertEquals("2027-02-28", c.get("dateEndAutorizado")); // the expiry kept as it was
+        assertEquals("28-02-2027", c.get("dateEndAutorizado")); // the expiry kept as it was
     }
 
     @Test
