@@ -413,7 +413,7 @@ final class Routes {
         List<Object> items = new ArrayList<>();
         int total = 0;
         if (type.equals("LICENCE")) { total += n(rates.get("LICENCE")); items.add(map("product", "Licencia anual", "amount", rates.get("LICENCE"), "amountStr", money(n(rates.get("LICENCE"))), "type", "LICENCE.ADD")); }
-        if (users > 0) { int a = users * n(rates.get("USER")); total += a; items.add(map("product", users + " usuarios adicionales", "amount", a, "amountStr", money(a), "type", "USER.ADD", "users", users)); }
+        if (users > 0) { int a = users * n(rates.get("USER")); total += a; items.add(map("product", users + (users == 1 ? " usuario adicional" : " usuarios adicionales"), "amount", a, "amountStr", money(a), "type", "USER.ADD", "users", users)); }
         return map("items", items, "rate", total, "rateStr", money(total), "type", type, "users", users, "idPropiedad", p.get("idPropiedad"));
     }
 
@@ -924,7 +924,7 @@ final class Routes {
     String closed(Map<String, Object> inv) {
         String today = now("yyyy-MM-dd HH:mm");
         if (n(inv.get("isAutorizada")) != 1) return "INVITATIONS.NOT-AUTH";
-        return s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0 ? "INVITATIONSADD.ERR-RANGE" : null;
+        return s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0 ? "INVITATIONS.OUT-OF-TIME" : null;
     }
 
     /** A guest's first open marks the arrival. */
