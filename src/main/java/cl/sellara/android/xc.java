@@ -277,7 +277,7 @@ public class xc {
         for (String l : lines) w = Math.max(w, p.measureText(l));
         Paint.FontMetrics fm = p.getFontMetrics();
         B4XCanvas.B4XRect r = new B4XCanvas.B4XRect();
-        r.Initialize(0, 0, w, (fm.descent - fm.ascent) * lines.length);
+        r.Initialize(0, 0, (float) Math.ceil(w), (float) Math.ceil(fm.bottom - fm.top + (fm.descent - fm.ascent) * (lines.length - 1))); // as a label draws it, its font padding included
         return r;
     }
 

@@ -43,6 +43,15 @@ public class MainPageTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // fonts with their real measures
+    public void thePropertysNameHasTheHeightItsLabelNeeds() throws Exception {
+        until(() -> find(decor(), "Condominio Los Robles") != null && find(decor(), "Condominio Los Robles").getHeight() > 0);
+        android.widget.TextView t = (android.widget.TextView) find(decor(), "Condominio Los Robles");
+        t.measure(android.view.View.MeasureSpec.makeMeasureSpec(t.getWidth(), android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.UNSPECIFIED);
+        assertTrue(t.getMeasuredHeight() <= t.getHeight()); // the name is not cut at its foot
+    }
+
+    @Test
     public void aChangedMd5ReloadsTheProperties() throws Exception {
         main._uihelper._setsetting("MD5Properties", "old");
         config();
