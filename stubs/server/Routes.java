@@ -275,7 +275,7 @@ final class Routes {
                     "pendingAuth", pendingResidents(a.get("idPropiedad"))));
         }
         int pend = pendingResidents(pid);
-        int pendG = where("invitations", x -> eq(x.get("idPropiedad"), pid) && n(x.get("isAutorizada")) == 0).size();
+        int pendG = where("invitations", x -> eq(x.get("idPropiedad"), pid) && n(x.get("isAutorizada")) == 0 && s(x.get("endDate")).compareTo(now("yyyy-MM-dd HH:mm")) >= 0).size();
         int guests = where("invitations", x -> eq(x.get("idPropiedad"), pid)).size();
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
         Map<String, Object> pm = copy(p);
@@ -393,6 +393,7 @@ final class Routes {
         else if (g != null && (n(g.get("isBlocked")) == 1 || n(res.get("isBlocked")) == 1)) st = "STATUSACC.INACTIVE";
         else if (un != null && n(un.get("isBlockUnit")) == 1) st = "STATUSACC.INACTIVE";
         else if (res != null && !s(res.get("dateEndAutorizado")).isEmpty() && iso(s(res.get("dateEndAutorizado"))).compareTo(now("yyyy-MM-dd")) < 0) st = "DEVICECONFIG.EXPIRES2";
+        else if (res != null && !s(res.get("dateStartAutorizado")).isEmpty() && iso(s(res.get("dateStartAutorizado"))).compareTo(now("yyyy-MM-dd")) > 0) st = "ACCESS.NOT-STARTED";
         else if (res != null && !lst(res.get("schedules")).isEmpty()) {
             // weekDay 1 is Monday and 7 Sunday, as the schedule forms draw them (their row 0 is the holidays')
             int wd = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7 + 1, h = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
@@ -434,7 +435,9 @@ final class Routes {
         List<Object> accesos = new ArrayList<>();
         for (Map<String, Object> a : where("accesses", a -> eq(a.get("idPropiedad"), p.get("idPropiedad")))) { Map<String, Object> c = copy(a); c.put("isActiveAcceso", a.get("isActive")); accesos.add(c); }
         Map<String, Integer> days = new TreeMap<>(Collections.reverseOrder());
-        for (Map<String, Object> l : where("logs", l -> eq(l.get("idPropiedad"), p.get("idPropiedad")))) days.merge(s(l.get("fecha")), 1, Integer::sum);
+        // a unit's page counts its own residents' opens
+        for (Map<String, Object> l : where("logs", l -> eq(l.get("idPropiedad"), p.get("idPropiedad")) && ("HOME".equals(p.get("deviceVersion")) || rs.stream().anyMatch(x -> eq(x.get("idControl"), l.get("idControl"))))))
+            days.merge(s(l.get("fecha")), 1, Integer::sum);
         List<Object> logs = new ArrayList<>();
         days.forEach((d, c) -> logs.add(map("fecha", d, "records", c)));
         String exp = s(p.get("licenceExpires"));
@@ -611,11 +614,18 @@ final class Routes {
             String movil = r.s("movil");
             if (movil.replaceAll("\\D", "").length() < 11) return fail("DEVICECONFIG.INVALIDMOBILE");
             Map<String, Object> who = find("users", "movil", movil);
+            // a resident already here: his unit, and each access he holds or has asked for (authorized or pending)
+            List<Map<String, Object>> had = who == null ? new ArrayList<>() : residents(who.get("idControl"), adm.get("idPropiedad"));
             List<Object> acc = new ArrayList<>();
-            for (Map<String, Object> a : where("accesses", a -> eq(a.get("idPropiedad"), adm.get("idPropiedad")))) acc.add(map("idAcceso", a.get("idAcceso"), "acceso", a.get("acceso"), "fechaAutorizacion", "", "idAutorizado", 0));
-            Map<String, Object> p = prop(adm.get("idPropiedad"));
+            for (Map<String, Object> a : where("accesses", a -> eq(a.get("idPropiedad"), adm.get("idPropiedad")))) {
+                Map<String, Object> m = map("idAcceso", a.get("idAcceso"), "acceso", a.get("acceso"), "fechaAutorizacion", "", "idAutorizado", 0);
+                for (Map<String, Object> x : had) for (Object go : lst(x.get("grants"))) if (eq(((Map<String, Object>) go).get("idAcceso"), a.get("idAcceso")))
+                    m.putAll(map("idAutorizado", ((Map<String, Object>) go).get("idAutorizado"), "fechaAutorizacion", n(x.get("authorized")) == 1 ? x.get("fechaAutorizacion") : ""));
+                acc.add(m);
+            }
+            Map<String, Object> p = prop(adm.get("idPropiedad")), hadUnit = had.isEmpty() ? null : unit(had.get(0).get("idUnidad"));
             Map<String, Object> property = map("idPropiedad", p.get("idPropiedad"), "SNPropiedad", p.get("SNPropiedad"), "accesses", acc, "units", unitsOf(p.get("idPropiedad"), false),
-                    "security", map("policies", t("policies"), "exclusions", t("exclusions")), "idUnidad", 0, "unidad", "", "reqInfoTitle", p.get("reqInfoTitle"));
+                    "security", map("policies", t("policies"), "exclusions", t("exclusions")), "idUnidad", hadUnit == null ? 0 : hadUnit.get("idUnidad"), "unidad", hadUnit == null ? "" : hadUnit.get("unidad"), "reqInfoTitle", p.get("reqInfoTitle"));
             return ok("user", map("nombre", who == null ? "" : who.get("nombre"), "apellido", who == null ? "" : who.get("apellido"), "email", who == null ? "" : who.get("email"),
                     "idControl", who == null ? 0 : who.get("idControl"), "movil", movil, "property", property));
         }));
@@ -625,20 +635,24 @@ final class Routes {
             boolean isAdmin = adm != null && eq(adm.get("idPropiedad"), pid);
             Map<String, Object> un = unit(r.get("idUnidad"));
             if (!isAdmin && (un == null || !eq(un.get("idControlUnidad"), u.get("idControl")))) return fail("INVITATIONS.NOT-AUTH");
-            if (r.s("nombre").trim().isEmpty()) return fail("VALIDATE.NAME");
-            if (un == null || !eq(un.get("idPropiedad"), pid)) return fail("VALIDATE.RECEIVER");
             String movil = r.s("movil");
             Map<String, Object> who = find("users", "movil", movil);
+            // a user with a name sends none (the form asks only for what he lacks)
+            if (r.s("nombre").trim().isEmpty() && (who == null || s(who.get("nombre")).isEmpty())) return fail("VALIDATE.NAME");
+            if (un == null || !eq(un.get("idPropiedad"), pid)) return fail("VALIDATE.RECEIVER");
             if (who == null) {
                 who = map("idControl", nextId("users", "idControl", 100), "movil", movil, "simValidation", "", "language", "es", "propertiesOrder", new ArrayList<>(), "favorites", new ArrayList<>());
                 who.put("hashControl", "hc-" + who.get("idControl"));
                 t("users").add(who);
             }
-            who.put("nombre", r.s("nombre")); who.put("apellido", r.s("apellido")); who.put("email", r.s("email"));
-            int rid = nextId("residents", "idResidente", 5000);
-            List<Object> grants = new ArrayList<>();
-            int k = 0;
+            for (String f : new String[]{"nombre", "apellido", "email"}) if (s(who.get(f)).isEmpty()) who.put(f, r.s(f)); // what he lacks, not his own profile
+            // a resident of this unit already gets the new accesses on his own record
+            Map<String, Object> had = residents(who.get("idControl"), pid).stream().filter(x -> eq(x.get("idUnidad"), r.get("idUnidad"))).findFirst().orElse(null);
+            int rid = had == null ? nextId("residents", "idResidente", 5000) : n(had.get("idResidente"));
+            List<Object> grants = had == null ? new ArrayList<>() : lst(had.get("grants"));
+            int k = grants.stream().mapToInt(g -> n(((Map<String, Object>) g).get("idAutorizado")) - rid * 10).max().orElse(0);
             for (Object a : r.all("accesses")) { Object id = a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a; if (access(id) != null) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", n(id), "isBlocked", 0, "order", k, "phoneShake", 0)); }
+            if (had != null) return ok();
             Map<String, Object> res = map("idResidente", rid, "idControl", who.get("idControl"), "idPropiedad", n(pid), "idUnidad", n(r.get("idUnidad")), "grants", grants,
                     "authorized", isAdmin && !"false".equals(r.s("auth")) ? 1 : 0, "isBlocked", 0, "isOwner", 0, "fechaAutorizacion", now("yyyy-MM-dd"), "reqInfo", r.s("reqInfo"), "observaciones", r.s("observaciones"),
                     "idControlNotify", 0, "dateEndAutorizado", r.s("dateEndAutorizado"), "dateStartAutorizado", r.s("dateStartAutorizado"), "allowDistanceOpenAutorizado", -1, "schedules", new ArrayList<>(),
@@ -913,7 +927,10 @@ final class Routes {
                     String why = closed(inv);
                     if (why != null) return refused(why);
                     Map<String, Object> out = openChecks(access(id), null, null, guard, "QR invitado " + g.get("name"));
-                    if (n(out.get("code")) == 0) arrived(g);
+                    if (n(out.get("code")) == 0) {
+                        arrived(g);
+                        lst(inv.get("logs")).add(map("type", "ADMIN", "log", "Apertura " + access(id).get("acceso"), "user", name(guard), "datetime", now("yyyy-MM-dd HH:mm")));
+                    }
                     out.put("invitation", invitationView(inv, guard));
                     return out;
                 }
@@ -968,6 +985,7 @@ final class Routes {
                     List<Object> l = new ArrayList<>();
                     for (Map<String, Object> x : where("logs", x -> eq(x.get("idPropiedad"), p.get("idPropiedad")) && day(r.s("fecha")).equals(x.get("fecha")))) {
                         if (!home && !boss && !eq(x.get("idControl"), u.get("idControl"))) continue;
+                        if (!home && residents(x.get("idControl"), p.get("idPropiedad")).stream().noneMatch(y -> eq(y.get("idUnidad"), myRes.get("idUnidad")))) continue;
                         l.add(0, logView(x));
                     }
                     return ok("logs", l);

@@ -79,9 +79,13 @@ public class AdminUsersTest {
 
     @Test
     public void theHubBadgesCountPendingResidentsAndGuests() throws Exception {
+        // an invitation that ended unapproved is no longer to approve
+        Map<String, Object> ended = new java.util.HashMap<>(table("invitations").get(0));
+        ended.putAll(Map.of("idInvitacion", 8002, "isAutorizada", 0, "startDate", "2020-01-01 10:00", "endDate", "2020-01-01 12:00"));
+        table("invitations").add(ended);
         openHub();
         until(() -> "1".equals(badgeOf("AUTH")));
-        assertEquals("1", badgeOf("GUEST.LIST"));
+        assertEquals("2", badgeOf("GUEST.LIST"));
         assertNull(badgeOf("GUEST-AUTH"));
     }
 
@@ -158,17 +162,35 @@ public class AdminUsersTest {
     }
 
     adminadduser2 register() throws Exception {
-        adminadduser a = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
-        for (char c : "56955554444".toCharArray()) a._keypad_click(c - '0');
-        a._btnlogin_click();
-        until(() -> top().equals("padminadduser2"));
-        adminadduser2 p = (adminadduser2) page("pAdminAddUser2");
-        until(() -> p.fieldValues.ContainsKey("txtEMAIL") && shows("Portón peatonal"));
+        adminadduser2 p = form("56955554444");
+        until(() -> p.fieldValues.ContainsKey("txtEMAIL"));
         ((as_textfieldadvanced) p.fieldValues.Get("txtNOMBRE"))._settext("Diego");
         ((as_textfieldadvanced) p.fieldValues.Get("txtAPELLIDO"))._settext("Paz");
         ((as_textfieldadvanced) p.fieldValues.Get("txtEMAIL"))._settext("diego@example.cl");
         until(() -> click("Portón peatonal"));
         return p;
+    }
+
+    adminadduser2 form(String movil) throws Exception {
+        adminadduser a = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
+        for (char c : movil.toCharArray()) a._keypad_click(c - '0');
+        a._btnlogin_click();
+        until(() -> top().equals("padminadduser2"));
+        adminadduser2 p = (adminadduser2) page("pAdminAddUser2");
+        until(() -> shows("Portón peatonal"));
+        return p;
+    }
+
+    @Test
+    public void aResidentAlreadyHereIsGivenANewAccessOnHisOwnRecord() throws Exception {
+        adminadduser2 p = form("56912341234"); // Bruno, of Depto 202, holding the footpath gate and the car park
+        assertNotNull(find(decor(), v -> v.getTag() instanceof clsmenuitem && "Depto 202".equals(((clsmenuitem) v.getTag())._badgetext))); // his unit, fixed
+        assertTrue(shows("*" + xc._translate(main.processBA, "ACCESS.REGISTERED")));
+        until(() -> click("Portón vehicular"));
+        p._save_click();
+        until(() -> ((List<?>) resident(5002).get("grants")).size() == 3);
+        assertEquals(5, table("residents").size());
+        assertEquals("Bruno", table("users").get(1).get("nombre")); // his own profile stays his
     }
 
     @Test

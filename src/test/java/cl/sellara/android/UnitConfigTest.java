@@ -70,11 +70,12 @@ public class UnitConfigTest {
         until(() -> tap(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
         until(() -> shows("2026-12-15"));
         clsmenuitem day = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && "2026-12-15".equals(((clsmenuitem) v.getTag())._titletext)).getTag();
-        assertEquals("2", day._titlelabel._gettext()); // the day's two records, beside its date
+        assertEquals("1", day._titlelabel._gettext()); // the unit's one record that day, beside its date
         assertTrue(day._titlelabel._getview().getVisible());
         until(() -> tap("2026-12-15"));
         until(() -> shows("Apertura APP Portón peatonal"));
         assertFalse(shows("Apertura APP Portón vehicular")); // another day's
+        assertFalse(shows("Apertura APP Barrera subterráneo")); // Bruno's, of another unit
     }
 
     /** Carla, pending in Ana's unit, approved by the administrator before Ana signs in. */
