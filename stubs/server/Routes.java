@@ -182,11 +182,11 @@ final class Routes {
         Map<String, Object> p = prop(x.get("idPropiedad")), un = unit(x.get("idUnidad")), to = userById(x.get("idControl"));
         v.putAll(map("SNPropiedad", p == null ? "" : p.get("SNPropiedad"), "unidad", un == null ? "" : un.get("unidad"), "movil", to == null ? "" : to.get("movil"),
                 "fechaShort", x.get("fecha"), "photoUrl", photo(x), "url", photo(x),
-                "logoUrl", "", "color", n(x.get("autorizado")) == 1 ? -16738680 : n(x.get("autorizado")) == -1 ? -4056997 : -26368, "nombre", x.get("displayName"),
+                "logoUrl", "", "color", n(x.get("autorizado")) == 1 ? -16738680 : n(x.get("autorizado")) == -1 ? -4056997 : -26368, "nombre", x.containsKey("nombre") ? x.get("nombre") : x.get("displayName"),
                 "displayName", to == null ? "" : (s(to.get("nombre")) + " " + s(to.get("apellido"))).trim())); // the page names and calls the resident it is for
-        List<Object> acc = new ArrayList<>();
-        for (Object id : lst(x.get("idAccesosOpen"))) { Map<String, Object> a = access(id); if (a != null) acc.add(map("idAcceso", id, "acceso", a.get("acceso"), "accessClass", a.get("accessClass"))); }
-        v.put("accesses", acc);
+        StringJoiner opened = new StringJoiner(",");
+        for (Object id : lst(x.get("idAccesosOpen"))) opened.add(String.format("%08d", n(id)));
+        v.put("idAccesosOpen", opened.toString());
         // the words the concierge's search looks in, upper case as it types them
         v.put("keyw", String.join(" ", s(x.get("displayName")), s(v.get("unidad")), s(x.get("PPU")), s(x.get("empresa")), s(x.get("RUT"))).toUpperCase());
         return v;
@@ -483,7 +483,7 @@ final class Routes {
             x.put("status", r.i("authorization") == 1 ? "STATUS.AUTH" : "BTN.DENY");
             return ok();
         }));
-        srv.route("/users/user/notifications/error", r -> withUser(r, u -> { Map<String, Object> x = mine(u, r); if (x == null) return fail("STATUS.DESTERR"); x.put("error", 1); x.put("status", "NOTIFICATIONS.ERR-SEND"); return ok(); }));
+        srv.route("/users/user/notifications/error", r -> withUser(r, u -> { Map<String, Object> x = mine(u, r); if (x == null) return fail("STATUS.DESTERR"); x.put("error", 1); x.put("autorizado", -2); x.put("status", "NOTIFICATIONS.ERR-SEND"); return ok(); }));
         srv.route("/users/user/notifications/read", r -> withUser(r, u -> {
             Map<String, Object> x = mine(u, r);
             if (x == null) return fail("STATUS.DESTERR");
@@ -594,7 +594,9 @@ final class Routes {
             Map<String, Object> a = access(r.get("idAcceso"));
             if (x == null || a == null || !eq(a.get("idPropiedad"), adm.get("idPropiedad"))) return fail("STATUS.DESTERR");
             if (n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) != 1) return fail("NOTIFICATIONS.REQAUTH");
-            return openChecks(a, null, null, u, "VISITA");
+            Map<String, Object> out = openChecks(a, null, null, u, "VISITA");
+            if (n(out.get("code")) == 0) lst(x.get("idAccesosOpen")).add(a.get("idAcceso"));
+            return out;
         }));
         srv.route("/admin/accesses/open", r -> withAdmin(r, (u, adm) -> {
             Map<String, Object> a = access(r.get("idAcceso"));
@@ -765,12 +767,10 @@ final class Routes {
             int id = nextId("notifications", "idNotificacion", 7000);
             boolean req = "VISIT".equals(type) || "DELIVERY".equals(type);
             Map<String, Object> x = map("idNotificacion", id, "idPropiedad", adm.get("idPropiedad"), "idUnidad", r.i("idUnidad"), "idControl", r.i("idControl"), "type", type, "notificationType", type,
-                    "displayName", r.s("nombre").isEmpty() ? r.s("empresa") : r.s("nombre"), "RUT", r.s("RUT"), "transport", r.s("transport"), "pax", r.s("pax"), "empresa", r.s("empresa"),
+                    "displayName", r.s("nombre").isEmpty() ? r.s("empresa") : r.s("nombre"), "nombre", r.s("nombre"), "RUT", r.s("RUT"), "transport", r.s("transport"), "pax", r.s("pax"), "empresa", r.s("empresa"),
                     "idService", r.s("idService"), "PPU", r.s("PPU"), "vehiculo", r.s("vehiculo"), "obsEmisor", r.s("obsEmisor"), "obsReceptor", "", "reqAuth", req ? 1 : 0, "autorizado", 0,
                     "fechaLectura", "", "fecha", now("yyyy-MM-dd"), "hora", now("HH:mm"), "hashNotificacion", "n" + id, "idAccesosOpen", new ArrayList<>(), "status", req ? "TAG.PENDING-AUTH" : "TAG.NOTREAD",
                     "error", 0, "hasImage", r.s("image").isEmpty() ? 0 : 1);
-            for (Map<String, Object> a : where("accesses", a -> eq(a.get("idPropiedad"), adm.get("idPropiedad")) && eq(a.get("idSector"), lst(prop(adm.get("idPropiedad")).get("sectors")).isEmpty() ? null : ((Map<String, Object>) lst(prop(adm.get("idPropiedad")).get("sectors")).get(0)).get("idSector"))))
-                lst(x.get("idAccesosOpen")).add(a.get("idAcceso"));
             if (!r.s("image").isEmpty()) ((Map<String, Object>) db.computeIfAbsent("images", k -> new LinkedHashMap<>())).put("n" + id, r.s("image"));
             t("notifications").add(x);
             return ok("idNotificacion", id);
@@ -971,7 +971,7 @@ final class Routes {
         return withUser(r, u -> {
             String f = r.flag();
             if ("USER.REGISTERED".equals(f)) {
-                String owner = r.s("owner").isEmpty() ? s(u.get("movil")) : r.s("owner");
+                String owner = (r.s("owner").isEmpty() ? s(u.get("movil")) : r.s("owner")).replaceAll("\\D", "");
                 return find("users", "movil", owner) == null ? map("code", 1, "status", "DEVICEBLE.INVALIDMOBILE") : ok();
             }
             Map<String, Object> p = prop(r.get("idPropiedad"));
@@ -1062,6 +1062,7 @@ final class Routes {
                     if (!r.s("SNPropiedad").trim().isEmpty()) p.put("SNPropiedad", r.s("SNPropiedad").trim());
                     if (r.get("direccion") != null) p.put("direccion", r.s("direccion").trim());
                     if (r.get("latPropiedad") != null) { p.put("lat", Double.parseDouble(r.s("latPropiedad"))); p.put("lon", Double.parseDouble(r.s("lonPropiedad"))); }
+                    for (Object so : lst(p.get("sectors"))) { ((Map<String, Object>) so).put("lat", p.get("lat")); ((Map<String, Object>) so).put("lon", p.get("lon")); } // a home's one sector is where it stands
                     return ok("propiedad", deviceView(p, u));
                 }
             }

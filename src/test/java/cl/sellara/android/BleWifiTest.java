@@ -96,7 +96,7 @@ public class BleWifiTest {
         scan();
         ble._wifi_click(ble._devices.Get("A4:2B:B0:44:55:66")); // Visitas, open: no password row
         assertFalse(ble._wifiparams.ContainsKey("netPass"));
-        field("owner")._settext(CARLA);
+        field("owner")._settext("+56 9 8765 4321"); // Carla's, typed as the field's hint shows
         ble._btnconfig_click();
         until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
         assertEquals("Visitas", BleManager2.saved.get(HOME).getString("netSSID"));

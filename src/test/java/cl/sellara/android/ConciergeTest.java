@@ -178,6 +178,12 @@ public class ConciergeTest {
         until(() -> click("Port\u00f3n peatonal"));
         until(() -> opens("VISITA") == 1);
         until(() -> xc._translate(main.processBA, "STATUS.OPEN-OK").equals(lastToast()) && main.toast._iconcolor == col._successcolor(main.processBA));
+        p._refresh_click(); // the gate opened for the visit is not offered again
+        until(() -> String.valueOf(main.adminData.Get("notifications")).contains("00001001"));
+        openCard(p, 7002);
+        until(() -> click("Port\u00f3n peatonal"));
+        settle();
+        assertEquals(1, opens("VISITA"));
     }
 
     @Test
@@ -450,6 +456,9 @@ public class ConciergeTest {
         assertEquals("DELIVERY", n.get("type"));
         assertEquals(1, ((Number) n.get("hasImage")).intValue());
         assertNotNull(((Map<?, ?>) app.srv.table("images")).get(n.get("hashNotificacion")));
+        ((adminnotifications) page("pAdminNotifications"))._refresh_click(); // no visitor's name row: the business has its own
+        until(() -> String.valueOf(main.adminData.Get("notifications")).contains("idNotificacion=" + n.get("idNotificacion")));
+        for (Object x : (List<?>) main.adminData.Get("notifications")) if (n.get("idNotificacion").equals(((Map<?, ?>) x).get("idNotificacion"))) assertEquals("", ((Map<?, ?>) x).get("nombre"));
     }
 
     @Test

@@ -93,7 +93,7 @@ public class NotificationsTest {
         assertSame(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS(), icon.getTypeface()); // the bar's icon in the font that has its glyph
         d._error_click();
         until(() -> tap(t("BTN.UPDATE")));
-        until(() -> "1".equals(String.valueOf(visit().get("error"))));
+        until(() -> "-2".equals(String.valueOf(visit().get("autorizado")))); // a destination error, as both sides' pages read it
     }
 
 

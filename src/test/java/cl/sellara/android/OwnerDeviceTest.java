@@ -416,5 +416,6 @@ public class OwnerDeviceTest {
         leave(true);
         until(() -> property2().get("direccion").toString().startsWith("Plaza de Armas"));
         assertEquals(-70.6504, (Double) property2().get("lon"), 1e-6);
+        for (Object s : (java.util.List<?>) property2().get("sectors")) assertEquals(-70.6504, (Double) ((java.util.Map<?, ?>) s).get("lon"), 1e-6); // where the main page's card leads
     }
 }
