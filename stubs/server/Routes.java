@@ -217,7 +217,7 @@ final class Routes {
                 if (a == null) continue;
                 Map<String, Object> c = copy(a);
                 c.remove("device");
-                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE", "fechaArribo", s(g.get("fechaArribo")), "horaArribo", s(g.get("horaArribo")), "lat", p.get("lat"), "lon", p.get("lon"),
+                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "countAccesos", lst(inv.get("access")).size(), "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE", "fechaArribo", s(g.get("fechaArribo")), "horaArribo", s(g.get("horaArribo")), "lat", p.get("lat"), "lon", p.get("lon"),
                         "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", passCode(g)));
                 acc.add(c);
             }

@@ -5452,6 +5452,8 @@ if (true) break;
 
 case 10:
 this.state = 11;
+// the notice page of a user without accesses holds no list and no card
+if (!(parent._xviewpager.getListAt(_i) instanceof b4a.example3.customlistview)) { this.state = 43; break; }
 _clv = (b4a.example3.customlistview)(parent._xviewpager.getListAt(_i));
 // The panel tag is expected to hold the bottom card. It is recolored only when that card is
 // initialized.
