@@ -6715,6 +6715,7 @@ return "";
 // The property card (list item "propiedad") of the given property on the pager, or an uninitialized one.
 public clscardpropiedadtop _getcardpropiedadtop(int _idpropiedad) throws Exception{
 for (int i = 0; i < _xviewpager.getPageCount(); i++) {
+if (!(_xviewpager.getPage(i) instanceof customlistview)) continue; // the no-access notice page holds no list
 customlistview clv = (customlistview) _xviewpager.getPage(i);
 for (int j = 0; clv.IsInitialized() && j < clv._getsize(); j++) {
 Map mp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) clv._getvalue(j));
@@ -6726,6 +6727,7 @@ return new clscardpropiedadtop();
 // Redraws every access card on the pager from its own data.
 public String _remote_updateaccesos() throws Exception{
 for (int i = 0; i < _xviewpager.getPageCount(); i++) {
+if (!(_xviewpager.getPage(i) instanceof customlistview)) continue; // the no-access notice page holds no list
 customlistview clv = (customlistview) _xviewpager.getPage(i);
 for (int j = 0; clv.IsInitialized() && j < clv._getsize(); j++) {
 Map mp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) clv._getvalue(j));

@@ -54,6 +54,21 @@ public class SigninTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aUserWithoutAccessesGetsHerInvitationsBadgeOnThePush() throws Exception {
+        app.signIn("56987654321"); // Carla, waiting for her unit's approval: the main page holds its notice
+        b4xmainpage mp = (b4xmainpage) page("MainPage");
+        int tab = MainPageTest.tags(mp).indexOf("INVITATIONS");
+        until(() -> mp._xtabmenu.getTab(tab).badgeValue == 1);
+        java.util.List<Object> invs = (java.util.List<Object>) app.srv.table("invitations");
+        java.util.Map<String, Object> another = new java.util.HashMap<>((java.util.Map<String, Object>) invs.get(0));
+        another.put("idInvitacion", 8002);
+        invs.add(another); // a second invitation for her
+        mp._firebaseupdate(null);
+        until(() -> mp._xtabmenu.getTab(tab).badgeValue == 2);
+    }
+
+    @Test
     public void theLanguagePageChangesTheTexts() throws Exception {
         app.pickLanguage("es");
         assertTrue(shows("Validar"));
