@@ -6712,28 +6712,25 @@ public String _updatelayout() throws Exception{
 _xviewpager._base_resize(_xviewpager.getPagerContainer().getWidth(),_xviewpager.getPagerContainer().getHeight());
 return "";
 }
+// The item maps of every list on the pager (the no-access notice page holds no list).
+java.util.List<Map> pagerItems() throws Exception{
+java.util.List<Map> items = new java.util.ArrayList<>();
+for (int i = 0; i < _xviewpager.getPageCount(); i++) {
+if (!(_xviewpager.getPage(i) instanceof customlistview)) continue;
+customlistview clv = (customlistview) _xviewpager.getPage(i);
+for (int j = 0; clv.IsInitialized() && j < clv._getsize(); j++) items.add((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) clv._getvalue(j)));
+}
+return items;
+}
 // The property card (list item "propiedad") of the given property on the pager, or an uninitialized one.
 public clscardpropiedadtop _getcardpropiedadtop(int _idpropiedad) throws Exception{
-for (int i = 0; i < _xviewpager.getPageCount(); i++) {
-if (!(_xviewpager.getPage(i) instanceof customlistview)) continue; // the no-access notice page holds no list
-customlistview clv = (customlistview) _xviewpager.getPage(i);
-for (int j = 0; clv.IsInitialized() && j < clv._getsize(); j++) {
-Map mp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) clv._getvalue(j));
+for (Map mp : pagerItems())
 if (mp.ContainsKey("propiedad") && _idpropiedad == BA.ObjectToNumber(((clscardpropiedadtop) mp.Get("propiedad"))._propertydata.Get("idPropiedad"))) return (clscardpropiedadtop) mp.Get("propiedad");
-}
-}
 return new clscardpropiedadtop();
 }
 // Redraws every access card on the pager from its own data.
 public String _remote_updateaccesos() throws Exception{
-for (int i = 0; i < _xviewpager.getPageCount(); i++) {
-if (!(_xviewpager.getPage(i) instanceof customlistview)) continue; // the no-access notice page holds no list
-customlistview clv = (customlistview) _xviewpager.getPage(i);
-for (int j = 0; clv.IsInitialized() && j < clv._getsize(); j++) {
-Map mp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) clv._getvalue(j));
-if (mp.ContainsKey("acceso")) ((clscardacceso) mp.Get("acceso"))._setmap(((clscardacceso) mp.Get("acceso"))._data);
-}
-}
+for (Map mp : pagerItems()) if (mp.ContainsKey("acceso")) ((clscardacceso) mp.Get("acceso"))._setmap(((clscardacceso) mp.Get("acceso"))._data);
 return "";
 }
 // Font sizes follow the screen width (a 360 dip wide screen gets the base sizes) and are stored as "fonts".
