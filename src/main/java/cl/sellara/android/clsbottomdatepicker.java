@@ -778,8 +778,8 @@ if (pickerType==_type_datetime || pickerType==_type_time) {
 // Parsed as a double and truncated, so "07" gives 7; non-numeric text throws and the method
 // returns 0.
 int _hour = (int)(Double.parseDouble(hourLabel.getText()));
-// The hour label shows a 12-hour value; PM shifts it into 24-hour form.
-if (amSelected==anywheresoftware.b4a.keywords.Common.False) { 
+// The hour label shows a 12-hour value; PM shifts it into 24-hour form (12 PM is noon).
+if (amSelected==anywheresoftware.b4a.keywords.Common.False && _hour < 12) { 
 _hour = (int) (_hour+12);};
 // Example: label "7" with PM and minutes "30" gives 19, padded to "19:30".
 if (true) return anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(xc.getDateFormat(ba),xc.padNumber(ba,BA.NumberToString(_hour),(int) (2))+":"+minuteLabel.getText());

@@ -68,6 +68,11 @@ public class PickersTest {
         assertTrue(shows(DateTime.Date(p._starttime) + " " + DateTime.Time(p._starttime))); // the start row shows the pick
         pick(false, d -> { });
         assertTrue(shows(DateTime.Date(p._endtime) + " " + DateTime.Time(p._endtime))); // and so does the end row
+        pick(true, d -> {
+            d._xtimepicker_selectedhour(12);
+            assertTrue(click("PM"));
+        });
+        assertEquals(12, DateTime.GetHour(p._starttime)); // noon, not the midnight it ends
     }
 
     @Test
