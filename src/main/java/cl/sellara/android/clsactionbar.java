@@ -703,7 +703,8 @@ public boolean _getisbackshown() throws Exception{ return _getsearchvisible(); }
 public boolean _getisdrawervisible() throws Exception{ return _getsearchvisible(); }
 public boolean _getismenuopen() throws Exception{ return false; }
 public boolean _getisshowing() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
-public boolean _getmainvisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
+public boolean _mainvisible = true;
+public boolean _getmainvisible() throws Exception{ return _mainvisible && _base.IsInitialized() && _base.getVisible(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ return _base; }
 public boolean _getshowback() throws Exception{ return _getsearchvisible(); }
 public boolean _getvisible() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
@@ -762,7 +763,7 @@ public String _setbuttons(anywheresoftware.b4a.objects.collections.List _p0) thr
 public String _setbuttontitle(Object _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
 public String setHasBack(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
 public String _setleftaction(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
-public String _setmainvisible(boolean _p0) throws Exception{ if (_base.IsInitialized()) _base.setVisible(_p0); return ""; }
+public String _setmainvisible(boolean _p0) throws Exception{ _mainvisible = _p0; return ""; }
 public String _setmaximized(Object _p0) throws Exception{ _settings.Put("setmaximized", _p0); return ""; }
 public String setMenuButtonVisible(boolean _p0) throws Exception{ _settings.Put("setmenubuttonvisible", _p0); return ""; }
 public String setMenuEnabled(Object _p0) throws Exception{ _settings.Put("setmenuenabled", _p0); return ""; }

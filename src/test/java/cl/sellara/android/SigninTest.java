@@ -76,6 +76,14 @@ public class SigninTest {
     }
 
     @Test
+    public void theBackKeyLeadsANewUserNowhereElse() throws Exception {
+        until(() -> top().equals("puserlanguage"));
+        main.mostCurrent.onBackPressed();
+        settle();
+        assertEquals("puserlanguage", top()); // not to the main page, which has nothing for her
+    }
+
+    @Test
     public void aLanguageTheServerCannotSendKeepsTheUserOnThePage() throws Exception {
         app.srv.stop();
         ((userlanguage) page("pUserLanguage"))._language_click("en");
