@@ -4657,8 +4657,8 @@ _cusuarios = new clsmenuitem();
 _cusuarios._initialize(ba,parent,"btnOption");
 _cusuarios._action = _o;
 }
-// an expired licence is marked on its row
-if (BA.ObjectToNumber(parent._data.Get((Object)("daysToExpire"))) < 0) {
+// an expired licence is marked on its row (a page the server could not fill has no licence)
+if (parent._data.ContainsKey("daysToExpire") && BA.ObjectToNumber(parent._data.Get((Object)("daysToExpire"))) < 0) {
 _warniconc = new LabelWrapper();
 _warniconc.Initialize(ba,"");
 _warniconc.setText(BA.ObjectToCharSequence(xc._gettext(ba,"DEVICECONFIG.EXPIRES")));

@@ -55,6 +55,15 @@ public class OwnerDeviceTest {
     public void theBackKeyLeavesTheDevicePage() throws Exception {
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("mainpage"));
+        app.srv.stop(); // and a page the server could not fill
+        ((b4xmainpage) page("MainPage"))._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
+        until(() -> top().equals("puserdevice") && page("pUserDevice") != dev);
+        settle();
+        for (int i = 0; i < 3 && !top().equals("mainpage"); i++) {
+            main.mostCurrent.onBackPressed();
+            settle();
+        }
+        assertEquals("mainpage", top());
     }
 
     @Test
