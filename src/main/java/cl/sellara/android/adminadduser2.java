@@ -1917,6 +1917,7 @@ continue;
 				case 85:
 					state = 66;
 					_joblocal = (httpjob) result[0];
+					parent.loadingOverlay._hide();
 					;
 					if (true) break;
 

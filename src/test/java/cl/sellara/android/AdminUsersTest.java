@@ -209,6 +209,7 @@ public class AdminUsersTest {
         p._save_click();
         until(() -> table("residents").size() == 6);
         until(() -> top().equals("padminmenu")); // back to the admin menu
+        assertEquals(0f, ((android.view.View) p.loadingOverlay._panel.getObject()).getAlpha(), 0f); // the form is no longer veiled for the next one
         Map<String, Object> r = table("residents").get(5);
         assertEquals(302, ((Number) r.get("idUnidad")).intValue());
         assertEquals(1, ((List<?>) r.get("grants")).size());
