@@ -517,7 +517,9 @@ final class Routes {
             if (grantOwner(r.get("idAutorizado"), g) == null) return fail("STATUS.DESTERR");
             g[0].put("phoneShake", n(g[0].get("phoneShake")) == 1 ? 0 : 1);
             Map<String, Object> a = access(g[0].get("idAcceso"));
-            return ok("objShake", map("enabled", g[0].get("phoneShake"), "acceso", a == null ? r.s("acceso") : a.get("acceso"), "idAutorizado", g[0].get("idAutorizado")));
+            Map<String, Object> out = login(u, r); // the user's data, which the cards are built again from
+            out.put("objShake", map("enabled", g[0].get("phoneShake"), "acceso", a == null ? r.s("acceso") : a.get("acceso"), "idAutorizado", g[0].get("idAutorizado")));
+            return out;
         }));
         srv.route("/users/invitations/favorites", r -> withUser(r, u -> {
             Object f = r.get("favorite"), c = r.get("contact");
@@ -539,7 +541,7 @@ final class Routes {
             if (acc.isEmpty()) return fail("INVITATIONSADD.ERR-ACCESS");
             if (guests.size() > n(p.get("invitationsMaxGuestCount"))) return fail("INVITATIONSADD.ERR-RANGE");
             String st = iso(r.s("startDate")), en = iso(r.s("endDate"));
-            if (minutes(en) - minutes(st) > 60L * n(p.get("invitationsMaxTime"))) return fail("INVITATIONS.MAX-TIME");
+            if (minutes(en) - minutes(st) > 60L * n(p.get("invitationsMaxTime"))) return fail(s(langMap(s(u.get("language"))).get("INVITATIONS.MAX-TIME")).replace("XXX", String.valueOf(n(p.get("invitationsMaxTime"))))); // its text, with the property's hours
             int id = nextId("invitations", "idInvitacion", 8000), gid = id * 10;
             List<Object> gl = new ArrayList<>();
             for (Object go : guests) { Map<String, Object> g = (Map<String, Object>) go; gl.add(map("idInvitacionInvitado", ++gid, "movil", g.get("movil"), "name", g.get("name"), "fechaArribo", "", "horaArribo", "")); }

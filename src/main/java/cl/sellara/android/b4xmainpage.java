@@ -3300,7 +3300,7 @@ case 77:
 this.state = 32;
 _joblocal = (cl.sellara.android.httpjob) result[0];
 // the red banner shows while the server can't be reached
-if (parent.noInternetPanel.IsInitialized()) parent.noInternetPanel.setVisible(!_joblocal._success);
+if (parent.noInternetPanel.IsInitialized()) parent.showNoInternet(!_joblocal._success);
  if (true) break;
 
 case 32:
@@ -4463,7 +4463,7 @@ JSONParser.JSONGenerator _jsong = null;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 // the red banner shows while the server can't be reached
-if (parent.noInternetPanel.IsInitialized()) parent.noInternetPanel.setVisible(!_joblocal._success);
+if (parent.noInternetPanel.IsInitialized()) parent.showNoInternet(!_joblocal._success);
 try {
 if (_joblocal._success) {
 _json = new JSONParser();
@@ -6553,9 +6553,10 @@ public void resume(BA ba, Object[] result) throws Exception{
 		ba.raiseEvent2(null, true, "class_globals", false);
 	}
 
-// each time the main page shows, a property still missing its unit information asks for it
+// each time the main page shows, a property still missing its unit information asks for it, and shakes are listened to
 public String _b4xpage_appear() throws Exception{
 _checkrequiredinfo();
+Common.CallSubDelayed2(ba, this, "sensorStatus", true);
 return "";
 }
 public Common.ResumableSubWrapper _b4xpage_closerequest() throws Exception{
@@ -6712,6 +6713,11 @@ public String _updatelayout() throws Exception{
 _xviewpager._base_resize(_xviewpager.getPagerContainer().getWidth(),_xviewpager.getPagerContainer().getHeight());
 return "";
 }
+// The no-internet banner, in the language the user has now (it was made before a new user chose one).
+void showNoInternet(boolean visible) throws Exception{
+((TextView) noInternetPanel.getTag()).setText(xc.getText(ba,"STATUS.NO-INTERNET"));
+noInternetPanel.setVisible(visible);
+}
 // The item maps of every list on the pager (the no-access notice page holds no list).
 java.util.List<Map> pagerItems() throws Exception{
 java.util.List<Map> items = new java.util.ArrayList<>();
@@ -6727,6 +6733,18 @@ public clscardpropiedadtop _getcardpropiedadtop(int _idpropiedad) throws Excepti
 for (Map mp : pagerItems())
 if (mp.ContainsKey("propiedad") && _idpropiedad == BA.ObjectToNumber(((clscardpropiedadtop) mp.Get("propiedad"))._propertydata.Get("idPropiedad"))) return (clscardpropiedadtop) mp.Get("propiedad");
 return new clscardpropiedadtop();
+}
+// A launcher shortcut's access: its card opens as a tap from the app does.
+public String _quickopen(String _idacceso) throws Exception{
+for (Map mp : pagerItems())
+if (mp.ContainsKey("acceso") && _idacceso.equals(BA.ObjectToString(((clscardacceso) mp.Get("acceso"))._data.Get("idAcceso")))) return ((clscardacceso) mp.Get("acceso"))._clickfromapp();
+return "";
+}
+// A shake of the phone: the accesses whose shake opening is on open as a tap from the app does.
+public String _shakeopen() throws Exception{
+for (Map mp : pagerItems())
+if (mp.ContainsKey("acceso") && ((clscardacceso) mp.Get("acceso"))._data.ContainsKey("phoneShake") && 1 == BA.ObjectToNumber(((clscardacceso) mp.Get("acceso"))._data.Get("phoneShake"))) ((clscardacceso) mp.Get("acceso"))._clickfromapp();
+return "";
 }
 // Redraws every access card on the pager from its own data.
 public String _remote_updateaccesos() throws Exception{

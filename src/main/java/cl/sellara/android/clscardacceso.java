@@ -71,6 +71,7 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
     public B4XViewWrapper _base = null;
     public asdraggablebottomcard _bottomcard = null;
     public String _opentype = "";
+    public String _clicksource = "";
     public String _openmode = "";
     public boolean _isfusedlocation = false;
     public boolean _clickenabled = false;
@@ -768,10 +769,10 @@ return "";
     // Runs the base click as if triggered by the app, then restores the previous source
     public String _clickfromapp()
             throws Exception {
-        String s = _opentype;
-        _opentype = "APP";
+        String s = _clicksource;
+        _clicksource = "APP";
         _mbase_click();
-        _opentype = s;
+        _clicksource = s;
         return "";
     }
 

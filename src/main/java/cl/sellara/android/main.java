@@ -88,8 +88,10 @@ public class main extends Activity {
 			page._initialize(processBA);
 			pagesManager._addpage("MainPage", page);
 			pagesManager._showpage("MainPage");
+			_setcolor();
 			// a new user (no phone number or code yet) starts at the language page
 			if ("".equals(_uihelper._getvalue("movil")) || "".equals(_uihelper._getvalue("simValidation"))) xc._openpage(processBA, "pUserLanguage");
+			quickOpen(getIntent());
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
@@ -116,6 +118,12 @@ public class main extends Activity {
 		super.onNewIntent(intent);
 		setIntent(intent);
 		pagesManager._raiseevent(pagesManager._gettoppage(), "B4XPage_Appear", null);
+		quickOpen(intent);
+	}
+
+	/** A launcher shortcut (the card menu's SHORTCUT, QUICKOPEN "a" + idAcceso) opens its access once the main page's cards are laid. */
+	static void quickOpen(Intent in) {
+		if (in.hasExtra("QUICKOPEN")) Common.CallSubDelayed2(processBA, b4xpages._mainpage(processBA), "quickOpen", in.getStringExtra("QUICKOPEN").substring(1));
 	}
 
 	@Override
@@ -240,11 +248,20 @@ public class main extends Activity {
 		phoneSensors.StartListening(processBA);
 	}
 
-	/** The accelerometer, listened to while shake opening is on. */
+	static long lastShake;
+
+	/** A shake (past 2.5 g) opens the accesses whose shake opening is on, at most once in two seconds. */
+	public static void _phonesensors_sensorchanged(float[] v) throws Exception {
+		if (Math.sqrt(v[0] * v[0] + v[1] * v[1] + v[2] * v[2]) < 2.5 * SensorManager.GRAVITY_EARTH || System.currentTimeMillis() - lastShake < 2000) return;
+		lastShake = System.currentTimeMillis();
+		b4xpages._mainpage(processBA)._shakeopen();
+	}
+
+	/** The accelerometer, listened to while the main page shows (shake opening). */
 	public static class Sensors implements SensorEventListener {
 		public void StartListening(BA ba) {
 			SensorManager sm = (SensorManager) BA.applicationContext.getSystemService(Context.SENSOR_SERVICE);
-			sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+			if (sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null) sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
 		}
 
 		public void StopListening(BA ba) {

@@ -58,6 +58,9 @@ public class CardMenuTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // labels take their texts' sizes
     public void shakeFromTheMenuTurnsPhoneShakeOnForTheGrant() throws Exception {
+        android.hardware.SensorManager sm = (android.hardware.SensorManager) main.mostCurrent.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        org.robolectric.Shadows.shadowOf(sm).addSensor(accelerometer);
         app.signIn("56912345678");
         clsmenuitem shake = menu("PP", "SHAKE");
         settle();
@@ -66,6 +69,14 @@ public class CardMenuTest {
         ((View) shake._mpanel.getObject()).performClick();
         until(() -> n(grant(50011).get("phoneShake")) == 1);
         assertEquals(0, n(grant(50012).get("phoneShake")));
+        until(() -> GateOpenTest.card("PP")._data.ContainsKey("phoneShake") && n(GateOpenTest.card("PP")._data.Get("phoneShake")) == 1);
+        java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n", -1).length;
+        int before = opens.getAsInt();
+        android.hardware.SensorEvent shaken = org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 3 * android.hardware.SensorManager.GRAVITY_EARTH, 0}).build();
+        org.robolectric.Shadows.shadowOf(sm).sendSensorEventToListeners(shaken); // a shake opens that gate, and that one only
+        until(() -> opens.getAsInt() == before + 1);
+        settle();
+        assertEquals(before + 1, opens.getAsInt());
     }
 
     @Test
@@ -87,6 +98,11 @@ public class CardMenuTest {
         assertEquals("A1001", s.getId());
         assertEquals("a1001", s.getIntent().getStringExtra("QUICKOPEN"));
         assertEquals("Acceso agregado a pantalla de inicio", lastToast());
+        // a tap on the shortcut starts the app with it, and the access opens
+        java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n peatonal", -1).length;
+        int before = opens.getAsInt();
+        org.robolectric.Robolectric.buildActivity(main.class, s.getIntent()).setup();
+        until(() -> opens.getAsInt() == before + 1);
     }
 
     @Test

@@ -178,7 +178,10 @@ public class InvitationsTest {
 
     @Test
     public void anInvitationLongerThanThePropertyAllowsIsRefused() throws Exception {
-        refused(filled(4, "Portón peatonal"), "INVITATIONS.MAX-TIME");
+        userinvitationsadd p = filled(4, "Portón peatonal");
+        p._send_click();
+        until(() -> xc._translate(main.processBA, "INVITATIONS.MAX-TIME").replace("XXX", "72").equals(lastToast())); // the property's hours
+        assertEquals(1, stored().size());
     }
 
     userinvitationsdetail detail() throws Exception {

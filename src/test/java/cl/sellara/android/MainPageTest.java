@@ -65,6 +65,7 @@ public class MainPageTest {
         app.srv.stop();
         config();
         until(() -> mp.noInternetPanel.getVisible());
+        assertTrue(shows("Sin conexión a internet")); // in her language, which she chose after the banner was made
     }
 
     @Test

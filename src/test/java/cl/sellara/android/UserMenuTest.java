@@ -106,6 +106,9 @@ public class UserMenuTest {
         until(() -> top().equals("mainpage"));
         android.view.View ground = (android.view.View) ((b4xmainpage) page("MainPage")).mainView.getObject();
         until(() -> ((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor() == col.getOverlayColor(main.processBA)); // the new theme's ground
+        int bar = main.mostCurrent.getWindow().getStatusBarColor();
+        org.robolectric.Robolectric.buildActivity(main.class).setup(); // and the next start paints its bars in it
+        assertEquals(bar, main.mostCurrent.getWindow().getStatusBarColor());
     }
 
     @Test
