@@ -222,7 +222,9 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 				result = new Object[] {true};
 			}
 			state = -1;
-			if (top != null && Boolean.TRUE.equals(result[0])) parent._closepage(top.Id);
+			if (top == null || !Boolean.TRUE.equals(result[0])) return;
+			if (top == parent.HomePage && ba.activity != null) ba.activity.finish(); // the back key on the main page leaves the app, whatever lies beneath it
+			else parent._closepage(top.Id);
 		}
 	}
 

@@ -42,6 +42,9 @@ public class SigninTest {
         until(() -> Boolean.TRUE.equals(setting("ONBOARD.1")));
         ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
         until(() -> top().equals("mainpage"));
+        main.mostCurrent.onBackPressed(); // the back key there leaves the app, not back into the sign-in
+        settle();
+        assertTrue(main.mostCurrent.isFinishing());
     }
 
     @Test
