@@ -6553,9 +6553,11 @@ public void resume(BA ba, Object[] result) throws Exception{
 		ba.raiseEvent2(null, true, "class_globals", false);
 	}
 
-// each time the main page shows, a property still missing its unit information asks for it, and shakes are listened to
+// each time the main page shows, a property still missing its unit information asks for it, the tab badges follow
+// the counters, and shakes are listened to
 public String _b4xpage_appear() throws Exception{
 _checkrequiredinfo();
+_updatetopicons();
 Common.CallSubDelayed2(ba, this, "sensorStatus", true);
 return "";
 }
@@ -6746,9 +6748,19 @@ for (Map mp : pagerItems())
 if (mp.ContainsKey("acceso") && ((clscardacceso) mp.Get("acceso"))._data.ContainsKey("phoneShake") && 1 == BA.ObjectToNumber(((clscardacceso) mp.Get("acceso"))._data.Get("phoneShake"))) ((clscardacceso) mp.Get("acceso"))._clickfromapp();
 return "";
 }
-// Redraws every access card on the pager from its own data.
+// Redraws every access card on the pager from its grant (hashAutorizado) in the user's data as last received; a card
+// whose grant is not there keeps its own data.
 public String _remote_updateaccesos() throws Exception{
-for (Map mp : pagerItems()) if (mp.ContainsKey("acceso")) ((clscardacceso) mp.Get("acceso"))._setmap(((clscardacceso) mp.Get("acceso"))._data);
+java.util.Map<Object, Object> grants = new java.util.HashMap<>();
+if (main._userdata.Get("properties") instanceof java.util.List)
+for (Object p : (java.util.List<?>) main._userdata.Get("properties")) if (((java.util.Map<?, ?>) p).get("sectors") instanceof java.util.List)
+for (Object s : (java.util.List<?>) ((java.util.Map<?, ?>) p).get("sectors")) if (((java.util.Map<?, ?>) s).get("access") instanceof java.util.List)
+for (Object a : (java.util.List<?>) ((java.util.Map<?, ?>) s).get("access")) grants.put(((java.util.Map<?, ?>) a).get("hashAutorizado"), a);
+for (Map mp : pagerItems()) if (mp.ContainsKey("acceso")) {
+clscardacceso card = (clscardacceso) mp.Get("acceso");
+Object grant = grants.get(card._data.Get("hashAutorizado"));
+card._setmap(grant == null ? card._data : (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) grant));
+}
 return "";
 }
 // Font sizes follow the screen width (a 360 dip wide screen gets the base sizes) and are stored as "fonts".

@@ -116,6 +116,12 @@ public class AdminUsersTest {
     public void aPendingResidentIsApproved() throws Exception {
         pending()._auth_click();
         until(() -> ((Number) resident(5005).get("authorized")).intValue() == 1);
+        for (int i = 0; i < 3 && !top().equals("mainpage"); i++) {
+            main.mostCurrent.onBackPressed();
+            settle();
+        }
+        b4xmainpage mp = (b4xmainpage) page("MainPage");
+        until(() -> mp._xtabmenu.getTab(MainPageTest.tags(mp).indexOf("ADMIN")).badgeValue == 0); // the main page's badge follows
     }
 
     @Test

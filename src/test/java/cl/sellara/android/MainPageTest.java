@@ -69,6 +69,15 @@ public class MainPageTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aPushRedrawsTheCardsFromTheServersData() throws Exception {
+        until(() -> GateOpenTest.card("PV") != null);
+        for (java.util.Map<String, Object> a : (java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1002) a.put("isMantAcceso", 1);
+        mp._firebaseupdate(null); // the gate went into repair
+        until(() -> ((Number) GateOpenTest.card("PV")._data.Get("isMantAcceso")).intValue() == 1);
+    }
+
+    @Test
     public void codeLoginMinus2LogsTheUserOut() throws Exception {
         main._uihelper._setsetting("simValidation", "000000");
         config();
