@@ -131,6 +131,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 	}
 
 	public void _showpage(String id) {
+		if (info(id) == null) try { b4xpages._mainpage(ba)._openpage(id); } catch (Exception e) { throw new RuntimeException(e); } // one the main page registers on its first show
 		_b4xpageinfo pi = info(id), before = _gettoppage();
 		create(pi);
 		_b4xpageinfo top = _gettoppage();

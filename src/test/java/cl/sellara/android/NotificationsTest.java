@@ -75,6 +75,9 @@ public class NotificationsTest {
         until(() -> tap(t("BTN.AUTH")));
         until(() -> "1".equals(String.valueOf(visit().get("autorizado"))));
         assertEquals("Que pase", visit().get("obsReceptor"));
+        until(() -> top().equals("padminnotifications"));
+        main.mostCurrent.onBackPressed(); // to the admin hub, which she had not opened yet
+        until(() -> top().equals("padminmenu"));
     }
 
     @Test
