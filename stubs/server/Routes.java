@@ -60,7 +60,8 @@ final class Routes {
     static String iso(String d) { return d.matches("\\d\\d-\\d\\d-\\d{4}.*") ? d.substring(6, 10) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2) + d.substring(10) : d; }
     /** A date stored here ("yyyy-MM-dd") in the app's "dd-MM-yyyy". */
     static String dmy(String d) { return d.matches("\\d{4}-\\d\\d-\\d\\d") ? d.substring(8) + "-" + d.substring(5, 7) + "-" + d.substring(0, 4) : d; }
-    static long minutes(String d) { try { return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(d).getTime() / 60000; } catch (Exception e) { return 0; } }
+    /** A "yyyy-MM-dd HH:mm" wall-clock time in minutes (a day with a clock change still has 24 hours). */
+    static long minutes(String d) { try { return java.time.LocalDateTime.parse(d.replace(' ', 'T')).toEpochSecond(java.time.ZoneOffset.UTC) / 60; } catch (Exception e) { return 0; } }
     /** A guest's pass code, one per guest of an invitation. */
     static String passCode(Map<String, Object> g) { return md5("g" + g.get("idInvitacionInvitado")).substring(0, 8); }
     static String md5(String s) {
@@ -442,7 +443,7 @@ final class Routes {
         days.forEach((d, c) -> logs.add(map("fecha", d, "records", c)));
         String exp = s(p.get("licenceExpires"));
         long left = 0;
-        try { left = (new SimpleDateFormat("yyyy-MM-dd").parse(exp).getTime() - new SimpleDateFormat("yyyy-MM-dd").parse(now("yyyy-MM-dd")).getTime()) / 86400000L; } catch (Exception ignored) { }
+        try { left = java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(exp)); } catch (Exception ignored) { }
         v.putAll(map("usuarios", usuarios, "accesos", accesos, "logs", logs, "daysToExpire", left, "licenceExpired", left < 0 ? 1 : 0, "transactions", lst(p.get("transactions")),
                 "licenceExpires", dmy(exp), "nextRenew", dmy(s(p.get("nextRenew"))), // in the app's date format, which its licence page parses
                 "users", usuarios.size(), "TBKToken", "", "idDevicePurchase", 0));

@@ -442,10 +442,12 @@ return "";
                 _xtimepicker.setMinute(DateTime.GetMinute(selectedTime));
 
                 int _hours = DateTime.GetHour(selectedTime);
-                // This converts the hour to 12-hour form by subtracting 12 only above 12. For
-                // example 13 shows "01" and 23 shows "11", 12 stays "12", and hour 0 shows "00".
+                // This converts the hour to 12-hour form. For example 13 shows "01" and 23 shows
+                // "11", 12 stays "12", and hour 0 shows "12" (12 AM).
                 if (_hours > 12) {
                     _hours = _hours - 12;
+                } else if (_hours == 0) {
+                    _hours = 12;
                 }
                 hourLabel.setText(BA.ObjectToCharSequence(xc.padLeft(ba, BA.NumberToString(_hours), 2)));
 
@@ -778,9 +780,9 @@ if (pickerType==_type_datetime || pickerType==_type_time) {
 // Parsed as a double and truncated, so "07" gives 7; non-numeric text throws and the method
 // returns 0.
 int _hour = (int)(Double.parseDouble(hourLabel.getText()));
-// The hour label shows a 12-hour value; PM shifts it into 24-hour form (12 PM is noon).
+// The hour label shows a 12-hour value; PM shifts it into 24-hour form (12 PM is noon, 12 AM midnight).
 if (amSelected==anywheresoftware.b4a.keywords.Common.False && _hour < 12) { 
-_hour = (int) (_hour+12);};
+_hour = (int) (_hour+12);} else if (amSelected && _hour == 12) _hour = 0;
 // Example: label "7" with PM and minutes "30" gives 19, padded to "19:30".
 if (true) return anywheresoftware.b4a.keywords.Common.DateTime.DateTimeParse(xc.getDateFormat(ba),xc.padNumber(ba,BA.NumberToString(_hour),(int) (2))+":"+minuteLabel.getText());
  }else {

@@ -43,6 +43,7 @@ public class PickersTest {
         d._btnclose_click();
         ShadowLooper.idleMainLooper();
         until(() -> !d.bottomCard._getisopen());
+        ShadowLooper.idleMainLooper(d.bottomCard._g_hide_duration, java.util.concurrent.TimeUnit.MILLISECONDS); // its Closed event
     }
 
     interface ThrowingConsumer<T> {
@@ -70,9 +71,15 @@ public class PickersTest {
         assertTrue(shows(DateTime.Date(p._endtime) + " " + DateTime.Time(p._endtime))); // and so does the end row
         pick(true, d -> {
             d._xtimepicker_selectedhour(12);
-            assertTrue(click("PM"));
+            assertTrue(click((android.view.View) d.bottomCard._getbody().getObject(), "PM")); // this sheet's, not the end's
         });
         assertEquals(12, DateTime.GetHour(p._starttime)); // noon, not the midnight it ends
+        pick(true, d -> {
+            d._xtimepicker_selectedhour(12);
+            assertTrue(click((android.view.View) d.bottomCard._getbody().getObject(), "AM"));
+        });
+        assertEquals(0, DateTime.GetHour(p._starttime)); // midnight, not noon
+        pick(true, d -> assertEquals("12", String.valueOf(d.hourLabel.getText()))); // and the clock reads 12 AM
     }
 
     @Test
