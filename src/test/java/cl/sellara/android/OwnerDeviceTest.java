@@ -128,7 +128,7 @@ public class OwnerDeviceTest {
         server.Server.setPaymentApproved(true);
         try {
             assertTrue(checkout().endsWith("/ok"));
-            until(() -> "2028-03-01".equals(property2().get("licenceExpires")));
+            until(() -> "2038-03-01".equals(property2().get("licenceExpires")));
             until(() -> shows("Pago ha sido aprobado"));
         } finally {
             server.Server.setPaymentApproved(false);
@@ -336,7 +336,7 @@ public class OwnerDeviceTest {
     @Test
     public void theLicenceOffersARenewalAYearPastItsExpiry() throws Exception {
         openLicence();
-        until(() -> shows(xc._gettext(main.processBA, "DEVICECONFIG.RENEW2").replace("DDD", "01-03-2028").replace("UUU", "3")));
+        until(() -> shows(xc._gettext(main.processBA, "DEVICECONFIG.RENEW2").replace("DDD", "01-03-2038").replace("UUU", "3")));
     }
 
     @Test
