@@ -489,7 +489,7 @@ final class Routes {
             Map<String, Object> x = mine(u, r);
             if (x == null) return fail("STATUS.DESTERR");
             if (s(x.get("fechaLectura")).isEmpty()) x.put("fechaLectura", r.s("fechaLectura").isEmpty() ? now("yyyy-MM-dd HH:mm:ss") : r.s("fechaLectura"));
-            return ok();
+            return login(u, r); // the user's data, whose counters the main page's badge reads
         }));
         srv.route("/users/user/accessesorder", r -> withUser(r, u -> {
             if (r.get("idAutorizados") != null) {

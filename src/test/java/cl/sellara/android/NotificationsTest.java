@@ -36,6 +36,10 @@ public class NotificationsTest {
         until(() -> top().equals("pusernotificationsdetail") && shows("Kia Rio rojo") && shows("BBCL22"));
         java.util.Map<String, Object> stored = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
         until(() -> !String.valueOf(stored.get("fechaLectura")).isEmpty());
+        xc._showpage(main.processBA, "MainPage");
+        b4xmainpage mp = (b4xmainpage) page("MainPage");
+        int read = col.getCheckedColor(main.processBA); // the badge's colour for notifications all read
+        until(() -> top().equals("mainpage") && mp._xtabmenu.getTab(1).xBadgeProperties.BackgroundColor == read);
     }
 
     /** Ana's visit (7001) opened from the inbox. */
