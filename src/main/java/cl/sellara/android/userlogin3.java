@@ -128,6 +128,7 @@ String _code = "";
 httpjob _joblocal = null;
 Map _map1 = null;
 boolean _ok = false;
+cl.sellara.android.auxerror500 _auxerror = null;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -222,7 +223,14 @@ case 10:
 this.state = 12;
 // Restore the previous value when the login fails
 main._uihelper._setsetting("simValidation","");
-Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[]{(Object)("msg"),(Object)(xc._getstring(ba,_map1==null ? "STATUS.INVALID-CODE" : BA.ObjectToString(_map1.Get((Object)("status"))))),(Object)("template"),(Object)("DANGER")}));
+// A request that failed shows the server error over the page, as the phone page does.
+if (_map1==null) {
+_auxerror = new cl.sellara.android.auxerror500();
+_auxerror._initialize(ba,parent._pageview);
+_auxerror._show();
+}else {
+Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[]{(Object)("msg"),(Object)(xc._getstring(ba,BA.ObjectToString(_map1.Get((Object)("status"))))),(Object)("template"),(Object)("DANGER")}));
+}
 break;
 
 case 11:

@@ -135,6 +135,17 @@ public class SigninTest {
     }
 
     @Test
+    public void aCodeTheServerCannotCheckShowsTheServerError() throws Exception {
+        app.pickLanguage("es");
+        app.enterPhone(NEW_USER);
+        app.askCode("SMS");
+        app.srv.stop();
+        app.enterCode(server.Server.lastCode(NEW_USER));
+        until(() -> shows(xc._translate(main.processBA, "ERR.COM2"))); // not "invalid code"
+        assertEquals("", setting("simValidation"));
+    }
+
+    @Test
     public void theHiddenTestLoginIsRolledBackOnFailure() throws Exception {
         app.signIn("56912345678");
         ((b4xmainpage) page("MainPage"))._config_click();
