@@ -42,6 +42,7 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
     public LabelWrapper _lblrecv = null;
     public LabelWrapper _lblstatus = null;
     public clspd _loadingoverlay = null;
+    public clsbottomconfirm _bottomconfirm = null;
 
     public String _class_globals() throws Exception {
         _pageview = new B4XViewWrapper();
@@ -55,6 +56,7 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
         _lblrecv = new LabelWrapper();
         _lblstatus = new LabelWrapper();
         _loadingoverlay = new clspd();
+        _bottomconfirm = new clsbottomconfirm();
         return "";
     }
 
@@ -191,21 +193,35 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
         return "";
     }
 
-    // The new invitation goes to the first property that takes guests
+    // The new invitation goes to the one property that takes guests, or to the one the user picks, as on the detail page
     public String _add_click() throws Exception {
+        if (_bottomconfirm.IsInitialized()) _bottomconfirm._panel.RemoveViewFromParent();
+        _bottomconfirm._initialize(ba, this, "clsBottom", _pageview);
+        _bottomconfirm._buttontext = xc._gettext(ba, "MODAL.CONFIRM");
+        _bottomconfirm._title = xc._gettext(ba, "INVITATIONS.TITLE-GENERATE");
+        _bottomconfirm._cancelable = true;
+        _bottomconfirm._showconfirmbutton = false;
         List _props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
         for (int _i = 0; _i < _props.getSize(); _i++) {
             Map _p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _props.Get(_i));
-            if (BA.ObjectToNumber(_p.Get("canHandleGuests")) == 1) {
-                main._sessionmap.Put("propiedad", _p.getObject());
-                b4xpages._mainpage(ba)._openpage("pUserInvitationsAdd");
-                Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserInvitationsAdd"), "B4XPage_Invisible");
-                xc._showpage(ba, "pUserInvitationsAdd");
-                Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserInvitationsAdd"), "initStart");
-                return "";
-            }
+            if (BA.ObjectToNumber(_p.Get("canHandleGuests")) == 1) _bottomconfirm._options.Add(Common.createMap(new Object[] {"btnType", _bottomconfirm._btn_info, "title", _p.Get("SNPropiedad"), "value", _p.getObject()}).getObject());
         }
-        xc._showtoast(ba, xc._translate(ba, "INVITATIONS.NO-PROPS1"));
+        if (_bottomconfirm._options.getSize() == 0) xc._showtoast(ba, xc._translate(ba, "INVITATIONS.NO-PROPS1"));
+        else if (_bottomconfirm._options.getSize() == 1) _clsbottom_btnclick(((java.util.Map) _bottomconfirm._options.Get(0)).get("value"));
+        else {
+            _bottomconfirm._build();
+            _bottomconfirm._show();
+        }
+        return "";
+    }
+
+    public String _clsbottom_btnclick(Object _value) throws Exception {
+        if (!(_value instanceof java.util.Map)) return "";
+        main._sessionmap.Put("propiedad", _value);
+        b4xpages._mainpage(ba)._openpage("pUserInvitationsAdd");
+        Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserInvitationsAdd"), "B4XPage_Invisible");
+        xc._showpage(ba, "pUserInvitationsAdd");
+        Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserInvitationsAdd"), "initStart");
         return "";
     }
 

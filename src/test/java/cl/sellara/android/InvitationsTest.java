@@ -54,6 +54,18 @@ public class InvitationsTest {
         until(() -> status.isShown() && ((android.view.ViewGroup) status.getParent()).indexOfChild(status) > ((android.view.ViewGroup) status.getParent()).indexOfChild((android.view.View) l._asview().getObject()));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aHostOfTwoPropertiesPicksWhereToInvite() throws Exception {
+        for (Object p : (java.util.List<Object>) main._userdata.Get("properties")) ((Map<String, Object>) p).put("canHandleGuests", 1); // both take guests now
+        ((userinvitations) page("pUserInvitations"))._add_click();
+        until(() -> shows("Casa Ana"));
+        assertEquals("puserinvitations", top()); // asked first, as the invitation's own page asks
+        tap("Casa Ana");
+        until(() -> top().equals("puserinvitationsadd"));
+        assertEquals("Casa Ana", ((Map<String, Object>) main._sessionmap.Get("propiedad")).get("SNPropiedad"));
+    }
+
     userinvitationsadd addPage() throws Exception {
         ((userinvitations) page("pUserInvitations"))._add_click();
         until(() -> top().equals("puserinvitationsadd"));
