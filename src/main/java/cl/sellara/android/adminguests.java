@@ -111,11 +111,17 @@ public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegato
                     case 1:
                         state = -1;
                         _joblocal = (httpjob) result[0];
-                        if (!_joblocal._success) {
-                            xc._showtoast(ba, _joblocal._errormessage);
+                        if (!_joblocal._success) { // the server error, as the sibling admin pages show it
+                            cl.sellara.android.auxerror500 _auxerror = new cl.sellara.android.auxerror500();
+                            _auxerror._initialize(ba, parent._root);
+                            _auxerror._show();
                             continue;
                         }
                         _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
+                        if ((int) BA.ObjectToNumber(_map1.Get("codeLogin")) == -2) { // a session no longer valid signs the user out
+                            Common.CallSubDelayed(ba, main.getObject(), "unLog");
+                            continue;
+                        }
                         if ((int) BA.ObjectToNumber(_map1.Get("code")) != 0) {
                             xc._showtoast(ba, xc._gettext(ba, BA.ObjectToString(_map1.Get("status"))));
                             continue;

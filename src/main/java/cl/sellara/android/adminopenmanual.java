@@ -130,11 +130,21 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
                         state = -1;
                         _joblocal = (httpjob) result[0];
                         parent._loading._hide();
-                        _map1 = _joblocal._success ? ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap() : null;
-                        if (_map1 != null && _map1.ContainsKey("result")) {
+                        if (!_joblocal._success) { // the server error, as the sibling admin pages show it
+                            cl.sellara.android.auxerror500 _auxerror = new cl.sellara.android.auxerror500();
+                            _auxerror._initialize(ba, parent._root);
+                            _auxerror._show();
+                            continue;
+                        }
+                        _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
+                        if ((int) BA.ObjectToNumber(_map1.Get("codeLogin")) == -2) { // a session no longer valid signs the user out
+                            Common.CallSubDelayed(ba, main.getObject(), "unLog");
+                            continue;
+                        }
+                        if (_map1.ContainsKey("result")) {
                             _map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _map1.Get("result"));
                         }
-                        xc._showtoast(ba, _map1 == null ? _joblocal._errormessage : xc._gettext(ba, BA.ObjectToString(_map1.Get("status"))));
+                        xc._showtoast(ba, xc._gettext(ba, BA.ObjectToString(_map1.Get("status"))));
                         continue;
                 }
             }

@@ -154,11 +154,15 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
                         this.state = -1;
                         _job = (httpjob) result[0];
                         parent._loadingoverlay._hide();
-                        if (!_job._success) {
-                            xc._showtoast(ba, xc._translate(ba, "STATUS.DESTERR"));
+                        if (!_job._success) { // the server error, as the other pages show it
+                            cl.sellara.android.auxerror500 _auxerror = new cl.sellara.android.auxerror500();
+                            _auxerror._initialize(ba, parent._page);
+                            _auxerror._show();
                         } else {
                             _response = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _job._getstring())).ToMap();
-                            if (BA.ObjectToNumber(_response.Get("code")) == 0) {
+                            if (BA.ObjectToNumber(_response.Get("codeLogin")) == -2) { // a session no longer valid signs the user out
+                                Common.CallSubDelayed(ba, main.getObject(), "unLog");
+                            } else if (BA.ObjectToNumber(_response.Get("code")) == 0) {
                                 xc._saveuser(ba, _response);
                                 Common.CallSubNew(ba, b4xpages._mainpage(ba), "B4XPage_Invisible");
                                 xc._navigateto(ba, "MainPage");

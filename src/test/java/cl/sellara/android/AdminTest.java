@@ -51,6 +51,20 @@ public class AdminTest {
     }
 
     @Test
+    public void theGuestsListOfAnExpiredSessionSignsOut() throws Exception {
+        main._uihelper._setsetting("simValidation", "000000");
+        menu("GUEST.LIST", "pAdminGuests");
+        until(() -> top().equals("puserlanguage"));
+    }
+
+    @Test
+    public void theGuestsListTheServerCannotSendShowsTheServerError() throws Exception {
+        app.srv.stop();
+        menu("GUEST.LIST", "pAdminGuests");
+        until(() -> shows(xc._translate(main.processBA, "ERR.COM2")));
+    }
+
+    @Test
     public void theUnitStatusListsTheUnits() throws Exception {
         ((adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit"))._refresh_click();
         until(() -> shows("Depto 101"));

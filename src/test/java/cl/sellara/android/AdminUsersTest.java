@@ -270,4 +270,21 @@ public class AdminUsersTest {
         until(() -> xc._gettext(main.processBA, "STATUS.MANT").equals(lastToast()));
         assertEquals(0, opens("MANUAL"));
     }
+
+    @Test
+    public void aManualOpenOfAnExpiredSessionSignsOut() throws Exception {
+        menu("MANUAL.OPEN", "pAdminOpenManual");
+        main._uihelper._setsetting("simValidation", "000000");
+        until(() -> tap("Portón peatonal"));
+        until(() -> top().equals("puserlanguage"));
+    }
+
+    @Test
+    public void aManualOpenTheServerCannotAnswerShowsTheServerError() throws Exception {
+        menu("MANUAL.OPEN", "pAdminOpenManual");
+        until(() -> find(decor(), "Portón peatonal") != null);
+        app.srv.stop();
+        until(() -> tap("Portón peatonal"));
+        until(() -> shows(xc._translate(main.processBA, "ERR.COM2")));
+    }
 }

@@ -127,4 +127,22 @@ public class UserAddTest {
         assertEquals("", residents().get(1).get("reqInfo"));
         assertEquals("pusercomments", top());
     }
+
+    @Test
+    public void unitInformationSentOnAnExpiredSessionSignsOut() throws Exception {
+        usercomments p = comments();
+        ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
+        main._uihelper._setsetting("simValidation", "000000");
+        p._btnsave_click();
+        until(() -> top().equals("puserlanguage"));
+    }
+
+    @Test
+    public void unitInformationTheServerCannotTakeShowsTheServerError() throws Exception {
+        usercomments p = comments();
+        ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
+        app.srv.stop();
+        p._btnsave_click();
+        until(() -> shows(xc._translate(main.processBA, "ERR.COM2")));
+    }
 }
