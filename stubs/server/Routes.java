@@ -484,7 +484,7 @@ final class Routes {
             x.put("status", r.i("authorization") == 1 ? "STATUS.AUTH" : "BTN.DENY");
             return ok();
         }));
-        srv.route("/users/user/notifications/error", r -> withUser(r, u -> { Map<String, Object> x = mine(u, r); if (x == null) return fail("STATUS.DESTERR"); x.put("error", 1); x.put("autorizado", -2); x.put("status", "NOTIFICATIONS.ERR-SEND"); return ok(); }));
+        srv.route("/users/user/notifications/error", r -> withUser(r, u -> { Map<String, Object> x = mine(u, r); if (x == null) return fail("STATUS.DESTERR"); x.put("error", 1); x.put("autorizado", -2); x.put("status", "NOTIFICATIONS.ERR-SEND"); return login(u, r); })); // the user's data, which the inbox is drawn from
         srv.route("/users/user/notifications/read", r -> withUser(r, u -> {
             Map<String, Object> x = mine(u, r);
             if (x == null) return fail("STATUS.DESTERR");

@@ -101,6 +101,7 @@ public class NotificationsTest {
         d._error_click();
         until(() -> tap(t("BTN.UPDATE")));
         until(() -> "-2".equals(String.valueOf(visit().get("autorizado")))); // a destination error, as both sides' pages read it
+        until(() -> top().equals("pusernotifications") && shows(xc._translate(main.processBA, "NOTIFICATIONS.ERR-SEND"))); // and the inbox's card says so
     }
 
 
