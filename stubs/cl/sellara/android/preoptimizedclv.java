@@ -24,12 +24,16 @@ public class preoptimizedclv extends B4AClass.ImplB4AClass implements BA.SubDele
 		return "";
 	}
 
-	/** The indices from first to last that the list holds. */
+	private final java.util.Set<Object> built = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<>());
+
+	/** The indices from first to last whose rows are still to be built: each row is handed out once. */
 	public BA.IterableList getVisibleItems(int first, int last) {
-		int f = Math.max(0, first), n = Math.max(0, Math.min(last, clv._getsize() - 1) - f + 1);
+		java.util.List<Integer> r = new java.util.ArrayList<>();
+		for (int i = Math.max(0, first); i <= Math.min(last, clv._getsize() - 1); i++)
+			if (built.add(clv._getrawlistitem(i))) r.add(i);
 		return new BA.IterableList() {
-			public int getSize() { return n; }
-			public Object Get(int i) { return f + i; }
+			public int getSize() { return r.size(); }
+			public Object Get(int i) { return r.get(i); }
 		};
 	}
 
