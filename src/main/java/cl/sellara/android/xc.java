@@ -747,10 +747,11 @@ public class xc {
         return c;
     }
 
-    /** The contacts in the order of their keys (names), ignoring case. */
+    /** The contacts (keyed by phone) in the order of their names, ignoring case. */
     public static Map _sortcontacts(BA ba, Map m) {
         java.util.List<Object> keys = new java.util.ArrayList<>(m.getObject().keySet());
-        keys.sort((a, b) -> String.valueOf(a).compareToIgnoreCase(String.valueOf(b)));
+        java.util.function.Function<Object, String> name = k -> m.Get(k) instanceof java.util.Map ? String.valueOf(((java.util.Map<?, ?>) m.Get(k)).get("name")) : String.valueOf(k);
+        keys.sort((a, b) -> name.apply(a).compareToIgnoreCase(name.apply(b)));
         Map c = new Map();
         c.Initialize();
         for (Object k : keys) c.Put(k, m.Get(k));
@@ -1627,7 +1628,7 @@ public class xc {
     public static String formatValue(BA ba, String s) { return _formatphone(ba, s); }
     public static boolean isValidMobile(BA ba, String s, String r) { return _isvalidphone(ba, s, r); }
     public static String _formatid(BA ba, Object s, int w) { return padNumber(ba, s, w); }
-    public static String _formatkey(BA ba, String s) { return _normalizephone(ba, s); }
+    public static String _formatkey(BA ba, String s) { return _formatphone(ba, s); }
     public static boolean _isvalidnumber(BA ba, String s, String r) { return _isvalidphone(ba, s, r); }
     public static String _normalizenumber(BA ba, String s) { return _normalizephone(ba, s); }
     public static String normalizeMobile(BA ba, String s) { return _normalizephone(ba, s); }

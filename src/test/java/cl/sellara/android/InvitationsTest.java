@@ -161,18 +161,27 @@ public class InvitationsTest {
 
     @Test
     public void aPickedContactTappedInTheConfirmCardIsTakenOut() throws Exception {
-        PhoneContacts.add("Elena Rivas", "+56 9 5555 7777");
+        PhoneContacts.add("Elena Rivas", "+56 9 5555 1111");
         userinvitationsadd p = filled(0, null);
         p._btnagenda_click();
         until(() -> top().equals("pauxclscontacts") && shows("Elena Rivas"));
         assertTrue(tap("Elena Rivas"));
         until(() -> p._selectedcontacts.getSize() == 2);
+        ((auxclscontacts) page("pAuxClsContacts"))._btnnext_click();
+        until(() -> top().equals("puserinvitationsadd"));
+        p._btnagenda_click(); // the contacts again, with the two picked
+        until(() -> top().equals("pauxclscontacts") && shows("Elena Rivas"));
         auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
         ((android.view.View) c.labelView.getObject()).performClick();
         until(() -> c.bottomCard._getisopen());
-        assertTrue(tap((android.view.View) c._listdata1._asview().getObject(), "Diego Paz"));
+        android.view.View card = (android.view.View) c._listdata1._asview().getObject();
+        java.util.List<String> names = new java.util.ArrayList<>(); // the card's rows, top down
+        find(card, v -> { if (v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).matches("(Diego Paz|Elena Rivas)")) names.add(String.valueOf(((android.widget.TextView) v).getText())); return false; });
+        assertEquals(java.util.Arrays.asList("Diego Paz", "Elena Rivas"), names); // by name, not by number
+        until(() -> shows("+56 9 5555 1111")); // the number as the contacts list writes it
+        assertTrue(tap(card, "Diego Paz"));
         until(() -> p._selectedcontacts.getSize() == 1);
-        assertTrue(p._selectedcontacts.ContainsKey("56955557777"));
+        assertTrue(p._selectedcontacts.ContainsKey("56955551111"));
     }
 
     @Test
