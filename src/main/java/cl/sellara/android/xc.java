@@ -531,10 +531,11 @@ public class xc {
         l.setHeight(((TextView) l.getObject()).getMeasuredHeight());
     }
 
-    /** Sets up a text field loaded from its layout (the map's "object") with the map's title, hint and text. */
+    /** Sets up a text field loaded from its layout (the map's "object") with the map's title, hint and text; an "info" of required marks the field so. */
     public static as_textfieldadvanced createTextField(BA ba, Map m) {
         as_textfieldadvanced f = (as_textfieldadvanced) m.Get("object");
         if (m.ContainsKey("title")) f._gettitle().Text = String.valueOf(m.Get("title"));
+        if (m.ContainsKey("info")) f._setrequired(String.valueOf(m.Get("info")).contains(getLabel(ba, "AUX.REQUIERED")));
         if (m.ContainsKey("hint")) f.hint = String.valueOf(m.Get("hint"));
         f._settext(m.Get("text") == null ? "" : String.valueOf(m.Get("text")));
         f._refresh();

@@ -266,6 +266,8 @@ public class ConciergeTest {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
         type(a, "visit");
+        assertEquals("RUT *", String.valueOf(((android.widget.EditText) ((as_textfieldadvanced) a._formviews.Get("txtRUT"))._getedittext().getObject()).getHint())); // required at this property
+        assertEquals(xc._translate(main.processBA, "TAG.LPLATE"), String.valueOf(((android.widget.EditText) ((as_textfieldadvanced) a._formviews.Get("txtPPU"))._getedittext().getObject()).getHint())); // optional
         for (char c : "98765433".toCharArray()) a._keypad_click(c - '0');
         a._keypad_click(-3);
         until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
