@@ -117,7 +117,7 @@ public class asdraggablebottomcard extends asviewbase {
 
     public String _setvisible(boolean b) {
         if (background == null) return "";
-        if (!b) open = false;
+        if (!b && open) return _hide(true); // closed as the drag closes it: Close and Closed are raised
         background.setVisible(b && open);
         _mbase.setVisible(b);
         return "";

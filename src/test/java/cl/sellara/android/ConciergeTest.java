@@ -140,10 +140,12 @@ public class ConciergeTest {
     @Test
     public void theConciergeResendsANotification() throws Exception {
         adminnotifications p = concierge();
+        int bar = main.mostCurrent.getWindow().getNavigationBarColor();
         openCard(p, 7001);
         tapIcon("resend");
         until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
         until(() -> "1".equals(String.valueOf(table("notifications").get(0).get("resent")).replace(".0", "")));
+        until(() -> !p._bottomcard._getisopen() && main.mostCurrent.getWindow().getNavigationBarColor() == bar); // the sheet closed, the bar no longer dimmed
     }
 
     @Test
