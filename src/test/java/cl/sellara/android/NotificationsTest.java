@@ -36,6 +36,7 @@ public class NotificationsTest {
         until(() -> top().equals("pusernotificationsdetail") && shows("Kia Rio rojo") && shows("BBCL22"));
         java.util.Map<String, Object> stored = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
         until(() -> !String.valueOf(stored.get("fechaLectura")).isEmpty());
+        until(() -> "0".equals(String.valueOf(((java.util.Map<?, ?>) main._userdata.Get("counters")).get("notificationsNR")))); // the answer taken in
         xc._showpage(main.processBA, "MainPage");
         b4xmainpage mp = (b4xmainpage) page("MainPage");
         int read = col.getCheckedColor(main.processBA); // the badge's colour for notifications all read
