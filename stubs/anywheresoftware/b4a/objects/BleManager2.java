@@ -141,12 +141,12 @@ public class BleManager2 {
         return r;
     }
 
-    /** The characteristics of a service, as the app's main module names them (_service_uuid → _characteristic_uuid_tx/_rx, _rpc_uuid → _rpc_tx/_rx). */
+    /** The characteristics of a service, as the app's main module names them (_service_uuid → _characteristic_uuid_tx/_rx). */
     private static ArrayList<String> characteristics(String service) {
         ArrayList<String> r = new ArrayList<>();
         try {
             Class<?> main = Class.forName(BA.applicationContext.getPackageName() + ".main");
-            String[][] groups = {{"_service_uuid", "_characteristic_uuid_tx", "_characteristic_uuid_rx"}, {"_rpc_uuid", "_rpc_tx", "_rpc_rx"}};
+            String[][] groups = {{"_service_uuid", "_characteristic_uuid_tx", "_characteristic_uuid_rx"}};
             for (String[] g : groups)
                 if (service.equals(String.valueOf(main.getField(g[0]).get(null))))
                     for (int i = 1; i < g.length; i++) r.add(String.valueOf(main.getField(g[i]).get(null)));
