@@ -1231,6 +1231,7 @@ this.state = 1;
 _oresults = new anywheresoftware.b4a.objects.collections.Map();
 // The read time is the current date and time in the active DateTime formats, joined by one space.
 _oresults = Common.createMap(new Object[] {(Object)("idNotificacion"),(Object)(parent._data.Get((Object)("idNotificacion"))),(Object)("fechaLectura"),(Object)(DateTime.Date(DateTime.getNow())+" "+DateTime.Time(DateTime.getNow()))});
+parent._data.Put("fechaLectura", _oresults.Get("fechaLectura")); // the page's copy is read now, so initGenerate's next run (on appear) sends no second read
 _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
 _joblocal = apputils._postjob(ba,"/users/user/notifications/read",_joblocal,_oresults);

@@ -36,21 +36,28 @@ public class NotificationsTest {
         until(() -> top().equals("pusernotificationsdetail") && shows("Kia Rio rojo") && shows("BBCL22"));
         java.util.Map<String, Object> stored = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
         until(() -> !String.valueOf(stored.get("fechaLectura")).isEmpty());
-        until(() -> "0".equals(String.valueOf(((java.util.Map<?, ?>) main._userdata.Get("counters")).get("notificationsNR")))); // the answer taken in
+        until(NotificationsTest::readTakenIn);
         xc._showpage(main.processBA, "MainPage");
         b4xmainpage mp = (b4xmainpage) page("MainPage");
         int read = col.getCheckedColor(main.processBA); // the badge's colour for notifications all read
         until(() -> top().equals("mainpage") && mp._xtabmenu.getTab(1).xBadgeProperties.BackgroundColor == read);
     }
 
-    /** Ana's visit (7001) opened from the inbox. */
+    /** The app has taken in the answer to marking the visit read. */
+    static boolean readTakenIn() {
+        return "0".equals(String.valueOf(((java.util.Map<?, ?>) main._userdata.Get("counters")).get("notificationsNR")));
+    }
+
+    /** Ana's visit (7001) opened from the inbox, once its photo (if the server holds one) is on the phone, and marked read. */
     usernotificationsdetail opened() throws Exception {
         app.signIn("56912345678");
         userMenu("NOTIFICATIONS");
-        until(() -> top().equals("pusernotifications") && ((usernotifications) page("pUserNotifications"))._listdata._getsize() >= 1 && main._userdata.ContainsKey("notifications"));
+        boolean photo = ((java.util.Map<?, ?>) app.srv.table("images")).containsKey("n7001");
+        until(() -> top().equals("pusernotifications") && ((usernotifications) page("pUserNotifications"))._listdata._getsize() >= 1 && main._userdata.ContainsKey("notifications")
+                && new java.io.File(main._imagesdir, "n7001.jpg").exists() == photo);
         Object n = ((java.util.List<?>) main._userdata.Get("notifications")).get(0);
         ((usernotifications) page("pUserNotifications"))._notification_click((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map<?, ?>) n));
-        until(() -> top().equals("pusernotificationsdetail"));
+        until(() -> top().equals("pusernotificationsdetail") && readTakenIn());
         return (usernotificationsdetail) page("pUserNotificationsDetail");
     }
 
@@ -161,6 +168,22 @@ public class NotificationsTest {
         until(() -> shows(err));
         until(() -> tap("OK"));
         until(() -> !shows(err));
+    }
+
+    @Test
+    public void anUnreadVisitOpenedWithoutAConnectionShowsTheErrorOnce() throws Exception {
+        app.signIn("56912345678");
+        userMenu("NOTIFICATIONS");
+        usernotifications inbox = (usernotifications) page("pUserNotifications");
+        until(() -> top().equals("pusernotifications") && inbox._listdata._getsize() >= 1 && main._userdata.ContainsKey("notifications"));
+        app.srv.stop();
+        inbox._notification_click((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map<?, ?>) ((java.util.List<?>) main._userdata.Get("notifications")).get(0)));
+        String err = xc._geterrortext(main.processBA, "ERR.COM2");
+        until(() -> top().equals("pusernotificationsdetail") && shows(err));
+        settle();
+        until(() -> tap("OK"));
+        settle();
+        assertFalse(shows(err)); // one read sent, one error (the page's initGenerate runs again when it appears)
     }
 
     @Test
