@@ -118,10 +118,7 @@ public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             continue;
                         }
                         _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
-                        if ((int) BA.ObjectToNumber(_map1.Get("codeLogin")) == -2) { // a session no longer valid signs the user out
-                            Common.CallSubDelayed(ba, main.getObject(), "unLog");
-                            continue;
-                        }
+                        if (xc.sessionEnded(ba, _map1)) continue;
                         if ((int) BA.ObjectToNumber(_map1.Get("code")) != 0) {
                             xc._showtoast(ba, xc._gettext(ba, BA.ObjectToString(_map1.Get("status"))));
                             continue;

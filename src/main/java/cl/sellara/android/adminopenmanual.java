@@ -137,10 +137,7 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
                             continue;
                         }
                         _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
-                        if ((int) BA.ObjectToNumber(_map1.Get("codeLogin")) == -2) { // a session no longer valid signs the user out
-                            Common.CallSubDelayed(ba, main.getObject(), "unLog");
-                            continue;
-                        }
+                        if (xc.sessionEnded(ba, _map1)) continue;
                         if (_map1.ContainsKey("result")) {
                             _map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _map1.Get("result"));
                         }

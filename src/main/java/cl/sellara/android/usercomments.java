@@ -160,8 +160,8 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             _auxerror._show();
                         } else {
                             _response = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _job._getstring())).ToMap();
-                            if (BA.ObjectToNumber(_response.Get("codeLogin")) == -2) { // a session no longer valid signs the user out
-                                Common.CallSubDelayed(ba, main.getObject(), "unLog");
+                            if (xc.sessionEnded(ba, _response)) {
+                                // signed out: nothing more to show
                             } else if (BA.ObjectToNumber(_response.Get("code")) == 0) {
                                 xc._saveuser(ba, _response);
                                 Common.CallSubNew(ba, b4xpages._mainpage(ba), "B4XPage_Invisible");

@@ -308,10 +308,7 @@ public class xc {
     /** A response map: an expired session (codeLogin -2) logs out; the user's data is kept; a status is shown as a toast. */
     public static void handleResponse(BA ba, Map m) {
         if (m == null || !m.IsInitialized()) return;
-        if (BA.ObjectToNumber(m.ContainsKey("codeLogin") ? m.Get("codeLogin") : 0) == -2) {
-            Common.CallSubDelayed(ba, main.getObject(), "unLog");
-            return;
-        }
+        if (sessionEnded(ba, m)) return;
         if (m.ContainsKey("properties")) { // the user's data as the server now holds it (a new order, say): kept, and the cards rebuilt
             _saveuser(ba, m);
             Common.CallSubDelayed(ba, b4xpages._getmainpage(ba), "createPropiedades");
@@ -320,6 +317,13 @@ public class xc {
             boolean ok = BA.ObjectToNumber(m.ContainsKey("code") ? m.Get("code") : 0) == 0;
             toast(ba, _translate(ba, String.valueOf(m.Get("status"))), ok ? "SUCCESS" : "DANGER");
         }
+    }
+
+    /** An answer saying the session is no longer valid (codeLogin -2) signs the user out. */
+    public static boolean sessionEnded(BA ba, Map m) {
+        if (BA.ObjectToNumber(m.ContainsKey("codeLogin") ? m.Get("codeLogin") : 0) != -2) return false;
+        Common.CallSubDelayed(ba, main.getObject(), "unLog");
+        return true;
     }
 
     // ---- URL ----
