@@ -266,6 +266,13 @@ final class Routes {
         return m;
     }
 
+    /** The property's residents waiting for the administrator's approval. */
+    List<Object> pendingUsers(Object pid) {
+        List<Object> l = new ArrayList<>();
+        for (Map<String, Object> res : where("residents", x -> eq(x.get("idPropiedad"), pid) && n(x.get("authorized")) == 0)) l.add(userView(res));
+        return l;
+    }
+
     Map<String, Object> admin(Map<String, Object> u, Map<String, Object> adm, Server.Req r) {
         Object pid = adm.get("idPropiedad");
         Map<String, Object> p = prop(pid);
@@ -281,7 +288,7 @@ final class Routes {
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
         Map<String, Object> pm = copy(p);
         pm.remove("transactions");
-        Map<String, Object> data = map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid),
+        Map<String, Object> data = map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid), "authorizations", pendingUsers(pid),
                 "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
                 "counters", map("pendingAuth", pend, "pendingAuthGlobal", pend, "pendingGuests", pendG, "guests", guests, "notifications", notes));
         data.put("notifications", conciergeNotes(pid)); // the concierge list, which its page reads from the admin data
@@ -674,11 +681,7 @@ final class Routes {
             }
             return ok();
         }));
-        srv.route("/admin/users/pending.auth", r -> withAdmin(r, (u, adm) -> {
-            List<Object> l = new ArrayList<>();
-            for (Map<String, Object> res : where("residents", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad")) && n(x.get("authorized")) == 0)) l.add(userView(res));
-            return ok("authorizations", l);
-        }));
+        srv.route("/admin/users/pending.auth", r -> withAdmin(r, (u, adm) -> ok("authorizations", pendingUsers(adm.get("idPropiedad")))));
         srv.route("/admin/users/delete", r -> withAdmin(r, (u, adm) -> {
             for (Object h : r.all("hashAutorizados")) {
                 Map<String, Object>[] g = new Map[1];

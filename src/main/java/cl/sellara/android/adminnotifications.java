@@ -2715,8 +2715,9 @@ parent._listdata._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4X
 case 17:
 //C
 this.state = 18;
-// -1 lets every id above -1 count as new when the list is empty.
+// -1 lets every id above -1 count as new when the list is empty; the no-notices placeholder makes way for them.
 _maxid = -1;
+if (parent._listdata._getsize()>0 && !(parent._listdata._getvalue(0) instanceof java.util.Map)) parent._listdata._clear();
 if (true) break;
 
 case 18:

@@ -106,7 +106,7 @@ Common.CallSubNew3(ba, main.getObject(), "setNavBarCustom", Colors.ARGB(255, 200
 } else {
 Common.CallSubNew3(ba, main.getObject(), "setNavBarCustom", col._getoverlaycolor(ba), col._getnavbarforegroundcolor(ba));
 }
-b4xpages._mainpage(ba)._openpage("pAdminNotifications");
+xc._openpage(ba, "pAdminNotifications");
 xc._setcurrentpage(ba, "pAdminNotifications");
 }
 return "";

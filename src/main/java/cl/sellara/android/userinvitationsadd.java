@@ -241,8 +241,8 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 			clsmenuitem _favitem = new clsmenuitem();
 			_favitem._initialize(ba, this, "selectFavorite");
 			_favitem.setCaption(BA.ObjectToString(_fav.Get("contacto")));
-			_favitem.setChecked(true);
-			// An item is highlighted only when its "movil" value is a key in _selectedcontacts.
+			// An item is checked and highlighted only when its "movil" value is a key in _selectedcontacts.
+			_favitem.setChecked(_selectedcontacts.ContainsKey(_fav.Get("movil")));
 			if (_selectedcontacts.ContainsKey(_fav.Get("movil"))) {
 				_favitem.setHighlighted(true);
 			}

@@ -2317,7 +2317,6 @@ this.state = 38;
 case 38:
 //C
 this.state = 39;
-main.adminData = xc.mapToText(ba,_map1);
 if (true) break;
 
 case 39:

@@ -125,6 +125,17 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void aPullOnThePendingListKeepsItsResidents() throws Exception {
+        adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
+        until(() -> shows("Carla Soto") && p._swipeview.clv != null); // the pull is set up half a second after the page
+        p._swipeview.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        p._swipeview.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 1000, 0));
+        until(() -> !p._swipeview.refreshing);
+        settle();
+        assertTrue(shows("Carla Soto"));
+    }
+
+    @Test
     public void aPendingResidentIsDenied() throws Exception {
         pending()._deny_click();
         until(() -> resident(5005) == null);

@@ -51,7 +51,7 @@ public class ConciergeTest {
         hub._menuitem_click("UNITS.NOTIFICATIONS");
         until(() -> top().equals("padminnotifications"));
         adminnotifications p = (adminnotifications) page("pAdminNotifications");
-        until(() -> p._listdata.IsInitialized() && p._listdata._getsize() == n && shows("Unidad: Depto 101")); // each card tells the unit it is for
+        until(() -> p._listdata.IsInitialized() && p._listdata._getsize() == Math.max(n, 1) && (n > 0) == shows("Unidad: Depto 101")); // each card tells the unit it is for; none, a placeholder
         return p;
     }
 
@@ -65,6 +65,21 @@ public class ConciergeTest {
         until(() -> top().equals("padminnotifications"));
         settle(); // the page's own update, 500 ms after it shows
         assertTrue(p._listdata._getvalue(0) instanceof Map); // a notice, not the empty placeholder
+    }
+
+    @Test
+    public void aNoticeRegisteredWhileTheListWasEmptyTakesThePlaceholdersPlace() throws Exception {
+        Map<String, Object> n = table("notifications").remove(0);
+        adminnotifications p = concierge(0);
+        assertEquals("", p._listdata._getvalue(0));
+        table("notifications").add(n); // registered meanwhile at another desk
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        settle();
+        ((adminmenu) page("pAdminMenu"))._menuitem_click("UNITS.NOTIFICATIONS");
+        until(() -> top().equals("padminnotifications"));
+        settle();
+        assertTrue(p._listdata._getvalue(0) instanceof Map);
     }
 
     /** Taps the notification's card: its bottom card opens. */
@@ -392,6 +407,8 @@ public class ConciergeTest {
         until(() -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_DIAL, i[0].getAction());
         assertTrue(i[0].getData().toString().endsWith("912341234"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminnotifications")); // back to the concierge's list
     }
 
     /** Types a plate in the form's plate field and leaves it: the plate is looked up (admin.auth.aspx GET.PPU). */

@@ -82,8 +82,7 @@ public class InvitationsTest {
         android.view.View[] fav = new android.view.View[1];
         until(() -> (fav[0] = find(decor(), v -> v.getTag() instanceof clsmenuitem && v.isShown() && ((clsmenuitem) v.getTag()).eventName.equals("selectFavorite"))) != null);
         assertNotEquals(0, ((clsmenuitem) fav[0].getTag())._titlelabel._textcolor); // the favourite's name is drawn in a colour that shows
-        fav[0].performClick(); // the item starts ticked, so the first tap unticks it
-        fav[0].performClick();
+        fav[0].performClick(); // one tap adds her
         until(() -> p._selectedcontacts.ContainsKey("56987654321"));
     }
 

@@ -93,12 +93,14 @@ public class NotificationsTest {
     }
 
     @Test
-    public void aVisitIsDenied() throws Exception {
+    public void aVisitIsDeniedByAResidentWhoStaysOnHerInbox() throws Exception {
+        ((java.util.List<?>) app.srv.table("admins")).clear(); // Ana as a resident only
         usernotificationsdetail d = opened();
         until(() -> shows(t("BTN.DENY")));
         d._btndeny_click();
         until(() -> tap(t("BTN.DENY")));
         until(() -> "-1".equals(String.valueOf(visit().get("autorizado"))));
+        until(() -> top().equals("pusernotifications")); // not the concierge's list, which would refuse her
     }
 
     @Test
