@@ -2389,7 +2389,12 @@ this._value = _value;
                                 continue;
                             case 89:
                                 state = 90;
-                                Common.CallSubNew(ba, b4xpages._mainpage(ba), "openQRScanner");
+                                b4xpages._mainpage(ba)._openpage("pAuxClsScannerQR");
+                                b4xpages._mainpage(ba).auxScannerQr._parentview = this.parent;
+                                b4xpages._mainpage(ba).auxScannerQr._title = xc._translate(ba, "INVITATIONS.READQR");
+                                b4xpages._mainpage(ba).auxScannerQr._currentpage = "mBase";
+                                b4xpages._mainpage(ba).auxScannerQr._refresh();
+                                xc._showpage(ba, "pAuxClsScannerQR");
                                 continue;
                             case 90:
                                 state = 131;
