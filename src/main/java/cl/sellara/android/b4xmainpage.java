@@ -6748,6 +6748,15 @@ for (Map mp : pagerItems())
 if (mp.ContainsKey("acceso") && ((clscardacceso) mp.Get("acceso"))._data.ContainsKey("phoneShake") && 1 == BA.ObjectToNumber(((clscardacceso) mp.Get("acceso"))._data.Get("phoneShake"))) ((clscardacceso) mp.Get("acceso"))._clickfromapp();
 return "";
 }
+public String _remote_location(boolean _enabled) throws Exception{
+_enablelocation(_enabled);
+return "";
+}
+// Each access card on the pager refreshes its own distance.
+public String _remote_updatedistances() throws Exception{
+for (Map mp : pagerItems()) if (mp.ContainsKey("acceso")) ((clscardacceso) mp.Get("acceso"))._remote_updatedistances();
+return "";
+}
 // Redraws every access card on the pager from its grant (hashAutorizado) in the user's data as last received; a card
 // whose grant is not there keeps its own data.
 public String _remote_updateaccesos() throws Exception{

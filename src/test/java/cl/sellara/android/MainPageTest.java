@@ -147,6 +147,22 @@ public class MainPageTest {
         assertEquals(false, setting("autoOrderPropLoc"));
     }
 
+    @Test
+    public void theCardsShowTheirDistanceOnceTheLocationIsAllowed() throws Exception {
+        until(() -> GateOpenTest.card("PP") != null);
+        String before = GateOpenTest.card("PP")._xdetaillabel._text; // from the location 0, 0
+        android.location.LocationManager lm = (android.location.LocationManager) main.mostCurrent.getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(-33.50);
+        here.setLongitude(-70.70);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        mp._openqrscanner(); // the scanner first asks for the location
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        until(() -> click(xc._translate(main.processBA, "BTN.CONTINUE").toUpperCase()));
+        until(() -> !before.equals(GateOpenTest.card("PP")._xdetaillabel._text));
+    }
+
     static java.util.List<Object> tags(b4xmainpage p) {
         java.util.List<Object> t = new java.util.ArrayList<>();
         for (int i = 0; i < p._xtabmenu.getTabs().getSize(); i++) t.add(p._xtabmenu.getTab(i).xTab.Tag);
