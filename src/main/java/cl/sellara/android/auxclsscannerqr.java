@@ -161,8 +161,8 @@ break;
 
 case 1:
 this.state = 4;
-// The startup-scan checkbox is only built when the page is already flagged as shown (state 22).
-if (parent._pageshown) { 
+// The startup-scan checkbox is only built when the opener sets _messaging (state 22).
+if (parent._messaging) { 
 this.state = 3;
 }
 break;
