@@ -5620,6 +5620,7 @@ clscardpropiedadtop _clspropiedad = null;
 Map _sector = null;
 List _accesos = null;
 int _countaccesos = 0;
+int _unread = 0;
 int _i = 0;
 Map _acceso = null;
 String _openmode = "";
@@ -5761,6 +5762,8 @@ _clspropiedad = new cl.sellara.android.clscardpropiedadtop();
 _clspropiedad._initialize(ba,parent,"",_propiedad);
 _clspropiedad._menabled = parent.__c.False;
 _clspropiedad.build();
+for (Object _n : (java.util.List<?>) main._userdata.Get("notifications")) if (BA.ObjectToString(((java.util.Map<?, ?>) _n).get("fechaLectura")).equals("") && BA.ObjectToNumber(((java.util.Map<?, ?>) _n).get("idPropiedad")) == BA.ObjectToNumber(_propiedad.Get("idPropiedad"))) _unread++;
+_clspropiedad.setBadgeVisible(_unread);
 _clspropiedad.getPanel().setColor(parent.__c.Colors.Transparent);
 // The property card goes first; each item carries a one-key map ("propiedad", "acceso" or
 // "spacer") that tells its kind.

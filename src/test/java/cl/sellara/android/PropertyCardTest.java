@@ -85,7 +85,9 @@ public class PropertyCardTest {
     @Test
     public void theMailboxOpensTheNotifications() throws Exception {
         app.signIn("56912345678");
-        press(card("Condominio Los Robles")._mmaillabel);
+        View mailbox = (View) card("Condominio Los Robles")._mmaillabel.getObject();
+        until(mailbox::isShown); // Pedro's visit is unread
+        mailbox.performClick();
         until(() -> top().equals("pusernotifications"));
     }
 
