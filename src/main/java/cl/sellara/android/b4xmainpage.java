@@ -5523,7 +5523,7 @@ case 25:
 this.state = 26;
 _clsp = (cl.sellara.android.clscardpropiedadtop)(_mp.Get((Object)("propiedad")));
 _clsp._mtitlelabel.setTextColor(parent.colorPalette.getTitleTextColor(ba));
-_clsp._msectorlabel.setTextColor(parent.colorPalette.getTitleTextColor(ba));
+if (_clsp._msectorlabel.IsInitialized()) _clsp._msectorlabel.setTextColor(parent.colorPalette.getTitleTextColor(ba));
  if (true) break;
 
 case 26:

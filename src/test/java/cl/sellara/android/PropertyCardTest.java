@@ -92,6 +92,21 @@ public class PropertyCardTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aPropertyWithoutSectorNameSwitchesTheTheme() throws Exception {
+        java.util.Map<String, Object> casaAna = (java.util.Map<String, Object>) ((java.util.List<?>) app.srv.table("properties")).get(1);
+        ((java.util.Map<String, Object>) ((java.util.List<?>) casaAna.get("sectors")).get(0)).put("sector", "*");
+        app.signIn("56912345678");
+        b4xmainpage mp = (b4xmainpage) page("MainPage");
+        mp._xflowtab_tabclick(2);
+        card("Casa Ana");
+        mp._xtabmenu_search("THEME");
+        View ground = (View) mp.mainView.getObject();
+        until(() -> ((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor() == col.getOverlayColor(main.processBA));
+        assertEquals("DARK", main._layoutsuffix);
+    }
+
+    @Test
     public void directionsAskTheMapsAppForThePropertysPlace() throws Exception {
         app.signIn("56912345678");
         until(() -> bottom(decor(), "Casa Ana") != null);
