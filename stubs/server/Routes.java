@@ -18,11 +18,11 @@ final class Routes {
 
     static void register(Server s) { Routes t = new Routes(s); t.table(); s.reply = t::localize; }
 
-    /** The server answers in the caller's language: a "status" that is a key of its language map goes out as its text. */
+    /** The server answers in the caller's language (her account's, or before she has one the app's): a "status" that is a key of its language map goes out as its text. */
     Object localize(Server.Req r, Object out) {
         String id = r.id("hashControl"), movil = r.id("movil");
         Map<String, Object> u = !id.isEmpty() ? find("users", "hashControl", id) : !movil.isEmpty() ? find("users", "movil", movil) : null;
-        return texts(out, langMap(!r.s("language").isEmpty() ? r.s("language") : u != null ? s(u.get("language")) : "es"));
+        return texts(out, langMap(u != null ? s(u.get("language")) : !r.s("language").isEmpty() ? r.s("language") : "es"));
     }
 
     static Object texts(Object o, Map<String, Object> words) {
@@ -85,8 +85,8 @@ final class Routes {
         boolean fresh = !sim.isEmpty() && sim.equals(code);
         if (u == null) {
             if (!fresh) return null;
-            u = map("idControl", nextId("users", "idControl", 100), "movil", movil, "nombre", "", "apellido", "", "email", "", "language", "es",
-                    "propertiesOrder", new ArrayList<>(), "favorites", new ArrayList<>());
+            u = map("idControl", nextId("users", "idControl", 100), "movil", movil, "nombre", "", "apellido", "", "email", "", "language", r.s("language").isEmpty() ? "es" : r.s("language"),
+                    "propertiesOrder", new ArrayList<>(), "favorites", new ArrayList<>()); // in the language she picked before signing in
             u.put("hashControl", "hc-" + u.get("idControl"));
             t("users").add(u);
         }

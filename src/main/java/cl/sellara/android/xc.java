@@ -287,14 +287,14 @@ public class xc {
         return (int) Math.ceil(fm.bottom - fm.top);
     }
 
-    // ---- HTTP: a POST of the map as JSON to the server, with the stored identity added ----
+    // ---- HTTP: a POST of the map as JSON to the server, with the stored identity and language added ----
     public static String _getapiurl(BA ba) {
         return main._statustext + main._apipath;
     }
 
     public static httpjob _createjob(BA ba, String path, httpjob job, Map params) {
         Map body = _copymap(ba, params);
-        for (String k : new String[] {"movil", "simValidation", "hashControl"}) {
+        for (String k : new String[] {"movil", "simValidation", "hashControl", "language"}) {
             Object v = setting(k);
             if (!body.ContainsKey(k) && v != null && !"".equals(v)) body.Put(k, v);
         }

@@ -42,6 +42,7 @@ public class SigninTest {
         until(() -> Boolean.TRUE.equals(setting("ONBOARD.1")));
         ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
         until(() -> top().equals("mainpage"));
+        assertEquals("en", ((java.util.List<java.util.Map<String, Object>>) app.srv.table("users")).stream().filter(u -> NEW_USER.equals(u.get("movil"))).findFirst().get().get("language")); // the server answers in it too
         main.mostCurrent.onBackPressed(); // the back key there leaves the app, not back into the sign-in
         settle();
         assertTrue(main.mostCurrent.isFinishing());
