@@ -1483,8 +1483,8 @@ break;
 case 16:
 state = 19;
 // With exactly five contacts, one is left over, so the singular "contacto" is used. For example,
-// five names give "A, B, C y D y 1 contacto más".
-_txt = BA.ObjectToString(((Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_lstcontacts.Get((int) (0))))).Get((Object)("name")))+", "+BA.ObjectToString(((Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_lstcontacts.Get((int) (1))))).Get((Object)("name")))+", "+BA.ObjectToString(((Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_lstcontacts.Get((int) (2))))).Get((Object)("name")))+" y "+BA.ObjectToString(((Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_lstcontacts.Get((int) (3))))).Get((Object)("name")))+" y "+BA.NumberToString(parent.currentMap.getSize()-4)+" contacto m\u00e1s";
+// five names give "A, B, C, D y 1 contacto más".
+_txt = BA.ObjectToString(((Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_lstcontacts.Get((int) (0))))).Get((Object)("name")))+", "+BA.ObjectToString(((Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_lstcontacts.Get((int) (1))))).Get((Object)("name")))+", "+BA.ObjectToString(((Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_lstcontacts.Get((int) (2))))).Get((Object)("name")))+", "+BA.ObjectToString(((Map)AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_lstcontacts.Get((int) (3))))).Get((Object)("name")))+" y "+BA.NumberToString(parent.currentMap.getSize()-4)+" contacto m\u00e1s";
 break;
 
 case 18:
