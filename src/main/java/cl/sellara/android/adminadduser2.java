@@ -1397,6 +1397,8 @@ return;
 case 104:
 state = 1;
 parent.fieldValues.Initialize();
+parent.dateStart = 0;
+parent.dateEnd = 0;
 // The form is built from the "preRegister" entry of the session map. Its "property" map supplies
 // the unit, the accesses and the security options.
 parent.filterMap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent._main._sessionmap.Get("preRegister"));

@@ -2899,7 +2899,7 @@ _joblocal = (httpjob) result[0];
 								parent._datepicker._settype(parent._datepicker._type_date);
 								parent._datepicker.title = "[FontAwesome=0xF274/] "
 										+ xc._gettext(ba, "DEVICECONFIG.EXPIRES");
-								parent._datepicker._dismissable = true;
+								parent._datepicker.showDeleteButton = true;
 								continue;
 							case 8:
 								state = 11;

@@ -1408,6 +1408,7 @@ parent._menuendtime.setText(xc._translate(ba,"BTN.SELECT"));
 parent._menuendtime._value = parent._starttime;
 // Adds 3,600,000 ms, so a 10:00 start gives an 11:00 end.
 parent._endtime = parent._starttime+1000*60*60;
+parent._enddatepicker._timeset = parent.__c.False;
 parent._menuendtime.hasError = parent.__c.False;
  if (true) break;
 

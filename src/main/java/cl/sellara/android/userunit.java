@@ -1759,7 +1759,7 @@ this.state = 8;
 parent._calendar._initialize(ba,parent,"calendar",parent._root);
 parent._calendar._settype(parent._calendar._type_date);
 parent._calendar.title = "[FontAwesome=0xF274/] "+xc.getString(ba,"DEVICECONFIG.EXPIRES");
-parent._calendar.isEmpty = true;
+parent._calendar.showDeleteButton = true;
  if (true) break;
 
 case 8:

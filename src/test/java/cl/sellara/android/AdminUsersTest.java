@@ -36,7 +36,7 @@ public class AdminUsersTest {
     }
 
     void openHub() throws Exception {
-        app.signIn("56912345678");
+        if (hub == null) app.signIn("56912345678"); // once: a second visit comes back to the hub
         until(() -> main._userdata.ContainsKey("properties"));
         ((b4xmainpage) page("MainPage"))._btnadmin_click();
         until(() -> top().equals("padminmenu"));
@@ -232,6 +232,8 @@ public class AdminUsersTest {
         assertEquals(1, ((List<?>) r.get("grants")).size());
         assertEquals(anywheresoftware.b4a.keywords.DateTime.Date(p.dateStart), r.get("dateStartAutorizado"));
         assertEquals(anywheresoftware.b4a.keywords.DateTime.Date(p.dateEnd), r.get("dateEndAutorizado"));
+        assertSame(p, form("56955553333")); // the next resident's form: none of these dates
+        assertEquals(0, p.dateStart + p.dateEnd);
     }
 
     @Test

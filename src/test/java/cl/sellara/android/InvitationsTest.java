@@ -204,6 +204,18 @@ public class InvitationsTest {
         assertEquals(1, stored().size());
     }
 
+    @Test
+    public void aStartMovedPastTheEndAsksForTheEndAgain() throws Exception {
+        userinvitationsadd p = filled(0, "Portón peatonal");
+        long end = p._endtime;
+        p._clsstarttime_click(null);
+        until(p._datepicker.bottomCard::_getisopen);
+        p._datepicker._xdatetimeline_selecteddatechanged(p._starttime + 2 * 86400000L); // two days later
+        p._datepicker._btnclose_click();
+        until(() -> p._starttime > end && p._endtime == p._starttime + 3600000L); // the end proposed an hour after it, not yet confirmed
+        refused(p, "INVITATIONSADD.ERR-ENDTIME");
+    }
+
     userinvitationsdetail detail() throws Exception {
         customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
         until(() -> l._getsize() == 1);

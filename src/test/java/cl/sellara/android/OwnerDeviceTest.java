@@ -250,7 +250,8 @@ public class OwnerDeviceTest {
         clsmenuitem row = (clsmenuitem) dev._campos.Get("calendar");
         ((android.view.View) row._mpanel.getObject()).performClick(); // the expiry row
         until(() -> dev._datepicker.bottomCard._getisopen());
-        dev._datepicker._btndelete_click();
+        String delete = xc.getStringRes(main.processBA, 983476);
+        until(() -> tap(delete)); // the sheet's delete button
         until(() -> "Indefinido".equals(String.valueOf(row._lbltitle.getText())));
         assertEquals("", row.getTag()); // no date kept
     }
