@@ -181,7 +181,7 @@ public class main extends Activity {
 		adminData.Initialize();
 		_sessionmap.Initialize();
 		xc._setbusy(processBA, false);
-		xc._openpage(processBA, "pUserLanguage");
+		mostCurrent.recreate(); // pages built afresh: without a user the start is the language page
 	}
 
 	/** A short system sound: "click", "beep", "success" or "fail". */

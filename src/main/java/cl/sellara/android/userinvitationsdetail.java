@@ -218,9 +218,9 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
         return "";
     }
 
-    public String _remote_location(Object[] args) throws Exception {
-        // Only the first argument is forwarded, so args needs at least one element.
-        Common.CallSubNew2(ba, b4xpages._mainpage(ba), "enableLocation", args[0]);
+    public String _remote_location(boolean enabled) throws Exception {
+        // Raised with one argument, as the main page's handler takes it.
+        Common.CallSubNew2(ba, b4xpages._mainpage(ba), "enableLocation", enabled);
         return "";
     }
 

@@ -694,7 +694,7 @@ public class xc {
     /** 1 for a plain user, 2 for a property admin. */
     public static int _getusertype(BA ba) {
         Map a = main.adminData;
-        return a != null && a.IsInitialized() && a.getSize() > 0 ? 2 : 1;
+        return a != null && a.IsInitialized() && a.ContainsKey("adminFunctions") ? 2 : 1; // what the sign-in's admin block gives
     }
 
     /** 1 when the app may read the location. */

@@ -145,6 +145,12 @@ public class UserMenuTest {
         touch(find(decor(), button)); // a finger on CONTINUE: nothing of the busy state lies over the dialog
         until(() -> top().equals("puserlanguage"));
         assertEquals("", setting("movil"));
+        app.pickLanguage("es"); // Carla on the same phone, without accesses yet (the tour was seen)
+        app.enterPhone("56987654321");
+        app.askCode("SMS");
+        app.enterCode(server.Server.lastCode("56987654321"));
+        until(() -> top().equals("mainpage"));
+        assertFalse(shows("Condominio Los Robles")); // none of Ana's
     }
 
     userinfo profile() throws Exception {
