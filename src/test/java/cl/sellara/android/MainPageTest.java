@@ -204,6 +204,7 @@ public class MainPageTest {
         app.enterCode(server.Server.lastCode("56912341234"));
         // the main page shows, and Bruno's unit asks for its information over it
         until(() -> top().equals("pusercomments"));
+        mp = (b4xmainpage) page("mainpage"); // a sign-out starts the pages afresh
         until(() -> main._userdata.ContainsKey("counters") && tags(mp).contains("THEME"));
         assertEquals("Bruno", main._userdata.Get("nombre"));
         assertFalse(tags(mp).contains("ADMIN"));
