@@ -385,11 +385,11 @@ final class Routes {
     /** Gate open: the caller's grant for this access, then the access, unit and schedule rules. */
     Map<String, Object> open(Map<String, Object> u, Object idAcceso, String how) {
         Map<String, Object> a = access(idAcceso);
-        if (a == null) return fail("STATUS.DESTERR");
+        if (a == null) return refused("STATUS.DESTERR");
         Map<String, Object> res = null, g = null;
         for (Map<String, Object> x : residents(u.get("idControl"), a.get("idPropiedad")))
             for (Object go : lst(x.get("grants"))) if (eq(((Map<String, Object>) go).get("idAcceso"), idAcceso) && n(x.get("authorized")) == 1) { res = x; g = (Map<String, Object>) go; }
-        if (g == null) return fail("STATUS.NOACCESS.TITLE");
+        if (g == null) return refused("STATUS.NOACCESS.TITLE");
         return openChecks(a, res, g, u, how);
     }
 
@@ -590,27 +590,27 @@ final class Routes {
                         return out;
                     }
                 }
-            return fail("INVITATIONS.NOT-AUTH");
+            return refused("INVITATIONS.NOT-AUTH");
         }));
         srv.route("/access/users/open", r -> withUser(r, u -> open(u, r.get("idAcceso"), r.s("accessMode").isEmpty() ? "APP" : r.s("accessMode"))));
         srv.route("/access/users/openqr", r -> withUser(r, u -> {
             Map<String, Object> a = access(r.get("idAcceso"));
             String qr = r.s("QR");
-            if (a == null || !(lst(a.get("macQRReader")).contains(qr) || qr.equals(a.get("hashAcceso")) || qr.equals(s(a.get("idAcceso"))))) return fail("INVITATIONS.READQRCODE");
+            if (a == null || !(lst(a.get("macQRReader")).contains(qr) || qr.equals(a.get("hashAcceso")) || qr.equals(s(a.get("idAcceso"))))) return refused("INVITATIONS.READQRCODE");
             return open(u, a.get("idAcceso"), "QR");
         }));
         srv.route("/admin/notifications/open", r -> withAdmin(r, (u, adm) -> {
             Map<String, Object> x = find("notifications", "idNotificacion", r.get("idNotificacion"));
             Map<String, Object> a = access(r.get("idAcceso"));
-            if (x == null || a == null || !eq(a.get("idPropiedad"), adm.get("idPropiedad"))) return fail("STATUS.DESTERR");
-            if (n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) != 1) return fail("NOTIFICATIONS.REQAUTH");
+            if (x == null || a == null || !eq(a.get("idPropiedad"), adm.get("idPropiedad"))) return refused("STATUS.DESTERR");
+            if (n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) != 1) return refused("NOTIFICATIONS.REQAUTH");
             Map<String, Object> out = openChecks(a, null, null, u, "VISITA");
             if (n(out.get("code")) == 0) lst(x.get("idAccesosOpen")).add(a.get("idAcceso"));
             return out;
         }));
         srv.route("/admin/accesses/open", r -> withAdmin(r, (u, adm) -> {
             Map<String, Object> a = access(r.get("idAcceso"));
-            if (a == null || !eq(a.get("idPropiedad"), adm.get("idPropiedad"))) return fail("STATUS.DESTERR");
+            if (a == null || !eq(a.get("idPropiedad"), adm.get("idPropiedad"))) return refused("STATUS.DESTERR");
             return openChecks(a, null, null, u, "MANUAL");
         }));
         srv.route("/admin/guests/validateqr", r -> withAdmin(target(r), (u, adm) -> guestQr(r.s("idInvitacionInvitadoAcceso").isEmpty() ? r.s("QR") : r.s("idInvitacionInvitadoAcceso"),

@@ -224,6 +224,17 @@ public class ConciergeTest {
         assertEquals(0, opens("VISITA"));
     }
 
+    @Test
+    public void aVisitTheResidentDeniedMeanwhileIsRefusedWithItsReason() throws Exception {
+        Map<String, Object> n = visitor(7002, 1, 1);
+        adminnotifications p = concierge(2);
+        openCard(p, 7002);
+        n.put("autorizado", -1); // the resident's answer, after the list came
+        until(() -> click("Port\u00f3n peatonal"));
+        until(() -> xc._translate(main.processBA, "NOTIFICATIONS.REQAUTH").equals(lastToast()) && main.toast._iconcolor == col._dangercolor(main.processBA));
+        assertEquals(0, opens("VISITA"));
+    }
+
     // job 43: register a visitor, a delivery or mail; job 44: pick unit and resident
 
     adminnotificationsadd addPage(adminnotifications p) throws Exception {
