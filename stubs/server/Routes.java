@@ -282,13 +282,14 @@ final class Routes {
             props.add(map("idPropiedad", a.get("idPropiedad"), "SNPropiedad", ap == null ? "" : ap.get("SNPropiedad"), "functions", a.get("functions"),
                     "pendingAuth", pendingResidents(a.get("idPropiedad"))));
         }
-        int pend = pendingResidents(pid);
+        List<Object> waiting = pendingUsers(pid);
+        int pend = waiting.size();
         int pendG = where("invitations", x -> eq(x.get("idPropiedad"), pid) && n(x.get("isAutorizada")) == 0 && s(x.get("endDate")).compareTo(now("yyyy-MM-dd HH:mm")) >= 0).size();
         int guests = where("invitations", x -> eq(x.get("idPropiedad"), pid)).size();
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
         Map<String, Object> pm = copy(p);
         pm.remove("transactions");
-        Map<String, Object> data = map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid), "authorizations", pendingUsers(pid),
+        Map<String, Object> data = map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid), "authorizations", waiting,
                 "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
                 "counters", map("pendingAuth", pend, "pendingAuthGlobal", pend, "pendingGuests", pendG, "guests", guests, "notifications", notes));
         data.put("notifications", conciergeNotes(pid)); // the concierge list, which its page reads from the admin data
@@ -363,7 +364,7 @@ final class Routes {
         return l;
     }
 
-    int pendingResidents(Object pid) { return where("residents", x -> eq(x.get("idPropiedad"), pid) && n(x.get("authorized")) == 0).size(); }
+    int pendingResidents(Object pid) { return pendingUsers(pid).size(); }
 
     /** The admin's units, each with the count of its residents (the unit picker reads users as a number; E31 gives the list) and, as usuarios, the residents (the users list page). */
     List<Object> unitCounts(Object pid) {

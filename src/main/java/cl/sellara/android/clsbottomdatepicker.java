@@ -96,7 +96,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper minuteLabel = null;
 public boolean amSelected = false;
 public boolean showDeleteButton = false;
 public boolean showTodayButton = false;
-public boolean _dismissable = false, showCancel = false, isEmpty = false;
+public boolean showCancel = false;
 public String _oktext = "";
 public long timePickerValue = 0L;
 public clsbblabel footerCard = null;
