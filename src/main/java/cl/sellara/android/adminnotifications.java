@@ -2783,7 +2783,7 @@ case 27:
 this.state = 28;
 _mnu = new clscardnotification2();
 _mnu._initialize(ba,parent,parent._rootview,"notification",_notification);
-_mnu._enabled = parent.__c.True;
+_mnu._adminmode = parent.__c.True;
 _mnu._setdata(_notification);
 _mnu._build();
 _mnu._getdata().Put("object", _mnu);

@@ -24,13 +24,11 @@ public anywheresoftware.b4a.keywords.Common __c = null;
 public Map _notification = null;
 public clscardnotification _card = null;
 public boolean _adminmode = false;
-public boolean _enabled = false;
 public boolean busy = false;
 public String  _class_globals() throws Exception{
 _notification = new Map();
 _card = new clscardnotification();
 _adminmode = false;
-_enabled = true;
 return "";
 }
 public String  _initialize(BA _ba,Object _callback,B4XViewWrapper _parent,String _eventname,Map _data) throws Exception{

@@ -80,6 +80,7 @@ public class ConciergeTest {
         until(() -> top().equals("padminnotifications"));
         settle();
         assertTrue(p._listdata._getvalue(0) instanceof Map);
+        assertTrue(shows((View) p._listdata._getpanel(0).getObject(), xc._getlocalizedtext(main.processBA, "TAG.UNIT") + ": ")); // a concierge's card, like the list's
     }
 
     /** Taps the notification's card: its bottom card opens. */
