@@ -133,6 +133,7 @@ return "";
 
     public String _refreshlist() throws Exception{
 xc._refreshlist(ba, _listdata, 0);
+_updatecards();
 return "";
     }
 

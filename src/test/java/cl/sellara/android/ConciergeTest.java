@@ -58,6 +58,7 @@ public class ConciergeTest {
     @Test
     public void theBackKeyLeavesTheListForTheHubAndTheListIsKeptForTheNextVisit() throws Exception {
         adminnotifications p = concierge();
+        table("notifications").get(0).putAll(Map.of("autorizado", 1, "status", "STATUS.AUTH")); // the resident lets the visit in meanwhile
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("padminmenu"));
         settle(); // the hub's refresh of the admin data lands
@@ -65,6 +66,7 @@ public class ConciergeTest {
         until(() -> top().equals("padminnotifications"));
         settle(); // the page's own update, 500 ms after it shows
         assertTrue(p._listdata._getvalue(0) instanceof Map); // a notice, not the empty placeholder
+        assertTrue(shows((View) p._listdata._getpanel(0).getObject(), xc._translate(main.processBA, "STATUS.AUTH"))); // its card tells the answer
     }
 
     @Test
