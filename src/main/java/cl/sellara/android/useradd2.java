@@ -607,6 +607,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 71:
                         // The job is released on every path that got a server answer, success,
                         // error code or failed request. Sleep(0) yields once before the sub ends.
+                        parent._loader._hide();
                         _joblocal._release();
                         Common.Sleep(ba, this, 0);
                         this.state = 78;

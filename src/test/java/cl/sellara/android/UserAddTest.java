@@ -94,6 +94,7 @@ public class UserAddTest {
         until(() -> xc._getstring(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(5, residents().size());
         assertEquals("puseradd2", top());
+        assertEquals(0f, f._loader._panel.getObject().getAlpha(), 0f);
     }
 
     /** Bruno's unit asks for information he has not given: after the onboarding the main page's config opens pUserComments. */
