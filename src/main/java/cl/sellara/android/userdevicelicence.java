@@ -483,6 +483,7 @@ public class userdevicelicence extends B4AClass.ImplB4AClass implements BA.SubDe
 				// Nothing else is open, so the page itself closes.
 				b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserDevice");
 				Common.CallSubNew(ba, b4xpages._getpage(ba,"pUserDevice"), "B4XPage_Invisible");
+				Common.CallSubNew(ba, b4xpages._getpage(ba,"pUserDevice"), "refresh_Licence");
 				xc._onpageclosed(ba,"pUserDevice"); 
 			}
         }

@@ -383,6 +383,8 @@ public class OwnerDeviceTest {
             lic._wv_overrideurl(c.getHeaderField("Location"));
             until(() -> 5 == ((Number) property2().get("deviceUsersLicence")).intValue());
             until(() -> shows("Pago ha sido aprobado"));
+            for (int i = 0; i < 5 && !top().equals("puserdevice"); i++) { main.mostCurrent.onBackPressed(); settle(); }
+            until(() -> 5 == ((Number) dev._data.Get("deviceUsersLicence")).intValue()); // back on the device page, which holds the new licence
         } finally {
             server.Server.setPaymentApproved(false);
         }
