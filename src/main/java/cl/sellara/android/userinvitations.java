@@ -127,6 +127,7 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
                         this.state = 1;
                         // rebuild the page when the layout suffix or the language has changed
                         if (!parent._layoutsuffix.equals(main._layoutsuffix) || !parent._language.equals(main._language)) {
+                            parent._pageview.RemoveAllViews();
                             parent._b4xpage_created(parent._pageview);
                         }
                         parent._initgenerate();

@@ -55,6 +55,23 @@ public class InvitationsTest {
     }
 
     @Test
+    public void aThemeSwitchRebuildsThePageOnceOver() throws Exception {
+        xc._showpage(main.processBA, "MainPage");
+        until(() -> top().equals("mainpage"));
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("INVITATIONS");
+        until(() -> top().equals("puserinvitations"));
+        settle();
+        assertEquals(1, shown(decor(), xc._translate(main.processBA, "INVITATIONS.SENT"))); // the new tabs only, not the old ones under them
+    }
+
+    static int shown(android.view.View v, String t) {
+        int n = v instanceof android.widget.TextView && t.equals(String.valueOf(((android.widget.TextView) v).getText())) && v.isShown() ? 1 : 0;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) n += shown(((android.view.ViewGroup) v).getChildAt(i), t);
+        return n;
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aHostOfTwoPropertiesPicksWhereToInvite() throws Exception {
         for (Object p : (java.util.List<Object>) main._userdata.Get("properties")) ((Map<String, Object>) p).put("canHandleGuests", 1); // both take guests now
