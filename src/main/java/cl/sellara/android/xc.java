@@ -610,8 +610,9 @@ public class xc {
         toast(ba, _translate(ba, "ERR.COM2"), "DANGER");
     }
 
+    // what the pages hand here is for the developer (a request's address, an exception, a picked date): it goes to the log
     public static void _showmessage(BA ba, Object msg) {
-        toast(ba, String.valueOf(msg), "INFO");
+        _logmessage(ba, msg);
     }
 
     public static void _showtoast(BA ba, Object msg) {

@@ -385,6 +385,7 @@ public class OwnerDeviceTest {
             until(() -> shows("Pago ha sido aprobado"));
             for (int i = 0; i < 5 && !top().equals("puserdevice"); i++) { main.mostCurrent.onBackPressed(); settle(); }
             until(() -> 5 == ((Number) dev._data.Get("deviceUsersLicence")).intValue()); // back on the device page, which holds the new licence
+            assertFalse(String.valueOf(lastToast()).contains("simValidation")); // the request's address stays in the log
         } finally {
             server.Server.setPaymentApproved(false);
         }
