@@ -1263,7 +1263,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                 b4xpages._mainpage(ba)._openpage("pAdminUsersDelete");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pAdminUsersDelete"), "B4XPage_Invisible");
                 xc._openpage(ba, "pAdminUsersDelete");
-                b4xpages._mainpage(ba).adminUsersDelete._loadunits();
+                b4xpages._mainpage(ba).adminUsersDelete._showsearchstart();
                 break;
             case 8:
                 b4xpages._mainpage(ba)._openpage("pAdminGuests");

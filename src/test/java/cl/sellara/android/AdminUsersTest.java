@@ -169,6 +169,13 @@ public class AdminUsersTest {
         List<?> grants = (List<?>) resident(5002).get("grants");
         until(() -> grants.size() == 1);
         assertEquals(1001, ((Number) ((Map<String, Object>) grants.get(0)).get("idAcceso")).intValue());
+        until(() -> click("OK"));
+        settle();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        menu("DELETE", "pAdminUsersDelete");
+        settle();
+        assertFalse(shows("Bruno Díaz")); // the page opens on its search prompt, not on the search before the removal
     }
 
     @Test
