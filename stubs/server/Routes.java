@@ -674,11 +674,20 @@ final class Routes {
             return ok();
         }));
         srv.route("/admin/users/auth", r -> withAdmin(r, (u, adm) -> {
+            // one entry per ticked access: an approval keeps only those, a denial takes away only those
+            Set<String> sent = new HashSet<>();
+            for (Object ao : r.all("authorizations")) sent.add(s(((Map<String, Object>) ao).get("hashAutorizado")));
             for (Object ao : r.all("authorizations")) {
-                Map<String, Object> a = (Map<String, Object>) ao, res = byHash(s(a.get("hashAutorizado")), new Map[1]);
+                Map<String, Object>[] g = new Map[1];
+                Map<String, Object> a = (Map<String, Object>) ao, res = byHash(s(a.get("hashAutorizado")), g);
                 if (res == null || !eq(res.get("idPropiedad"), adm.get("idPropiedad"))) continue;
-                if (n(a.get("authorized")) == 1 || "true".equals(s(a.get("authorized")))) { res.put("authorized", 1); res.put("fechaAutorizacion", now("yyyy-MM-dd")); }
-                else t("residents").remove(res);
+                if (n(a.get("authorized")) == 1 || "true".equals(s(a.get("authorized")))) {
+                    res.put("authorized", 1); res.put("fechaAutorizacion", now("yyyy-MM-dd"));
+                    if (g[0] != null) lst(res.get("grants")).removeIf(x -> !sent.contains("h" + ((Map<String, Object>) x).get("idAutorizado")));
+                } else {
+                    if (g[0] != null) lst(res.get("grants")).remove(g[0]);
+                    if (g[0] == null || lst(res.get("grants")).isEmpty()) t("residents").remove(res);
+                }
             }
             return ok();
         }));

@@ -114,8 +114,12 @@ public class AdminUsersTest {
 
     @Test
     public void aPendingResidentIsApproved() throws Exception {
-        pending()._auth_click();
+        ((List<Object>) resident(5005).get("grants")).add(new java.util.HashMap<>(Map.of("idAutorizado", 50052, "idAcceso", 1003, "isBlocked", 0, "order", 2, "phoneShake", 0)));
+        adminauthorizations p = pending();
+        until(() -> p._selectedauths.getSize() == 2 && click("Barrera subterráneo")); // the admin unticks the second access she asked for
+        p._auth_click();
         until(() -> ((Number) resident(5005).get("authorized")).intValue() == 1);
+        assertEquals(1, ((List<?>) resident(5005).get("grants")).size()); // she is given only the access left ticked
         for (int i = 0; i < 3 && !top().equals("mainpage"); i++) {
             main.mostCurrent.onBackPressed();
             settle();
