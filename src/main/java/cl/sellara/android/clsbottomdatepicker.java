@@ -328,6 +328,7 @@ return "";
                         _xdatetimeline.setSelectedDate(selectedDate);
                         _xdatetimeline.setCurrentDate(selectedDate);
                     } else {
+                        selectedDate = DateTime.DateParse(DateTime.Date(xc.currentMillis(ba)));
                         _xdatetimeline.setSelectedDate(xc.currentMillis(ba));
                         _xdatetimeline.setCurrentDate(xc.currentMillis(ba));
                     }

@@ -211,6 +211,22 @@ public class UserMenuTest {
     }
 
     @Test
+    public void aDayConfirmedAsShownIsTheDayOfTheLog() throws Exception {
+        menu._menuitem_click("LOG"); // no day stored yet
+        until(() -> top().equals("puserlogs"));
+        userlogs logs = (userlogs) page("pUserLogs");
+        until(() -> logs.datePicker.IsInitialized()); // the page is built
+        logs._date_click();
+        until(() -> logs.datePicker.bottomCard._getisopen());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // it listens 500 ms after showing
+        logs.datePicker._btnclose_click(); // no day tapped
+        String shown = anywheresoftware.b4a.keywords.DateTime.Date(logs.datePicker._xdatetimeline.getSelectedTime());
+        settle();
+        assertEquals(shown, anywheresoftware.b4a.keywords.DateTime.Date(anywheresoftware.b4a.BA.ObjectToLongNumber(main._uihelper._getvalue("dateLogs"))));
+        assertTrue(shows(shown)); // the title
+    }
+
+    @Test
     public void theAboutDialogShowsAllItsLines() throws Exception {
         menu._menuitem_click("ABOUT");
         String publish = xc._translate(main.processBA, "TAG.PUBLISH");
