@@ -18,8 +18,8 @@ import java.util.HashMap;
 /**
  * Bottom confirmation sheet over a dimmed panel that fills the parent. Buttons are Maps
  * (btnType, title, value; or icon, font, tag, color for options) added to buttons; a click hides
- * the sheet and raises <EventName>_BtnClick(value) on the callback. A tap beside a cancelable sheet closes it
- * with nothing chosen: the event comes with Null, so whoever waits for it is not left waiting.
+ * the sheet and raises <EventName>_BtnClick(value) on the callback. A tap beside a cancelable sheet, or a hide
+ * (the back key), closes it with nothing chosen: the event comes with Null, so whoever waits for it is not left waiting.
  */
 public class clsbottomconfirm extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
@@ -159,6 +159,7 @@ _panel.setVisible(Common.True);
 return "";
 }
 public String  _hide() throws Exception{
+if (_getvisible()) Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
 _panel.setVisible(Common.False);
 return "";
 }
@@ -173,7 +174,7 @@ return "";
 public String  _btn_click() throws Exception{
 B4XViewWrapper _b = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), Common.Sender(ba));
 Object _value = ((View) _b.getObject()).getTag();
-_hide();
+_panel.setVisible(Common.False);
 Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",_value);
 return "";
 }
@@ -182,7 +183,6 @@ boolean _c = _cancelable;
 for (Boolean _b : new Boolean[] {cancelable, _dismissable, dismissable, dismissible, _dismissible, _closeable, _closeontap}) if (_b != null) _c = _c && _b;
 if (!_c) return "";
 _hide();
-Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
 return "";
 }
 public String  _sheet_click() throws Exception{

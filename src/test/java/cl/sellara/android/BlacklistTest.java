@@ -89,7 +89,7 @@ public class BlacklistTest {
     }
 
     @Test
-    public void aConfirmationClosedBesideItDeletesNothingAndTheNextOneDeletesItsOwnEntry() throws Exception {
+    public void aConfirmationClosedBesideItOrByBackDeletesNothingAndTheNextOneDeletesItsOwnEntry() throws Exception {
         userblacklistsadd p = addPage();
         typeRut(p, "123456785");
         until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
@@ -102,8 +102,13 @@ public class BlacklistTest {
         beside.performClick(); // a tap beside the sheet closes it
         until(() -> !beside.isShown());
         until(() -> tap("RUT: 12.345.678-5"));
+        until(() -> ((android.view.View) sheet._panel.getObject()).isShown()); // a sheet built anew
+        main.mostCurrent.onBackPressed(); // and so does the back key, the page staying
+        until(() -> !((android.view.View) sheet._panel.getObject()).isShown());
+        assertEquals("puserblacklists", top());
+        until(() -> tap("RUT: 11111111-1"));
         until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
         until(() -> stored().size() == 1);
-        assertEquals("11111111-1", stored().get(0).get("RUT"));
+        assertEquals("PEDRO MUÑOZ", stored().get(0).get("nombre"));
     }
 }
