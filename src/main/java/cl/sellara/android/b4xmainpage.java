@@ -6557,10 +6557,11 @@ public void resume(BA ba, Object[] result) throws Exception{
 	}
 
 // each time the main page shows, a property still missing its unit information asks for it, the tab badges follow
-// the counters, and shakes are listened to
+// the counters, shakes are listened to, and the location is followed again while auto-order is on
 public String _b4xpage_appear() throws Exception{
 _checkrequiredinfo();
 _updatetopicons();
+_enablelocation(BA.ObjectToBoolean(main._uihelper._getvalue("autoOrderPropLoc")));
 Common.CallSubDelayed2(ba, this, "sensorStatus", true);
 return "";
 }

@@ -143,6 +143,14 @@ public class MainPageTest {
         until(() -> pagerPage(mp) == 2);
         assertEquals("-33.4567", setting("lat"));
         assertEquals(30.0, ((Number) setting("accuracy")).doubleValue(), 0.01); // the cards' distance checks subtract it
+        mp._config_click(); // after a visit to the menu the location still follows her
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._home_click();
+        until(() -> top().equals("mainpage"));
+        android.location.Location far = new android.location.Location(near);
+        far.setLatitude(-33.4263);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(far);
+        until(() -> "-33.4263".equals(setting("lat")));
         mp._xtabmenu_search("AUTOORDER");
         assertEquals(false, setting("autoOrderPropLoc"));
     }
