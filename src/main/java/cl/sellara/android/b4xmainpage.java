@@ -6740,14 +6740,20 @@ for (Map mp : pagerItems())
 if (mp.ContainsKey("propiedad") && _idpropiedad == BA.ObjectToNumber(((clscardpropiedadtop) mp.Get("propiedad"))._propertydata.Get("idPropiedad"))) return (clscardpropiedadtop) mp.Get("propiedad");
 return new clscardpropiedadtop();
 }
+// Builds each page not built yet (at start only the selected sector's is), as its tab's click does.
+void buildPages() throws Exception{
+for (int i = 0; i < _xviewpager.getPageCount(); i++) _xflowtab_tabclick2(i, false);
+}
 // A launcher shortcut's access: its card opens as a tap from the app does.
 public String _quickopen(String _idacceso) throws Exception{
+buildPages();
 for (Map mp : pagerItems())
 if (mp.ContainsKey("acceso") && _idacceso.equals(BA.ObjectToString(((clscardacceso) mp.Get("acceso"))._data.Get("idAcceso")))) return ((clscardacceso) mp.Get("acceso"))._clickfromapp();
 return "";
 }
 // A shake of the phone: the accesses whose shake opening is on open as a tap from the app does.
 public String _shakeopen() throws Exception{
+buildPages();
 for (Map mp : pagerItems())
 if (mp.ContainsKey("acceso") && ((clscardacceso) mp.Get("acceso"))._data.ContainsKey("phoneShake") && 1 == BA.ObjectToNumber(((clscardacceso) mp.Get("acceso"))._data.Get("phoneShake"))) ((clscardacceso) mp.Get("acceso"))._clickfromapp();
 return "";

@@ -106,6 +106,18 @@ public class CardMenuTest {
     }
 
     @Test
+    public void aShortcutStartingTheAppOpensAnAccessOnAnotherSectorsPage() throws Exception {
+        app.signIn("56912345678");
+        app.ctl.pause().stop().destroy(); // the app ends; at its next start only the selected sector's page is built
+        anywheresoftware.b4a.BA.applicationContext = null;
+        starter.processBA = null;
+        java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n casa", -1).length;
+        int before = opens.getAsInt();
+        org.robolectric.Robolectric.buildActivity(main.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), main.class).putExtra("QUICKOPEN", "a2001")).setup();
+        until(() -> opens.getAsInt() == before + 1);
+    }
+
+    @Test
     public void reorderFromTheMenuOpensTheSectorsAccesses() throws Exception {
         app.signIn("56912345678");
         ((View) menu("PP", "REORDER")._mpanel.getObject()).performClick();
