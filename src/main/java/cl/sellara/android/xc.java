@@ -676,7 +676,9 @@ public class xc {
             main.adminData = _copymap(ba, asMap(m.Get("admin")));
             Object f = main.adminData.Get("adminFunctions");
             if (f instanceof String) main.adminData.Put("adminFunctions", new java.util.ArrayList<Object>(java.util.Arrays.asList(((String) f).split(","))));
-        } else if (!login) {
+        } else if (login) {
+            main.adminData.Initialize(); // not an admin, or no longer one
+        } else {
             for (Object k : m.getObject().keySet()) if (!"code".equals(k) && !"status".equals(k) && !"codeLogin".equals(k)) _setvalue(ba, String.valueOf(k), m.Get(k));
         }
     }

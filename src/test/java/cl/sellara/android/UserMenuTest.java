@@ -52,6 +52,15 @@ public class UserMenuTest {
     }
 
     @Test
+    public void aReloadTakesTheAdminTabFromAUserNoLongerAdmin() throws Exception {
+        until(() -> MainPageTest.tags((b4xmainpage) page("MainPage")).contains("ADMIN"));
+        ((java.util.List<?>) app.srv.table("admins")).clear(); // her administration taken away on the server
+        menu._menuitem_click("RELOAD");
+        until(() -> top().equals("mainpage") && !MainPageTest.tags((b4xmainpage) page("MainPage")).contains("ADMIN"));
+        assertEquals(1, xc._getusertype(main.processBA));
+    }
+
+    @Test
     public void theHelpSheetWritesAnEmail() throws Exception {
         menu._menuitem_click("HELP");
         until(() -> click("EMail"));
