@@ -489,7 +489,7 @@ final class Routes {
             if (x == null) return fail("STATUS.DESTERR");
             x.put("autorizado", r.i("authorization"));
             x.put("obsReceptor", r.s("obsReceptor"));
-            x.put("status", r.i("authorization") == 1 ? "STATUS.AUTH" : "BTN.DENY");
+            x.put("status", r.i("authorization") == 1 ? "STATUS.AUTH" : "TAG.REJECTED");
             return ok();
         }));
         srv.route("/users/user/notifications/error", r -> withUser(r, u -> { Map<String, Object> x = mine(u, r); if (x == null) return fail("STATUS.DESTERR"); x.put("error", 1); x.put("autorizado", -2); x.put("status", "NOTIFICATIONS.ERR-SEND"); return login(u, r); })); // the user's data, which the inbox is drawn from

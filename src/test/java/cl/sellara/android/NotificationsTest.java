@@ -101,6 +101,7 @@ public class NotificationsTest {
         until(() -> tap(t("BTN.DENY")));
         until(() -> "-1".equals(String.valueOf(visit().get("autorizado"))));
         until(() -> top().equals("pusernotifications")); // not the concierge's list, which would refuse her
+        until(() -> shows(xc._translate(main.processBA, "TAG.REJECTED"))); // and the inbox's card says the visit was rejected
     }
 
     @Test
