@@ -168,7 +168,7 @@ anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,_rd.Module,_rd.SubName,_rd.A
  } 
        catch (Exception e) {
 			ba.setLastException(e);
-// Any failure in the tick, including a timer with no map entry, is shown as a message and not
+// Any failure in the tick, including a timer with no map entry, is logged as a message and not
 // rethrown.
 xc._showmessage(getActivityBA(),BA.ObjectToString(anywheresoftware.b4a.keywords.Common.LastException(getActivityBA())));
  };

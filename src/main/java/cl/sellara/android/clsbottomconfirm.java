@@ -18,8 +18,9 @@ import java.util.HashMap;
 /**
  * Bottom confirmation sheet over a dimmed panel that fills the parent. Buttons are Maps
  * (btnType, title, value; or icon, font, tag, color for options) added to buttons; a click hides
- * the sheet and raises <EventName>_BtnClick(value) on the callback. A tap beside a cancelable sheet, or a hide
- * (the back key), closes it with nothing chosen: the event comes with Null, so whoever waits for it is not left waiting.
+ * the sheet and raises <EventName>_BtnClick(value) on the callback. A cancelable sheet closed by a tap beside it or a
+ * hide (the back key) closes with nothing chosen: the event comes with Null, so whoever waits for it is not left waiting;
+ * one that is not cancelable waits for a button.
  */
 public class clsbottomconfirm extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
@@ -159,7 +160,7 @@ _panel.setVisible(Common.True);
 return "";
 }
 public String  _hide() throws Exception{
-if (_getvisible()) Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
+if (_getvisible() && _getcancelable()) Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
 _panel.setVisible(Common.False);
 return "";
 }
@@ -178,10 +179,13 @@ _panel.setVisible(Common.False);
 Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",_value);
 return "";
 }
-public String  _overlay_click() throws Exception{
+public boolean  _getcancelable() throws Exception{
 boolean _c = _cancelable;
 for (Boolean _b : new Boolean[] {cancelable, _dismissable, dismissable, dismissible, _dismissible, _closeable, _closeontap}) if (_b != null) _c = _c && _b;
-if (!_c) return "";
+return _c;
+}
+public String  _overlay_click() throws Exception{
+if (!_getcancelable()) return "";
 _hide();
 return "";
 }

@@ -236,7 +236,7 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
     }
 
     /**
-     * Fires only when the picker is confirmed. The date and the time are shown as two separate
+     * Fires only when the picker is confirmed. The date and the time are logged as two separate
      * messages.
      */
     public String _clscalendar_btnclick(boolean ok, long date) throws Exception {

@@ -56,6 +56,11 @@ public class UnitConfigTest {
         ((android.view.View) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) u._iconmap.Get("weekDaysLabels")).get("2")).get("view")).performClick();
         u._home_click();
         String b = xc._translate(main.processBA, "BTN.UPDATE").toUpperCase();
+        until(() -> shows(b));
+        u._home_click(); // back closes the sheet, which asks for a button: the edited form stays
+        settle();
+        assertEquals("puserunit", top());
+        u._home_click();
         until(() -> click(b));
         until(() -> String.valueOf(resident(5001).get("schedules")).contains("weekDay=2"));
         java.util.Map<String, Object> c = resident(5001);
