@@ -6673,9 +6673,11 @@ public String _reb4xpage_created() throws Exception{
 _b4xpage_created(mainView);
 return "";
 }
-// The main page's scanner (pGlobalQRScan, pageBase "mBase") hands the read QR here: a guard validates a guest's
-// invitation QR (its JSON) or an invitation's code
+// The main page's scanner (pGlobalQRScan, pageBase "mBase") hands the read QR here: a gate's own QR opens that gate,
+// as its card's scan does; else a guard validates a guest's invitation QR (its JSON) or an invitation's code
 public String _mbase_scanqr(String _value) throws Exception{
+buildPages();
+for (Map mp : pagerItems()) if (mp.ContainsKey("acceso") && ((clscardacceso) mp.Get("acceso"))._data.Get("macQRReader") instanceof java.util.List && ((java.util.List<?>) ((clscardacceso) mp.Get("acceso"))._data.Get("macQRReader")).contains(_value)) return ((clscardacceso) mp.Get("acceso"))._mbase_scanqr(_value);
 auxgateopen _gate = new auxgateopen();
 _gate._initialize(ba,this,"mBaseQR",mainView);
 _gate._openmode = "SHOW.QR";
