@@ -119,6 +119,9 @@ final class Routes {
         return null;
     }
 
+    /** A grant's hashAutorizado, as the app sends it back. */
+    static String hashOf(Map<String, Object> g) { return "h" + g.get("idAutorizado"); }
+
     Map<String, Object> byHash(String hash, Map<String, Object>[] grantOut) {
         if (hash.startsWith("r")) return find("residents", "idResidente", hash.substring(1));
         return grantOwner(hash.startsWith("h") ? hash.substring(1) : hash, grantOut);
@@ -130,7 +133,7 @@ final class Routes {
         c.remove("device");
         boolean active = n(a.get("isActive")) == 1, mant = n(a.get("isMantAcceso")) == 1;
         boolean blocked = n(g.get("isBlocked")) == 1 || n(res.get("isBlocked")) == 1 || n(unit(res.get("idUnidad")) == null ? 0 : unit(res.get("idUnidad")).get("isBlockUnit")) == 1;
-        c.putAll(map("idAutorizado", g.get("idAutorizado"), "hashAutorizado", "h" + g.get("idAutorizado"), "isBlocked", blocked ? 1 : 0, "phoneShake", g.get("phoneShake"),
+        c.putAll(map("idAutorizado", g.get("idAutorizado"), "hashAutorizado", hashOf(g), "isBlocked", blocked ? 1 : 0, "phoneShake", g.get("phoneShake"),
                 "allowDistanceOpenAutorizado", res.get("allowDistanceOpenAutorizado"), "fechaAutorizacion", res.get("fechaAutorizacion"), "SNPropiedad", p.get("SNPropiedad"),
                 "passCode", md5("pc" + g.get("idAutorizado")).substring(0, 8), "openType", "NORMAL", "countAccesos", 1, "isDelete", 0,
                 "status", mant ? "STATUS.MANT" : active ? "STATUS.ACTIVE" : "STATUS.INACTIVE", "icon", mant ? "\uf0ad" : "\uf023",
@@ -318,7 +321,7 @@ final class Routes {
         List<Object> acc = new ArrayList<>();
         for (Object go : lst(res.get("grants"))) {
             Map<String, Object> g = (Map<String, Object>) go, a = access(g.get("idAcceso"));
-            if (a != null) acc.add(map("idAcceso", a.get("idAcceso"), "acceso", a.get("acceso"), "idAutorizado", g.get("idAutorizado"), "hashAutorizado", "h" + g.get("idAutorizado"),
+            if (a != null) acc.add(map("idAcceso", a.get("idAcceso"), "acceso", a.get("acceso"), "idAutorizado", g.get("idAutorizado"), "hashAutorizado", hashOf(g),
                     "relay", a.get("relay"), "isActiveAcceso", a.get("isActive"), "isBlocked", g.get("isBlocked")));
         }
         Map<String, Object> v = copy(res);
@@ -683,7 +686,7 @@ final class Routes {
                 if (res == null || !eq(res.get("idPropiedad"), adm.get("idPropiedad"))) continue;
                 if (n(a.get("authorized")) == 1 || "true".equals(s(a.get("authorized")))) {
                     res.put("authorized", 1); res.put("fechaAutorizacion", now("yyyy-MM-dd"));
-                    if (g[0] != null) lst(res.get("grants")).removeIf(x -> !sent.contains("h" + ((Map<String, Object>) x).get("idAutorizado")));
+                    if (g[0] != null) lst(res.get("grants")).removeIf(x -> !sent.contains(hashOf((Map<String, Object>) x)));
                 } else {
                     if (g[0] != null) lst(res.get("grants")).remove(g[0]);
                     if (g[0] == null || lst(res.get("grants")).isEmpty()) t("residents").remove(res);

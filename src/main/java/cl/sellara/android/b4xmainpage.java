@@ -6677,7 +6677,7 @@ return "";
 // as its card's scan does; else a guard validates a guest's invitation QR (its JSON) or an invitation's code
 public String _mbase_scanqr(String _value) throws Exception{
 buildPages();
-for (Map mp : pagerItems()) if (mp.ContainsKey("acceso") && ((clscardacceso) mp.Get("acceso"))._data.Get("macQRReader") instanceof java.util.List && ((java.util.List<?>) ((clscardacceso) mp.Get("acceso"))._data.Get("macQRReader")).contains(_value)) return ((clscardacceso) mp.Get("acceso"))._mbase_scanqr(_value);
+for (clscardacceso c : accessCards()) if (c._data.Get("macQRReader") instanceof java.util.List && ((java.util.List<?>) c._data.Get("macQRReader")).contains(_value)) return c._mbase_scanqr(_value);
 auxgateopen _gate = new auxgateopen();
 _gate._initialize(ba,this,"mBaseQR",mainView);
 _gate._openmode = "SHOW.QR";
@@ -6742,6 +6742,12 @@ for (Map mp : pagerItems())
 if (mp.ContainsKey("propiedad") && _idpropiedad == BA.ObjectToNumber(((clscardpropiedadtop) mp.Get("propiedad"))._propertydata.Get("idPropiedad"))) return (clscardpropiedadtop) mp.Get("propiedad");
 return new clscardpropiedadtop();
 }
+// The access cards (list item "acceso") on the pager.
+java.util.List<clscardacceso> accessCards() throws Exception{
+java.util.List<clscardacceso> cards = new java.util.ArrayList<>();
+for (Map mp : pagerItems()) if (mp.ContainsKey("acceso")) cards.add((clscardacceso) mp.Get("acceso"));
+return cards;
+}
 // Builds each page not built yet (at start only the selected sector's is), as its tab's click does.
 void buildPages() throws Exception{
 for (int i = 0; i < _xviewpager.getPageCount(); i++) _xflowtab_tabclick2(i, false);
@@ -6749,15 +6755,13 @@ for (int i = 0; i < _xviewpager.getPageCount(); i++) _xflowtab_tabclick2(i, fals
 // A launcher shortcut's access: its card opens as a tap from the app does.
 public String _quickopen(String _idacceso) throws Exception{
 buildPages();
-for (Map mp : pagerItems())
-if (mp.ContainsKey("acceso") && _idacceso.equals(BA.ObjectToString(((clscardacceso) mp.Get("acceso"))._data.Get("idAcceso")))) return ((clscardacceso) mp.Get("acceso"))._clickfromapp();
+for (clscardacceso c : accessCards()) if (_idacceso.equals(BA.ObjectToString(c._data.Get("idAcceso")))) return c._clickfromapp();
 return "";
 }
 // A shake of the phone: the accesses whose shake opening is on open as a tap from the app does.
 public String _shakeopen() throws Exception{
 buildPages();
-for (Map mp : pagerItems())
-if (mp.ContainsKey("acceso") && ((clscardacceso) mp.Get("acceso"))._data.ContainsKey("phoneShake") && 1 == BA.ObjectToNumber(((clscardacceso) mp.Get("acceso"))._data.Get("phoneShake"))) ((clscardacceso) mp.Get("acceso"))._clickfromapp();
+for (clscardacceso c : accessCards()) if (c._data.ContainsKey("phoneShake") && 1 == BA.ObjectToNumber(c._data.Get("phoneShake"))) c._clickfromapp();
 return "";
 }
 public String _remote_location(boolean _enabled) throws Exception{
@@ -6766,7 +6770,7 @@ return "";
 }
 // Each access card on the pager refreshes its own distance.
 public String _remote_updatedistances() throws Exception{
-for (Map mp : pagerItems()) if (mp.ContainsKey("acceso")) ((clscardacceso) mp.Get("acceso"))._remote_updatedistances();
+for (clscardacceso c : accessCards()) c._remote_updatedistances();
 return "";
 }
 // Redraws every access card on the pager from its grant (hashAutorizado) in the user's data as last received; a card
@@ -6777,8 +6781,7 @@ if (main._userdata.Get("properties") instanceof java.util.List)
 for (Object p : (java.util.List<?>) main._userdata.Get("properties")) if (((java.util.Map<?, ?>) p).get("sectors") instanceof java.util.List)
 for (Object s : (java.util.List<?>) ((java.util.Map<?, ?>) p).get("sectors")) if (((java.util.Map<?, ?>) s).get("access") instanceof java.util.List)
 for (Object a : (java.util.List<?>) ((java.util.Map<?, ?>) s).get("access")) grants.put(((java.util.Map<?, ?>) a).get("hashAutorizado"), a);
-for (Map mp : pagerItems()) if (mp.ContainsKey("acceso")) {
-clscardacceso card = (clscardacceso) mp.Get("acceso");
+for (clscardacceso card : accessCards()) {
 Object grant = grants.get(card._data.Get("hashAutorizado"));
 card._setmap(grant == null ? card._data : (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) grant));
 }
