@@ -551,7 +551,7 @@ final class Routes {
             for (Object a : r.all("access")) acc.add(n(a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a));
             if (guests.isEmpty()) return fail("INVITATIONSADD.ERR-CONTACT");
             if (acc.isEmpty()) return fail("INVITATIONSADD.ERR-ACCESS");
-            if (guests.size() > n(p.get("invitationsMaxGuestCount"))) return fail("INVITATIONSADD.ERR-RANGE");
+            if (n(p.get("invitationsMaxGuestCount")) > 0 && guests.size() > n(p.get("invitationsMaxGuestCount"))) return fail("INVITATIONSADD.ERR-RANGE");
             String st = iso(r.s("startDate")), en = iso(r.s("endDate"));
             if (minutes(en) - minutes(st) > 60L * n(p.get("invitationsMaxTime"))) return fail(s(langMap(s(u.get("language"))).get("INVITATIONS.MAX-TIME")).replace("XXX", String.valueOf(n(p.get("invitationsMaxTime"))))); // its text, with the property's hours
             int id = nextId("invitations", "idInvitacion", 8000), gid = id * 10;
