@@ -96,6 +96,7 @@ public class BleManager2 {
     public void WriteData(String service, String characteristic, byte[] data) throws Exception {
         JSONObject cmd = new JSONObject(new String(data, StandardCharsets.UTF_8));
         String method = cmd.optString("method"), mac = device.replace(":", "").toUpperCase(BA.cul);
+        for (String k : new String[]{"netSSID", "netPass"}) if (cmd.has(k)) cmd.put(k, cmd.getString(k).replaceAll("\\\\(.)", "$1")); // as xc.encodeValue escaped them
         ArrayList<String> out = new ArrayList<>();
         switch (method) {
             case "Wifi.Scan":

@@ -143,6 +143,14 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theStatusShowsTheDevicesNetwork() throws Exception {
+        until(() -> tap(xc._gettext(main.processBA, "TAG.STATUS")));
+        until(() -> shows("A4CF12B3C4D5"));
+        assertTrue(shows("192.168.0.40"));
+        assertTrue(shows("CasaAna"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void anOwnerDeletesAUser() throws Exception {
         for (Object u : (java.util.List<Object>) dev._data.Get("usuarios"))
