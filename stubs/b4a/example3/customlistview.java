@@ -33,7 +33,8 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	public ScrollView sv;
 	/** Sees every touch of the list before its items do. */
 	public View.OnTouchListener touchHook;
-	int first = -1, last = -1, endAt = -1;
+	int first = -1, last = -1;
+	boolean atEnd;
 
 	public String _initialize(BA _ba, Object callback, String eventName) throws Exception {
 		if (ba == null) {
@@ -98,10 +99,9 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 		int y = sv.getScrollY(), h = ViewWrapper.dim(base, 3), total = ViewWrapper.lp(inner).height;
 		fire(callback, this, event + "_scrollchanged", y);
 		range();
-		if (total > 0 && y + h >= total - 1 && total != endAt) {
-			endAt = total;
-			fire(callback, this, event + "_reachend");
-		}
+		boolean end = total > 0 && y + h >= total - 1; // raised each time the end is reached again
+		if (end && !atEnd) fire(callback, this, event + "_reachend");
+		atEnd = end;
 	}
 
 	void range() {
@@ -162,7 +162,7 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	public String _clear() {
 		items.clear();
 		inner.removeAllViews();
-		endAt = -1;
+		atEnd = false;
 		layout();
 		return "";
 	}
