@@ -5556,10 +5556,10 @@ _clsa._xaccessname._settextcolor(parent.colorPalette.getContrastTextColor(ba));
 _clsa._xstatusaccess._settextcolor(parent.colorPalette.getCheckedColor(ba));
 _clsa._xcirclestatus.setTextColor(parent.__c.Colors.White);
 _clsa._xcirclestatus.setColor((int)(BA.ObjectToNumber(_clr.Get((Object)("color")))));
-_clsa._xcirclestatus.setColor(parent.colorPalette.getPanelColor(ba));
-_clsa._xcirclestatus.setTextColor(parent.colorPalette.getSecondaryTextColor(ba));
+_clsa._confirmloglabel.setColor(parent.colorPalette.getPanelColor(ba));
+_clsa._confirmloglabel.setTextColor(parent.colorPalette.getSecondaryTextColor(ba));
 _clsa._xshake._settextcolor(parent.colorPalette.getSecondaryTextColor(ba));
-_clsa._xcirclestatus.setColor(parent.colorPalette.getToolbarColor(ba));
+_clsa._openingview.setColor(parent.colorPalette.getToolbarColor(ba));
 // This overrides the toolbar color set above, so the panel ends with the overlay color.
 _clsa._asview().setColor(parent.colorPalette.getOverlayColor(ba));
 // The corner radius is half the width, so a width of 80 gives a radius of 40. The border is 5 dip

@@ -178,6 +178,18 @@ public class MainPageTest {
     }
 
     @Test
+    public void theNightThemeRepaintsTheAccessCards() throws Exception {
+        until(() -> !cards().isEmpty());
+        mp._xtabmenu_search("THEME");
+        until(() -> cards().stream().allMatch(c -> c._openingview.getColor() == col.getToolbarColor(main.processBA)));
+        for (clscardacceso c : cards()) assertEquals(col.getPanelColor(main.processBA), c._confirmloglabel.getColor()); // the round label too
+    }
+
+    java.util.List<clscardacceso> cards() {
+        try { return mp.accessCards(); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    @Test
     public void theTopTabBarLeadsWhereTheCodeSaysAndShowsTheCounters() throws Exception {
         until(() -> tags(mp).contains("AUTOORDER"));
         assertEquals(java.util.Arrays.asList("ADMIN", "NOTIFICATIONS", "INVITATIONS", "QRSCAN", "THEME", "AUTOORDER"), tags(mp));
