@@ -107,9 +107,6 @@ public class clscardacceso extends B4AClass.ImplB4AClass implements BA.SubDelega
     public auxclsscannershow _scannershow = null;
     public boolean _buildenabled = false;
     public boolean _active = false;
-    public xuilabel _iconmap = null;
-    public xuilabel _openicon = null;
-    public xuilabel _closedicon = null;
     public dateutils _dateutils = null;
     public main _main = null;
     public xc _apputils = null;
@@ -228,9 +225,6 @@ _xdetaillabel = new xuilabel();
 _xfooterlabel = new xuilabel();
 _scannershow = new auxclsscannershow();
 _buildenabled = true;
-_iconmap = new xuilabel();
-_openicon = new xuilabel();
-_closedicon = new xuilabel();
 return "";
 }
 // Wraps the bitmap in an androidx IconCompat.
@@ -815,31 +809,31 @@ if (this._xaccessname._gettext().equals(BA.ObjectToString(_cImport.Get((Object)(
 this._xaccessname._settext(BA.ObjectToString(_cImport.Get((Object)("acceso"))));
  };
  };
-if (this._iconmap.IsInitialized()) { 
-// A missing or null relay state disables the map button and both icons. A negative one leaves them
+if (this._nameto.IsInitialized()) { 
+// A missing or null relay state disables the relay tag and both icons. A negative one leaves them
 // as they were.
 if (_cImport.ContainsKey((Object)("relayState")) && _cImport.Get((Object)("relayState"))!= null) { 
 // a negative relay state means the relay is unknown
 if ((int)(BA.ObjectToNumber(_cImport.Get((Object)("relayState"))))>=0) { 
-this._iconmap._enabled = true;
-this._iconmap._settext(BA.ObjectToString(xc._gettag(this.ba, ((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? "TAG.OPEN" : "TAG.CLOSE" )));
-this._iconmap._setcolor((int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba))));
-this._iconmap._settextcolor(Colors.White);
-this._iconmap._bordercolor = (int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba)));
-// A state of 1 fades the closed icon in and the open one out over 400 ms. Any other non-negative
-// value does the reverse.
+this._nameto._enabled = true;
+this._nameto._settext(BA.ObjectToString(xc._gettag(this.ba, ((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? "TAG.OPEN" : "TAG.CLOSE" )));
+this._nameto._setcolor((int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba))));
+this._nameto._settextcolor(Colors.White);
+this._nameto._bordercolor = (int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba)));
+// A state of 1 (open) fades the tag icon in and the red one out over 400 ms. Any other non-negative
+// value (closed, the closed colour's red) does the reverse.
 if ((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) { 
-this._openicon._getview().SetVisibleAnimated((int) (400),false);
-this._closedicon._getview().SetVisibleAnimated((int) (400),true);
+this._xstatusicon._getview().SetVisibleAnimated((int) (400),false);
+this._detailtotext._getview().SetVisibleAnimated((int) (400),true);
  }else {
-this._openicon._getview().SetVisibleAnimated((int) (400),true);
-this._closedicon._getview().SetVisibleAnimated((int) (400),false);
+this._xstatusicon._getview().SetVisibleAnimated((int) (400),true);
+this._detailtotext._getview().SetVisibleAnimated((int) (400),false);
  };
  };
  }else {
-this._iconmap._enabled = false;
-this._openicon._enabled = false;
-this._closedicon._enabled = false;
+this._nameto._enabled = false;
+this._xstatusicon._enabled = false;
+this._detailtotext._enabled = false;
  };
  };
 // Runs after all fields are copied, so the status is built from this update's values.
