@@ -512,7 +512,7 @@ return "";
         _iconfont = xc._iconfont(this.ba, xc._defaultfontsize);
         _iconcolor = col._iconcolor(this.ba);
         checkedColor = col._checkedcolor(this.ba);
-        _valign = _align_top;
+        _iconalign = _align_top;
         double d = xc._largefontsize;
         // The title font is 1.2 times the large size; for example, 20 gives 24.
         _titlefont = xc._textfont(this.ba, (float) (d * 1.2));
