@@ -337,8 +337,8 @@ public int getButtonHeight() throws Exception{ return _bv().getHeight(); }
 public int getHeightOffset() throws Exception{ return _bv().getHeight(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper icon = null;
 public String setInfo(int _p0) throws Exception{ _setpropertyid(_btn_info); return ""; }
-public String _setmargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
-public String setMargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
+public String _setmargin(int _p0) throws Exception{ _setleft(_p0); return ""; } // the button's left inside its row
+public String setMargin(int _p0) throws Exception{ _setleft(_p0); return ""; }
 public String _buildlayout() throws Exception{ _buildview(); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getRoot() throws Exception{ return _bv(); }
 public String _layout() throws Exception{ _buildview(); return ""; }
@@ -346,8 +346,8 @@ public String setCaption(Object _p0) throws Exception{ _settext(BA.ObjectToStrin
 public String _setcornerradius(Object _p0) throws Exception{ _attrs.put("cornerradius", _p0); return ""; }
 public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setmap(_p0); return ""; }
 public String _setinfobutton(int _p0) throws Exception{ _setpropertyid(_btn_info); return ""; }
-public String setMarginTop(Object _p0) throws Exception{ _attrs.put("margintop", _p0); return ""; }
-public String setTopMargin(Object _p0) throws Exception{ _attrs.put("topmargin", _p0); return ""; }
+public String setMarginTop(Object _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
+public String setTopMargin(Object _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
 public String show() throws Exception{ _buildview(); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper textLabel = null;
 }

@@ -203,6 +203,8 @@ _mbase.setHeight((int) (_mbase.getHeight()+3*_corners));
 _content.setLeft((int) ((_mbase.getWidth()-_content.getWidth())/(double)2));
 _content.setTop((int) ((_mbase.getHeight()-_content.getHeight())/(double)2));
 _cv.SetColorAndBorder(_backcolor,0,0,_corners*2);
+ }else if(_backcolor!=__c.Colors.Transparent) { 
+_mbase.setColor(_backcolor); // a background the caller gives, without corners
  };
 return "";
 }

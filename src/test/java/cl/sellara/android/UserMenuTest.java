@@ -163,7 +163,10 @@ public class UserMenuTest {
     }
 
     userinfo profile() throws Exception {
-        preferences()._edituser_click();
+        preferences();
+        int accent = col._getaccentcolor(main.processBA); // the edit button, in the accent colour
+        until(() -> find(decor(), v -> v.hasOnClickListeners() && v.isShown() && anywheresoftware.b4a.objects.ViewWrapper.getColor(v) == accent) != null);
+        find(decor(), v -> v.hasOnClickListeners() && v.isShown() && anywheresoftware.b4a.objects.ViewWrapper.getColor(v) == accent).performClick();
         until(() -> top().equals("puserinfo"));
         userinfo p = (userinfo) page("pUserInfo");
         until(() -> { try { p.emailField._gettext(); return true; } catch (Exception e) { return false; } });
