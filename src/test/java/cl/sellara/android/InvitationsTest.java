@@ -99,8 +99,11 @@ public class InvitationsTest {
         android.view.View[] fav = new android.view.View[1];
         until(() -> (fav[0] = find(decor(), v -> v.getTag() instanceof clsmenuitem && v.isShown() && ((clsmenuitem) v.getTag()).eventName.equals("selectFavorite"))) != null);
         assertNotEquals(0, ((clsmenuitem) fav[0].getTag())._titlelabel._textcolor); // the favourite's name is drawn in a colour that shows
+        android.view.View tick = (android.view.View) ((clsmenuitem) fav[0].getTag())._dpbadge._asview().getObject();
+        assertFalse(tick.isShown());
         fav[0].performClick(); // one tap adds her
         until(() -> p._selectedcontacts.ContainsKey("56987654321"));
+        assertTrue(tick.isShown()); // and ticks her
     }
 
     void refused(userinvitationsadd p, String key) throws Exception {
