@@ -237,7 +237,7 @@ public String _draw() throws Exception{ _createbase(); return ""; }
 public String _render() throws Exception{ _createbase(); return ""; }
 public String _setalignment(int _p0) throws Exception{ _attrs.put("alignment", _p0); return ""; }
 public String _setbold(Object _p0) throws Exception{ _attrs.put("bold", _p0); return ""; }
-public String _setcentered(boolean _p0) throws Exception{ _attrs.put("centered", _p0); return ""; }
+public String _setcentered(boolean _p0) throws Exception{ _textalignment = _p0 ? "CENTER" : "LEFT"; return ""; }
 public String _setcontainer(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoparent(_p0); return ""; }
 public String _setindex(int _p0) throws Exception{ _attrs.put("index", _p0); return ""; }
 public String setMargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
