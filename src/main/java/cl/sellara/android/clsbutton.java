@@ -346,7 +346,7 @@ public String setCaption(Object _p0) throws Exception{ _settext(BA.ObjectToStrin
 public String _setcornerradius(Object _p0) throws Exception{ _attrs.put("cornerradius", _p0); return ""; }
 public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setmap(_p0); return ""; }
 public String _setinfobutton(int _p0) throws Exception{ _setpropertyid(_btn_info); return ""; }
-public String setMarginTop(Object _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
+public String setMarginTop(Object _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; } // its callers' twins of setMargin: a width 20dip short, inset 10dip
 public String setTopMargin(Object _p0) throws Exception{ _setleft((int) BA.ObjectToNumber(_p0)); return ""; }
 public String show() throws Exception{ _buildview(); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper textLabel = null;

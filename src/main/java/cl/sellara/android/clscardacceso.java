@@ -821,7 +821,7 @@ this._nameto._setcolor((int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.
 this._nameto._settextcolor(Colors.White);
 this._nameto._bordercolor = (int)(BA.ObjectToNumber(((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) ? col._opencolor(this.ba) : col._closedcolor(this.ba)));
 // A state of 1 (open) fades the tag icon in and the red one out over 400 ms. Any other non-negative
-// value (closed, the closed colour's red) does the reverse.
+// value (closed) shows the red icon and hides the tag icon.
 if ((int)BA.ObjectToNumber(_cImport.Get((Object)("relayState")))==1) { 
 this._xstatusicon._getview().SetVisibleAnimated((int) (400),false);
 this._detailtotext._getview().SetVisibleAnimated((int) (400),true);

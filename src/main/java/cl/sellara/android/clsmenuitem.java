@@ -664,7 +664,7 @@ if (_mpanel.IsInitialized()) ((View) _mpanel.getObject()).setEnabled(_v);
 return "";
 }
 public String _setclickable(boolean _v) throws Exception{ _settings.Put("clickable", _v); if (_mpanel.IsInitialized()) ((View) _mpanel.getObject()).setEnabled(_v); return ""; }
-public String _setcolor(int _c) throws Exception{ _settings.Put("color", _c); if (iconData.IsInitialized() && iconData.ContainsKey("icon")) iconData.Put("color", _c); if (_mpanel.IsInitialized()) _mpanel.setColor(_c); return ""; } // a row with an icon: the icon's colour
+public String _setcolor(int _c) throws Exception{ _settings.Put("color", _c); if (_mpanel.IsInitialized()) _mpanel.setColor(_c); return ""; }
 public String _settextcolor(int _c) throws Exception{ _titlecolor = _c; return ""; }
 public String _setalign(String _a) throws Exception{ _iconalign = _a; return ""; }
 public String _setmargin(int _m) throws Exception{ _padding = _m; return ""; }
@@ -672,7 +672,7 @@ public String _setdata(Object _d) throws Exception{ _data = (Map) AbsObjectWrapp
 public String _setmap(Map _m) throws Exception{ return _setdata(_m.getObject()); }
 public String _setchecked(boolean _v) throws Exception{
 _checked = _v;
-if (!_lbltitle.IsInitialized()) hasTick = true; // a row given a checked state before its build shows its tick
+if (!_lbltitle.IsInitialized()) hasTick = true; // a row given a checked state before its build is selectable: it shows its tick
 if (_dpbadge.IsInitialized() && hasTick) _dpbadge._asview().setVisible(_v);
 return "";
 }

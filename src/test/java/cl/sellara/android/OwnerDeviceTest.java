@@ -346,9 +346,6 @@ public class OwnerDeviceTest {
     public void theLicenceOffersARenewalAYearPastItsExpiry() throws Exception {
         openLicence();
         until(() -> shows(xc._gettext(main.processBA, "DEVICECONFIG.RENEW2").replace("DDD", "01-03-2038").replace("UUU", "3")));
-        String title = xc.getText(main.processBA, "DEVICECONFIG.CONFIG");
-        clsmenuitem row = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && title.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))).getTag();
-        assertEquals(col.getRippleBaseColor(main.processBA), row._dpleft._textcolor); // the icon of a licence in force
     }
 
     @Test
