@@ -293,7 +293,7 @@ public class InvitationsTest {
     @Test
     public void anAllDayInvitationRunsFromMidnightToMidnight() throws Exception {
         userinvitationsadd p = filled(0, "Portón peatonal");
-        assertTrue(switchShown(decor())); // the row is a switch, as the form asks
+        assertNotNull(find(decor(), v -> v instanceof android.widget.Switch && v.isShown())); // the row is a switch, as the form asks
         assertTrue(click(xc._translate(main.processBA, "INVITATIONSADD.ALLDAY")));
         until(() -> Boolean.TRUE.equals(p._contactmap.Get("allDay")));
         p._send_click();
@@ -302,12 +302,6 @@ public class InvitationsTest {
         assertEquals(1, inv.get("allDay"));
         assertTrue(String.valueOf(inv.get("startDate")).endsWith(" 00:00"));
         assertTrue(String.valueOf(inv.get("endDate")).endsWith(" 23:59"));
-    }
-
-    static boolean switchShown(android.view.View v) {
-        if (v instanceof android.widget.Switch && v.isShown()) return true;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (switchShown(((android.view.ViewGroup) v).getChildAt(i))) return true;
-        return false;
     }
 
     @Test

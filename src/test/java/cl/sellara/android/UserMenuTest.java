@@ -165,8 +165,9 @@ public class UserMenuTest {
     userinfo profile() throws Exception {
         preferences();
         int accent = col._getaccentcolor(main.processBA); // the edit button, in the accent colour
-        until(() -> find(decor(), v -> v.hasOnClickListeners() && v.isShown() && anywheresoftware.b4a.objects.ViewWrapper.getColor(v) == accent) != null);
-        find(decor(), v -> v.hasOnClickListeners() && v.isShown() && anywheresoftware.b4a.objects.ViewWrapper.getColor(v) == accent).performClick();
+        android.view.View[] edit = new android.view.View[1];
+        until(() -> (edit[0] = find(decor(), v -> v.hasOnClickListeners() && v.isShown() && anywheresoftware.b4a.objects.ViewWrapper.getColor(v) == accent)) != null);
+        edit[0].performClick();
         until(() -> top().equals("puserinfo"));
         userinfo p = (userinfo) page("pUserInfo");
         until(() -> { try { p.emailField._gettext(); return true; } catch (Exception e) { return false; } });
