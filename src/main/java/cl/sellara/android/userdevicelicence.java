@@ -1767,8 +1767,8 @@ return "";
                         _data = "FLAG=PUT.PO.LICENCE&idPropiedad="+BA.ObjectToString(parent._devicedata.Get((Object)("idPropiedad")))+"&idControl="+BA.ObjectToString(main._userdata.Get((Object)("idControl")))+"&rate="+BA.ObjectToString(parent._labels.Get((Object)("rate")));
 //url = helperModule.signUrl(url)
                         _url = xc.signUrl(ba,_url);
-//helperModule.openUrl(url & "&" & data)
-                        xc.openUrl(ba,_url+"&"+_data);
+//helperModule.logDebug(url & "&" & data)
+                        xc.logDebug(ba,_url+"&"+_data);
 //loadingOverlay.show(helperModule.translate("DEVICECONFIG.RATE2"))
                         parent._loadingoverlay._show(xc.translate(ba,"DEVICECONFIG.RATE2"));
 //Dim joblocal As httpjob

@@ -387,10 +387,6 @@ public class xc {
         }
     }
 
-    public static void openUrl(BA ba, String url) {
-        startActivity(ba, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-    }
-
     static void startActivity(BA ba, Intent i) {
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         BA.applicationContext.startActivity(i);

@@ -94,8 +94,8 @@ public class OwnerDeviceTest {
     /** The browser opened on the checkout; its answer comes back to main as the link it opens. */
     String followCheckout() throws Exception {
         android.content.Intent[] i = new android.content.Intent[1];
-        until(() -> (i[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && String.valueOf(i[0].getData()).contains("devices.checkout.aspx"));
+        until(() -> (i[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue(String.valueOf(i[0].getData()), String.valueOf(i[0].getData()).contains("devices.checkout.aspx")); // the browser opens the checkout alone, not the order request
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(String.valueOf(i[0].getData())).openConnection();
         c.setInstanceFollowRedirects(false);
         String back = c.getHeaderField("Location");
