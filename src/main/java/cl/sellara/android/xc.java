@@ -305,17 +305,13 @@ public class xc {
         return job;
     }
 
-    /** A response map: an expired session (codeLogin -2) logs out; the user's data is kept; a status is shown as a toast. */
+    /** A response map: an expired session (codeLogin -2) logs out; the user's data is kept. */
     public static void handleResponse(BA ba, Map m) {
         if (m == null || !m.IsInitialized()) return;
         if (sessionEnded(ba, m)) return;
         if (m.ContainsKey("properties")) { // the user's data as the server now holds it (a new order, say): kept, and the cards rebuilt
             _saveuser(ba, m);
             Common.CallSubDelayed(ba, b4xpages._getmainpage(ba), "createPropiedades");
-        }
-        if (m.ContainsKey("status")) {
-            boolean ok = BA.ObjectToNumber(m.ContainsKey("code") ? m.Get("code") : 0) == 0;
-            toast(ba, _translate(ba, String.valueOf(m.Get("status"))), ok ? "SUCCESS" : "DANGER");
         }
     }
 

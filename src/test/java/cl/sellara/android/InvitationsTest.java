@@ -288,6 +288,8 @@ public class InvitationsTest {
         until(() -> shows(xc._translate(main.processBA, "INVITATIONS.CONFIRM-DELETE"))); // the sheet asks before deleting
         until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
         until(() -> ((List<?>) stored().get(0).get("guests")).isEmpty());
+        settle();
+        assertNull(lastToast()); // the result sheet tells the outcome, once
     }
 
     @Test
