@@ -242,7 +242,7 @@ public String _setcontainer(anywheresoftware.b4a.objects.B4XViewWrapper _p0) thr
 public String _setindex(int _p0) throws Exception{ _attrs.put("index", _p0); return ""; }
 public String setMargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
 public String setPadding(int _p0) throws Exception{ _setpadding(_p0); return ""; }
-public String setPosition(int _p0) throws Exception{ _attrs.put("position", _p0); return ""; }
+public String setPosition(int _p0) throws Exception{ _setpadding(_p0); return ""; }
 public String _setshowdivider(boolean _p0) throws Exception{ _attrs.put("showdivider", _p0); return ""; }
 public String setText(String _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
 public String setTitleText(Object _p0) throws Exception{ _settext(BA.ObjectToString(_p0)); return ""; }
