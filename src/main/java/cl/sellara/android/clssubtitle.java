@@ -52,7 +52,7 @@ public String fillGaps() throws Exception{ _show(); return ""; }
 public String _setcolor(Object _p0) throws Exception{ _settextcolor((int) BA.ObjectToNumber(_p0)); return ""; }
 public String setData(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
 public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
-public String _setmargin(int _p0) throws Exception{ _attrs.put("margin", _p0); return ""; }
+public String _setmargin(int _p0) throws Exception{ _setpadding(_p0); return ""; }
 public String setSubtitleColor(Object _p0) throws Exception{ _attrs.put("subtitlecolor", _p0); return ""; }
 public String _setvisible(boolean _p0) throws Exception{ return setVisible(_p0); }
 public String setVisible(boolean _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
@@ -73,7 +73,7 @@ public String _setmap(anywheresoftware.b4a.objects.collections.Map _p0) throws E
 public String _setshowline(boolean _p0) throws Exception{ _attrs.put("showline", _p0); return ""; }
 public String setTextColor(int _p0) throws Exception{ _settextcolor(_p0); return ""; }
 public String _settextsize(Object _p0) throws Exception{ _attrs.put("textsize", _p0); return ""; }
-public String setTopGap(int _p0) throws Exception{ _attrs.put("topgap", _p0); return ""; }
+public String setTopGap(int _p0) throws Exception{ _setpadding(_p0); return ""; }
 public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
 @Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {

@@ -229,7 +229,7 @@ public String setTitleVisible(boolean _p0) throws Exception{ _attrs.put("titlevi
 public String _settitlevisible(boolean _p0) throws Exception{ _attrs.put("titlevisible", _p0); return ""; }
 public int getBaseHeight() throws Exception{ return _getbaseheight(); }
 public String _setbackenabled(boolean _p0) throws Exception{ _attrs.put("backenabled", _p0); return ""; }
-public String setTopGap(int _p0) throws Exception{ _attrs.put("topgap", _p0); return ""; }
+public String setTopGap(int _p0) throws Exception{ _setpadding(_p0); return ""; }
 public String _setshowline(boolean _p0) throws Exception{ _attrs.put("showline", _p0); return ""; }
 public String _setspacing(int _p0) throws Exception{ _attrs.put("spacing", _p0); return ""; }
 public String _settopmargin(int _p0) throws Exception{ _attrs.put("topmargin", _p0); return ""; }

@@ -213,7 +213,8 @@ public class AdminUsersTest {
     public void aResidentAlreadyHereIsGivenANewAccessOnHisOwnRecord() throws Exception {
         adminadduser2 p = form("56912341234"); // Bruno, of Depto 202, holding the footpath gate and the car park
         assertNotNull(find(decor(), v -> v.getTag() instanceof clsmenuitem && "Depto 202".equals(((clsmenuitem) v.getTag())._badgetext))); // his unit, fixed
-        assertTrue(shows("*" + xc._translate(main.processBA, "ACCESS.REGISTERED")));
+        View registered = find(decor(), "*" + xc._translate(main.processBA, "ACCESS.REGISTERED"));
+        assertEquals(registered.getHeight(), ((View) registered.getParent()).getHeight()); // its row as tall as its text, as on the owner's form
         until(() -> click("Portón vehicular"));
         p._save_click();
         until(() -> ((List<?>) resident(5002).get("grants")).size() == 3);

@@ -160,6 +160,9 @@ public class ConciergeTest {
         adminnotifications p = concierge();
         int bar = main.mostCurrent.getWindow().getNavigationBarColor();
         openCard(p, 7001);
+        View id = find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().startsWith("ID #"));
+        until(() -> id.getHeight() > 0);
+        assertEquals(id.getHeight(), ((View) id.getParent()).getHeight()); // the sheet's header as tall as its text, as the contacts sheet's
         tapIcon("resend");
         until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
         until(() -> "1".equals(String.valueOf(table("notifications").get(0).get("resent")).replace(".0", "")));
