@@ -66,8 +66,7 @@ public base64encodedecodeimage _base64encodedecodeimage = null;
 public httputils2service _httputils2service = null;
 public xuiviewsutils _xuiviewsutils = null;
 /**
- * Only the filter is lower-cased, not the tags, so a row matches only if its tag holds the filter
- * text in lower case.
+ * The filter and the tags are both lower-cased, so matching ignores case (as the receiver picker's search does).
  */
 public String  _actionbar_search(String _filtro) throws Exception{
 _filtro = _filtro.toLowerCase();
@@ -79,7 +78,7 @@ final int step1 = 1;
 // On an empty list the limit is -1, so the loop does not run.
 final int limit1 = (int) (_listdata._getsize()-1);
 for (int _ind = (int) (0) ; (step1 > 0 && _ind <= limit1) || (step1 < 0 && _ind >= limit1); _ind = ((int)(0 + _ind + step1)) ) {
-if ((BA.ObjectToString(_listdata._getpanel(_ind).getTag()).contains(_filtro)) == false) { 
+if ((BA.ObjectToString(_listdata._getpanel(_ind).getTag()).toLowerCase().contains(_filtro)) == false) { 
 // Height 1 hides the row but keeps it in the list, so row indexes stay the same.
 _listdata._resizeitem(_ind,(int) (1));
  }

@@ -764,7 +764,7 @@ public String _setbuttontitle(Object _p0) throws Exception{ _setshown("back", BA
 public String setHasBack(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
 public String _setleftaction(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }
 public String _setmainvisible(boolean _p0) throws Exception{ _mainvisible = _p0; return ""; }
-public String _setmaximized(Object _p0) throws Exception{ _settings.Put("setmaximized", _p0); return ""; }
+public String _setmaximized(Object _p0) throws Exception{ return _setmenuvisible(BA.ObjectToBoolean(_p0)); }
 public String setMenuButtonVisible(boolean _p0) throws Exception{ _settings.Put("setmenubuttonvisible", _p0); return ""; }
 public String setMenuEnabled(Object _p0) throws Exception{ _settings.Put("setmenuenabled", _p0); return ""; }
 public String _setmenuview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }

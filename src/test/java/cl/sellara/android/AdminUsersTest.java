@@ -262,6 +262,17 @@ public class AdminUsersTest {
         until(() -> tap(xc._translate(main.processBA, "ADMIN.LIST")));
         until(() -> top().equals("padminuserslist"));
         until(() -> shows("Bruno Díaz") && shows("Depto 202"));
+        adminuser list = (adminuser) page("pAdminUsersList");
+        search(list._actionbar, "Bruno");
+        until(() -> { // Depto 101's rows fold away, Bruno's stays
+            int kept = 0, folded = 0;
+            for (int i = 0; i < list._listdata._getsize(); i++) {
+                View row = (View) list._listdata._getpanel(i).getObject();
+                if (find(row, "Bruno Díaz") != null && row.getHeight() > 1) kept++;
+                if (find(row, "Ana Rojas") != null && row.getHeight() <= 1) folded++;
+            }
+            return kept == 1 && folded == 1;
+        });
         main.mostCurrent.onBackPressed(); // the back key leads back to the hub
         until(() -> top().equals("padminmenu"));
     }
