@@ -148,8 +148,8 @@ break;
 
 case 1:
 this.state = 4;
-// rebuild the page when the stored urls have changed
-if (!((parent._baseurl).equals(main._layoutsuffix) && (parent._urlpath).equals(main._statustext))) { 
+// rebuild the page when the theme or the language has changed
+if (!((parent._baseurl).equals(main._layoutsuffix) && (parent._urlpath).equals(main._language))) { 
 this.state = 3;
 }
 break;
@@ -158,7 +158,8 @@ case 3:
 this.state = 4;
 // Store the new values before rebuilding so the next appearance compares against them.
 parent._baseurl = main._layoutsuffix;
-parent._urlpath = main._statustext;
+parent._urlpath = main._language;
+parent._propertyid = 0; // the rebuilt page is empty: its form is built again below
 // Sleep(0) yields once to the message loop before the layout is rebuilt.
 Common.Sleep(ba,this,(int) (0));
 this.state = 14;
@@ -306,7 +307,7 @@ case 0:
 this.state = -1;
 // Stored first so B4XPage_Appear sees the current values and does not rebuild again.
 parent._baseurl = main._layoutsuffix;
-parent._urlpath = main._statustext;
+parent._urlpath = main._language;
 parent._root = _root1;
 parent._root.setColor(col._getOverlayColor(ba));
 parent._keypadpanel = xc._createbasepanel(ba,parent._root);
@@ -416,7 +417,7 @@ return "";
 public Object _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 _baseurl = main._layoutsuffix;
-_urlpath = main._statustext;
+_urlpath = main._language;
 b4xpages._getpagemanager(this.ba)._propertyid = (int) (0);
 return this;
 }

@@ -58,6 +58,25 @@ public class BlacklistTest {
     }
 
     @Test
+    public void aLanguageChangeRebuildsTheAddFormInTheNewLanguage() throws Exception {
+        userblacklistsadd a = addPage();
+        settle();
+        a._keypad._hide();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("puserblacklists"));
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._account_click();
+        until(() -> top().equals("pusermenuconfig"));
+        ((usermenuconfig) page("pUserMenuConfig"))._languagechange("en");
+        until(() -> "Validate".equals(xc._gettext(main.processBA, "LOGIN.VALIDATE")));
+        userMenu("BLACKLIST");
+        until(() -> top().equals("puserblacklists"));
+        addPage();
+        until(() -> shows(xc._gettext(main.processBA, "BLACKLIST.ADDTO")) && ((android.view.View) ((as_textfieldadvanced) a._datamap.Get("nombre"))._getedittext().getObject()).isShown());
+    }
+
+    @Test
     public void anInvalidRutIsRefused() throws Exception {
         userblacklistsadd p = addPage();
         typeRut(p, "1234");
