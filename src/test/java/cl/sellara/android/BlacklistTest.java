@@ -64,9 +64,7 @@ public class BlacklistTest {
         a._keypad._hide();
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("puserblacklists"));
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._account_click();
+        userMenu("ACCOUNT");
         until(() -> top().equals("pusermenuconfig"));
         ((usermenuconfig) page("pUserMenuConfig"))._languagechange("en");
         until(() -> "Validate".equals(xc._gettext(main.processBA, "LOGIN.VALIDATE")));
