@@ -38,7 +38,7 @@ class AppRun {
 
     static void until(BooleanSupplier c) {
         for (int i = 0; i < 800; i++) {
-            if (c.getAsBoolean()) return;
+            try { if (c.getAsBoolean()) return; } catch (java.util.ConcurrentModificationException e) { } // read while the server was writing it: asked again
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             try { Thread.sleep(25); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
