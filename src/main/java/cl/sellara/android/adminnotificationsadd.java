@@ -1673,7 +1673,7 @@ b4xpages._mainpage(ba).auxScannerQr._messaging = false;
 b4xpages._mainpage(ba).auxScannerQr._instructions = xc._gettext(ba,"NOTIFICATIONS.READQR-INSTRUCTIONS");
 b4xpages._mainpage(ba).auxScannerQr._pagename = "pAdminNotificationsAdd";
 b4xpages._mainpage(ba).auxScannerQr._basename = "mBase";
-b4xpages._mainpage(ba).auxScannerQr._camerastarted = false;
+b4xpages._mainpage(ba).auxScannerQr._scanactive = false;
 Common.CallSubNew(ba,b4xpages._getpage(ba,"pAuxClsScannerQR"),"B4XPage_Invisible");
 xc._hidepage(ba,"pAuxClsScannerQR");
 Common.Sleep(ba,this,0);

@@ -85,7 +85,7 @@ public clspd _overlayloader = null;
 public boolean _cameraready = false;
 public String _pagename = "", pageName = "", _previouspage = "", _currentpage = "", _basename = "", _basetag = "", baseFieldName = "", _instructions = "", scanHint = "", _title = "";
 public Object callbackModule = null;
-public boolean _autostart = false, _messaging = false, _isinstructions = false, _isopen = false, _camerastarted = false, keepScanning = false, scanActive = false;
+public boolean _messaging = false, _isinstructions = false, keepScanning = false;
 public clscardacceso _parentview = null;
 public dateutils _dateutils = null;
 public main _main = null;
@@ -629,11 +629,13 @@ _scantimer.Initialize(this.ba,"scanTimer",400L);
 return this;
 }
 public String  _initstart() throws Exception{
-// The callers set one of several names for the return page, the event name and the hint.
+// The callers set one of several names for the return page, the event name and the hint. The hint
+// is the title until the caller sets its own, and the instructions shown under the camera.
 _returnpage = pick(_pagename, pageName, _previouspage);
 _callbackname = pick(_basename, _basetag, baseFieldName, _currentpage, _callbackname);
 if (callbackModule != null || _parentview != null) _callbackmodule = callbackModule != null ? callbackModule : _parentview;
 _scanhint = pick(_instructions, scanHint, _title, _scanhint);
+_setstatusmessage(pick(_instructions, scanHint, _title));
 _pagename = pageName = _previouspage = _currentpage = _basename = _basetag = baseFieldName = _instructions = scanHint = _title = "";
 callbackModule = _parentview = null;
 if (_actionbar.IsInitialized()) _actionbar._settitle(_scanhint);

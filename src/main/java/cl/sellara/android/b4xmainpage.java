@@ -4804,7 +4804,7 @@ parent.pageManager._getmainpagemodule(ba).auxScannerQr._messaging = parent.__c.T
 parent.pageManager._getmainpagemodule(ba).auxScannerQr._instructions = parent.debugHelper._gettext(ba,"OPEN.QR-INSTRUCTIONS");
 parent.pageManager._getmainpagemodule(ba).auxScannerQr._pagename = "";
 parent.pageManager._getmainpagemodule(ba).auxScannerQr._basetag = "mBase";
-parent.pageManager._getmainpagemodule(ba).auxScannerQr._autostart = parent.__c.True;
+parent.pageManager._getmainpagemodule(ba).auxScannerQr._scanactive = parent.__c.True;
 parent.pageManager._getmainpagemodule(ba).auxScannerQr._openscanner();
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,parent.pageManager._getpage(ba,"pAuxClsScannerQR"),"B4XPage_Invisible");
 parent.debugHelper._releasepage(ba,"pAuxClsScannerQR");
@@ -6271,7 +6271,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 parent.pageManager._mainpage(ba).globalQrShow.ownerPage = parent;
                 parent.pageManager._mainpage(ba).globalQrShow.title = parent.debugHelper._gettext(ba,"QR.SHOW");
                 parent.pageManager._mainpage(ba).globalQrShow.title2 = parent.debugHelper._gettext(ba,"QR.SHOW2");
-                parent.pageManager._mainpage(ba).globalQrShow.pageName = "";
+                parent.pageManager._mainpage(ba).globalQrShow._previouspage = "";
                 parent.pageManager._mainpage(ba).globalQrShow.pageBase = "mBase";
                 // Requests an access-type QR with an empty pass code.
                 parent.pageManager._mainpage(ba).globalQrShow.setParams(Common.createMap(new Object[] {"type","access","passCode",""}));

@@ -1453,7 +1453,7 @@ return "";
                                     b4xpages._getmainpage(ba).auxScannerQr._previouspage = "mainPage";
                                     b4xpages._getmainpage(ba).auxScannerQr._currentpage = "mBase";
                                     auxclsscannerqr scanner3 = b4xpages._getmainpage(ba).auxScannerQr;
-                                    scanner3._isopen = true;
+                                    scanner3._scanactive = true;
                                     b4xpages._getmainpage(ba).auxScannerQr._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pAuxClsScannerQR"),
@@ -1512,7 +1512,7 @@ return "";
                                     b4xpages._getmainpage(ba).auxScannerQr._previouspage = "pUserInvitationsDetail";
                                     b4xpages._getmainpage(ba).auxScannerQr._currentpage = "mBase";
                                     auxclsscannerqr scanner3 = b4xpages._getmainpage(ba).auxScannerQr;
-                                    scanner3._isopen = true;
+                                    scanner3._scanactive = true;
                                     b4xpages._getmainpage(ba).auxScannerQr._refresh();
                                     Common.CallSubNew(ba,
                                             b4xpages._getpage(ba, "pAuxClsScannerQR"),
@@ -2400,7 +2400,7 @@ this._value = _value;
                                 b4xpages._mainpage(ba).globalQrShow._card = this.parent;
                                 b4xpages._mainpage(ba).globalQrShow._title = xc._translate(ba, "QR.SHOW");
                                 b4xpages._mainpage(ba).globalQrShow._subtitle = xc._translate(ba, "QR.SHOW2");
-                                b4xpages._mainpage(ba).globalQrShow._caption = "";
+                                b4xpages._mainpage(ba).globalQrShow._previouspage = "";
                                 b4xpages._mainpage(ba).globalQrShow._content = "";
                                 b4xpages._mainpage(ba).globalQrShow._active = false;
                                 _mp = new Map();

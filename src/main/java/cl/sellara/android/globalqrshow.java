@@ -67,9 +67,9 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public httputils2service httpService = null;
     public xuiviewsutils xuiViewsUtils = null;
     public b4xmainpage ownerPage = null;
-    public String title = "", title2 = "", pageName = "", pageBase = "";
+    public String title = "", title2 = "", pageBase = "";
     public boolean isFirstShow = false;
-    public String _title = "", _subtitle = "", _caption = "", _content = "", _currentpage = "", _previouspage = "";
+    public String _title = "", _subtitle = "", _content = "", _currentpage = "", _previouspage = "";
     public boolean _active = false, _visible = false;
     public clscardacceso _card = null, _parentview = null;
 
@@ -707,8 +707,8 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
     public String _refresh() throws Exception {
         _actionbar._settitle(_title.equals("") ? title : _title);
         _actionbar._setsubtitle(_subtitle.equals("") ? title2 : _subtitle);
-        if (!_previouspage.equals("")) pageId = _previouspage;
-        _setlabeltext(_caption);
+        pageId = _previouspage;
+        _setlabeltext(labelText);
         return "";
     }
 

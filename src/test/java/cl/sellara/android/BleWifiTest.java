@@ -174,6 +174,16 @@ public class BleWifiTest {
     }
 
     @Test
+    public void aScanWhileConnectedAsksFirstUnderTheConfirmTitle() throws Exception {
+        ble._connected = true; // a device still connected
+        ble._scan_click();
+        until(() -> shows(text("DEVICEBLE.DISCONNECT")));
+        android.view.View question = find(decor(), text("DEVICEBLE.DISCONNECT"));
+        android.view.View title = find(decor(), v -> v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().endsWith(" " + text("BTN.CONFIRM")));
+        assertTrue(title.getTop() < question.getTop()); // as the controller's Wi-Fi page asks it
+    }
+
+    @Test
     public void bluetoothOffShowsAHintAndDoesNotScan() throws Exception {
         System.setProperty("sellara.ble.state", "off");
         ble._btnstart_click();

@@ -359,7 +359,7 @@ public class ConciergeTest {
 
     @Test
     public void theRutIsReadFromTheIdCardsQr() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA); // no location: reading an ID card opens no gate
         cameraexclass.frame = qr("https://portal.sidiv.registrocivil.cl/docstatus?RUN=9876543-3&type=CEDULA&serial=A1&mrz=X");
         try {
             adminnotificationsadd a = addPage(concierge());
