@@ -88,12 +88,21 @@ public class as_datepickertimeline extends asviewbase {
             long d = day(i);
             cal.setTimeInMillis(d);
             boolean sel = d == selected, off = d < dayStart(min) || d > max;
-            c.setText(BA.ObjectToCharSequence(weekNames[(cal.get(Calendar.DAY_OF_WEEK) + 5) % 7] + "\n"
-                    + cal.get(Calendar.DAY_OF_MONTH) + "\n" + monthNames[cal.get(Calendar.MONTH)]));
+            // the weekday above and the month below the day take their own font and colour
+            String wd = weekNames[(cal.get(Calendar.DAY_OF_WEEK) + 5) % 7], dm = String.valueOf(cal.get(Calendar.DAY_OF_MONTH));
+            android.text.SpannableString s = new android.text.SpannableString(wd + "\n" + dm + "\n" + monthNames[cal.get(Calendar.MONTH)]);
+            line(s, 0, wd.length(), body.WeekDayTextFont, body.WeekDayTextColor, off);
+            line(s, wd.length() + dm.length() + 2, s.length(), body.MonthTextFont, body.MonthTextColor, off);
+            c.setText(s);
             c.setTextColor(off ? Color.LTGRAY : d == now ? today.Color : body.DateTextColor);
             c.SetColorAndBorder(sel ? body.CurrentDateColor : Color.TRANSPARENT, 0, 0, dip(8));
             if (body.DateTextFont instanceof B4XViewWrapper.B4XFont) c.setFont((B4XViewWrapper.B4XFont) body.DateTextFont);
         }
+    }
+
+    static void line(android.text.SpannableString s, int from, int to, Object font, int color, boolean off) {
+        if (font instanceof B4XViewWrapper.B4XFont) s.setSpan(new android.text.style.AbsoluteSizeSpan((int) ((B4XViewWrapper.B4XFont) font).getSize(), true), from, to, 0);
+        if (!off) s.setSpan(new android.text.style.ForegroundColorSpan(color), from, to, 0);
     }
 
     public Object _createasdatepickertimeline_weeknameshort(String mo, String tu, String we, String th, String fr, String sa, String su) { return new String[]{mo, tu, we, th, fr, sa, su}; }
