@@ -1594,8 +1594,8 @@ this.state = 4;
 b4xpages._mainpage(ba)._openpage("pAuxClsScannerPPU");
 b4xpages._mainpage(ba).auxScannerPpu._start();
 b4xpages._mainpage(ba).auxScannerPpu._callback = parent;
-// Scan result and camera flags are reset on every open so a previous scan does not carry over.
-b4xpages._mainpage(ba).auxScannerPpu._scanresult = false;
+// The start-up box and the location check are turned off on every open: reading a plate opens no gate.
+b4xpages._mainpage(ba).auxScannerPpu._pendingstart = false;
 b4xpages._mainpage(ba).auxScannerPpu._scantext = xc._gettext(ba,"NOTIFICATIONS.READPPU-INSTRUCTIONS");
 b4xpages._mainpage(ba).auxScannerPpu._pagename = "pAdminNotificationsAdd";
 b4xpages._mainpage(ba).auxScannerPpu._eventname = "mBase";

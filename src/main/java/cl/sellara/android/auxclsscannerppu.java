@@ -70,7 +70,6 @@ public anywheresoftware.b4a.objects.LabelWrapper _scanlabel = null;
 public boolean _pendingstart = false;
 public boolean _ignoreevents = false;
 public boolean _camerastarted = false;
-public boolean _scanresult = false;
 public anywheresoftware.b4a.objects.B4XViewWrapper _pnlpreview = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _contentpanel = null;
 public cl.sellara.android.clscheckbox _autoopencheckbox = null;

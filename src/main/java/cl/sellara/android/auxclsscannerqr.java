@@ -85,7 +85,7 @@ public clspd _overlayloader = null;
 public boolean _cameraready = false;
 public String _pagename = "", pageName = "", _previouspage = "", _currentpage = "", _basename = "", _basetag = "", baseFieldName = "", _instructions = "", scanHint = "", _title = "";
 public Object callbackModule = null;
-public boolean _messaging = false, _isinstructions = false, keepScanning = false;
+public boolean _messaging = false;
 public clscardacceso _parentview = null;
 public dateutils _dateutils = null;
 public main _main = null;

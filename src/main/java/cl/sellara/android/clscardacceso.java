@@ -1444,10 +1444,10 @@ return "";
                                     b4xpages._getmainpage(ba)._openpage("pAuxClsScannerQR");
                                     b4xpages._getmainpage(ba).auxScannerQr._parentview = this.parent;
                                     auxclsscannerqr scanner = b4xpages._getmainpage(ba).auxScannerQr;
-                                    // NORMAL shows the instruction text and returns to mainPage.
-                                    // GUEST below sets _isinstructions to false and returns to
+                                    // NORMAL shows the start-up box and returns to mainPage.
+                                    // GUEST below sets _messaging to false and returns to
                                     // pUserInvitationsDetail.
-                                    scanner._isinstructions = true;
+                                    scanner._messaging = true;
                                     auxclsscannerqr scanner2 = b4xpages._getmainpage(ba).auxScannerQr;
                                     scanner2._title = xc._translate(ba, "OPEN.QR-INSTRUCTIONS");
                                     b4xpages._getmainpage(ba).auxScannerQr._previouspage = "mainPage";
@@ -1499,7 +1499,7 @@ return "";
                                     b4xpages._getmainpage(ba)._openpage("pAuxClsScannerQR");
                                     b4xpages._getmainpage(ba).auxScannerQr._parentview = this.parent;
                                     auxclsscannerqr scanner = b4xpages._getmainpage(ba).auxScannerQr;
-                                    scanner._isinstructions = false;
+                                    scanner._messaging = false;
                                     auxclsscannerqr scanner2 = b4xpages._getmainpage(ba).auxScannerQr;
                                     // AAA and PPP in the translated text are replaced with the
                                     // acceso and SNPropiedad values from _data. String.replace

@@ -1933,7 +1933,7 @@ if (true) break;
                         // to the page instance that was just opened.
                         parent._b4xpages._mainpage(ba)._openpage("pAuxClsScannerQR");
                         parent._b4xpages._mainpage(ba).auxScannerQr.callbackModule = parent;
-                        parent._b4xpages._mainpage(ba).auxScannerQr.keepScanning = parent.__c.False;
+                        parent._b4xpages._mainpage(ba).auxScannerQr._messaging = parent.__c.False;
                         parent._b4xpages._mainpage(ba).auxScannerQr.scanHint = parent._xc._gettranslation(ba, "DEVICEBLE.SCANQR");
                         parent._b4xpages._mainpage(ba).auxScannerQr.pageName = "pUserBLE";
                         parent._b4xpages._mainpage(ba).auxScannerQr.baseFieldName = "mBase";

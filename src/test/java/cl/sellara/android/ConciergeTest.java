@@ -462,11 +462,14 @@ public class ConciergeTest {
     @Test
     public void thePlateIsReadByTheCamera() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
-        textrecognizer.text = "KXTR45";
         try {
             adminnotificationsadd a = addPage(concierge());
             type(a, "visit");
             a._btnppu_click();
+            until(() -> top().equals("pauxclsscannerppu"));
+            settle();
+            assertFalse(shows("Abrir el lector al iniciar la app")); // the main QR scanner's start-up box is not the plate scanner's
+            textrecognizer.text = "KXTR45";
             until(() -> "KXTR45".equals(((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettext()));
         } finally {
             textrecognizer.text = "";
