@@ -229,33 +229,6 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 		}
 	}
 
-	/** A Yes/Cancel dialog over the given view (or the top page); completes with True when confirmed. */
-	public Common.ResumableSubWrapper _waitforconfirmation(Object view) {
-		ResumableSub_Confirm rs = new ResumableSub_Confirm(this, view);
-		try { rs.resume(ba, null); } catch (Exception e) { throw new RuntimeException(e); }
-		return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rs);
-	}
-	public Common.ResumableSubWrapper _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(Object view) { return _waitforconfirmation(view); }
-
-	public static class ResumableSub_Confirm extends BA.ResumableSub {
-		b4xpagesmanager parent;
-		Object view;
-		public ResumableSub_Confirm(b4xpagesmanager parent, Object view) { this.parent = parent; this.view = view; }
-
-		@Override
-		public void resume(BA ba, Object[] result) throws Exception {
-			if (state == 0) {
-				state = 1;
-				b4xdialog d = new b4xdialog();
-				d._initialize(ba, view instanceof B4XViewWrapper ? view : parent._gettoppage().Root);
-				Common.WaitFor("complete", ba, this, d._show("", "OK", "", "CANCEL"));
-				return;
-			}
-			state = -1;
-			Common.ReturnFromResumableSub(this, ((Number) result[0]).intValue() == -1);
-		}
-	}
-
 	@Override
 	public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 		BA.senderHolder.set(sender);

@@ -1371,7 +1371,7 @@ try {
 				case 4:
 					state = 5;
 					_rs = new Common.ResumableSubWrapper();
-					_rs = b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(parent._pageview);
+					_rs = b4xpages._mainpage(ba)._checkcamera(parent._pageview);
 					Common.WaitFor("complete", ba, this, _rs);
 					// State is set after WaitFor so the resume lands in case 13, which stores the
 					// boolean result and goes on to case 5.

@@ -821,14 +821,14 @@ if (true) break;
                         return;
                     case 0:
                         state = 1;
-                        // Reset first so a declined confirmation ends with -2 rather than a value
+                        // Reset first so a refused location ends with -2 rather than a value
                         // left over from an earlier run.
                         parent.openResult = -2;
                         _rs = new Common.ResumableSubWrapper();
-                        _rs = b4xpages._getmanager(ba)._waitforconfirmation(parent._hostview);
+                        _rs = b4xpages._mainpage(ba)._checklocation(parent._hostview);
                         Common.WaitFor("complete", ba, this, _rs);
                         // The state is set after WaitFor because the sub only resumes once this
-                        // method has returned. The confirmation result is then read in state 35.
+                        // method has returned. The location check's result is then read in state 35.
                         state = 35;
                         return;
                     case 1:

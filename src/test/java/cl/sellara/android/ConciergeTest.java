@@ -484,8 +484,7 @@ public class ConciergeTest {
         type(a, "delivery");
         field(a, "txtEMPRESA", "Correos");
         View add = find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto"));
-        add.performClick();
-        until(() -> click("OK"));
+        add.performClick(); // the camera allowed: straight to the picture
         until(() -> a._photoimage.getVisible());
         ((View) a._photoimage.getObject()).performClick(); // the thumbnail opens the photo, the back key closes it
         until(() -> a._xzoomimageview._mbase.getVisible());
