@@ -1116,7 +1116,7 @@ public String  _stopcamera() throws Exception{
 xc._log(ba,"StopCamera");
 _pnlpreview.setVisible(false);
 if (_camex.IsInitialized()) { 
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_camex._stoppreview();
  };
 return "";
 }

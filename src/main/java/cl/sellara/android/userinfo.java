@@ -383,7 +383,7 @@ parent.dialogButton.setTextColor(col.getTextColor(ba));
 parent.dialogButton.setWidth(_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3.getWidth() - Common.DipToCurrent(10));
 parent.dialogButton.setLeft(0);
 parent.dialogButton.SetTextAlignment("CENTER", "RIGHT");
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(parent.pageName);
+b4xpages._mainpage(ba)._openpage(parent.pageName);
 // These calls are delayed so the page is hidden and rebuilt only after this event returns, not in
 // the middle of the dialog setup.
 Common.CallSubDelayed(ba, b4xpages._getpage(ba, parent.pageName), "B4XPage_Invisible");

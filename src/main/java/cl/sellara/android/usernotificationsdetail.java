@@ -588,10 +588,10 @@ case 15:
 this.state = 18;
 parent._apputils.saveUser(ba,_map1);
 // After saving the user, the sub goes home and refreshes both notification pages so the handled
-// notification's state shows there; the concierge's list is shown to an administrator only.
+// notification's state shows there; the concierge's list is prepared for an administrator only.
 parent._home_click();
-parent._b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserNotifications");
-if (parent._apputils._getusertype(ba)!=1) parent._b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pAdminNotifications");
+parent._b4xpages._mainpage(ba)._openpage("pUserNotifications");
+if (parent._apputils._getusertype(ba)!=1) parent._b4xpages._mainpage(ba)._openpage("pAdminNotifications");
 Common.CallSubNew(ba,(Object)(parent._b4xpages._getpage(ba,"pUserNotifications")),"REFRESH_Click");
 Common.CallSubNew(ba,(Object)(parent._b4xpages._getpage(ba,"pAdminNotifications")),"REFRESH_Click");
 if (true) break;

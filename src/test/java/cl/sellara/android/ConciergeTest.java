@@ -471,6 +471,11 @@ public class ConciergeTest {
             assertFalse(shows("Abrir el lector al iniciar la app")); // the main QR scanner's start-up box is not the plate scanner's
             textrecognizer.text = "KXTR45";
             until(() -> "KXTR45".equals(((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettext()));
+            ((as_textfieldadvanced) a._formviews.Get("txtPPU"))._settext("");
+            textrecognizer.text = "ZZZZ99"; // another car before the camera, the plate read: the camera is off
+            settle();
+            settle(); // past the scanner's two-second pause after a read
+            assertEquals("", ((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettext());
         } finally {
             textrecognizer.text = "";
         }

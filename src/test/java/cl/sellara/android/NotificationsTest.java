@@ -87,9 +87,8 @@ public class NotificationsTest {
         until(() -> tap(t("BTN.AUTH")));
         until(() -> "1".equals(String.valueOf(visit().get("autorizado"))));
         assertEquals("Que pase", visit().get("obsReceptor"));
-        until(() -> top().equals("padminnotifications"));
-        main.mostCurrent.onBackPressed(); // to the admin hub, which she had not opened yet
-        until(() -> top().equals("padminmenu"));
+        settle();
+        assertEquals("pusernotifications", top()); // back on her inbox, not on the concierge's list she had not opened
     }
 
     @Test

@@ -190,7 +190,8 @@ public class UserMenuTest {
         until(() -> "Anita".equals(stored(ANA).get("nombre")));
         assertEquals("anita@example.cl", stored(ANA).get("email"));
         until(() -> "Rojas".equals(main._userdata.Get("apellido")));
-        // the profile opened from the preferences goes back to them
+        // the profile says so, then goes back to the preferences it was opened from
+        until(() -> tap(xc.Translate(main.processBA, "BTN.NEXT").toUpperCase()));
         until(() -> top().equals("pusermenuconfig"));
     }
 
