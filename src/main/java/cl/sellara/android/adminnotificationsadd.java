@@ -200,6 +200,7 @@ _actionbar._setactions(_actionicons);
 _actionbar._setcontainer(_pageview);
 _pageview.LoadLayout("xListData", ba);
 xc._initlistview(ba, _listdata, 0);
+_keypad = new clskeypad(); // a rebuilt page has lost the old keypad's panel
 _preparekeypad();
 _pageview.LoadLayout("xZoomImageView", ba);
 _xzoomimageview._mbase.setVisible(false);

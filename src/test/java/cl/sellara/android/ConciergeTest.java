@@ -287,6 +287,21 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theRutKeypadIsBackAfterAThemeSwitch() throws Exception {
+        adminnotifications p = concierge();
+        addPage(p);
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminnotifications"));
+        adminnotificationsadd a = addPage(p);
+        settle(); // rebuilt in the new theme
+        type(a, "visit");
+        a._prut_click();
+        View keypad = (View) a._keypad._getbase().getObject();
+        until(keypad::isShown);
+    }
+
+    @Test
     public void theConciergePicksAUnitAndItsResident() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 302, "Bruno D\u00edaz");
