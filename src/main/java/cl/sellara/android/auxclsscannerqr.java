@@ -634,8 +634,9 @@ public String  _initstart() throws Exception{
 _returnpage = pick(_pagename, pageName, _previouspage);
 _callbackname = pick(_basename, _basetag, baseFieldName, _currentpage, _callbackname);
 if (callbackModule != null || _parentview != null) _callbackmodule = callbackModule != null ? callbackModule : _parentview;
-_scanhint = pick(_instructions, scanHint, _title, _scanhint);
-_setstatusmessage(pick(_instructions, scanHint, _title));
+String _hint = pick(_instructions, scanHint, _title);
+_scanhint = pick(_hint, _scanhint);
+_setstatusmessage(_hint);
 _pagename = pageName = _previouspage = _currentpage = _basename = _basetag = baseFieldName = _instructions = scanHint = _title = "";
 callbackModule = _parentview = null;
 if (_actionbar.IsInitialized()) _actionbar._settitle(_scanhint);
@@ -643,7 +644,6 @@ return "";
 }
 private static String pick(String... v) { for (String s : v) if (!s.equals("")) return s; return ""; }
 public String  _start() throws Exception{
-_scanactive = true;
 return _initstart();
 }
 public String  _openscanner() throws Exception{
