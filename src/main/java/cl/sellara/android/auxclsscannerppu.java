@@ -159,10 +159,16 @@ this.state = 3;
 ;}if (true) break;
 
 case 3:
-this.state = 4;
+this.state = 37;
 parent._layoutsuffix = main._layoutsuffix;
 parent._language = main._language;
 parent._b4xpage_created(parent._rootview);
+// Yields so the rebuilt page makes its label before the text is set on it.
+parent.__c.Sleep(ba,this,0);
+return;
+
+case 37:
+this.state = 4;
  if (true) break;
 
 case 4:

@@ -165,8 +165,13 @@ Common.Sleep(ba,this,(int) (0));
 this.state = 14;
 return;
 case 14:
-this.state = 4;
+this.state = 15;
 parent._b4xpage_created(parent._root);
+// Yield again so the rebuilt page loads its list before the form is built into it.
+Common.Sleep(ba,this,(int) (0));
+return;
+case 15:
+this.state = 4;
 break;
 
 case 4:

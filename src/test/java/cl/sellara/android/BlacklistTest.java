@@ -60,6 +60,7 @@ public class BlacklistTest {
     @Test
     public void aLanguageChangeRebuildsTheAddFormInTheNewLanguage() throws Exception {
         userblacklistsadd a = addPage();
+        String title = xc._gettext(main.processBA, "BLACKLIST.TITLE"), addTo = xc._gettext(main.processBA, "BLACKLIST.ADDTO");
         settle();
         a._keypad._hide();
         main.mostCurrent.onBackPressed();
@@ -69,9 +70,11 @@ public class BlacklistTest {
         ((usermenuconfig) page("pUserMenuConfig"))._languagechange("en");
         until(() -> "Validate".equals(xc._gettext(main.processBA, "LOGIN.VALIDATE")));
         userMenu("BLACKLIST");
-        until(() -> top().equals("puserblacklists"));
+        until(() -> top().equals("puserblacklists") && shows(xc._gettext(main.processBA, "BLACKLIST.TITLE")));
+        assertFalse(shows(title)); // the Spanish page beneath is gone
         addPage();
         until(() -> shows(xc._gettext(main.processBA, "BLACKLIST.ADDTO")) && ((android.view.View) ((as_textfieldadvanced) a._datamap.Get("nombre"))._getedittext().getObject()).isShown());
+        assertFalse(shows(addTo));
     }
 
     @Test

@@ -302,6 +302,21 @@ public class ConciergeTest {
     }
 
     @Test
+    public void thePlateScannerShowsItsInstructionsAfterAThemeSwitch() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "visit");
+        a._btnppu_click();
+        until(() -> top().equals("pauxclsscannerppu"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminnotificationsadd"));
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
+        a._btnppu_click();
+        until(() -> top().equals("pauxclsscannerppu"));
+        until(() -> shows(xc._gettext(main.processBA, "NOTIFICATIONS.READPPU-INSTRUCTIONS")));
+    }
+
+    @Test
     public void theConciergePicksAUnitAndItsResident() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 302, "Bruno D\u00edaz");
