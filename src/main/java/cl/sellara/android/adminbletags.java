@@ -468,6 +468,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 			_layoutsuffix = main._layoutsuffix;
 			_language = main._language;
 			_b4xpage_created(_cachedpropiedad);
+			_initstart(); // the rebuilt list is filled again
 		}
 		_cachedpropiedad.SetVisibleAnimated(300, true);
 		return "";

@@ -299,6 +299,12 @@ public void resume(BA ba, Object[] result) throws Exception{
                 return;
 
             case 0:
+                this.state = 22;
+                // Yields once so a page that its appearance rebuilt has loaded its new list first.
+                Common.Sleep(ba, this, 0);
+                return;
+
+            case 22:
                 this.state = 1;
                 parent._listdata._clear();
                 parent._loading._show("Generando listado");

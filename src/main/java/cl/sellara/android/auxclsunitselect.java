@@ -123,6 +123,8 @@ _view = _view_in;
 // Starts empty, so loadItems without setdata shows an empty list.
 _data.Initialize();
 _panel = _xui.CreatePanel(ba,"");
+// Hidden until shown, so the owner's back does not first close a list that never showed.
+_panel.setVisible(__c.False);
 return "";
 }
 public boolean  _isvisible() throws Exception{

@@ -175,8 +175,9 @@ public class useradd extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         main._sessionmap.Put("preRegister", Common.createMap(new Object[] {"nombre", "", "apellido", "", "email", "", "idControl", 0, "movil", _hintlabel.getTag(), "property", _property.getObject()}).getObject());
         b4xpages._mainpage(ba)._openpage("pUserAdd2");
         Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserAdd2"), "B4XPage_Invisible");
-        Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserAdd2"), "initStart");
         xc._navigateto(ba, "pUserAdd2");
+        // after its appearance, which rebuilds the page after a theme or language switch
+        Common.CallSubDelayed(ba, b4xpages._getpage(ba, "pUserAdd2"), "initStart");
         return "";
     }
 

@@ -182,6 +182,19 @@ public class AdminBleTest {
     }
 
     @Test
+    public void theTagsAreListedAgainAfterAThemeSwitch() throws Exception {
+        access(1001).put("BLEPositionTags", new java.util.ArrayList<>(java.util.List.of("TAG_PP1")));
+        adminbletags t = tagsPage();
+        until(() -> shows("TAG_PP1"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
+        until(() -> main._layoutsuffix.equals("DARK"));
+        hub._menuitem_click("ADMIN.BLE");
+        until(() -> t._layoutsuffix.equals("DARK") && shows("TAG_PP1")); // rebuilt in the new theme
+    }
+
+    @Test
     public void withBluetoothOffTheSurveyAsksToTurnItOn() throws Exception {
         System.setProperty("sellara.ble.state", "off");
         adminbletags t = tagsPage();

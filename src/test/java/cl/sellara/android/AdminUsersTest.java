@@ -278,6 +278,20 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theUsersListIsWholeAfterAThemeSwitch() throws Exception {
+        menu("LIST", "pAdminUsersList");
+        until(() -> shows("Ana Rojas"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
+        until(() -> main._layoutsuffix.equals("DARK"));
+        hub._menuitem_click("LIST");
+        adminuser list = (adminuser) page("pAdminUsersList");
+        until(() -> list._lastuser.equals("DARK") && shows("Bruno Díaz")); // rebuilt in the new theme
+        assertTrue(shows("Ana Rojas")); // the first unit's resident too
+    }
+
+    @Test
     public void aUnitWithoutResidentsSaysSo() throws Exception {
         table("residents").removeIf(r -> "302".equals(String.valueOf(r.get("idUnidad")).replace(".0", "")));
         openHub();

@@ -40,7 +40,7 @@ public class UserAddTest {
         p._btnlogin_click();
         until(() -> top().equals("puseradd2"));
         useradd2 f = (useradd2) page("pUserAdd2");
-        until(() -> f._controls.ContainsKey("txtEMAIL") && shows("Portón peatonal"));
+        until(() -> f._controls.IsInitialized() && f._controls.ContainsKey("txtEMAIL") && shows("Portón peatonal"));
         return f;
     }
 
@@ -71,6 +71,29 @@ public class UserAddTest {
         until(() -> click("Portón peatonal"));
         f._btnlogin_click();
         until(() -> residents().size() == 6);
+    }
+
+    @Test
+    public void theBackKeyLeavesTheFormAtOnce() throws Exception {
+        form("56955554444");
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("puseradd"));
+    }
+
+    @Test
+    public void theFormIsWholeAfterAThemeSwitch() throws Exception {
+        useradd2 f = form("56955554444");
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("puseradd"));
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
+        until(() -> main._layoutsuffix.equals("DARK"));
+        userMenu("ADD");
+        until(() -> top().equals("puseradd"));
+        useradd p = (useradd) page("pUserAdd");
+        for (char c : "56955554444".toCharArray()) p._keypad_click(c - '0');
+        p._btnlogin_click();
+        until(() -> f._layoutsuffix.equals("DARK") && shows("Portón peatonal")); // rebuilt in the new theme
+        assertTrue(((android.view.View) ((as_textfieldadvanced) f._controls.Get("txtNOMBRE"))._getedittext().getObject()).isShown());
     }
 
     @Test

@@ -133,7 +133,7 @@ public class UserMenuTest {
         assertTrue(readable((android.view.View) add._btnlogin._button.getObject()));
         for (char c : "56987654321".toCharArray()) add._keypad_click(c - '0');
         add._btnlogin_click();
-        until(() -> top().equals("puseradd2") && ((useradd2) page("pUserAdd2"))._controls.ContainsKey("txtNOMBRE"));
+        until(() -> top().equals("puseradd2") && ((useradd2) page("pUserAdd2"))._controls.IsInitialized() && ((useradd2) page("pUserAdd2"))._controls.ContainsKey("txtNOMBRE"));
         as_textfieldadvanced name = (as_textfieldadvanced) ((useradd2) page("pUserAdd2"))._controls.Get("txtNOMBRE");
         name._settext("Diego");
         settle();
