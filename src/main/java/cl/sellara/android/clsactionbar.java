@@ -752,7 +752,7 @@ public String _restoredefault() throws Exception{ _settitle(_title); return ""; 
 public String _searchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String setActionBar(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }
 public String _setactionbarvisible(boolean _p0) throws Exception{ _base.setVisible(BA.ObjectToBoolean(_p0)); return ""; }
-public String _setactionmode(int _p0) throws Exception{ _settings.Put("setactionmode", _p0); return ""; }
+public String _setactionmode(int _p0) throws Exception{ _setsearchstatus(_p0); return ""; }
 public String setActionView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setarguments(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _settings.Put("setarguments", _p0); return ""; }
 public String setBackButtonVisible(boolean _p0) throws Exception{ _setshown("back", BA.ObjectToBoolean(_p0)); return ""; }

@@ -131,6 +131,10 @@ public class ConciergeTest {
         adminnotifications p = concierge(2);
         search(p._actionbar, "Pedro");
         until(() -> ((View) p._listdatasearch._asview().getObject()).isShown() && p._listdatasearch._getsize() == 1);
+        main.mostCurrent.onBackPressed(); // ends the search, the bar with it
+        until(() -> !((View) p._listdatasearch._asview().getObject()).isShown());
+        settle();
+        assertFalse(((View) p._actionbar._searchbar.getObject()).isShown());
     }
 
     @Test
