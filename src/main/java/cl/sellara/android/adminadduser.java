@@ -185,8 +185,9 @@ public class adminadduser extends B4AClass.ImplB4AClass implements BA.SubDelegat
 						main._sessionmap.Put("preRegister",response.Get("user"));
 						b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pAdminAddUser2");
 						Common.CallSubNew (ba, b4xpages._getpage(ba, "pAdminAddUser2"), "B4XPage_Invisible");
-						b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4._initstart();
 						xc._closepage(ba, "pAdminAddUser2");
+						// after its appearance, which rebuilds the page after a theme or language switch
+						Common.CallSubDelayed(ba, b4xpages._getpage(ba, "pAdminAddUser2"), "initStart");
 						break;
 					}
 					case 11:

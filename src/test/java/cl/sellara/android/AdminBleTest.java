@@ -188,8 +188,7 @@ public class AdminBleTest {
         until(() -> shows("TAG_PP1"));
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("padminmenu"));
-        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
-        until(() -> main._layoutsuffix.equals("DARK"));
+        nightTheme();
         hub._menuitem_click("ADMIN.BLE");
         until(() -> t._layoutsuffix.equals("DARK") && shows("TAG_PP1")); // rebuilt in the new theme
     }

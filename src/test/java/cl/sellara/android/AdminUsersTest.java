@@ -210,6 +210,17 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theFormIsWholeAfterAThemeSwitch() throws Exception {
+        form("56955554444");
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminadduser"));
+        nightTheme();
+        adminadduser2 q = form("56955553333");
+        until(() -> q.cachedKeyA.equals("DARK") && q.fieldValues.ContainsKey("txtEMAIL")); // rebuilt in the new theme
+        assertTrue(((View) ((as_textfieldadvanced) q.fieldValues.Get("txtNOMBRE"))._getedittext().getObject()).isShown());
+    }
+
+    @Test
     public void aResidentAlreadyHereIsGivenANewAccessOnHisOwnRecord() throws Exception {
         adminadduser2 p = form("56912341234"); // Bruno, of Depto 202, holding the footpath gate and the car park
         assertNotNull(find(decor(), v -> v.getTag() instanceof clsmenuitem && "Depto 202".equals(((clsmenuitem) v.getTag())._badgetext))); // his unit, fixed
@@ -283,8 +294,7 @@ public class AdminUsersTest {
         until(() -> shows("Ana Rojas"));
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("padminmenu"));
-        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
-        until(() -> main._layoutsuffix.equals("DARK"));
+        nightTheme();
         hub._menuitem_click("LIST");
         adminuser list = (adminuser) page("pAdminUsersList");
         until(() -> list._lastuser.equals("DARK") && shows("Bruno Díaz")); // rebuilt in the new theme

@@ -202,6 +202,12 @@ class AppRun {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The main page's theme switch, as its tab menu's search raises it: the night theme once it returns. */
+    static void nightTheme() throws Exception {
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
+        until(() -> main._layoutsuffix.equals("DARK"));
+    }
+
     /** Language, phone, code; the onboarding is left at once, so the main page is on top. */
     /** From the main page, opens the user menu and taps its entry item. */
     static void userMenu(String item) throws Exception {

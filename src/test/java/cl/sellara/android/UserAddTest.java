@@ -85,8 +85,7 @@ public class UserAddTest {
         useradd2 f = form("56955554444");
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("puseradd"));
-        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
-        until(() -> main._layoutsuffix.equals("DARK"));
+        nightTheme();
         userMenu("ADD");
         until(() -> top().equals("puseradd"));
         useradd p = (useradd) page("pUserAdd");
