@@ -6433,6 +6433,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 // Both titles are reapplied once the page has had a chance to show.
                 parent.pageManager._mainpage(ba).globalQrScan.title2 = parent.debugHelper._gettext(ba,"QR.SCAN2");
                 parent.pageManager._mainpage(ba).globalQrScan.title = parent.debugHelper._gettext(ba,"QR.SCAN");
+                parent.pageManager._mainpage(ba).globalQrScan.refresh();
                 break;
 
             case 54:

@@ -439,6 +439,7 @@ public class ConciergeTest {
         touch((View) q.btnSwitch._canvaspanel.getObject()); // a finger: the page stays usable while its QR shows
         until(() -> top().equals("pglobalqrscan"));
         assertEquals("SCAN", setting("QR.GLOBALTYPE"));
+        until(() -> shows(xc._gettext(main.processBA, "QR.SCAN2"))); // its instructions under the camera
     }
 
     // job 45: a unit's residents, called from the detail page (nothing in the list raises unitCall_Click yet: the test hands it the unit's panel)
