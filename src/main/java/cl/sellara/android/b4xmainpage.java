@@ -1727,6 +1727,8 @@ return "";
           }
         }
       }
+      // and each property card's mailbox, which the build counts once
+      for (Map mp : pagerItems()) if (mp.ContainsKey("propiedad")) ((clscardpropiedadtop) mp.Get("propiedad")).setBadgeVisible(unreadOf(((clscardpropiedadtop) mp.Get("propiedad"))._propertydata));
     } catch (Exception e) {
       // The failure is logged and the method still reaches the END log below.
       ba.setLastException(e);
@@ -5620,7 +5622,6 @@ clscardpropiedadtop _clspropiedad = null;
 Map _sector = null;
 List _accesos = null;
 int _countaccesos = 0;
-int _unread = 0;
 int _i = 0;
 Map _acceso = null;
 String _openmode = "";
@@ -5762,8 +5763,7 @@ _clspropiedad = new cl.sellara.android.clscardpropiedadtop();
 _clspropiedad._initialize(ba,parent,"",_propiedad);
 _clspropiedad._menabled = parent.__c.False;
 _clspropiedad.build();
-for (Object _n : (java.util.List<?>) main._userdata.Get("notifications")) if (BA.ObjectToString(((java.util.Map<?, ?>) _n).get("fechaLectura")).equals("") && BA.ObjectToNumber(((java.util.Map<?, ?>) _n).get("idPropiedad")) == BA.ObjectToNumber(_propiedad.Get("idPropiedad"))) _unread++;
-_clspropiedad.setBadgeVisible(_unread);
+_clspropiedad.setBadgeVisible(parent.unreadOf(_propiedad));
 _clspropiedad.getPanel().setColor(parent.__c.Colors.Transparent);
 // The property card goes first; each item carries a one-key map ("propiedad", "acceso" or
 // "spacer") that tells its kind.
@@ -6726,6 +6726,12 @@ return "";
 void showNoInternet(boolean visible) throws Exception{
 ((TextView) noInternetPanel.getTag()).setText(xc.getText(ba,"STATUS.NO-INTERNET"));
 noInternetPanel.setVisible(visible);
+}
+// The property's unread notifications, which its card's mailbox shows.
+int unreadOf(Map _propiedad) throws Exception{
+int _unread = 0;
+for (Object _n : (java.util.List<?>) main._userdata.Get("notifications")) if (BA.ObjectToString(((java.util.Map<?, ?>) _n).get("fechaLectura")).equals("") && BA.ObjectToNumber(((java.util.Map<?, ?>) _n).get("idPropiedad")) == BA.ObjectToNumber(_propiedad.Get("idPropiedad"))) _unread++;
+return _unread;
 }
 // The item maps of every list on the pager (the no-access notice page holds no list).
 java.util.List<Map> pagerItems() throws Exception{

@@ -93,6 +93,17 @@ public class PropertyCardTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void theMailboxFollowsTheNotificationsAPushBrings() throws Exception {
+        app.signIn("56912345678");
+        View mailbox = (View) card("Condominio Los Robles")._mmaillabel.getObject();
+        until(mailbox::isShown);
+        ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0).put("fechaLectura", "2026-12-16 10:00"); // Pedro's visit read elsewhere
+        ((b4xmainpage) page("MainPage"))._firebaseupdate(null);
+        until(() -> !mailbox.isShown());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void aPropertyWithoutSectorNameSwitchesTheTheme() throws Exception {
         java.util.Map<String, Object> casaAna = (java.util.Map<String, Object>) ((java.util.List<?>) app.srv.table("properties")).get(1);
         ((java.util.Map<String, Object>) ((java.util.List<?>) casaAna.get("sectors")).get(0)).put("sector", "*");
