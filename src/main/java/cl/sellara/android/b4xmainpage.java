@@ -6698,8 +6698,9 @@ boolean _opened = _ok && _result.IsInitialized() && BA.ObjectToNumber(_result.Ge
 Common.CallSubNew2(ba,main.getObject(),"setToast",Common.createMap(new Object[] {"msg",xc._translate(ba,_status),"template",_opened ? "SUCCESS" : "DANGER"}));
 return "";
 }
+// After another page changed a property on the server: its data is fetched again and the cards rebuilt from it.
 public String _remote_createpropiedades() throws Exception{
-_createpropiedades();
+_getdb();
 return "";
 }
 // args: url, then optional title; the url is opened in the browser.

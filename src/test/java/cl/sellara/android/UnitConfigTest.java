@@ -69,6 +69,7 @@ public class UnitConfigTest {
         assertEquals("28-02-2027", c.get("dateEndAutorizado")); // the expiry kept as it was
         settle();
         assertTrue(main.adminData.ContainsKey("adminFunctions")); // her administration is kept: the answer is the unit's
+        until(() -> String.valueOf(main._userdata.Get("properties")).contains("weekDay=2")); // the main page's cards, which reopen the unit, hold it too
     }
 
     @Test
