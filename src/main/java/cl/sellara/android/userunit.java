@@ -1814,16 +1814,16 @@ this.state = 16;
 
 case 14:
 this.state = 17;
-_menu.setText(DateTime.Date(_dt));
+_menu._setdatelabel(DateTime.Date(_dt));
 _menu.setTag(DateTime.Date(_dt));
-_menu.setDescription(DateTime.Date(_dt));
+_menu._setdetaillabel(DateTime.Date(_dt));
  if (true) break;
 
 case 16:
 this.state = 17;
-_menu.setText("");
+_menu._setdatelabel("");
 _menu.setTag("");
-_menu.setDescription("Indefinido");
+_menu._setdetaillabel("Indefinido");
  if (true) break;
 
 case 17:

@@ -73,6 +73,21 @@ public class UnitConfigTest {
     }
 
     @Test
+    public void aClearedExpiryReadsUndefined() throws Exception {
+        app = new AppRun();
+        resident(5001).put("dateEndAutorizado", "28-02-2027");
+        userunit u = openUnit();
+        until(() -> tap("Rojas, Ana"));
+        until(() -> u._iconmap.ContainsKey("calendar"));
+        clsmenuitem row = (clsmenuitem) u._iconmap.Get("calendar");
+        ((android.view.View) row._mpanel.getObject()).performClick(); // the expiry row
+        until(() -> u._calendar.bottomCard._getisopen());
+        until(() -> tap(xc.getStringRes(main.processBA, 983476))); // the sheet's delete button
+        until(() -> "Indefinido".equals(String.valueOf(row._lbltitle.getText()))); // not the old date
+        assertEquals("", row.getTag());
+    }
+
+    @Test
     public void theUnitLogIsShownByDate() throws Exception {
         openUnit();
         until(() -> tap(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
