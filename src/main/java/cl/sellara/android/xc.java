@@ -837,11 +837,11 @@ public class xc {
         return s == null ? "" : s.replaceAll("\\D", "");
     }
 
-    /** A phone number valid for the region (Chile when none is given); 569... numbers are read as international. */
+    /** A phone number's digits, read as an international number (the keypads show them after a "+"). */
     public static boolean _isvalidphone(BA ba, String number, String region) {
         String d = _normalizephone(ba, number);
         String r = region == null || region.isEmpty() || region.equals("null") ? "CL" : region;
-        return new com.elsania.PhoneValidator().Validate((d.length() == 11 && d.startsWith("56") ? "+" : "") + d, r);
+        return new com.elsania.PhoneValidator().Validate("+" + d, r);
     }
 
     public static String padNumber(BA ba, Object s, int width) {

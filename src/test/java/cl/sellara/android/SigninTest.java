@@ -109,9 +109,13 @@ public class SigninTest {
     }
 
     @Test
-    public void aShortOrEmptyNumberIsRefused() throws Exception {
+    public void aShortEmptyOrCountrylessNumberIsRefused() throws Exception {
         app.pickLanguage("es");
         app.enterPhone("5691234");
+        assertEquals("", setting("movil"));
+        assertEquals("puserlogin", top());
+        ((userlogin) page("pUserLogin"))._keypad_click(-2);
+        app.enterPhone("961234567"); // without its 56: another account's number
         assertEquals("", setting("movil"));
         assertEquals("puserlogin", top());
         ((userlogin) page("pUserLogin"))._keypad_click(-2);
