@@ -364,11 +364,11 @@ public class adminstatusunit
             return "";
         }
         _listdata._clear();
-        if (main.adminData
+        if (main._userdata
                 .ContainsKey(
                         "units")) {
             List _role = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                    (java.util.List) main.adminData.Get("units"));
+                    (java.util.List) main._userdata.Get("units"));
             if (_role.IsInitialized() &&
                     _role.getSize() > 0) {
                 Map _option = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
@@ -689,8 +689,8 @@ public class adminstatusunit
                         break;
                     case 16:
                         state = 19;
-                        xc.
-                                saveValue(ba,
+                        main._userdata.
+                                Put(
                                         "units",
                                         _map1
                                                 .Get("units"));

@@ -302,6 +302,16 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theUsersListIsWholeAfterTheUnitLocksPage() throws Exception {
+        menu("UNITS.BLOCKS", "pAdminStatusUnit");
+        until(() -> shows("Depto 101"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        hub._menuitem_click("LIST");
+        until(() -> shows("Bruno Díaz")); // the hub's units keep their residents
+    }
+
+    @Test
     public void aUnitWithoutResidentsSaysSo() throws Exception {
         table("residents").removeIf(r -> "302".equals(String.valueOf(r.get("idUnidad")).replace(".0", "")));
         openHub();
