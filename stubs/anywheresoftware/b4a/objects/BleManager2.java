@@ -12,8 +12,9 @@ import org.json.JSONObject;
 /**
  * Settings (system properties): sellara.ble.devices = "name|id;name|id" (default: the two devices of
  * stubs/server's seed), sellara.ble.state = on|off, sellara.ble.wifi (the networks a device sees). A device offers the services the scan
- * asked for; each service has the characteristics the app's main module names for it. Answers go out on the
- * characteristic with notifications on (else the one written), one DataAvailable event per message.
+ * asked for; each service has the characteristics the app's main module names for it. A device takes commands
+ * written to its receive characteristic (_characteristic_uuid_rx) and answers on its transmit one
+ * (_characteristic_uuid_tx), one DataAvailable event per message once notifications are on there.
  */
 public class BleManager2 {
     public static final int STATE_POWERED_OFF = 10, STATE_POWERED_ON = 12;
@@ -94,6 +95,8 @@ public class BleManager2 {
     }
 
     public void WriteData(String service, String characteristic, byte[] data) throws Exception {
+        ArrayList<String> chars = characteristics(service); // [tx, rx]
+        if (chars.size() < 2 || !characteristic.equals(chars.get(1))) return; // not what the device reads
         JSONObject cmd = new JSONObject(new String(data, StandardCharsets.UTF_8));
         String method = cmd.optString("method"), mac = device.replace(":", "").toUpperCase(BA.cul);
         for (String k : new String[]{"netSSID", "netPass"}) if (cmd.has(k)) cmd.put(k, cmd.getString(k).replaceAll("\\\\(.)", "$1")); // as xc.encodeValue escaped them
@@ -121,12 +124,13 @@ public class BleManager2 {
                 out.add("{\"id\":" + cmd.optInt("id") + ",\"result\":{\"code\":0}}");
                 break;
         }
-        String replyChar = notifyChar.containsKey(service) ? notifyChar.get(service) : characteristic;
+        String replyChar = chars.get(0);
         for (String s : out) {
             final byte[] b = s.getBytes(StandardCharsets.UTF_8);
             BA.handler().post(() -> {
                 if (device == null) return;
                 values.put(replyChar, b);
+                if (!replyChar.equals(notifyChar.get(service))) return;
                 Map m = new Map();
                 m.Initialize();
                 m.Put(replyChar, b);

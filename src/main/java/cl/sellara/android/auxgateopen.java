@@ -499,7 +499,8 @@ if (true) break;
 case 7:
 //if
 this.state = 10;
-if ((_k).equals(main._characteristic_uuid_tx)) { 
+// The app writes to the device's receive characteristic and reads what it sends on its transmit one.
+if ((_k).equals(main._characteristic_uuid_rx)) { 
 this.state = 9;
 }if (true) break;
 
@@ -512,7 +513,7 @@ _ctx = _k;
 case 10:
 //if
 this.state = 13;
-if ((_k).equals(main._characteristic_uuid_rx)) { 
+if ((_k).equals(main._characteristic_uuid_tx)) { 
 this.state = 12;
 }if (true) break;
 
