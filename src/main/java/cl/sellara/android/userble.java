@@ -1012,6 +1012,8 @@ if (true) break;
      * per connection and later notifications go straight to parsing.
      */
     public boolean _connected = false;
+    // set on each connection: the first data after it turns on the device's notifications
+    public boolean _notifypending = false;
     public Timer _scantimer = null;
     /**
      * Scan results keyed by "mac". A size of 0 means no result has been shown yet, which is what
@@ -1147,9 +1149,9 @@ if (true) break;
                             continue;
                         case 17:
                             state = 27;
-                            // _connected acts as a one-shot flag here: true only for the first
+                            // _notifypending acts as a one-shot flag here: true only for the first
                             // event after connecting.
-                            if (this.parent._connected && main._service_uuid.equals(_serviceid) && _foundchar) {
+                            if (this.parent._notifypending && main._service_uuid.equals(_serviceid) && _foundchar) {
                                 state = 19;
                             }
                             continue;
@@ -1168,7 +1170,7 @@ if (true) break;
                             catchState = 24;
                             // Cleared before the call so a failing SetNotify does not make the
                             // next event retry the setup.
-                            this.parent._connected = false;
+                            this.parent._notifypending = false;
                             this.parent._blemanager.SetNotify(main._service_uuid, _ctx, true);
                             // A 1 ms sleep returns control to the message loop after SetNotify;
                             // execution resumes at 139.
@@ -1857,6 +1859,7 @@ if (true) break;
                             // This runs only after ReadData returns without throwing, and it comes
                             // before refreshState so the refreshed view sees the flag set.
                             parent._connected = true;
+                            parent._notifypending = true;
                             parent.refreshState();
                             break;
                         case 8:

@@ -175,7 +175,7 @@ public class BleWifiTest {
 
     @Test
     public void aScanWhileConnectedAsksFirstUnderTheConfirmTitle() throws Exception {
-        ble._connected = true; // a device still connected
+        scan(); // a device connected, its networks shown
         ble._scan_click();
         until(() -> shows(text("DEVICEBLE.DISCONNECT")));
         android.view.View question = find(decor(), text("DEVICEBLE.DISCONNECT"));
