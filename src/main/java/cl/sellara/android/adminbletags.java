@@ -532,8 +532,8 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	}
 
 	/**
-	 * Updates the row whose stored "BLE" id equals the address with colons removed. An address of
-	 * AA:BB:CC becomes AABBCC. Rows are never added here.
+	 * Updates the row whose stored "BLE" id is the device's name or its address with colons removed, as
+	 * the gate opener takes a tag. An address of AA:BB:CC becomes AABBCC. Rows are never added here.
 	 */
 	public String _ble2_devicefound(String _macaddress, String _rawbytes, Map _advertisingfields, double _rssi) throws Exception {
 		// RSSI arrives negative; work with its magnitude
@@ -555,7 +555,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 					if (!_map.Get("type").equals("BLE")) {
 						continue;
 					}
-					if (!_map.Get("BLE").equals(_bleid)) {
+					if (!_map.Get("BLE").equals(_bleid) && !_map.Get("BLE").equals(_rawbytes.replace(":", ""))) {
 						continue;
 					}
 					// Bands by magnitude. An RSSI of -72 gives a signal of 72, which falls in the

@@ -167,10 +167,10 @@ public class AdminBleTest {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // rows take their texts' sizes
     public void anAdminSurveysThePositionTagsOfEachAccess() throws Exception {
-        access(1001).put("BLEPositionTags", new java.util.ArrayList<>(java.util.List.of("TAG_PP1", "TAG_PP2")));
-        System.setProperty("sellara.ble.devices", "TAG_PP1|C8:2B:96:00:00:01");
+        access(1001).put("BLEPositionTags", new java.util.ArrayList<>(java.util.List.of("TAG_PP1", "C82B96000002", "TAG_PP2")));
+        System.setProperty("sellara.ble.devices", "TAG_PP1|C8:2B:96:00:00:01;Beacon|C8:2B:96:00:00:02");
         adminbletags t = tagsPage();
-        until(() -> t._listdata._getsize() == 3 && shows("Port\u00f3n peatonal") && shows("TAG_PP2"));
+        until(() -> t._listdata._getsize() == 4 && shows("Port\u00f3n peatonal") && shows("TAG_PP2"));
         // the access's header row: its icon takes the font it is given (its text was the font's name, and the row grew past the screen)
         assertTrue(t._listdata._getpanel(0).getHeight() <= 2 * t._listdata._getpanel(1).getHeight());
         t._ble_click();
@@ -178,7 +178,8 @@ public class AdminBleTest {
         assertEquals("60 db", rssi(t, 1));
         java.util.Map<?, ?> tag = ((clsmenuitem) t._listdata._getvalue(1))._data.getObject();
         assertTrue(contrasts(((xuilabel) tag.get("rssi"))._textcolor, ((xuilabel) tag.get("rssiG"))._backgroundcolor)); // the reading on its chip
-        assertNull(rssi(t, 2));
+        assertEquals("60 db", rssi(t, 2)); // a tag listed by its address
+        assertNull(rssi(t, 3));
     }
 
     @Test
