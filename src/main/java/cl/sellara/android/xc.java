@@ -1230,6 +1230,7 @@ public class xc {
     public static int PercentWidth(BA ba, double pct) { return _percentwidth(ba, pct); }
     public static int scale(BA ba, double v) { return _percentwidth(ba, v); }
     public static int _scale(BA ba, double v) { return _percentwidth(ba, v); }
+    public static float _scale(BA ba, float size) { return size; } // a size given by the float scale constants (_scaleicon, _scaletitle) stays a size
     public static int Scale(BA ba, double v) { return _percentwidth(ba, v); }
     public static int _getpercentwidth(BA ba, double v) { return _percentwidth(ba, v); }
     public static int getPercentWidth(BA ba, double v) { return _percentwidth(ba, v); }

@@ -302,6 +302,12 @@ public class OwnerDeviceTest {
     @SuppressWarnings("unchecked")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // labels take their texts' sizes
     public void anOwnerRenamesAndTimesAnAccessOnLeaving() throws Exception {
+        dev._showaccesses();
+        settle();
+        for (int k = 0; k < dev._listdata._getsize(); k++) if (dev._listdata._getpanel(k).getTag() instanceof clsmenuitem) {
+            android.view.ViewGroup row = (android.view.ViewGroup) ((clsmenuitem) dev._listdata._getpanel(k).getTag())._mpanel.getObject();
+            assertTrue(row.getChildAt(row.getChildCount() - 1).getHeight() <= row.getHeight()); // the access's status icon fits its row
+        }
         openGate();
         android.widget.TextView value = (android.widget.TextView) ((java.util.Map<String, Object>) ((b4xseekbar) dev._campos.Get("allowDistanceOpen"))._tag).get("label");
         assertTrue(value.getHeight() >= value.getLineHeight()); // the distance's value shows whole
