@@ -72,6 +72,18 @@ public class AdminBleTest {
     }
 
     @Test
+    public void aSearchLeftUnfinishedConnectsNothing() throws Exception {
+        wifiPage("LlaveMovil_112233|" + GATE);
+        main.mostCurrent.onBackPressed(); // while it searches
+        until(() -> top().equals("padminmenu"));
+        settle();
+        hub._menuitem_click("CONFIG.DEVICE");
+        String start = xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase();
+        until(() -> top().equals("padminwifi") && tap(start));
+        until(() -> shows("Casa")); // the next search finds the controller again
+    }
+
+    @Test
     public void anAdminSetsAGateControllersWifi() throws Exception {
         adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
         until(() -> "ACCESS".equals(w.settingsMap.Get("deviceVersion")) && w.cacheMap.getSize() == 2 && shows("Visitas"));

@@ -184,6 +184,18 @@ public class BleWifiTest {
     }
 
     @Test
+    public void aSearchLeftUnfinishedConnectsNothing() throws Exception {
+        ble._btnstart_click();
+        main.mostCurrent.onBackPressed(); // while it searches
+        until(() -> top().equals("pusermenu"));
+        settle();
+        userMenu("M5HOME");
+        until(() -> top().equals("puserble") && shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
+        settle();
+        assertFalse(shows("Visitas")); // no device joined behind the user's back
+    }
+
+    @Test
     public void bluetoothOffShowsAHintAndDoesNotScan() throws Exception {
         System.setProperty("sellara.ble.state", "off");
         ble._btnstart_click();
