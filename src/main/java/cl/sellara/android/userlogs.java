@@ -588,6 +588,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             break;
                         case 27:
                             this.state = 28;
+                            // an empty first page takes the "click a date" placeholder away too
+                            parent._listdata._clear();
                             _data2 = new Map();
                             _data2 = parent.__c.createMap(new Object[]{(Object) ("msg"), (Object) (parent.appUtils.getString(ba, "AUX.NOLOGS")), (Object) ("icon"), (Object) (parent.appUtils.getIconText(ba, 986572)), (Object) ("IconColor"), (Object) (parent.colors.getCheckboxColor(ba))});
                             parent._listdata._add((B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent.appUtils.getEmptyPanel(ba, _data2).getObject())), "");

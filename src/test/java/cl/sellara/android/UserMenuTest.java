@@ -225,6 +225,15 @@ public class UserMenuTest {
     }
 
     @Test
+    public void aStoredDayWithoutLogsSaysSoAlone() throws Exception {
+        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-01-01").getTime());
+        menu._menuitem_click("LOG");
+        until(() -> top().equals("puserlogs"));
+        until(() -> shows(xc._gettext(main.processBA, "AUX.NOLOGS")));
+        assertFalse(shows(xc._gettext(main.processBA, "LOGS.CLICKDATE"))); // the day is picked already
+    }
+
+    @Test
     public void aDayConfirmedAsShownIsTheDayOfTheLog() throws Exception {
         menu._menuitem_click("LOG"); // no day stored yet
         until(() -> top().equals("puserlogs"));
