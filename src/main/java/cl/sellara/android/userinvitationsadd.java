@@ -975,6 +975,8 @@ this.state = 15;
 if (_result) { 
 this.state = 14;
 ;}
+// refused: no contacts page opens, whose closing would show the send button again
+else parent._showhidesend(true);
 if (true) break;
 
 case 14:

@@ -126,6 +126,15 @@ public class InvitationsTest {
         return i == null ? null : i.getStringExtra(android.content.Intent.EXTRA_TEXT);
     }
 
+    @Test
+    public void contactsRefusedLeaveTheFormSendable() throws Exception {
+        userinvitationsadd p = addPage();
+        p._btnagenda_click(); // the phone's contacts not allowed
+        until(() -> click("  OK  "));
+        settle();
+        assertTrue(((android.view.View) p._btnsend._getpanel().getObject()).isShown());
+    }
+
     /** Diego Paz from the phone's contacts, a start, an end days after it, and the access if given. */
     userinvitationsadd filled(int days, String access) throws Exception {
         PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
