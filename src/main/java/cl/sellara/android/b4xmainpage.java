@@ -6564,6 +6564,7 @@ _checkrequiredinfo();
 _updatetopicons();
 _enablelocation(BA.ObjectToBoolean(main._uihelper._getvalue("autoOrderPropLoc")));
 Common.CallSubDelayed2(ba, this, "sensorStatus", true);
+_checkandrequestnotificationpermission(); // asks once the main page shows to a validated user
 return "";
 }
 public Common.ResumableSubWrapper _b4xpage_closerequest() throws Exception{

@@ -210,6 +210,15 @@ public class MainPageTest {
     }
 
     @Test
+    public void theMainPageAsksToShowNotifications() throws Exception {
+        org.robolectric.Shadows.shadowOf((android.app.NotificationManager) main.mostCurrent.getSystemService("notification")).setNotificationsEnabled(false);
+        mp._xtabmenu_search("NOTIFICATIONS");
+        until(() -> top().equals("pusernotifications"));
+        xc._showpage(main.processBA, "MainPage"); // the main page shows again
+        until(() -> "android.permission.POST_NOTIFICATIONS".equals(org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission() == null ? null : org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission().requestedPermissions[0]));
+    }
+
+    @Test
     public void theAdminTabIsOnlyForAdmins() throws Exception {
         until(() -> tags(mp).contains("ADMIN"));
         // the neighbour pages are filled a second later, from Ana's data
