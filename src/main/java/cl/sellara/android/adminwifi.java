@@ -2040,7 +2040,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
 
     public String _manager_devicefound(String name, String id, Map advertisingData, double rssi) throws Exception {
         // only the controllers of the admin's accesses (their names were gathered in qrBuilder), while the page is shown
-        if (!isBusy2 && qrBuilder.ToString().contains(name + ";") && b4xpages._getmanager(ba)._gettoppage().B4XPage == this) {
+        if (!isBusy2 && qrBuilder.ToString().contains(name + ";") && b4xpages._getcurrentpage(ba) == this) {
             isBusy2 = true;
             bleManager.StopScan();
             bleManager.Connect3(id, false, 512);

@@ -2624,7 +2624,7 @@ if (true) break;
 
     public String _manager_devicefound(String name, String id, Map advertisingData, double rssi) throws Exception {
         // the scan asks for the device's service only: the first answer is the device, while the page is shown
-        if (_scantimer.getEnabled() && b4xpages._getmanager(ba)._gettoppage().B4XPage == this) {
+        if (_scantimer.getEnabled() && b4xpages._getcurrentpage(ba) == this) {
             _scantimer.setEnabled(false);
             _blemanager.StopScan();
             _blemanager.Connect3(id, false, 512);

@@ -1814,14 +1814,12 @@ this.state = 16;
 
 case 14:
 this.state = 17;
-_menu._setdatelabel(DateTime.Date(_dt));
 _menu.setTag(DateTime.Date(_dt));
 _menu._setdetaillabel(DateTime.Date(_dt));
  if (true) break;
 
 case 16:
 this.state = 17;
-_menu._setdatelabel("");
 _menu.setTag("");
 _menu._setdetaillabel("Indefinido");
  if (true) break;
