@@ -29,8 +29,14 @@ final class Routes {
         if (o instanceof List) { List<Object> l = new ArrayList<>(); for (Object x : (List<Object>) o) l.add(texts(x, words)); return l; }
         if (!(o instanceof Map)) return o;
         Map<String, Object> m = new LinkedHashMap<>();
-        ((Map<String, Object>) o).forEach((k, v) -> m.put(k, "status".equals(k) && words.get(v) instanceof String ? words.get(v) : texts(v, words)));
+        ((Map<String, Object>) o).forEach((k, v) -> m.put(k, "status".equals(k) && v instanceof String ? word((String) v, words) : texts(v, words)));
         return m;
+    }
+
+    /** A status key, alone or before its detail ("TAG.READ 2026-12-16 09:41"), as its text. */
+    static Object word(String v, Map<String, Object> words) {
+        String key = v.split(" ", 2)[0];
+        return words.get(key) instanceof String ? words.get(key) + v.substring(key.length()) : v;
     }
 
     // ---------- helpers ----------
@@ -191,6 +197,7 @@ final class Routes {
         StringJoiner opened = new StringJoiner(",");
         for (Object id : lst(x.get("idAccesosOpen"))) opened.add(String.format("%08d", n(id)));
         v.put("idAccesosOpen", opened.toString());
+        if ("TAG.NOTREAD".equals(x.get("status")) && !s(x.get("fechaLectura")).isEmpty()) v.put("status", "TAG.READ " + x.get("fechaLectura")); // read on that date
         // the words the concierge's search looks in, upper case as it types them
         v.put("keyw", String.join(" ", s(x.get("displayName")), s(v.get("unidad")), s(x.get("PPU")), s(x.get("empresa")), s(x.get("RUT"))).toUpperCase());
         return v;

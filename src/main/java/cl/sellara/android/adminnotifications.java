@@ -1210,8 +1210,8 @@ this.state = -1;
                         case 8:
                             state = 15;
                             this.step12 = 1;
-                            // This scans the main list for the item whose value equals the
-                            // notification id and scrolls to it.
+                            // This scans the main list for the item whose notification (each
+                            // item's value) has this id and scrolls to it.
                             limit12 = this.parent._listdata._getsize() - 1;
                             _i = 0;
                             state = 173;
@@ -1221,7 +1221,7 @@ this.state = -1;
                             break;
                         case 11:
                             state = 14;
-                            if (this.parent._listdata._getvalue(_i).equals(_notification.Get("idNotificacion"))) {
+                            if (this.parent._listdata._getvalue(_i) instanceof java.util.Map && ((java.util.Map<?, ?>) this.parent._listdata._getvalue(_i)).get("idNotificacion").equals(_notification.Get("idNotificacion"))) {
                                 state = 13;
                             }
                             break;

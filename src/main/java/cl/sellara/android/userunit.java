@@ -1400,6 +1400,7 @@ if (true) break;
                                 // The "propiedad" entry is wrapped as a Map before it is handed to
                                 // setProperty.
                                 parent._setmap((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _map1.Get("propiedad")));
+                                parent.__c.CallSubDelayed(ba,b4xpages._mainpage(ba),"Remote_CreatePropiedades"); // the main page's cards hold the property too
                                 break;
 
                             case 21:
@@ -1620,6 +1621,7 @@ if (true) break;
                                 // The "propiedad" object in the response replaces the unit data
                                 // before the page switch.
                                 parent._setmap((Map) (AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_map1.Get((Object) ("propiedad"))))));
+                                parent.__c.CallSubDelayed(ba,b4xpages._mainpage(ba),"Remote_CreatePropiedades"); // the main page's cards hold the property too
                                 Common.CallSubNew(ba, b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba), "B4XPage_Invisible");
                                 xc.showPage(ba, "MainPage");
                                 continue;
@@ -1993,6 +1995,7 @@ state = 18;
 case 16:
 state = 19;
 parent._setmap((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map) _map1.Get((Object)("propiedad"))));
+parent.__c.CallSubDelayed(ba,b4xpages._mainpage(ba),"Remote_CreatePropiedades"); // the main page's cards hold the property too
  if (true) break;
 
 case 18:

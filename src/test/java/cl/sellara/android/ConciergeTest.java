@@ -118,6 +118,16 @@ public class ConciergeTest {
     // job 42: the list
 
     @Test
+    public void aTappedCardIsScrolledIntoView() throws Exception {
+        for (int id = 7002; id <= 7008; id++) visitor(id, 0, 0);
+        adminnotifications p = concierge(8);
+        settle();
+        int last = p._listdata._getsize() - 1;
+        openCard(p, ((Number) ((Map) p._listdata._getvalue(last)).get("idNotificacion")).intValue());
+        until(() -> p._listdata._getlastvisibleindex() == last); // as far as the list scrolls
+    }
+
+    @Test
     public void theRefreshBringsTheNewNotifications() throws Exception {
         adminnotifications p = concierge();
         visitor(7002, 0, 0);

@@ -43,6 +43,14 @@ public class NotificationsTest {
         until(() -> top().equals("mainpage") && mp._xtabmenu.getTab(1).xBadgeProperties.BackgroundColor == read);
     }
 
+    @Test
+    public void aReadMailNoticeSaysSoInTheInbox() throws Exception {
+        visit().putAll(java.util.Map.of("type", "MAIL", "notificationType", "MAIL", "reqAuth", 0, "status", "TAG.NOTREAD"));
+        opened();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusernotifications") && shows(xc._translate(main.processBA, "TAG.READ") + " " + visit().get("fechaLectura")));
+    }
+
     /** The app has taken in the answer to marking the visit read. */
     static boolean readTakenIn() {
         return "0".equals(String.valueOf(((java.util.Map<?, ?>) main._userdata.Get("counters")).get("notificationsNR")));

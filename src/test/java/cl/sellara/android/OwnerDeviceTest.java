@@ -187,6 +187,7 @@ public class OwnerDeviceTest {
         leave(true);
         until(() -> "Casa Nueva".equals(property2().get("SNPropiedad")));
         assertEquals("Los Aromos 220, Ñuñoa", property2().get("direccion"));
+        until(() -> String.valueOf(main._userdata.Get("properties")).contains("Casa Nueva")); // the main page's card names it so
     }
 
     @Test

@@ -148,5 +148,6 @@ public class UnitConfigTest {
         until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
         until(() -> resident(5005) == null);
         assertNotNull(resident(5001));
+        until(() -> !String.valueOf(main._userdata.Get("properties")).contains("Soto")); // the main page's copy, which opens the unit again, lists her no more
     }
 }
