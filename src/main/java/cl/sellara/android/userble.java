@@ -2668,7 +2668,7 @@ if (true) break;
     // The scanned Wi-Fi QR (WIFI:S:<ssid>;T:<type>;P:<password>;;) fills the chosen network's password.
     public String _mbase_scanqr(String s) throws Exception {
         String pass = s;
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^WIFI:|;)P:((?:\\\\.|[^;])*)").matcher(s);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(?:^WIFI:|(?<!\\\\);)P:((?:\\\\.|[^;])*)").matcher(s);
         if (s.startsWith("WIFI:") && m.find()) {
             pass = m.group(1).replaceAll("\\\\(.)", "$1");
         }

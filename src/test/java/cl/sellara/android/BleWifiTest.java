@@ -168,7 +168,7 @@ public class BleWifiTest {
         casa("", CARLA);
         ble._qr_click();
         until(() -> top().equals("pauxclsscannerqr"));
-        ((auxclsscannerqr) page("pAuxClsScannerQR"))._foundbarcode("WIFI:P:casa1234;S:Casa;T:WPA;;");
+        ((auxclsscannerqr) page("pAuxClsScannerQR"))._foundbarcode("WIFI:S:Casa\\;P:1;T:WPA;P:casa1234;;"); // an escaped ";P:" in the name is not the password
         until(() -> top().equals("puserble"));
         assertEquals("casa1234", field("netPass").getValue());
     }
