@@ -3553,7 +3553,7 @@ if (true) break;
                         this.parent._data = xc._copymap(ba,
                                 (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
                                         (java.util.Map) _map1.Get("propiedad")));
-                                Common.CallSubDelayed(ba, b4xpages._mainpage(ba), "Remote_CreatePropiedades"); // the main page's cards hold the property too
+                        Common.CallSubDelayed(ba, b4xpages._mainpage(ba), "Remote_CreatePropiedades"); // the main page's cards hold the property too
                         continue;
                     case 43:
                         state = 46;
