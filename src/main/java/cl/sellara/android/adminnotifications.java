@@ -799,6 +799,7 @@ this.state = -1;
 b4xpages._mainpage(ba)._openpage("pAdminNotificationsAdd");
 parent.__c.CallSubNew(ba,(Object)(parent._b4xpages.getPage(ba,"pAdminNotificationsAdd")),"B4XPage_Invisible");
 parent.__c.CallSubNew(ba,(Object)(parent._b4xpages.getPage(ba,"pAdminNotificationsAdd")),"initLocalValues");
+((adminnotificationsadd) parent._b4xpages.getPage(ba,"pAdminNotificationsAdd"))._reload();
 parent._xc.openPage(ba,"pAdminNotificationsAdd");
 parent.__c.Sleep(ba,this,(int) (0));
 this.state = 1;

@@ -337,6 +337,12 @@ public class ConciergeTest {
         until(() -> shows("Depto 202 Bruno D\u00edaz"));
         assertEquals(102, ((Number) a._extras.Get("idControl")).intValue());
         assertEquals(302, ((Number) a._extras.Get("idUnidad")).intValue());
+        main.mostCurrent.onBackPressed(); // left unsent: the next notice starts with no resident
+        until(() -> top().equals("padminnotifications"));
+        addPage((adminnotifications) page("pAdminNotifications"));
+        settle();
+        assertFalse(a._extras.ContainsKey("idControl"));
+        assertFalse(shows("Depto 202 Bruno D\u00edaz"));
     }
 
     @Test
