@@ -790,6 +790,8 @@ final class Routes {
             if (un == null || !eq(un.get("idPropiedad"), adm.get("idPropiedad")) || userById(r.get("idControl")) == null) return fail("VALIDATE.RECEIVER");
             String type = r.s("notificationType").toUpperCase().replace("MAILING", "MAIL");
             if (type.isEmpty()) return fail("VALIDATE.NOTIFY-TYPE");
+            String rut = r.s("RUT").replace(".", "").toUpperCase(); // a visitor on the property's blacklist is not let in
+            if (!rut.isEmpty() && !where("blackLists", b -> eq(b.get("idPropiedad"), adm.get("idPropiedad")) && s(b.get("RUT")).replace(".", "").equals(rut)).isEmpty()) return fail("BLACKLIST.VISITOR");
             int id = nextId("notifications", "idNotificacion", 7000);
             boolean req = "VISIT".equals(type) || "DELIVERY".equals(type);
             Map<String, Object> x = map("idNotificacion", id, "idPropiedad", adm.get("idPropiedad"), "idUnidad", r.i("idUnidad"), "idControl", r.i("idControl"), "type", type, "notificationType", type,

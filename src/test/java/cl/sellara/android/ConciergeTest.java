@@ -558,6 +558,19 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aVisitorOnThePropertysBlacklistIsRefused() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "visit");
+        field(a, "txtRUT", "11.111.111-1"); // on the blacklist of the property
+        field(a, "txtNOMBRE", "Vendedor");
+        find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView).performClick();
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "BLACKLIST.VISITOR").equals(lastToast()));
+        assertEquals(1, table("notifications").size());
+    }
+
+    @Test
     public void aNoticeTheServerRefusesIsTold() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 302, "Bruno D\u00edaz");
