@@ -105,6 +105,23 @@ public class AdminStatusTest {
     }
 
     @Test
+    public void aStatusSheetClosedByBackLeavesItsAccessAlone() throws Exception {
+        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
+        p._refreshstatus();
+        until(() -> p._listdata._getsize() > 0);
+        anywheresoftware.b4a.BA.senderHolder.set(tagged((View) p._listdata._asview().getObject(), "idAcceso", 1001));
+        p._status_click();
+        until(() -> shows(xc.getText(main.processBA, "STATUS.MANT")));
+        main.mostCurrent.onBackPressed(); // the sheet goes, nothing chosen
+        settle();
+        anywheresoftware.b4a.BA.senderHolder.set(tagged((View) p._listdata._asview().getObject(), "idAcceso", 1002));
+        p._status_click();
+        until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
+        until(() -> n(row("accesses", "idAcceso", 1002).get("isMantAcceso")) == 1);
+        assertEquals(0, n(row("accesses", "idAcceso", 1001).get("isMantAcceso")));
+    }
+
+    @Test
     public void theAccessesAreSearchedByName() throws Exception {
         adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
         p._refreshstatus();
