@@ -858,7 +858,7 @@ public String _setsummary(Object _p0) throws Exception{ return _setcaption(BA.Ob
 public String _settextbold(boolean _p0) throws Exception{ _settings.Put("bold", _p0); return ""; }
 public String setThreed(boolean _p0) throws Exception{ _settings.Put("threed", _p0); return ""; }
 public String _settopmargin(Object _p0) throws Exception{ _settings.Put("topmargin", _p0); return ""; }
-public String _setunit(Object _p0) throws Exception{ _settings.Put("unit", _p0); return ""; }
+public String _setunit(Object _p0) throws Exception{ _settings.Put("unit", _p0); return _setsubtitle(BA.ObjectToString(_p0)); }
 public String setVisibleIcon(boolean _p0) throws Exception{ _settings.Put("visibleicon", _p0); return ""; }
 public String show() throws Exception{ return _build(); }
 public java.util.Map _items() throws Exception{ return _settings.getObject(); }

@@ -103,6 +103,7 @@ public class BlacklistTest {
 
     @Test
     public void anEntryIsDeleted() throws Exception {
+        until(() -> shows("Depto 101")); // listed under its property and the unit
         until(() -> tap("RUT: 11111111-1"));
         until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
         until(() -> stored().isEmpty());
