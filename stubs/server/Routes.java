@@ -674,7 +674,7 @@ final class Routes {
             int rid = had == null ? nextId("residents", "idResidente", 5000) : n(had.get("idResidente"));
             List<Object> grants = had == null ? new ArrayList<>() : lst(had.get("grants"));
             int k = grants.stream().mapToInt(g -> n(((Map<String, Object>) g).get("idAutorizado")) - rid * 10).max().orElse(0);
-            for (Object a : r.all("accesses")) { Object id = a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a; if (access(id) != null) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", n(id), "isBlocked", 0, "order", k, "phoneShake", 0)); }
+            for (Object a : r.all("accesses")) { Object id = a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a; if (access(id) != null && grants.stream().noneMatch(g -> eq(((Map<String, Object>) g).get("idAcceso"), id))) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", n(id), "isBlocked", 0, "order", k, "phoneShake", 0)); }
             if (had != null) return ok();
             Map<String, Object> res = map("idResidente", rid, "idControl", who.get("idControl"), "idPropiedad", n(pid), "idUnidad", n(r.get("idUnidad")), "grants", grants,
                     "authorized", isAdmin && !"false".equals(r.s("auth")) ? 1 : 0, "isBlocked", 0, "isOwner", 0, "fechaAutorizacion", now("yyyy-MM-dd"), "reqInfo", r.s("reqInfo"), "observaciones", r.s("observaciones"),
