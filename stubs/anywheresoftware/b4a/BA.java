@@ -133,6 +133,11 @@ public class BA {
         waiters.add(new Waiter(ba, rsub, event, sender));
     }
 
+    /** Forgets the subs waiting for target's event, which will not come (a sheet closed without an answer). */
+    public static void dropWaiters(Object target, String event) {
+        waiters.removeIf(w -> w.ba.eventsTarget == target && w.event.equals(event.toLowerCase(cul)));
+    }
+
     /** Resumes the sub that waits for rsub's Complete event. */
     public static void completeWaiter(ResumableSub rsub, Object value) {
         for (Iterator<Waiter> it = waiters.iterator(); it.hasNext(); ) {

@@ -1068,7 +1068,6 @@ public static class ResumableSub_status_Click extends BA.ResumableSub {
                 // A value outside -1, 0 and 1 hits none of the branches in case 5, so the defaults
                 // set here, maintenance 0 and active 1, are sent.
                 _value = result[0];
-                if (_value == null) { this.state = -1; break; } // closed by back: nothing is sent
                 _choice = (int) BA.ObjectToNumber(_value);
                 _ismantacceso = (int) (0);
                 _isactive = (int) (1);
@@ -1243,7 +1242,6 @@ public String  _home_click() throws Exception{
 if (_actionbar.isMenuVisible()) { 
 if (bottomConfirm.isShown()) { 
 bottomConfirm.hide();
-Common.CallSubDelayed2(ba,this,"clsBottom_BtnClick",null); // the sheet's wait ends with nothing chosen
  }else {
 b4xpages._getmanager(ba)._closepage("pAdminMenu");
 Common.CallSubNew(ba,b4xpages._getpage(ba,"pAdminMenu"),"B4XPage_Invisible");

@@ -20,7 +20,8 @@ import java.util.HashMap;
  * (btnType, title, value; or icon, font, tag, color for options) added to buttons; a click hides
  * the sheet and raises <EventName>_BtnClick(value) on the callback. A cancelable sheet closed by a tap beside it or a
  * hide (the back key) closes with nothing chosen: the event comes with Null, so whoever waits for it is not left waiting;
- * one that is not cancelable waits for a button.
+ * one that is not cancelable waits for a button, and a hide ends its waiting sub without an answer, so the next sheet's
+ * answer goes to the sub that showed it.
  */
 public class clsbottomconfirm extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
@@ -161,6 +162,7 @@ return "";
 }
 public String  _hide() throws Exception{
 if (_getvisible() && _getcancelable()) Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
+else if (_getvisible()) BA.dropWaiters(_callback,_eventname+"_BtnClick"); // the sub waiting for a button ends there
 _panel.setVisible(Common.False);
 return "";
 }

@@ -150,4 +150,20 @@ public class UnitConfigTest {
         assertNotNull(resident(5001));
         until(() -> !String.valueOf(main._userdata.Get("properties")).contains("Soto")); // the main page's copy, which opens the unit again, lists her no more
     }
+
+    @Test
+    public void aDeletionClosedByBackDeletesNobodyWhenTheNextSheetIsAnswered() throws Exception {
+        userunit u = openUnitWithCarla();
+        until(() -> tap("Soto, Carla"));
+        until(() -> tagged("DELETEUSER") != null && !u.originalMd5.isEmpty());
+        tagged("DELETEUSER").performClick();
+        until(() -> shows(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
+        u._home_click(); // the back arrow: the sheet goes, nothing deleted
+        settle();
+        Object notify = resident(5005).get("idControlNotify");
+        ((clscheckbox) u._iconmap.Get("idControlNotify"))._lbltitle_click();
+        u._home_click();
+        until(() -> click(xc._translate(main.processBA, "BTN.UPDATE").toUpperCase())); // the save-or-discard sheet on leaving
+        until(() -> resident(5005) != null && !String.valueOf(notify).equals(String.valueOf(resident(5005).get("idControlNotify"))));
+    }
 }
