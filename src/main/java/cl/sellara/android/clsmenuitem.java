@@ -639,6 +639,8 @@ this._value = _value;
 if (!_data.IsInitialized()) _item = _value;
 // A value set once the row is built is the text the row shows.
 if (_lbltitle.IsInitialized()) { mText = _value; _showtext(); }
+// Before that, a titled row shows it as its second line.
+else if (!_titletext.equals("")) _subtitle = _value;
 return "";
 }
 public String  _setfontstyle(int _value) throws Exception{

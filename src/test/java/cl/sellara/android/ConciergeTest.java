@@ -350,6 +350,7 @@ public class ConciergeTest {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
         type(a, "visit");
+        until(() -> shows(xc._translate(main.processBA, "NOTIFICATIONS.REQAUTH"))); // a visit waits for the resident here
         assertEquals("RUT *", String.valueOf(((android.widget.EditText) ((as_textfieldadvanced) a._formviews.Get("txtRUT"))._getedittext().getObject()).getHint())); // required at this property
         assertEquals(xc._translate(main.processBA, "TAG.LPLATE"), String.valueOf(((android.widget.EditText) ((as_textfieldadvanced) a._formviews.Get("txtPPU"))._getedittext().getObject()).getHint())); // optional
         for (char c : "98765433".toCharArray()) a._keypad_click(c - '0');

@@ -132,6 +132,9 @@ public class OwnerDeviceTest {
             assertTrue(checkout().endsWith("/ok"));
             until(() -> "2038-03-01".equals(property2().get("licenceExpires")));
             until(() -> shows("Pago ha sido aprobado"));
+            Object paid = ((java.util.Map<?, ?>) ((java.util.List<?>) property2().get("transactions")).get(0)).get("amountStr");
+            openLicence()._btntransactions_click(null);
+            until(() -> shows(String.valueOf(paid))); // the payments list shows its amount
         } finally {
             server.Server.setPaymentApproved(false);
         }
