@@ -87,13 +87,24 @@ public class AdminStatusTest {
         assertTrue(p._listdata._getpanel(logRow(p, "Barrera")).getHeight() > 0);
     }
 
-    @Test
-    public void aGateSetInactiveRefusesAnOpenFromItsCard() throws Exception {
+    /** The access-status page with its accesses listed. */
+    adminstatusaccess statusPage() throws Exception {
         adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
         p._refreshstatus();
         until(() -> p._listdata._getsize() > 0);
-        anywheresoftware.b4a.BA.senderHolder.set(tagged((View) p._listdata._asview().getObject(), "idAcceso", 1001));
+        return p;
+    }
+
+    /** The status sheet of access idAcceso, as its row's tap opens it. */
+    static void statusSheet(adminstatusaccess p, int idAcceso) throws Exception {
+        anywheresoftware.b4a.BA.senderHolder.set(tagged((View) p._listdata._asview().getObject(), "idAcceso", idAcceso));
         p._status_click();
+    }
+
+    @Test
+    public void aGateSetInactiveRefusesAnOpenFromItsCard() throws Exception {
+        adminstatusaccess p = statusPage();
+        statusSheet(p, 1001);
         until(() -> click(xc.getText(main.processBA, "STATUS.INACTIVE")));
         until(() -> n(row("accesses", "idAcceso", 1001).get("isActive")) == 0);
         int logs = ((List<?>) app.srv.table("logs")).size();
@@ -106,16 +117,12 @@ public class AdminStatusTest {
 
     @Test
     public void aStatusSheetClosedByBackLeavesItsAccessAlone() throws Exception {
-        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
-        p._refreshstatus();
-        until(() -> p._listdata._getsize() > 0);
-        anywheresoftware.b4a.BA.senderHolder.set(tagged((View) p._listdata._asview().getObject(), "idAcceso", 1001));
-        p._status_click();
+        adminstatusaccess p = statusPage();
+        statusSheet(p, 1001);
         until(() -> shows(xc.getText(main.processBA, "STATUS.MANT")));
         main.mostCurrent.onBackPressed(); // the sheet goes, nothing chosen
         settle();
-        anywheresoftware.b4a.BA.senderHolder.set(tagged((View) p._listdata._asview().getObject(), "idAcceso", 1002));
-        p._status_click();
+        statusSheet(p, 1002);
         until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
         until(() -> n(row("accesses", "idAcceso", 1002).get("isMantAcceso")) == 1);
         assertEquals(0, n(row("accesses", "idAcceso", 1001).get("isMantAcceso")));
@@ -123,9 +130,7 @@ public class AdminStatusTest {
 
     @Test
     public void theAccessesAreSearchedByName() throws Exception {
-        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
-        p._refreshstatus();
-        until(() -> p._listdata._getsize() > 0);
+        adminstatusaccess p = statusPage();
         search(p._actionbar, "Barrera"); // typed as the name is written
         until(() -> height(p, "Barrera subterr\u00e1neo") > 0 && height(p, "Port\u00f3n peatonal") <= 0);
     }
