@@ -161,8 +161,10 @@ _panel.setVisible(Common.True);
 return "";
 }
 public String  _hide() throws Exception{
-if (_getvisible() && _getcancelable()) Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
-else if (_getvisible()) BA.dropWaiters(_callback,_eventname+"_BtnClick"); // the sub waiting for a button ends there
+if (_getvisible()) {
+if (_getcancelable()) Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
+else BA.dropWaiters(_callback,_eventname+"_BtnClick"); // the sub waiting for a button ends there
+}
 _panel.setVisible(Common.False);
 return "";
 }
