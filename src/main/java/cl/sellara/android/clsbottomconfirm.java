@@ -21,7 +21,7 @@ import java.util.HashMap;
  * the sheet and raises <EventName>_BtnClick(value) on the callback. A cancelable sheet closed by a tap beside it or a
  * hide (the back key) closes with nothing chosen: the event comes with Null, so whoever waits for it is not left waiting;
  * one that is not cancelable waits for a button, and a hide ends its waiting sub without an answer, so the next sheet's
- * answer goes to the sub that showed it.
+ * answer goes to the sub that showed it; so does a sheet shown again before it was answered.
  */
 public class clsbottomconfirm extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
@@ -155,6 +155,7 @@ _lbl.setHeight(new StringUtils().MeasureMultilineTextHeight((TextView)(_lbl.getO
 return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
 }
 public String  _show() throws Exception{
+BA.dropWaiters(_callback,_eventname+"_BtnClick"); // a sheet shown again (a second tap) answers only the sub that shows it now
 if (_sheet.getNumberOfViews() == 0) _build();
 _panel.BringToFront();
 _panel.setVisible(Common.True);

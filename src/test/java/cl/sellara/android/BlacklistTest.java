@@ -132,4 +132,20 @@ public class BlacklistTest {
         until(() -> stored().size() == 1);
         assertEquals("PEDRO MUÑOZ", stored().get(0).get("nombre"));
     }
+
+    @Test
+    public void aRowTappedTwiceDeletesItsEntryAndTheNextConfirmationDeletesItsOwn() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "123456785");
+        until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
+        p._send_click();
+        until(() -> stored().size() == 2 && top().equals("puserblacklists"));
+        until(() -> tap("RUT: 11111111-1"));
+        until(() -> tap("RUT: 11111111-1")); // a second tap before the sheet is answered
+        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+        until(() -> stored().size() == 1);
+        until(() -> tap("RUT: 12.345.678-5"));
+        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+        until(() -> stored().isEmpty());
+    }
 }
