@@ -879,6 +879,7 @@ minuteLabel.SetColorAnimated((int) (500),col.GetCheckedColor(ba),minuteLabel.get
 return "";
 }
 public anywheresoftware.b4a.objects.Timer  _createminutetimer() throws Exception{
+if (_minutetimer != null) _minutetimer.setEnabled(__c.False); // a minute picked again restarts the second, one timer at a time
 anywheresoftware.b4a.objects.Timer _t = new anywheresoftware.b4a.objects.Timer();
 _t.Initialize(ba,"minuteTimer",(long) (1000));
 _t.setEnabled(__c.True);

@@ -83,6 +83,19 @@ public class PickersTest {
     }
 
     @Test
+    public void aMinutePickedTwiceTurnsTheClockBackToTheHoursOnce() throws Exception {
+        pick(true, d -> {
+            d._xtimepicker_selectedminute(30);
+            d._xtimepicker_selectedminute(35); // corrected at once
+            ShadowLooper.idleMainLooper(1200, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertFalse(d._xtimepicker.minutes); // back on the hours a second after the last pick
+            d._xtimepicker.setCurrentMode(d._xtimepicker._getcurrentmode_minuteselection()); // as an hour tapped then
+            ShadowLooper.idleMainLooper(3000, java.util.concurrent.TimeUnit.MILLISECONDS);
+            assertTrue(d._xtimepicker.minutes); // the minutes stay for the next pick
+        });
+    }
+
+    @Test
     public void aPickedStartDayStaysWhenThePickerIsOpenedAgain() throws Exception {
         long later = DateTime.getNow() + 2 * 86400000L;
         pick(true, d -> d._xdatetimeline_selecteddatechanged(later));
