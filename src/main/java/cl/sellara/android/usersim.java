@@ -481,6 +481,7 @@ return "";
 }
 public String  _refresh_click() throws Exception{
 _initstart();
+if (_datamap.ContainsKey("swipe")) ((clvswipe) _datamap.Get("swipe"))._stoprefresh(); // a pull ends with the form rebuilt
 return "";
 }
 /**

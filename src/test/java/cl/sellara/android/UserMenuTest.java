@@ -103,6 +103,11 @@ public class UserMenuTest {
         assertEquals("Validate", xc._gettext(main.processBA, "LOGIN.VALIDATE"));
         for (int i = 0; i < 10; i++) cfg._sdk_click();
         until(() -> top().equals("pusersim"));
+        usersim sim = (usersim) page("pUserSim");
+        until(() -> sim._listpanel.clv != null);
+        sim._listpanel.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        sim._listpanel.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 1000, 0));
+        until(() -> !sim._listpanel.refreshing); // its pull to refresh ends, and can be pulled again
     }
 
     @Test
