@@ -66,6 +66,7 @@ public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegato
         if (_root.IsInitialized()) {
             _root.setVisible(false);
             _root.setColor(col._getoverlaycolor(ba));
+            _listdata._asview().setColor(col._getoverlaycolor(ba)); // the list over it, in the theme it is shown in
         }
         return "";
     }

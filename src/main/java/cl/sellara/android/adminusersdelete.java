@@ -101,6 +101,7 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _b4xpage_appear() throws Exception {
         pageView.setColor(col._backgroundcolor(ba));
+        _listdata._asview().setColor(col._backgroundcolor(ba)); // and the list over it
         // Only the saved values are brought in line with main's current ones; the page is not
         // rebuilt here.
         if (!savedLayoutSuffix.equals(main._layoutsuffix) || !savedLanguage.equals(main._language)) {

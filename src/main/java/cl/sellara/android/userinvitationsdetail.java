@@ -70,6 +70,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
     }
 
     public String _b4xpage_appear() throws Exception {
+        root.setColor(col._backgroundcolor(ba)); // in the theme it is shown in, as its rows are
         if (_arguments.IsInitialized() && _arguments.getSize() > 0) {
             _detailstart();
         }

@@ -325,6 +325,27 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void pagesSeenBeforeAThemeSwitchReadInTheNewTheme() throws Exception {
+        String[][] pages = {{"MANUAL.OPEN", "pAdminOpenManual", "Portón peatonal"}, {"GUEST.LIST", "pAdminGuests", "Carla Soto"},
+                {"GUEST-AUTH", "pAdminGuestsAuth", "No hay invitaciones"}, {"DELETE", "pAdminUsersDelete", "Busca por unidad"}};
+        for (String[] p : pages) {
+            menu(p[0], p[1]);
+            until(() -> shows(p[2]));
+            main.mostCurrent.onBackPressed();
+            until(() -> top().equals("padminmenu"));
+        }
+        nightTheme();
+        for (String[] p : pages) {
+            menu(p[0], p[1]);
+            until(() -> shows(p[2]));
+            settle();
+            assertTrue(p[1], readable(find(decor(), v -> v instanceof TextView && v.isShown() && String.valueOf(((TextView) v).getText()).contains(p[2]))));
+            main.mostCurrent.onBackPressed();
+            until(() -> top().equals("padminmenu"));
+        }
+    }
+
+    @Test
     public void aGateIsOpenedByHandForAVisitor() throws Exception {
         menu("MANUAL.OPEN", "pAdminOpenManual");
         until(() -> find(decor(), "Portón peatonal") != null && find(decor(), "Portón peatonal").getHeight() > 0); // a row of its own height

@@ -254,6 +254,17 @@ public class InvitationsTest {
     }
 
     @Test
+    public void theDetailSeenBeforeAThemeSwitchReadsInTheNewTheme() throws Exception {
+        detail();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("puserinvitations"));
+        nightTheme();
+        detail();
+        settle();
+        assertTrue(readable(find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).contains("Autorizado"))));
+    }
+
+    @Test
     public void theHostSharesAnInvitation() throws Exception {
         userinvitationsdetail d = detail();
         assertTrue(shows(xc._getstring(main.processBA, "INVITATIONSADD.SINCET").replace("TTT", "18:00"))); // one day: its date and both times
