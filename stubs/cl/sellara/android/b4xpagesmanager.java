@@ -172,6 +172,7 @@ public class b4xpagesmanager extends B4AClass.ImplB4AClass implements BA.SubDele
 			return;
 		}
 		top.Root.getObject().setVisibility(View.VISIBLE);
+		top.Root.getObject().bringToFront(); // the page gone back to is drawn over the others, as a page shown is
 		{ final _b4xpageinfo p0 = top; BA.handler().post(() -> raise(p0, "b4xpage_appear")); }
 	}
 	public void _removepage(String id) { _closepage(id); }

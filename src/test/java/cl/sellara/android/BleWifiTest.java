@@ -75,6 +75,10 @@ public class BleWifiTest {
         until(() -> top().equals("puserble"));
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("pusermenu")); // it went back to the scanner, and from there to this page again
+        settle(); // left before its fade-in began: that comes late, and under the page on top
+        android.view.View menu = (android.view.View) b4xpages._getmanager(main.processBA)._gettoppage().Root.getObject();
+        android.view.ViewGroup pages = (android.view.ViewGroup) menu.getParent();
+        for (int i = pages.indexOfChild(menu) + 1; i < pages.getChildCount(); i++) assertFalse(pages.getChildAt(i).isShown());
     }
 
     @Test
