@@ -133,7 +133,7 @@ public class BA {
         waiters.add(new Waiter(ba, rsub, event, sender));
     }
 
-    /** Forgets the subs waiting for target's event, which will not come (a sheet closed without an answer). */
+    /** Forgets the subs waiting for target's event from an earlier sheet, whose answer will not come (a sheet shown anew). */
     public static void dropWaiters(Object target, String event) {
         waiters.removeIf(w -> w.ba.eventsTarget == target && w.event.equals(event.toLowerCase(cul)));
     }

@@ -20,8 +20,8 @@ import java.util.HashMap;
  * (btnType, title, value; or icon, font, tag, color for options) added to buttons; a click hides
  * the sheet and raises <EventName>_BtnClick(value) on the callback. A cancelable sheet closed by a tap beside it or a
  * hide (the back key) closes with nothing chosen: the event comes with Null, so whoever waits for it is not left waiting;
- * one that is not cancelable waits for a button, and a hide ends its waiting sub without an answer, so the next sheet's
- * answer goes to the sub that showed it; so does a sheet shown again before it was answered.
+ * one that is not cancelable waits for a button. Showing a sheet ends the subs still waiting for an earlier one (closed
+ * by back without an answer, or shown again before it was answered), so its answer goes to the sub that shows it.
  */
 public class clsbottomconfirm extends B4AClass.ImplB4AClass implements BA.SubDelegator{
     private static HashMap<String, Method> htSubs;
@@ -155,17 +155,14 @@ _lbl.setHeight(new StringUtils().MeasureMultilineTextHeight((TextView)(_lbl.getO
 return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
 }
 public String  _show() throws Exception{
-BA.dropWaiters(_callback,_eventname+"_BtnClick"); // a sheet shown again (a second tap) answers only the sub that shows it now
+BA.dropWaiters(_callback,_eventname+"_BtnClick"); // only the sub that shows it now waits for its answer
 if (_sheet.getNumberOfViews() == 0) _build();
 _panel.BringToFront();
 _panel.setVisible(Common.True);
 return "";
 }
 public String  _hide() throws Exception{
-if (_getvisible()) {
-if (_getcancelable()) Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
-else BA.dropWaiters(_callback,_eventname+"_BtnClick"); // the sub waiting for a button ends there
-}
+if (_getvisible() && _getcancelable()) Common.CallSubDelayed2(ba,_callback,_eventname+"_BtnClick",null);
 _panel.setVisible(Common.False);
 return "";
 }
