@@ -47,6 +47,19 @@ public class BlacklistTest {
         p._keypad_click(-3);
     }
 
+    /** Adds Pedro Muñoz by his RUT and comes back to the list, which holds him beside the first entry. */
+    void listPedro() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "123456785");
+        until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
+        p._send_click();
+        until(() -> stored().size() == 2 && top().equals("puserblacklists"));
+    }
+
+    void confirm() throws Exception {
+        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+    }
+
     @Test
     public void aPersonIsAddedByRutWithTheNameLookedUp() throws Exception {
         userblacklistsadd p = addPage();
@@ -105,17 +118,13 @@ public class BlacklistTest {
     public void anEntryIsDeleted() throws Exception {
         until(() -> shows("Depto 101")); // listed under its property and the unit
         until(() -> tap("RUT: 11111111-1"));
-        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+        confirm();
         until(() -> stored().isEmpty());
     }
 
     @Test
     public void aConfirmationClosedBesideItOrByBackDeletesNothingAndTheNextOneDeletesItsOwnEntry() throws Exception {
-        userblacklistsadd p = addPage();
-        typeRut(p, "123456785");
-        until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
-        p._send_click();
-        until(() -> stored().size() == 2 && top().equals("puserblacklists"));
+        listPedro();
         until(() -> tap("RUT: 11111111-1"));
         clsbottomconfirm sheet = ((userblacklists) page("pUserBlackLists"))._bottomconfirm;
         android.view.View beside = (android.view.View) sheet._panel.getObject();
@@ -128,24 +137,20 @@ public class BlacklistTest {
         until(() -> !((android.view.View) sheet._panel.getObject()).isShown());
         assertEquals("puserblacklists", top());
         until(() -> tap("RUT: 11111111-1"));
-        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+        confirm();
         until(() -> stored().size() == 1);
         assertEquals("PEDRO MUÑOZ", stored().get(0).get("nombre"));
     }
 
     @Test
     public void aRowTappedTwiceDeletesItsEntryAndTheNextConfirmationDeletesItsOwn() throws Exception {
-        userblacklistsadd p = addPage();
-        typeRut(p, "123456785");
-        until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
-        p._send_click();
-        until(() -> stored().size() == 2 && top().equals("puserblacklists"));
+        listPedro();
         until(() -> tap("RUT: 11111111-1"));
         until(() -> tap("RUT: 11111111-1")); // a second tap before the sheet is answered
-        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+        confirm();
         until(() -> stored().size() == 1);
         until(() -> tap("RUT: 12.345.678-5"));
-        until(() -> click("SI") || click("SÍ") || click("ELIMINAR") || click("YES"));
+        confirm();
         until(() -> stored().isEmpty());
     }
 }
