@@ -659,7 +659,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper getBarView() throws Exception
 public anywheresoftware.b4a.objects.B4XViewWrapper _getbarview() throws Exception{ return _base; }
 public int getHeightOffset() throws Exception{ return _getheight(); }
 public boolean isBackVisible() throws Exception{ return _getsearchvisible(); }
-public double getHeightDp() throws Exception{ return _getbaseheight() / (double) Common.DipToCurrent(1); }
+public double getHeightDp() throws Exception{ return _getbaseheight(); } // its callers size and place views with it in pixels
 public anywheresoftware.b4a.objects.B4XViewWrapper _lbltitle = null;
 public String setItems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _setitems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }

@@ -3,6 +3,7 @@ package cl.sellara.android;
 import static cl.sellara.android.AppRun.*;
 import static org.junit.Assert.*;
 
+import android.view.View;
 import anywheresoftware.b4a.keywords.Common;
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,17 @@ public class MainPageTest {
         android.widget.TextView t = (android.widget.TextView) find(decor(), "Condominio Los Robles");
         t.measure(android.view.View.MeasureSpec.makeMeasureSpec(t.getWidth(), android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.UNSPECIFIED);
         assertTrue(t.getMeasuredHeight() <= t.getHeight()); // the name is not cut at its foot
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "xxhdpi") // a phone's density: the bar's height is in pixels
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theTabsStandUnderTheBarAndItsGearOpensTheUserMenu() throws Exception {
+        settle();
+        View bar = (View) mp._actionbar._getbase().getObject();
+        assertTrue(bar.getBottom() > 0 && ((View) mp._xtabmenu.tabMenuView.getObject()).getTop() >= bar.getBottom());
+        touch(tagged("CONFIG"));
+        until(() -> top().equals("pusermenu"));
     }
 
     @Test
