@@ -90,7 +90,7 @@ public class B4XCanvas {
     private void font(Paint p, Object font) {
         B4XViewWrapper.B4XFont f = (B4XViewWrapper.B4XFont) font;
         p.setTypeface(f.typeface);
-        p.setTextSize(f.size * view.getResources().getDisplayMetrics().scaledDensity);
+        p.setTextSize(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, f.size, view.getResources().getDisplayMetrics()));
     }
 
     /** The text's bounds, measured from the baseline (so top is negative). */

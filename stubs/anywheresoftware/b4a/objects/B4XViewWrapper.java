@@ -58,7 +58,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
     public void setText(Object s) { text().setText(BA.ObjectToCharSequence(s)); }
     public void setTextColor(Object c) { text().setTextColor(color(c)); }
     public void setSelectionStart(int i) { ((EditText) getObject()).setSelection(i); }
-    public B4XFont getFont() { return new B4XFont(text().getTypeface(), text().getTextSize() / text().getResources().getDisplayMetrics().scaledDensity); }
+    public B4XFont getFont() { return new B4XFont(text().getTypeface(), android.util.TypedValue.deriveDimension(android.util.TypedValue.COMPLEX_UNIT_SP, text().getTextSize(), text().getResources().getDisplayMetrics())); }
     public void setFont(Object f) {
         B4XFont b = (B4XFont) f;
         text().setTypeface(b.typeface);

@@ -265,7 +265,7 @@ public class xc {
     static Paint paint(B4XViewWrapper.B4XFont f) {
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setTypeface(f.ToNativeFont().getObject());
-        p.setTextSize(f.getSize() * BA.applicationContext.getResources().getDisplayMetrics().scaledDensity);
+        p.setTextSize(android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, f.getSize(), BA.applicationContext.getResources().getDisplayMetrics())); // as a label's text size, the font scale's curve included
         return p;
     }
 
@@ -275,16 +275,16 @@ public class xc {
         String[] lines = v.getText().split("\n", -1);
         float w = 0;
         for (String l : lines) w = Math.max(w, p.measureText(l));
-        Paint.FontMetrics fm = p.getFontMetrics();
+        Paint.FontMetricsInt fm = p.getFontMetricsInt();
         B4XCanvas.B4XRect r = new B4XCanvas.B4XRect();
-        r.Initialize(0, 0, (float) Math.ceil(w), (float) Math.ceil(fm.bottom - fm.top + (fm.descent - fm.ascent) * (lines.length - 1))); // as a label draws it, its font padding included
+        r.Initialize(0, 0, (float) Math.ceil(w), fm.bottom - fm.top + (fm.descent - fm.ascent) * (lines.length - 1)); // as a label lays it out, in whole pixels, its font padding included
         return r;
     }
 
     /** The height of a line of the sample in the font, as a label holding it needs (its callers size value labels with it). */
     public static int _measureheight(BA ba, String sample, B4XViewWrapper.B4XFont f) {
-        Paint.FontMetrics fm = paint(f).getFontMetrics();
-        return (int) Math.ceil(fm.bottom - fm.top);
+        Paint.FontMetricsInt fm = paint(f).getFontMetricsInt();
+        return fm.bottom - fm.top;
     }
 
     // ---- HTTP: a POST of the map as JSON to the server, with the stored identity and language added ----

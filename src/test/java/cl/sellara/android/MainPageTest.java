@@ -45,6 +45,7 @@ public class MainPageTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // fonts with their real measures
+    @org.robolectric.annotation.Config(fontScale = 1.3f) // a larger system font, drawn on Android's curve
     public void thePropertysNameHasTheHeightItsLabelNeeds() throws Exception {
         until(() -> find(decor(), "Condominio Los Robles") != null && find(decor(), "Condominio Los Robles").getHeight() > 0);
         android.widget.TextView t = (android.widget.TextView) find(decor(), "Condominio Los Robles");
