@@ -31,6 +31,7 @@ public class main extends Activity {
 	public static BA processBA;
 	public static main mostCurrent;
 	public static b4xpagesmanager pagesManager;
+	static boolean afresh; // the next activity builds its pages anew (the user signed out)
 
 	/** The server's base URL and the path of its legacy .aspx routes. */
 	public static String _statustext = System.getProperty("sellara.server", "http://127.0.0.1:8080");
@@ -82,6 +83,15 @@ public class main extends Activity {
 			setContentView(root);
 			toast = null;
 			screenHeight = getResources().getDisplayMetrics().heightPixels;
+			boolean kept = savedInstanceState != null && pagesManager != null && !afresh;
+			afresh = false;
+			if (kept) { // made again in this process (the screen turned): its pages stay, as B4XPages keeps them
+				View pages = (View) pagesManager.pageView.getObject();
+				((android.view.ViewGroup) pages.getParent()).removeView(pages);
+				root.addView(pages);
+				_setcolor();
+				return;
+			}
 			pagesManager = new b4xpagesmanager();
 			pagesManager._initialize(processBA, root);
 			b4xmainpage page = new b4xmainpage();
@@ -181,6 +191,7 @@ public class main extends Activity {
 		adminData.Initialize();
 		_sessionmap.Initialize();
 		xc._setbusy(processBA, false);
+		afresh = true;
 		mostCurrent.recreate(); // pages built afresh: without a user the start is the language page
 	}
 

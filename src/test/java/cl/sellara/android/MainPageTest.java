@@ -65,6 +65,18 @@ public class MainPageTest {
     }
 
     @Test
+    public void aTurnedScreenKeepsThePageTheUserIsOn() throws Exception {
+        userMenu("BLACKLIST");
+        until(() -> top().equals("puserblacklists") && shows("RUT: 11111111-1"));
+        android.content.res.Configuration c = new android.content.res.Configuration(main.mostCurrent.getResources().getConfiguration());
+        c.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        app.ctl.configurationChange(c).visible(); // the activity is made again
+        settle();
+        assertEquals("puserblacklists", top());
+        assertTrue(shows("RUT: 11111111-1"));
+    }
+
+    @Test
     public void aChangedMd5ReloadsTheProperties() throws Exception {
         main._uihelper._setsetting("MD5Properties", "old");
         config();
