@@ -34,8 +34,15 @@ public class BA {
     public final String className;
     public HashMap<String, Method> htSubs;
     private Exception lastException;
+    /** Every BA made (held weakly), so that an activity made again in the same process takes over from the old one. */
+    private static final java.util.Set<BA> all = java.util.Collections.synchronizedSet(java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>()));
+
+    public static void activityRecreated(Activity old, Activity now) {
+        synchronized (all) { for (BA b : all) if (b.activity == old) { b.activity = now; if (b.context == old) b.context = now; } }
+    }
 
     public BA(BA parent, Object eventsTarget, HashMap<String, Method> htSubs, String className) {
+        all.add(this);
         this.parent = parent;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;

@@ -76,6 +76,7 @@ public class main extends Activity {
 				callSubHelper = new callsubutils();
 				callSubHelper._initialize(processBA);
 			}
+			Activity old = processBA.activity;
 			processBA.activity = this;
 			processBA.context = this;
 			launchIntent.setObject(getIntent());
@@ -89,6 +90,8 @@ public class main extends Activity {
 				View pages = (View) pagesManager.pageView.getObject();
 				((android.view.ViewGroup) pages.getParent()).removeView(pages);
 				root.addView(pages);
+				BA.activityRecreated(old, this); // the pages and their classes act on this activity now
+				getWindow().addFlags(old.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				_setcolor();
 				return;
 			}

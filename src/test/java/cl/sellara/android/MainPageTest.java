@@ -70,10 +70,14 @@ public class MainPageTest {
         until(() -> top().equals("puserblacklists") && shows("RUT: 11111111-1"));
         android.content.res.Configuration c = new android.content.res.Configuration(main.mostCurrent.getResources().getConfiguration());
         c.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        xc.setKeepScreenOn(main.processBA, true); // the setting "keep the screen on"
         app.ctl.configurationChange(c).visible(); // the activity is made again
         settle();
         assertEquals("puserblacklists", top());
         assertTrue(shows("RUT: 11111111-1"));
+        assertTrue((main.mostCurrent.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        for (int i = 0; i < 3 && !main.mostCurrent.isFinishing(); i++) { main.mostCurrent.onBackPressed(); settle(); }
+        assertTrue(main.mostCurrent.isFinishing()); // back on the main page leaves the app shown now
     }
 
     @Test
