@@ -82,7 +82,6 @@ public class main extends Activity {
 			launchIntent.setObject(getIntent());
 			root = new FrameLayout(this);
 			setContentView(root);
-			toast = null;
 			screenHeight = getResources().getDisplayMetrics().heightPixels;
 			boolean kept = savedInstanceState != null && pagesManager != null && !afresh;
 			afresh = false;
@@ -90,11 +89,13 @@ public class main extends Activity {
 				View pages = (View) pagesManager.pageView.getObject();
 				((android.view.ViewGroup) pages.getParent()).removeView(pages);
 				root.addView(pages);
+				if (toast != null) { View t = (View) toast._pnltoast.getObject(); ((android.view.ViewGroup) t.getParent()).removeView(t); root.addView(t); } // a message showing stays
 				BA.activityRecreated(old, this); // the pages and their classes act on this activity now
 				getWindow().addFlags(old.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				_setcolor();
 				return;
 			}
+			toast = null;
 			pagesManager = new b4xpagesmanager();
 			pagesManager._initialize(processBA, root);
 			b4xmainpage page = new b4xmainpage();

@@ -71,7 +71,9 @@ public class MainPageTest {
         android.content.res.Configuration c = new android.content.res.Configuration(main.mostCurrent.getResources().getConfiguration());
         c.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         xc.setKeepScreenOn(main.processBA, true); // the setting "keep the screen on"
+        xc._showtoast(main.processBA, "Hola mundo");
         app.ctl.configurationChange(c).visible(); // the activity is made again
+        assertTrue(shows("Hola mundo")); // the message showing stays
         settle();
         assertEquals("puserblacklists", top());
         assertTrue(shows("RUT: 11111111-1"));
