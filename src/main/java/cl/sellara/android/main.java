@@ -86,10 +86,9 @@ public class main extends Activity {
 			boolean kept = savedInstanceState != null && pagesManager != null && !afresh;
 			afresh = false;
 			if (kept) { // made again in this process (the screen turned): its pages stay, as B4XPages keeps them
-				View pages = (View) pagesManager.pageView.getObject();
-				((android.view.ViewGroup) pages.getParent()).removeView(pages);
-				root.addView(pages);
-				if (toast != null) { View t = (View) toast._pnltoast.getObject(); ((android.view.ViewGroup) t.getParent()).removeView(t); root.addView(t); } // a message showing stays
+				pagesManager.pageView.RemoveViewFromParent();
+				root.addView(pagesManager.pageView.getObject());
+				if (toast != null) { toast._pnltoast.RemoveViewFromParent(); root.addView(toast._pnltoast.getObject()); } // a message showing stays
 				BA.activityRecreated(old, this); // the pages and their classes act on this activity now
 				getWindow().addFlags(old.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 				_setcolor();
