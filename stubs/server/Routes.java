@@ -104,12 +104,16 @@ final class Routes {
         return u;
     }
 
-    /** The caller's admin property (switched by idPropiedadChange / idPropiedadAdmin). */
+    /** The caller's admin property (switched by idPropiedadChange / idPropiedadAdmin; an admin route's idPropiedad picks it for that request). */
     Map<String, Object> adminOf(Map<String, Object> u, Server.Req r) {
+        return adminOf(u, r, "idPropiedadChange", "idPropiedadAdmin", "idPropiedad");
+    }
+
+    Map<String, Object> adminOf(Map<String, Object> u, Server.Req r, String... keys) {
         List<Map<String, Object>> mine = where("admins", a -> eq(a.get("idControl"), u.get("idControl")));
         if (mine.isEmpty()) return null;
-        for (String k : new String[]{"idPropiedadChange", "idPropiedadAdmin", "idPropiedad"})
-            for (Map<String, Object> a : mine) if (eq(a.get("idPropiedad"), r.get(k))) { u.put("adminPropiedad", a.get("idPropiedad")); return a; }
+        for (String k : keys)
+            for (Map<String, Object> a : mine) if (eq(a.get("idPropiedad"), r.get(k))) { if (!k.equals("idPropiedad")) u.put("adminPropiedad", a.get("idPropiedad")); return a; }
         for (Map<String, Object> a : mine) if (eq(a.get("idPropiedad"), u.get("adminPropiedad"))) return a;
         return mine.get(0);
     }
@@ -271,7 +275,7 @@ final class Routes {
                 "invitations", map("favorites", lst(u.get("favorites")), "list", invs), "counters", map("notificationsNR", unread, "notifications", notes.size(), "invitationsRX", rx),
                 "blackLists", bl, "MD5Properties", md5(Json.write(props)), "MD5Accesos", md5(Json.write(props) + "a"), "versionLanguage", langMap.getOrDefault("versionLanguage", 1),
                 "user", map("nombre", u.get("nombre"), "apellido", u.get("apellido"), "email", u.get("email"), "movil", u.get("movil"), "idControl", u.get("idControl")));
-        Map<String, Object> adm = adminOf(u, r);
+        Map<String, Object> adm = adminOf(u, r, "idPropiedadChange", "idPropiedadAdmin"); // a resident's own request names his property, not the hub's
         if (adm != null) m.put("admin", admin(u, adm, r));
         return m;
     }
@@ -287,10 +291,12 @@ final class Routes {
         Object pid = adm.get("idPropiedad");
         Map<String, Object> p = prop(pid);
         List<Object> props = new ArrayList<>();
+        int pendAll = 0;
         for (Map<String, Object> a : where("admins", a -> eq(a.get("idControl"), u.get("idControl")))) {
             Map<String, Object> ap = prop(a.get("idPropiedad"));
             props.add(map("idPropiedad", a.get("idPropiedad"), "SNPropiedad", ap == null ? "" : ap.get("SNPropiedad"), "functions", a.get("functions"),
                     "pendingAuth", pendingResidents(a.get("idPropiedad"))));
+            pendAll += pendingResidents(a.get("idPropiedad"));
         }
         List<Object> waiting = pendingUsers(pid);
         int pend = waiting.size();
@@ -301,7 +307,7 @@ final class Routes {
         pm.remove("transactions");
         Map<String, Object> data = map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid), "authorizations", waiting,
                 "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
-                "counters", map("pendingAuth", pend, "pendingAuthGlobal", pend, "pendingGuests", pendG, "guests", guests, "notifications", notes));
+                "counters", map("pendingAuth", pend, "pendingAuthGlobal", pendAll, "pendingGuests", pendG, "guests", guests, "notifications", notes));
         data.put("notifications", conciergeNotes(pid)); // the concierge list, which its page reads from the admin data
         if (p.containsKey("services")) data.put("services", p.get("services")); // the couriers a concierge picks a delivery's or mail's business from
         return data;
@@ -675,7 +681,10 @@ final class Routes {
             List<Object> grants = had == null ? new ArrayList<>() : lst(had.get("grants"));
             int k = grants.stream().mapToInt(g -> n(((Map<String, Object>) g).get("idAutorizado")) - rid * 10).max().orElse(0);
             for (Object a : r.all("accesses")) { Object id = a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a; if (access(id) != null && grants.stream().noneMatch(g -> eq(((Map<String, Object>) g).get("idAcceso"), id))) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", n(id), "isBlocked", 0, "order", k, "phoneShake", 0)); }
-            if (had != null) return ok();
+            if (had != null) {
+                if (isAdmin && !"false".equals(r.s("auth"))) had.put("authorized", 1); // a waiting resident the admin registers is approved
+                return ok();
+            }
             Map<String, Object> res = map("idResidente", rid, "idControl", who.get("idControl"), "idPropiedad", n(pid), "idUnidad", n(r.get("idUnidad")), "grants", grants,
                     "authorized", isAdmin && !"false".equals(r.s("auth")) ? 1 : 0, "isBlocked", 0, "isOwner", 0, "fechaAutorizacion", now("yyyy-MM-dd"), "reqInfo", r.s("reqInfo"), "observaciones", r.s("observaciones"),
                     "idControlNotify", 0, "dateEndAutorizado", r.s("dateEndAutorizado"), "dateStartAutorizado", r.s("dateStartAutorizado"), "allowDistanceOpenAutorizado", -1, "schedules", new ArrayList<>(),

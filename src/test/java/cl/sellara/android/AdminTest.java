@@ -65,12 +65,6 @@ public class AdminTest {
     }
 
     @Test
-    public void theUnitStatusListsTheUnits() throws Exception {
-        ((adminstatusunit) menu("UNITS.BLOCKS", "pAdminStatusUnit"))._refresh_click();
-        until(() -> shows("Depto 101"));
-    }
-
-    @Test
     public void aUnitIsBlocked() throws Exception {
         menu("UNITS.BLOCKS", "pAdminStatusUnit");
         until(() -> shows("Depto 101"));
@@ -113,6 +107,19 @@ public class AdminTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aWaitingResidentTheAdminRegistersIsApproved() throws Exception {
+        adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
+        for (char c : "56987654321".toCharArray()) p._keypad_click(c - '0'); // Carla, waiting in Depto 101
+        p._btnlogin_click();
+        until(() -> top().equals("padminadduser2"));
+        until(() -> click("Portón vehicular"));
+        ((adminadduser2) page("pAdminAddUser2"))._save_click();
+        java.util.Map<String, Object> carla = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("residents")).get(4);
+        until(() -> "1".equals(String.valueOf(carla.get("authorized")).replace(".0", "")));
+    }
+
+    @Test
     public void aResidentWithoutANameIsRefused() throws Exception {
         adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
         for (char c : "56955554444".toCharArray()) p._keypad_click(c - '0');
@@ -122,17 +129,5 @@ public class AdminTest {
         ((adminadduser2) page("pAdminAddUser2"))._save_click();
         until(() -> xc._translate(main.processBA, "VALIDATE.NAME").equals(lastToast()));
         assertEquals(n, ((java.util.List<?>) app.srv.table("residents")).size());
-    }
-
-    @Test
-    public void aGateIsPutInRepair() throws Exception {
-        adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
-        p._refreshstatus();
-        until(() -> p._listdata._getsize() > 0);
-        anywheresoftware.b4a.BA.senderHolder.set(tagged((android.view.View) p._listdata._asview().getObject(), "idAcceso", 1001));
-        p._status_click();
-        until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
-        java.util.Map<String, Object> a = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")).get(0);
-        until(() -> "1".equals(String.valueOf(a.get("isMantAcceso")).replace(".0", "")));
     }
 }

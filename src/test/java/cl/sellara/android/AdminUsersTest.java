@@ -78,6 +78,17 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theMainPagesAdminBadgeCountsTheResidentsWaitingAtEachProperty() throws Exception {
+        table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "LIST,AUTH")));
+        Map<String, Object> waiting = new java.util.HashMap<>(resident(5005));
+        waiting.putAll(Map.of("idResidente", 5009, "idPropiedad", 2, "idUnidad", 401, "grants", new java.util.ArrayList<>()));
+        table("residents").add(waiting); // one at Casa Ana besides Carla at Los Robles
+        app.signIn("56912345678");
+        b4xmainpage mp = (b4xmainpage) page("MainPage");
+        until(() -> mp._xtabmenu.getTab(MainPageTest.tags(mp).indexOf("ADMIN")).badgeValue == 2);
+    }
+
+    @Test
     public void theHubBadgesCountPendingResidentsAndGuests() throws Exception {
         // an invitation that ended unapproved is no longer to approve
         Map<String, Object> ended = new java.util.HashMap<>(table("invitations").get(0));

@@ -103,9 +103,19 @@ public class BlacklistTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void withTwoListsTheAddAsksForTheProperty() throws Exception {
+    public void withTwoListsTheAddAsksForThePropertyAndTheAdminHubStaysOnItsOwn() throws Exception {
+        ((List<Object>) app.srv.table("admins")).add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "LIST,REGISTRY"))); // Ana runs Casa Ana too
         for (Object p : (List<Object>) main._userdata.Get("properties")) ((Map<String, Object>) p).put("isBlackListPropiedad", 1);
-        addPage();
+        ((userblacklists) page("pUserBlackLists"))._add_click();
+        until(() -> click("Casa Ana")); // asked for first
+        until(() -> top().equals("puserblacklistsadd"));
+        userblacklistsadd p = (userblacklistsadd) page("pUserBlackListsAdd");
+        typeRut(p, "123456785");
+        until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
+        p._send_click();
+        until(() -> stored().size() == 2 && top().equals("puserblacklists"));
+        assertEquals(2, ((Number) stored().get(1).get("idPropiedad")).intValue());
+        assertEquals("Condominio Los Robles", main.adminData.Get("SNPropiedad")); // the hub she last chose
     }
 
     @Test
