@@ -138,7 +138,7 @@ class AppRun {
         }
     }
 
-    /** Lets the looper run for about four seconds. */
+    /** Lets the looper run for three seconds of the app's time. */
     static void settle() throws Exception {
         for (int i = 0; i < 60; i++) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);

@@ -64,9 +64,8 @@ public class ConciergeTest {
         settle(); // the hub's refresh of the admin data lands
         ((adminmenu) page("pAdminMenu"))._menuitem_click("UNITS.NOTIFICATIONS");
         until(() -> top().equals("padminnotifications"));
-        settle(); // the page's own update, 500 ms after it shows
-        assertTrue(p._listdata._getvalue(0) instanceof Map); // a notice, not the empty placeholder
-        assertTrue(shows((View) p._listdata._getpanel(0).getObject(), xc._translate(main.processBA, "STATUS.AUTH"))); // its card tells the answer
+        // the page's own update, 500 ms after it shows: a notice, not the empty placeholder, whose card tells the answer
+        until(() -> p._listdata._getvalue(0) instanceof Map && shows((View) p._listdata._getpanel(0).getObject(), xc._translate(main.processBA, "STATUS.AUTH")));
     }
 
     @Test
@@ -80,9 +79,7 @@ public class ConciergeTest {
         settle();
         ((adminmenu) page("pAdminMenu"))._menuitem_click("UNITS.NOTIFICATIONS");
         until(() -> top().equals("padminnotifications"));
-        settle();
-        assertTrue(p._listdata._getvalue(0) instanceof Map);
-        assertTrue(shows((View) p._listdata._getpanel(0).getObject(), xc._getlocalizedtext(main.processBA, "TAG.UNIT") + ": ")); // a concierge's card, like the list's
+        until(() -> p._listdata._getvalue(0) instanceof Map && shows((View) p._listdata._getpanel(0).getObject(), xc._getlocalizedtext(main.processBA, "TAG.UNIT") + ": ")); // a concierge's card, like the list's
     }
 
     /** Taps the notification's card: its bottom card opens. */

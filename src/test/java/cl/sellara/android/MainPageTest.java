@@ -84,9 +84,10 @@ public class MainPageTest {
 
     @Test
     public void aChangedMd5ReloadsTheProperties() throws Exception {
-        main._uihelper._setsetting("MD5Properties", "old");
+        int pages = mp._xviewpager.getPageCount();
+        ((java.util.Map<String, Object>) ((java.util.List<?>) app.srv.table("residents")).get(2)).put("authorized", 0); // Ana leaves Casa Ana
         config();
-        until(() -> !"old".equals(setting("MD5Properties")));
+        until(() -> mp._xviewpager.getPageCount() < pages); // the cards are built again, without its page
         assertEquals(main._userdata.Get("MD5Properties"), setting("MD5Properties"));
     }
 

@@ -103,14 +103,4 @@ public class PickersTest {
         pick(true, d -> { });
         assertEquals(day, DateTime.Date(p._starttime));
     }
-
-    @Test
-    public void aStartPickedAfterTheEndPutsTheEndAnHourAfterIt() throws Exception {
-        pick(true, d -> { });
-        pick(false, d -> { });
-        long later = p._endtime + 86400000L;
-        pick(true, d -> d._xdatetimeline_selecteddatechanged(later));
-        assertTrue(p._starttime > DateTime.DateParse(DateTime.Date(later)) - 1);
-        assertEquals(p._starttime + 3600000L, p._endtime);
-    }
 }

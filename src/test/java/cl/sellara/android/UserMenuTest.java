@@ -216,7 +216,10 @@ public class UserMenuTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void myAccessLogIsPagedByDate() throws Exception {
+        java.util.List<Object> all = (java.util.List<Object>) app.srv.table("logs");
+        for (int i = 10; i < 45; i++) { java.util.Map<String, Object> l = new java.util.HashMap<>((java.util.Map<String, Object>) all.get(0)); l.put("idLog", i); all.add(l); } // more than a page of 30
         main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
         menu._menuitem_click("LOG");
         until(() -> top().equals("puserlogs"));
@@ -225,8 +228,7 @@ public class UserMenuTest {
         until(() -> find(decor(), v -> v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).contains("Apertura APP")).getTop() > anywheresoftware.b4a.keywords.Common.DipToCurrent(10)); // a log's text starts below its user and time, not over them
         int n = logs._listdata._getsize();
         logs._listdata_reachend();
-        until(() -> logs.loading == false);
-        assertTrue(logs._listdata._getsize() >= n);
+        until(() -> logs._listdata._getsize() > n); // the next page below it
     }
 
     @Test
