@@ -280,21 +280,10 @@ public class BA {
         return Double.toString(d);
     }
 
-    public static String NumberToString(float f) {
-        return NumberToString((double) f);
-    }
-
     public static String NumberToString(int i) {
         return Integer.toString(i);
     }
 
-    public static String NumberToString(long l) {
-        return Long.toString(l);
-    }
-
-    public static String NumberToString(Object o) {
-        return NumberToString(ObjectToNumber(o));
-    }
 
     /** The index of the first value equal to o (numbers compare by value), or -1. */
     public static int switchObjectToInt(Object o, Object... values) {
@@ -342,7 +331,6 @@ public class BA {
     public abstract static class ResumableSub {
         public int state;
         public int catchState;
-        public boolean completed;
 
         public abstract void resume(BA ba, Object[] result) throws Exception;
     }

@@ -168,7 +168,6 @@ public class customlistview extends B4AClass.ImplB4AClass implements BA.SubDeleg
 	}
 
 	public int _getsize() { return items.size(); }
-	public int getSize() { return items.size(); }
 	public Object _getvalue(int index) { return items.get(index).Value; }
 	public _clvitem _getrawlistitem(int index) { return items.get(index); }
 	public B4XViewWrapper _getpanel(int index) { return wrap(((FrameLayout) items.get(index).Panel.getObject()).getChildAt(0)); }

@@ -29,9 +29,6 @@ public class Common {
 
     /** A running resumable sub, as handed to Wait For … Complete. */
     public static class ResumableSubWrapper extends AbsObjectWrapper<BA.ResumableSub> {
-        public boolean getCompleted() {
-            return getObject() != null && getObject().completed;
-        }
     }
 
     public static void Sleep(final BA ba, final BA.ResumableSub rsub, int milliseconds) {
@@ -44,7 +41,6 @@ public class Common {
 
     /** Ends a resumable sub: whoever waits for its Complete event is resumed with the value. */
     public static void ReturnFromResumableSub(final BA.ResumableSub rsub, final Object value) {
-        rsub.completed = true;
         BA.handler().post(() -> BA.completeWaiter(rsub, value));
     }
 
@@ -188,9 +184,6 @@ public class Common {
         BA.Log(message);
     }
 
-    public static void Log(String message) {
-        BA.Log(message);
-    }
 
     // views
     public static final anywheresoftware.b4a.keywords.constants.Gravity Gravity = new anywheresoftware.b4a.keywords.constants.Gravity();

@@ -24,9 +24,6 @@ public class DateTime {
         dateFormat = format;
     }
 
-    public static String getDateFormat() {
-        return dateFormat;
-    }
 
     public static void setTimeFormat(String format) {
         timeFormat = format;

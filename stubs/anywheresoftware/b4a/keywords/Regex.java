@@ -28,13 +28,5 @@ public class Regex {
         public boolean Find() {
             return getObject().find();
         }
-
-        public String Match() {
-            return getObject().group();
-        }
-
-        public String Group(int index) {
-            return getObject().group(index);
-        }
     }
 }

@@ -18,9 +18,6 @@ public class StringBuilderWrapper extends AbsObjectWrapper<StringBuilder> {
         return this;
     }
 
-    public int getLength() {
-        return getObject().length();
-    }
 
     public String ToString() {
         return getObject().toString();

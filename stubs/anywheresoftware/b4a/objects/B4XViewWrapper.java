@@ -136,9 +136,7 @@ public class B4XViewWrapper extends ViewWrapper<View> {
         }
 
         public static B4XFont CreateFont(Typeface t, float size) { return new B4XFont(t, size); }
-        public static B4XFont CreateDefaultFont(float size) { return new B4XFont(Typeface.DEFAULT, size); }
         public static B4XFont CreateDefaultBoldFont(float size) { return new B4XFont(Typeface.DEFAULT_BOLD, size); }
-        public static B4XFont CreateFontAwesome(float size) { return new B4XFont(TypefaceWrapper.getFONTAWESOME(), size); }
         public static B4XFont CreateMaterialIcons(float size) { return new B4XFont(TypefaceWrapper.getMATERIALICONS(), size); }
 
         public static Bitmap read(Object dir, String name) throws java.io.IOException {

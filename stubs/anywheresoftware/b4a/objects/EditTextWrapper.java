@@ -8,5 +8,4 @@ public class EditTextWrapper extends ViewWrapper<EditText> {
     public static final int INPUT_TYPE_PHONE = InputType.TYPE_CLASS_PHONE;
 
     public void setInputType(int t) { getObject().setInputType(t); }
-    public int getInputType() { return getObject().getInputType(); }
 }

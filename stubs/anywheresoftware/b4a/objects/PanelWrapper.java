@@ -21,6 +21,5 @@ public class PanelWrapper extends ViewWrapper<ViewGroup> {
 
     public void AddView(Object view, double l, double t, double w, double h) { addView(getObject(), view, l, t, w, h); }
     public void RemoveAllViews() { getObject().removeAllViews(); }
-    public int getNumberOfViews() { return getObject().getChildCount(); }
     public LayoutValues LoadLayout(String name, BA ba) throws Exception { return LayoutLoader.load(getObject(), name, ba); }
 }

@@ -84,12 +84,9 @@ public class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
     public void setTop(double v) { lp(getObject()).topMargin = (int) v; getObject().requestLayout(); }
     public void setWidth(double v) { lp(getObject()).width = (int) v; getObject().requestLayout(); }
     public void setHeight(double v) { lp(getObject()).height = (int) v; getObject().requestLayout(); }
-    public void setTop(Object v) { setTop(BA.ObjectToNumber(v)); }
-    public void setWidth(Object v) { setWidth(BA.ObjectToNumber(v)); }
     public void SetLayoutAnimated(int ms, double l, double t, double w, double h) { place(getObject(), l, t, w, h); }
     public boolean getVisible() { return getObject().getVisibility() == View.VISIBLE; }
     public void setVisible(boolean b) { getObject().setVisibility(b ? View.VISIBLE : View.GONE); }
-    public void setVisible(Object b) { setVisible(BA.ObjectToBoolean(b)); }
     public void SetVisibleAnimated(int ms, boolean b) {
         if (b) getObject().setAlpha(1);
         setVisible(b);

@@ -78,7 +78,6 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
         int code;
         byte[] body;
 
-        public int getStatusCode() { return code; }
         public String getString() { return new String(body, java.nio.charset.StandardCharsets.UTF_8); }
         public byte[] getBytes() { return body; }
     }

@@ -55,6 +55,4 @@ public class b4xpages {
 	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
 	public static void _showpage(BA ba, String id) { b4xpagesmanager.current._showpage(id); }
 	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(BA ba, String id) { b4xpagesmanager.current._showpage(id); }
-	public static void _closepage(BA ba, Object page) { b4xpagesmanager.current._closepage(page); }
-	public static void _removepage(BA ba, String id) { b4xpagesmanager.current._closepage(id); }
 }

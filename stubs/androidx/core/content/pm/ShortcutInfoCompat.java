@@ -11,7 +11,6 @@ public class ShortcutInfoCompat {
 
     ShortcutInfoCompat(ShortcutInfo info) { this.info = info; }
 
-    public ShortcutInfo toShortcutInfo() { return info; }
 
     public static class Builder {
         final ShortcutInfo.Builder b;

@@ -6,7 +6,6 @@ import anywheresoftware.b4a.AbsObjectWrapper;
 import anywheresoftware.b4a.BA;
 
 public class TypefaceWrapper extends AbsObjectWrapper<Typeface> {
-    public static final Typeface DEFAULT = Typeface.DEFAULT, DEFAULT_BOLD = Typeface.DEFAULT_BOLD;
     private static Typeface awesome, material;
 
     public static Typeface LoadFromAssets(String name) { return Typeface.createFromAsset(BA.applicationContext.getAssets(), name); }

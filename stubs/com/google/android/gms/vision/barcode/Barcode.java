@@ -2,6 +2,6 @@
 package com.google.android.gms.vision.barcode;
 
 public class Barcode {
-    public static final int ALL_FORMATS = 0, QR_CODE = 256;
+    public static final int QR_CODE = 256;
     public String rawValue;
 }
