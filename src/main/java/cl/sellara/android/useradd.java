@@ -141,7 +141,8 @@ public class useradd extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         return "";
     }
 
-    // The form of pUserAdd2 is filled from the property whose unit this user manages
+    // The form of pUserAdd2 is filled from the community property whose unit this user manages (a HOME device's users are
+    // added on its device page, under its licence)
     public String _btnlogin_click() throws Exception {
         if (!_btnlogin._getenabled()) {
             return "";
@@ -150,7 +151,7 @@ public class useradd extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         List _props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
         for (int _i = 0; _i < _props.getSize(); _i++) {
             Map _p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _props.Get(_i));
-            if (BA.ObjectToNumber(_p.Get("idControlUnidad")) == BA.ObjectToNumber(main._userdata.Get("idControl"))
+            if (BA.ObjectToNumber(_p.Get("idControlUnidad")) == BA.ObjectToNumber(main._userdata.Get("idControl")) && "COMMUNITY".equals(_p.Get("deviceVersion"))
                     && (_prop == null || BA.ObjectToNumber(_p.Get("idPropiedad")) == xc._getpropertyid(ba))) {
                 _prop = _p;
             }

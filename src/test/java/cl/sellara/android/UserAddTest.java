@@ -64,6 +64,14 @@ public class UserAddTest {
     }
 
     @Test
+    public void aHomeDeviceFirstInTheOrderIsNotOfferedItsUsersAreAddedOnItsDevicePage() throws Exception {
+        ((List<?>) app.srv.table("admins")).clear(); // Ana administers nothing
+        ((List<Map<String, Object>>) app.srv.table("users")).get(0).put("propertiesOrder", new java.util.ArrayList<>(List.of(2, 1))); // Casa Ana first
+        form("56955554444"); // the form is for her unit at Los Robles
+        assertEquals(1, ((Number) ((Map<?, ?>) ((Map<?, ?>) main._sessionmap.Get("preRegister")).get("property")).get("idPropiedad")).intValue());
+    }
+
+    @Test
     public void anAccessTheUserAlreadyHoldsIsNotGivenTwice() throws Exception {
         useradd2 f = form("56987654321"); // Carla, waiting in Depto 101 with the pedestrian gate
         type(f, "Carla", "Soto", "carla@example.cl");
