@@ -701,7 +701,6 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _getContainer() throws Except
 public int _getheightvalue() throws Exception{ return _getbaseheight(); }
 public boolean _getisbackshown() throws Exception{ return _getsearchvisible(); }
 public boolean _getisdrawervisible() throws Exception{ return _getsearchvisible(); }
-public boolean _getismenuopen() throws Exception{ return false; }
 public boolean _getisshowing() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public boolean _mainvisible = true;
 public boolean _getmainvisible() throws Exception{ return _mainvisible && _base.IsInitialized() && _base.getVisible(); }
@@ -732,7 +731,6 @@ public String attachContent(anywheresoftware.b4a.objects.B4XViewWrapper _p0) thr
 public String attachView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _border(boolean _p0,int _p1) throws Exception{ _base.SetColorAndBorder(_base.getColor(), _p0 ? _p1 : 0, col._getfocuscolor(ba), 0); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getActionView() throws Exception{ return _base; }
-public boolean _getactive() throws Exception{ return false; }
 public boolean _getdrawerarrowvalue() throws Exception{ return _getsearchvisible(); }
 public boolean _getenabled() throws Exception{ return _base.IsInitialized(); }
 public boolean _getinterceptclose() throws Exception{ return _getsearchvisible(); }

@@ -61,7 +61,6 @@ return "";
 public String  _addbadge(B4XViewWrapper _v,Object _count,Object _color) throws Exception{
 return _setbadge(_v,_count,_color);
 }
-public String  addBadge(B4XViewWrapper _v,Object _count,Object _color) throws Exception{ return _setbadge(_v,_count,_color); }
 @Override
 public Object callSub(String sub, Object sender, Object[] args) throws Exception {
 BA.senderHolder.set(sender);

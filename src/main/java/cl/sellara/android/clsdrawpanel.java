@@ -222,7 +222,6 @@ public String  DrawText(String _t,Object _f,Object _c) throws Exception{ return 
 public String  _loadme(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  _setdrawabletext(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  _setcontent(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
-public String  setContent(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  _setlabel(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  setLabel(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
 public String  setStyle(String _t,Object _f,Object _c) throws Exception{ return _drawtext(_t,_f,_c); }
@@ -269,7 +268,6 @@ public int  getTextHeight() throws Exception{ return _getheight(); }
 public int  _getlineheight() throws Exception{ return _getheight(); }
 public int  getBottom() throws Exception{ return _getbottom(); }
 public int  getViewBottom() throws Exception{ return _getbottom(); }
-public int  getRight() throws Exception{ return _getright(); }
 public int  getViewTop() throws Exception{ return _gettop(); }
 public int  getIconTop() throws Exception{ return _content.getTop(); }
 public int  getHeightOffset() throws Exception{ return _getheight(); } // what sits below the panel starts here

@@ -218,7 +218,6 @@ if (BA.fastSubCompare(sub, "SHOW"))
 return BA.SubDelegator.SubNotFound;
 }
 public java.util.HashMap<String, Object> _attrs = new java.util.HashMap<>();
-private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _asview().getObject())); }
 public java.util.Map _item = null;
 public String _build() throws Exception{ _text = _subtitle; _initializebase(); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _panel() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _asview().getObject())); }

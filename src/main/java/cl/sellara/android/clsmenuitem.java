@@ -86,9 +86,9 @@ implements BA.SubDelegator
 	public String eventName = "";
 	public Object module = null;
 	public boolean _visible = true, isReady = false, useCustomIcon = false, hasSubtitle = false, hasTick = false, multiLine = false, mTextSet = false, shown = false;
-	public String menuTitle = "", tickText = "", markIcon = "", mHint = "", mDescription = "", mText = "";
-	public B4XViewWrapper.B4XFont menuFont = null, tickFont = null, smallIconFont = null, textFont = null;
-	public int tickColor = 0, badgeKind = 0, checkedColor = 0, accentColor = 0, defaultHeight = 0, mFontStyle = 0, mSortOrder = 0;
+	public String menuTitle = "", markIcon = "", mHint = "", mDescription = "", mText = "";
+	public B4XViewWrapper.B4XFont menuFont = null, smallIconFont = null, textFont = null;
+	public int badgeKind = 0, checkedColor = 0, accentColor = 0, defaultHeight = 0, mFontStyle = 0, mSortOrder = 0;
 	public Object badgeKey = "";
 	public B4XViewWrapper titleView = null;
 	public PanelWrapper badgePanel = null;
@@ -687,7 +687,6 @@ public int getItemHeight() throws Exception{ return _itemheight; }
 public B4XViewWrapper _getpanel() throws Exception{ return _getview(); }
 public Object _getvalue() throws Exception{ return _value; }
 public String _getkey() throws Exception{ return _caption; }
-public String _set(String _k, Object _v) throws Exception{ _settings.Put(_k, _v); return ""; }
 	public String setShown(boolean _shown) throws Exception{
 		shown = _shown;
 		//if not initialized owner dont exist
@@ -764,10 +763,8 @@ public String setIconColor(int _p0) throws Exception{ return _seticoncolor((int)
 public String setSelectable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String setShowArrow(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
 public String setValue(String _p0) throws Exception{ return _setvalue(BA.ObjectToString(_p0)); }
-public String render() throws Exception{ return _build(); }
 public String setIconFont(Object _p0) throws Exception{ return _seticonfont(_p0); }
 public String setLabel(String _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
-public String setSize(int _p0) throws Exception{ return _setsize((int) BA.ObjectToNumber(_p0)); }
 public String setTypeface(Object _p0) throws Exception{ return _seticonfont(_p0); }
 public int getWidth() throws Exception{ return _getwidth(); }
 public int _getWidth() throws Exception{ return _getwidth(); }

@@ -200,7 +200,6 @@ public class clsmenutitle extends B4AClass.ImplB4AClass implements BA.SubDelegat
         return _createview();
     }
 
-    private anywheresoftware.b4a.objects.B4XViewWrapper _bv() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _asview().getObject())); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getmainbar() throws Exception{ return ((anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _asview().getObject())); }
 @Override
     public Object callSub(String s, Object o, Object[] os) throws Exception {

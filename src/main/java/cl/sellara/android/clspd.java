@@ -89,7 +89,6 @@ _panel.setTag(this);
 return "";
 }
 public String  hide() throws Exception{ return _hide(); }
-public String  Hide() throws Exception{ return _hide(); }
 public String  dismiss() throws Exception{ return _hide(); }
 public String  _close() throws Exception{ return _hide(); }
 public String  _terminate() throws Exception{ return _hide(); }

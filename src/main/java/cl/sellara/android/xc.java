@@ -1114,7 +1114,6 @@ public class xc {
     public static float _tocolor(BA ba, int c) { return _iconsize; }
     public static String _translateid(BA ba, int c) { return _geticon(ba, c); }
     public static float getIconFromCode(BA ba, int c) { return _iconsize; }
-    public static String getMainIcon(BA ba, String t) { return t; }
     public static String getStatusIcon(BA ba, int c) { return _geticon(ba, c); }
     public static B4XViewWrapper.B4XFont _getfont(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont getFont(BA ba, double s) { return font(ba, "normal", s); }
@@ -1552,7 +1551,6 @@ public class xc {
     public static void _propertypass(BA ba, String k, Object v) { _setvalue(ba, k, v); }
     public static void _saveuserdata(BA ba, Map m) { _saveuser(ba, m); }
     public static void _savevalue(BA ba, String k, Object v) { _setvalue(ba, k, v); }
-    public static void saveValue(BA ba, String k, Object v) { _setvalue(ba, k, v); }
     public static void _storevalue(BA ba, String k, Object v) { _setvalue(ba, k, v); }
     public static void storeValue(BA ba, String k, Object v) { _setvalue(ba, k, v); }
     public static int getAdminPropertyId(BA ba) { return _getadminid(ba); }
@@ -1603,9 +1601,7 @@ public class xc {
     public static Map _getpropertymap(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _getstatuscolorbycode(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map _getstatuscolors(BA ba, Map m) { return _getcolors(ba, m); }
-    public static Map _gettitletext(BA ba, Object o) { return asMap(o); }
     public static Map _joinlist(BA ba, Map m) { return _copymap(ba, m); }
-    public static Map _loadcolors(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map _notificationstyle(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _parsenotification(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _parsesettings(BA ba, Map m) { return _copymap(ba, m); }
@@ -1660,10 +1656,6 @@ public class xc {
     public static String _cachekey(BA ba, int n) { return _randomstring(ba, n); }
     public static String _randomkey(BA ba, int n) { return _randomstring(ba, n); }
     public static B4XViewWrapper.B4XBitmapWrapper _resizeimage(BA ba, B4XViewWrapper.B4XBitmapWrapper b, int w) { return resizeBitmap(ba, b, w); }
-    public static int _topixels(BA ba, double v) { return _percentwidth(ba, v); }
-    public static String _textfromcode(BA ba, int c) { return _geticon(ba, c); }
-    public static String getDatePattern(BA ba) { return _datestring(ba); }
-    public static String formatTagPart(BA ba, Object s, int w) { return padNumber(ba, s, w); }
     public static void callNumber(BA ba, String s) { _dialphone(ba, s); }
     public static String _getstatustext(BA ba, String k) { return _translate(ba, k); }
 }

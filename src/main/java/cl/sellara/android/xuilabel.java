@@ -657,7 +657,6 @@ public String setTop(Object _p0) throws Exception{ return _settop((int) BA.Objec
 public Object _data = null;
 public int getLabelHeight() throws Exception{ return _getheight(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _mbase; }
-public int getRight() throws Exception{ return _getright(); }
 public int _gettextheight() throws Exception{ return _getheight(); }
 public java.util.Map _holder = null;
 public String SetColorAnimated(int _p0,Object _p1,Object _p2) throws Exception{ _mbase.SetColorAnimated(_p0, _p1, _p2); return ""; }
