@@ -415,6 +415,7 @@ final class Routes {
         Map<String, Object> un = res == null ? null : unit(res.get("idUnidad"));
         if (n(a.get("isMantAcceso")) == 1) st = "STATUS.MANT";
         else if (n(a.get("isActive")) != 1) st = "STATUS.INACTIVE";
+        else if (prop(a.get("idPropiedad")) != null && !s(prop(a.get("idPropiedad")).get("licenceExpires")).isEmpty() && s(prop(a.get("idPropiedad")).get("licenceExpires")).compareTo(now("yyyy-MM-dd")) < 0) st = "DEVICECONFIG.EXPIRES2"; // a device whose licence ran out opens nothing
         else if (g != null && (n(g.get("isBlocked")) == 1 || n(res.get("isBlocked")) == 1)) st = "STATUSACC.INACTIVE";
         else if (un != null && n(un.get("isBlockUnit")) == 1) st = "STATUSACC.INACTIVE";
         else if (res != null && !s(res.get("dateEndAutorizado")).isEmpty() && iso(s(res.get("dateEndAutorizado"))).compareTo(now("yyyy-MM-dd")) < 0) st = "DEVICECONFIG.EXPIRES2";
