@@ -667,7 +667,8 @@ public String _setmenucount(int _p0) throws Exception{ _settings.Put("setmenucou
 public int _getbarheight() throws Exception{ return _getbaseheight(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getmenubutton(int _p0) throws Exception{ return _geticonview(_p0); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getMenuButton(int _p0) throws Exception{ return _geticonview(_p0); }
-public String _setactionicons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
+public List _iconsbefore = null; // the icons _setactionicons replaced, which _restore puts back
+public String _setactionicons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _iconsbefore = _icondefs; _updateicons(_p0); return ""; }
 public String setActionIcons(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _setcontentview(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String _setContentView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
@@ -745,7 +746,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper _iconview(int _p0) throws Exc
 public boolean IsShowing() throws Exception{ return _base.IsInitialized() && _base.getVisible(); }
 public String _loadmenu(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
 public String _loadmenuitems(anywheresoftware.b4a.objects.collections.List _p0) throws Exception{ _updateicons(_p0); return ""; }
-public String _restore() throws Exception{ _settitle(_title); return ""; }
+public String _restore() throws Exception{ _settitle(_title); if (_iconsbefore != null) { if (!_iconsbefore.IsInitialized()) _iconsbefore.Initialize(); _updateicons(_iconsbefore); } _iconsbefore = null; return ""; }
 public String _restoredefault() throws Exception{ _settitle(_title); return ""; }
 public String _searchhandler(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _attachto(_p0); return ""; }
 public String setActionBar(Object _p0) throws Exception{ _settitle(BA.ObjectToString(_p0)); return ""; }

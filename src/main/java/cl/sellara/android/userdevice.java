@@ -4639,6 +4639,9 @@ parent._listdata._clear();
 parent._listdata._asview().setTag((Object)("GENERAL"));
 parent._listdata._asview().BringToFront();
 parent._actionbar._settitle(xc._gettext(ba,"BTN.CONFIGURE"));
+List _noicons = new List();
+_noicons.Initialize();
+parent._actionbar._setmenuitems(_noicons); // the users list's ADDUSER is not the menu's
 _cacceso = new clsmenuitem();
 _cacceso._initialize(ba,parent,"propiedad");
 _cacceso._settitle(BA.ObjectToString(parent._data.Get((Object)("SNPropiedad"))));

@@ -437,6 +437,27 @@ public class OwnerDeviceTest {
         until(() -> residents("56955511111") == 1);
     }
 
+    /** The action bar's shown icon tagged tag, or null. */
+    android.view.View barIcon(String tag) {
+        return find((android.view.View) dev._actionbar._base.getObject(), v -> tag.equals(v.getTag()) && v.isShown());
+    }
+
+    @Test
+    public void theBarKeepsOnlyTheIconsOfWhatItShows() throws Exception {
+        until(() -> tap(xc._gettext(main.processBA, "TAG.USERS")));
+        until(() -> barIcon("ADDUSER") != null); // the users list's +
+        main.mostCurrent.onBackPressed();
+        until(() -> "GENERAL".equals(dev._listdata._asview().getTag()));
+        settle();
+        assertNull(barIcon("ADDUSER")); // not on the menu, nor on the property form it leads to
+        openProperty();
+        dev._mapclick_click();
+        until(() -> dev._mapready && barIcon("MAPOK") != null);
+        barIcon("MAPOK").performClick();
+        settle();
+        assertNull(barIcon("MAPOK")); // the big map's OK goes with it
+    }
+
     @Test
     public void anOwnerMovesThePinOnTheBigMapAndItIsStoredOnLeaving() throws Exception {
         openProperty();
