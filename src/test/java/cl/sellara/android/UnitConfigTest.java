@@ -67,9 +67,8 @@ public class UnitConfigTest {
         assertEquals(1, ((Number) ((java.util.Map<String, Object>) ((java.util.List<Object>) c.get("grants")).get(0)).get("isBlocked")).intValue());
         assertEquals(0, ((Number) c.get("idControlNotify")).intValue()); // notify was on: now off
         assertEquals("28-02-2027", c.get("dateEndAutorizado")); // the expiry kept as it was
-        settle();
-        assertTrue(main.adminData.ContainsKey("adminFunctions")); // her administration is kept: the answer is the unit's
         until(() -> String.valueOf(main._userdata.Get("properties")).contains("weekDay=2")); // the main page's cards, which reopen the unit, hold it too
+        assertTrue(main.adminData.ContainsKey("adminFunctions")); // her administration is kept: the answer is the unit's
     }
 
     @Test
