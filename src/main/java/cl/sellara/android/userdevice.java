@@ -1804,6 +1804,9 @@ parent._listdata2._asview().BringToFront();
 parent._listdata2._asview().setVisible(anywheresoftware.b4a.keywords.Common.True);
 parent._actionbar._settitle(xc._gettext(ba,"DEVICECONFIG.ADDUSER"));
 parent._actionbar._refresh();
+List _noicons = new List();
+_noicons.Initialize();
+parent._actionbar._loadmenu(_noicons); // the users list's ADDUSER is not the form's
 if (true) break;
 
 case 1:
@@ -4638,6 +4641,7 @@ parent._b4xpage_invisible();
 parent._listdata._clear();
 parent._listdata._asview().setTag((Object)("GENERAL"));
 parent._listdata._asview().BringToFront();
+parent._listdata2._asview().setVisible(false); // an add or transfer form is not the menu's
 parent._actionbar._settitle(xc._gettext(ba,"BTN.CONFIGURE"));
 List _noicons = new List();
 _noicons.Initialize();

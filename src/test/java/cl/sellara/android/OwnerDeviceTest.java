@@ -70,7 +70,9 @@ public class OwnerDeviceTest {
     public void anOwnerAddsUsersUpToTheLicence() throws Exception {
         assertEquals(0f, ((android.view.View) dev._loadingoverlay._panel.getObject()).getAlpha(), 0f); // nothing veils the page
         addUser("56955511111");
-        until(() -> residents("56955511111") == 1);
+        until(() -> residents("56955511111") == 1 && "GENERAL".equals(dev._listdata._asview().getTag()));
+        settle();
+        assertFalse(shows(xc._gettext(main.processBA, "DEVICECONFIG.ADDUSER3"))); // the menu alone, its form gone
         addUser("56955522222");
         until(() -> xc._translate(main.processBA, "DEVICECONFIG.WARN2").equals(lastToast()));
         assertEquals(0, residents("56955522222"));
@@ -446,6 +448,12 @@ public class OwnerDeviceTest {
     public void theBarKeepsOnlyTheIconsOfWhatItShows() throws Exception {
         until(() -> tap(xc._gettext(main.processBA, "TAG.USERS")));
         until(() -> barIcon("ADDUSER") != null); // the users list's +
+        barIcon("ADDUSER").performClick();
+        until(() -> dev._campos.ContainsKey("movil"));
+        settle();
+        assertNull(barIcon("ADDUSER")); // not on the form it opens
+        main.mostCurrent.onBackPressed();
+        until(() -> barIcon("ADDUSER") != null);
         main.mostCurrent.onBackPressed();
         until(() -> "GENERAL".equals(dev._listdata._asview().getTag()));
         settle();
