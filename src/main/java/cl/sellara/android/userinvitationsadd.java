@@ -677,10 +677,10 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
             clsmenuitem menuItem = _menustarttime;
             menuItem._setvalue(DateTime.Date(_starttime));
         } else {
-            // The end row goes back to the height of this checkbox's panel. A date with a time is
+            // The end row goes back to its own height, kept when it was built. A date with a time is
             // shown only for values already set.
             _listdata._resizeitem((int) BA.ObjectToNumber(_contactmap.Get("indexEnd")),
-                    checkbox._getpanel().getHeight());
+                    BA.ObjectToNumber(_contactmap.Get("heightEnd")));
             if (_starttime > 0L) {
                 clsmenuitem menuItem = _menustarttime;
                 String date = DateTime.Date(_starttime);
@@ -1819,6 +1819,7 @@ if (true) break;
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                     parent._menuendtime._getview().getObject()), "");
                             parent._menuendtime._getview().setColor(Colors.Transparent);
+                            parent._contactmap.Put("heightEnd", parent._menuendtime._getview().getHeight());
                             parent._contactmap.Put("indexErrorEnd", parent._listdata._getsize() - 1);
                             _indexerror.Add(parent._listdata._getsize() - 1);
                             _xcheckboxacceso = new clscheckbox();

@@ -1352,6 +1352,9 @@ if (true) break;
 				case 13:
 					state = 16;
 					xc._handleresponse(ba, _map1);
+					// the invitation shown again, without the guest just deleted
+					((java.util.List) parent._arguments.Get("guests")).remove(_user.getObject());
+					parent._detailstart();
 					_auxresultobj = new cl.sellara.android.auxresult();
 					_auxresultobj._initialize(ba, parent.root, true, BA.ObjectToString(_map1.Get("status")));
 					_auxresultobj._show();

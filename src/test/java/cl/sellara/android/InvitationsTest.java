@@ -310,6 +310,8 @@ public class InvitationsTest {
         until(() -> ((List<?>) stored().get(0).get("guests")).isEmpty());
         settle();
         assertNull(lastToast()); // the result sheet tells the outcome, once
+        until(() -> "INVITATION".equals(d._listdata._asview().getTag()) && shows(xc._getstring(main.processBA, "INVITATIONS.GUESTS") + "(0)")); // the invitation again, without her
+        assertFalse(shows("Carla Soto"));
     }
 
     @Test
@@ -324,6 +326,23 @@ public class InvitationsTest {
         assertEquals(1, inv.get("allDay"));
         assertTrue(String.valueOf(inv.get("startDate")).endsWith(" 00:00"));
         assertTrue(String.valueOf(inv.get("endDate")).endsWith(" 23:59"));
+    }
+
+    @Test
+    public void theEndRowComesBackWholeWhenAllDayIsTurnedOff() throws Exception {
+        userinvitationsadd p = addPage();
+        p._clsstarttime_click(null);
+        until(p._datepicker.bottomCard::_getisopen);
+        p._datepicker._btnclose_click();
+        until(() -> p._starttime > 0);
+        int end = (int) anywheresoftware.b4a.BA.ObjectToNumber(p._contactmap.Get("indexEnd"));
+        int height = p._listdata._getpanel(end).getHeight();
+        String allDay = xc._translate(main.processBA, "INVITATIONSADD.ALLDAY");
+        assertTrue(click(allDay));
+        until(() -> Boolean.TRUE.equals(p._contactmap.Get("allDay")));
+        assertTrue(click(allDay)); // and off again
+        until(() -> Boolean.FALSE.equals(p._contactmap.Get("allDay")));
+        assertEquals(height, p._listdata._getpanel(end).getHeight()); // as tall as it was, its date not cut
     }
 
     @Test
