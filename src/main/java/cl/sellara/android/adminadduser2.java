@@ -1881,7 +1881,7 @@ continue;
 					// must already be in fieldvalues.
 					_txtobservaciones = (as_textfieldadvanced)(parent.fieldValues.Get((Object)("txtOBSERVACIONES")));
 					// Observations are sent as typed, without trimming or upper-casing.
-					_odata.Put((Object)("reqInfo"), (Object)(_txtobservaciones._gettext()));
+					_odata.Put((Object)("observaciones"), (Object)(_txtobservaciones._gettext()));
 					if (true) break;
 
 				case 61:

@@ -20,6 +20,8 @@ public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegato
     public customlistview _listdata = null;
     public B4XViewWrapper _listhost = null;
     public clspd _loading = null;
+    public String _layoutsuffix = "";
+    public String _language = "";
 
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
@@ -46,7 +48,18 @@ public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegato
         return this;
     }
 
+    public String _b4xpage_appear() throws Exception {
+        // rebuild the page when the theme or the language changed while it was hidden, and fill it again
+        if (!_layoutsuffix.equals(main._layoutsuffix) || !_language.equals(main._language)) {
+            _b4xpage_created(_root);
+            _refresh_click();
+        }
+        return "";
+    }
+
     public String _b4xpage_created(B4XViewWrapper _mainpage) throws Exception {
+        _layoutsuffix = main._layoutsuffix;
+        _language = main._language;
         _root = _mainpage;
         _listhost = xc._createpanel(ba, _root);
         _loading._initialize(ba, this, "", _root);
@@ -139,6 +152,9 @@ public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegato
 
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
         BA.senderHolder.set(sender);
+        if (BA.fastSubCompare(sub, "B4XPAGE_APPEAR")) {
+            return _b4xpage_appear();
+        }
         if (BA.fastSubCompare(sub, "B4XPAGE_CREATED")) {
             return _b4xpage_created((B4XViewWrapper) args[0]);
         }

@@ -804,7 +804,8 @@ _swipe = (clvswipe) (Common.Sender(ba));
 _root = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _swipe._getrefreshview().getTag());
 // 5500 degrees over 10000 ms is about 15 turns in 10 seconds.
 _root.SetRotationAnimated((int) (10000),(float) (5500));
-_refresh_click();
+// only a picked day is fetched, as the hub opens the page; without one the page keeps asking for a date
+if (BA.ObjectToNumber(main._uihelper._getvalue("dateLogs")) != 0) _refresh_click();
 _swipe._stoprefresh();
 _root.RemoveViewFromParent();
 // The refresh view's tag must hold the spinner view; a fresh icon is stored here so the next pull

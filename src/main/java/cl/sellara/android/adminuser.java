@@ -81,6 +81,9 @@ for (int _ind = (int) (0) ; (step1 > 0 && _ind <= limit1) || (step1 < 0 && _ind 
 if ((BA.ObjectToString(_listdata._getpanel(_ind).getTag()).toLowerCase().contains(_filtro)) == false) { 
 // Height 1 hides the row but keeps it in the list, so row indexes stay the same.
 _listdata._resizeitem(_ind,(int) (1));
+ } else {
+// a row an earlier search folded away opens again to its own height, kept as its value
+_listdata._resizeitem(_ind,(int) BA.ObjectToNumber(_listdata._getvalue(_ind)));
  }
  }
 }
@@ -343,7 +346,7 @@ _mnutitle._settitle(BA.ObjectToString(_unidad.Get((Object)("unidad"))));
 _mnutitle._show();
 // The title row's tag is what actionBar_Search matches the filter against.
 _mnutitle._getmainbar().setTag(_unidad.Get((Object)("tags")));
-parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mnutitle._getmainbar().getObject()),"");
+parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mnutitle._getmainbar().getObject()),_mnutitle._getmainbar().getHeight());
 _usuarios = new List();
 _usuarios = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) _unidad.Get((Object)("usuarios")));
                 break;
@@ -359,7 +362,8 @@ this.state = 9;
                 this.state = 10;
 _data = new Map();
 _data = Common.createMap(new Object[] {(Object)("msg"),(Object)(xc._buscatermino(ba,"AUX.NOUSERS")),(Object)("icon"),(Object)(xc._iconchar(ba,(int) (0xf0005))),(Object)("IconColor"),(Object)(col._getcheckboxcolor(ba))});
-parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc._createlabelleft(ba,_data).getObject()),"");
+B4XViewWrapper _empty = xc._createlabelleft(ba,_data);
+parent._listdata._add(_empty,_empty.getHeight());
                 break;
 
             case 10:
@@ -383,7 +387,7 @@ _mnu._level1 = _usuario;
 _mnu._show();
 // User rows carry their unit's tags so the search filter matches them too
 _mnu._getmainbar().setTag(_unidad.Get((Object)("tags")));
-parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mnu._getmainbar().getObject()),"");
+parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mnu._getmainbar().getObject()),_mnu._getmainbar().getHeight());
 // Yields after every user row so the UI stays responsive on long lists.
 Common.Sleep(ba,this,(int) (0));
 this.state = 20;

@@ -230,6 +230,8 @@ return "";
 	 */
 	public String _wifi_click(Object devObj) throws Exception {
 		_datamap.Put("value", devObj);
+		// a network chosen before may have left its password field: only a secure network has one
+		_datamap.Remove("netPass");
 		// Clearing first lets each click rebuild the list instead of appending to the previous
 		// device's rows.
 		_listdata._clear();

@@ -97,6 +97,23 @@ public class AdminBleTest {
     }
 
     @Test
+    public void anOpenNetworkChosenAfterASecureOneIsSetWithoutItsPassword() throws Exception {
+        adminwifi w = casa("casa"); // the secure network's form, its password begun, then left
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        hub._menuitem_click("CONFIG.DEVICE");
+        String start = xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase();
+        until(() -> top().equals("padminwifi") && tap(start));
+        until(() -> "ACCESS".equals(w.settingsMap.Get("deviceVersion")) && w.cacheMap.getSize() == 2 && shows("Visitas"));
+        w._wifi_click(w.cacheMap.Get("A4:2B:B0:44:55:66")); // the open network: no password row
+        assertFalse(w._datamap.ContainsKey("netPass"));
+        w._btnconfig_click();
+        until(() -> BleManager2.saved.containsKey(GATE));
+        assertEquals("Visitas", BleManager2.saved.get(GATE).getString("netSSID"));
+        assertEquals("", BleManager2.saved.get(GATE).getString("netPass"));
+    }
+
+    @Test
     public void aControllerUnknownToTheServerIsDropped() throws Exception {
         adminwifi w = wifiPage("LlaveMovil_445566|30:AE:A4:44:55:66"); // access 1003's controller, not registered
         until(() -> text("DEVICEBLE.UNLINKBLE").equals(lastToast()) && !w.isBusy2); // after the server's refusal, unlinked

@@ -68,6 +68,17 @@ public class AdminStatusTest {
     }
 
     @Test
+    public void aPullOnTheLogBeforeADayIsPickedStillAsksForOne() throws Exception {
+        adminlogs p = (adminlogs) menu("REGISTRY", "pAdminLogs");
+        until(() -> shows(xc.getString(main.processBA, "LOGS.CLICKDATE")) && p.swipeRefresh.clv != null); // the pull is set up half a second after the page
+        p.swipeRefresh.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        p.swipeRefresh.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 1000, 0));
+        settle();
+        assertEquals(xc.getString(main.processBA, "LOGS.TITLE"), p._actionbar._title); // not the log of 01-01-1970
+        assertTrue(shows(xc.getString(main.processBA, "LOGS.CLICKDATE")));
+    }
+
+    @Test
     public void theLogOfAPickedDayIsSearched() throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         main._uihelper._setsetting("dateLogs", day.parse("2026-12-16").getTime());

@@ -130,4 +130,16 @@ public class AdminTest {
         until(() -> xc._translate(main.processBA, "VALIDATE.NAME").equals(lastToast()));
         assertEquals(n, ((java.util.List<?>) app.srv.table("residents")).size());
     }
+
+    @Test
+    public void theGuestsListsBarFollowsAThemeSwitch() throws Exception {
+        adminguests p = (adminguests) menu("GUEST.LIST", "pAdminGuests");
+        until(() -> shows("Carla"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        nightTheme();
+        menu("GUEST.LIST", "pAdminGuests");
+        // the bar in the page's new theme, not a light strip over the dark list
+        until(() -> shows("Carla") && col._getoverlaycolor(main.processBA) == anywheresoftware.b4a.objects.ViewWrapper.getColor((android.view.View) p._actionbar._base.getObject()));
+    }
 }

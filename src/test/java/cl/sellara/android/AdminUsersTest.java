@@ -271,6 +271,20 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theAdminsNoteOnANewResidentIsStoredAsANote() throws Exception {
+        adminadduser2 p = register();
+        p._unit_click(null);
+        until(() -> tap("Depto 202")); // a unit that asks its residents for their vehicle's plate
+        until(() -> p.fieldValues.ContainsKey("txtOBSERVACIONES"));
+        ((as_textfieldadvanced) p.fieldValues.Get("txtOBSERVACIONES"))._settext("Llega los lunes");
+        p._save_click();
+        until(() -> table("residents").size() == 6);
+        Map<String, Object> r = table("residents").get(5);
+        assertEquals("Llega los lunes", r.get("observaciones"));
+        assertEquals("", r.get("reqInfo")); // not his answer to the unit's question, which he is still to be asked
+    }
+
+    @Test
     public void aResidentWithoutAUnitIsRefused() throws Exception {
         register()._save_click();
         until(() -> xc._translate(main.processBA, "REGISTER.WARN5").equals(lastToast()));
@@ -297,6 +311,26 @@ public class AdminUsersTest {
         });
         main.mostCurrent.onBackPressed(); // the back key leads back to the hub
         until(() -> top().equals("padminmenu"));
+    }
+
+    static int rowHeight(adminuser list, String name) {
+        try {
+            for (int i = 0; i < list._listdata._getsize(); i++) {
+                View row = (View) list._listdata._getpanel(i).getObject();
+                if (find(row, name) != null) return row.getHeight();
+            }
+        } catch (Exception e) { throw new RuntimeException(e); }
+        return -1;
+    }
+
+    @Test
+    public void aSecondSearchOfTheUsersListShowsItsOwnMatches() throws Exception {
+        adminuser list = (adminuser) menu("LIST", "pAdminUsersList");
+        until(() -> shows("Bruno Díaz") && shows("Ana Rojas"));
+        search(list._actionbar, "Bruno");
+        until(() -> rowHeight(list, "Ana Rojas") == 1 && rowHeight(list, "Bruno Díaz") > 1);
+        search(list._actionbar, "Ana");
+        until(() -> rowHeight(list, "Ana Rojas") > 1 && rowHeight(list, "Bruno Díaz") == 1); // Ana, folded away by the first search, is back
     }
 
     @Test
