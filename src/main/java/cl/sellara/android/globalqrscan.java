@@ -183,6 +183,7 @@ Object _target = ownerPage != null ? ownerPage : _callbackmodule;
 if (B4XViewWrapper.XUI.SubExists(ba, _target, pageBase + "_ScanQR", 1)) {
 Common.CallSubNew2(ba, _target, pageBase + "_ScanQR", _value);
 }
+_home_click(); // back to the page it was opened from, where the answer shows, as auxclsscannerqr returns
 }
 return "";
 }

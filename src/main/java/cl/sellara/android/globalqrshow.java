@@ -226,6 +226,11 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     public void _b4xpage_appear() throws Exception {
+        // Built again after a theme or language change, as the other pages are, with the titles its opener gave it.
+        if (!lastLayoutSuffix.equals(main._layoutsuffix) || !lastLanguage.equals(main._language)) {
+            _refreshifchanged();
+            _refresh();
+        }
         ResumableSub_B4XPage_Appear rsub = new ResumableSub_B4XPage_Appear(this);
         rsub.resume(ba, null);
     }

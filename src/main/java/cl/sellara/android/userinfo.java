@@ -642,6 +642,9 @@ return;
 
 case 9:
 this.state = -1;
+// A form built before (the page opened again, or initStart run twice) goes with its button, so one form shows.
+if (parent._listdata.IsInitialized()) parent._listdata._asview().RemoveViewFromParent();
+if (parent.loginButton.IsInitialized()) parent.loginButton.AsView().RemoveViewFromParent();
 // _listdata is used right after this, so the layout has to be loaded first.
 parent.contentPanel.LoadLayout("xListData", ba);
 parent._listdata._asview().setColor(col.getOverlayColor(ba));

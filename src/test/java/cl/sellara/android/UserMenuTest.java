@@ -149,6 +149,26 @@ public class UserMenuTest {
     }
 
     @Test
+    public void myQrOpenedAgainAfterALanguageChangeIsInTheNewLanguage() throws Exception {
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("QRSCAN"); // my QR, its page built in Spanish
+        until(() -> top().equals("pglobalqrshow"));
+        settle();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        userMenu("ACCOUNT");
+        until(() -> top().equals("pusermenuconfig"));
+        ((usermenuconfig) page("pUserMenuConfig"))._languagechange("en");
+        until(() -> "Validate".equals(xc._gettext(main.processBA, "LOGIN.VALIDATE")));
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("QRSCAN");
+        until(() -> top().equals("pglobalqrshow"));
+        settle();
+        globalqrshow q = (globalqrshow) page("pGlobalQRShow");
+        assertEquals("Switch", q.lblSwitchHint._gettext()); // not "Cambiar"
+        assertTrue(q.btnSwitch._gettext().startsWith("Scan a QR code")); // not "Escanea un c\u00f3digo QR"
+        assertEquals("Hold it to the reader", q._actionbar._title); // the title the main page gave it
+    }
+
+    @Test
     public void unlinkingLogsOut() throws Exception {
         usermenuconfig cfg = preferences();
         cfg._unlink_click(false);
@@ -198,6 +218,15 @@ public class UserMenuTest {
         // the profile says so, then goes back to the preferences it was opened from
         until(() -> tap(xc.Translate(main.processBA, "BTN.NEXT").toUpperCase()));
         until(() -> top().equals("pusermenuconfig"));
+    }
+
+    @Test
+    public void theProfileShowsOneForm() throws Exception {
+        userinfo p = profile();
+        settle();
+        int[] n = {0};
+        find((android.view.View) p.contentPanel.getObject(), v -> { if (v instanceof android.widget.EditText && v.isShown()) n[0]++; return false; });
+        assertEquals(3, n[0]); // name, last name, email: no form built before left beneath
     }
 
     @Test
