@@ -34,6 +34,7 @@ public String pageName = "";
 public String pageBase = "";
 public boolean isReady = false;
 public boolean isFirstLoad = false;
+public String _builtfor = "";
 public B4XViewWrapper _pnlpreview = null;
 public LabelWrapper _lblscantext = null;
 public xuilabel _btnswitch = null;
@@ -86,6 +87,7 @@ return this;
 
 public String _b4xpage_created(B4XViewWrapper _root1) throws Exception{
 _pageview = _root1;
+_builtfor = main._layoutsuffix + main._language;
 _pageview.RemoveAllViews();
 _pageview.setColor(col._backgroundcolor(ba));
 _actionbar._initialize(ba, this, "actionBar");
@@ -111,6 +113,8 @@ return "";
 
 public String _b4xpage_appear() throws Exception{
 if (_pageview.IsInitialized()) {
+// built again after a theme or language switch, as the other pages are
+if (!_builtfor.equals(main._layoutsuffix + main._language)) _b4xpage_created(_pageview);
 _pageview.setVisible(true);
 _startcamera();
 }

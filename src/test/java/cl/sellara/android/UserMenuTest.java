@@ -149,12 +149,16 @@ public class UserMenuTest {
     }
 
     @Test
-    public void myQrOpenedAgainAfterALanguageChangeIsInTheNewLanguage() throws Exception {
-        ((b4xmainpage) page("MainPage"))._xtabmenu_search("QRSCAN"); // my QR, its page built in Spanish
-        until(() -> top().equals("pglobalqrshow"));
-        settle();
-        main.mostCurrent.onBackPressed();
-        until(() -> top().equals("mainpage"));
+    public void myQrPagesOpenedAgainAfterALanguageChangeAreInTheNewLanguage() throws Exception {
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        for (String type : new String[] {"SCAN", "SHOW"}) { // the scanner and my QR, each page built in Spanish
+            main._uihelper._setsetting("QR.GLOBALTYPE", type);
+            ((b4xmainpage) page("MainPage"))._xtabmenu_search("QRSCAN");
+            until(() -> top().equals(type.equals("SCAN") ? "pglobalqrscan" : "pglobalqrshow"));
+            settle();
+            main.mostCurrent.onBackPressed();
+            until(() -> top().equals("mainpage"));
+        }
         userMenu("ACCOUNT");
         until(() -> top().equals("pusermenuconfig"));
         ((usermenuconfig) page("pUserMenuConfig"))._languagechange("en");
@@ -166,6 +170,9 @@ public class UserMenuTest {
         assertEquals("Switch", q.lblSwitchHint._gettext()); // not "Cambiar"
         assertTrue(q.btnSwitch._gettext().startsWith("Scan a QR code")); // not "Escanea un c\u00f3digo QR"
         assertEquals("Hold it to the reader", q._actionbar._title); // the title the main page gave it
+        q._btnswitch_click();
+        until(() -> top().equals("pglobalqrscan"));
+        assertEquals("Switch", ((globalqrscan) page("pGlobalQRScan"))._btnswitch._gettext());
     }
 
     @Test
