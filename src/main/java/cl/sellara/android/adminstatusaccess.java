@@ -1129,6 +1129,9 @@ final int limit2 = (int) (_listdata._getsize()-1);
 for (int _i = (int) (0) ; (step2 > 0 && _i <= limit2) || (step2 < 0 && _i >= limit2); _i = ((int)(0 + _i + step2)) ) {
 if (!BA.ObjectToString(_listdata._getpanel(_i).getTag()).toLowerCase().contains(_searchstring)) { 
 _listdata._resizeitem(_i,(int) (-Common.DipToCurrent((int) (1))));
+ } else if (_listdata._getvalue(_i) instanceof java.util.Map && BA.ObjectToBoolean(((java.util.Map) _listdata._getvalue(_i)).get("isTitle"))) {
+// a title row an earlier search folded away opens again to its own height
+_listdata._resizeitem(_i,(int) BA.ObjectToNumber(((java.util.Map) _listdata._getvalue(_i)).get("height")));
  };
  };
  }

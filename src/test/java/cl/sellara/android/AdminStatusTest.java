@@ -144,6 +144,8 @@ public class AdminStatusTest {
         adminstatusaccess p = statusPage();
         search(p._actionbar, "Barrera"); // typed as the name is written
         until(() -> height(p, "Barrera subterr\u00e1neo") > 0 && height(p, "Port\u00f3n peatonal") <= 0);
+        search(p._actionbar, "peatonal"); // a second search: what the first folded away comes back
+        until(() -> height(p, "Port\u00f3n peatonal") > 0 && height(p, "Barrera subterr\u00e1neo") <= 0);
     }
 
     /** The height of the title row of the access named a. */
