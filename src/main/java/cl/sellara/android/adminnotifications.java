@@ -328,6 +328,8 @@ return "";
             Common.CallSubNew2(ba, main.getObject(), "setToast",
                     Common.createMap(new Object[]{"icon", xc._iconchar(ba, 984544), "template", "SUCCESS", "msg",
                     map1.Get("status")}));
+            // the list is fetched again: the card no longer offers the access just opened for the visit
+            _refresh_click();
         } else {
             Common.CallSubNew2(ba, main.getObject(), "playPool", "fail");
             Common.CallSubNew2(ba, main.getObject(), "setToast",

@@ -1008,6 +1008,10 @@ try {
      * Resets the form values: idService starts at the number 0, and the text values start empty.
      */
     public String _initlocalvalues() throws Exception {
+        // A new notice starts with no photo: one taken for a notice left unsent is not sent with it.
+        if (File.Exists(main._imagesdir, "photoMail.jpg")) {
+            File.Delete(main._imagesdir, "photoMail.jpg");
+        }
         _optionsmap.Put("valRUT", "");
         _optionsmap.Put("valEnterprise", "");
         _optionsmap.Put("idService", 0);
@@ -2237,7 +2241,7 @@ this.parent = parent;
 							// attach the photo, if one was taken
 							case 71:
 								this.state = 74;
-								if (Common.File.Exists(parent._main._imagesdir, "photoMail.jpg")) {
+								if (Common.File.Exists(parent._main._imagesdir, "photoMail.jpg") && parent._formviews.ContainsKey("txtIMG")) { // only a form with a photo row sends one
 									this.state = 73;
 								}
 								if (true) break;
@@ -2442,6 +2446,9 @@ return;
 
 case 0:
 this.state = 1;
+// The vehicle is the plate's: a plate the server does not know leaves none (not the one looked up before).
+parent._extras.Put((Object)("vehiculo"),"");
+if (parent._extras.Get((Object)("lblVehiculo")) instanceof TextView) ((TextView) parent._extras.Get((Object)("lblVehiculo"))).setText("");
 _url = parent._main._statustext+parent._main._apipath+"admin.auth.aspx";
 _data = "FLAG=GET.PPU&PPU="+_ppu;
 _url = parent._xc._buildurl(ba,_url);

@@ -589,4 +589,66 @@ public class ConciergeTest {
         until(() -> xc._translate(main.processBA, "STATUS.DESTERR").equals(lastToast()));
         assertEquals("padminuserselect", top());
     }
+
+    @Test
+    public void aPhotoOfANoticeLeftUnsentIsNotSentWithTheNextOne() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "delivery");
+        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick();
+        until(() -> a._photoimage.getVisible());
+        main.mostCurrent.onBackPressed(); // the parcel is not registered after all
+        until(() -> top().equals("padminnotifications"));
+        addPage((adminnotifications) page("pAdminNotifications"));
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "delivery"); // another parcel, whose photo is not taken: the form shows none
+        field(a, "txtEMPRESA", "Correos");
+        assertFalse(a._photoimage.getVisible());
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals(0, ((Number) table("notifications").get(1).get("hasImage")).intValue());
+    }
+
+    @Test
+    public void aCorrectedPlateDoesNotKeepTheFirstPlatesVehicle() throws Exception {
+        adminnotificationsadd a = plateVisit(); // KXTR45: Toyota Hilux blanca
+        typePlate(a, "ZZZZ99"); // the concierge corrects the plate: one the server does not know
+        settle();
+        assertEquals("", vehicle(a));
+        field(a, "txtRUT", "9.876.543-3");
+        field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals("ZZZZ99", table("notifications").get(1).get("PPU"));
+        assertEquals("", table("notifications").get(1).get("vehiculo"));
+    }
+
+    @Test
+    public void aParcelsPhotoIsNotSentWithTheMailItTurnedInto() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "delivery");
+        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick();
+        until(() -> a._photoimage.getVisible());
+        type(a, "mailing"); // it is a letter after all: its form has no photo
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals(0, ((Number) table("notifications").get(1).get("hasImage")).intValue());
+    }
+
+    @Test
+    public void aGateOpenedForAVisitorIsNotOfferedAgainOnItsCard() throws Exception {
+        visitor(7002, 0, 0);
+        adminnotifications p = concierge(2);
+        openCard(p, 7002);
+        until(() -> click("Port\u00f3n peatonal"));
+        until(() -> opens("VISITA") == 1 && !p._bottomcard._getisopen());
+        settle();
+        openCard(p, 7002); // the card tapped again
+        until(() -> click("Port\u00f3n peatonal"));
+        settle();
+        assertEquals(1, opens("VISITA"));
+    }
 }
