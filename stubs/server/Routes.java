@@ -18,11 +18,11 @@ final class Routes {
 
     static void register(Server s) { Routes t = new Routes(s); t.table(); s.reply = t::localize; }
 
-    /** The server answers in the caller's language (her account's, or before she has one the app's): a "status" that is a key of its language map goes out as its text. */
+    /** The server answers in the caller's language (the one the app sends, else her account's): a "status" that is a key of its language map goes out as its text. */
     Object localize(Server.Req r, Object out) {
         String id = r.id("hashControl"), movil = r.id("movil");
         Map<String, Object> u = !id.isEmpty() ? find("users", "hashControl", id) : !movil.isEmpty() ? find("users", "movil", movil) : null;
-        return texts(out, langMap(u != null ? s(u.get("language")) : !r.s("language").isEmpty() ? r.s("language") : "es"));
+        return texts(out, langMap(!r.s("language").isEmpty() ? r.s("language") : u != null ? s(u.get("language")) : "es")); // the language the app sends (the one chosen on the phone) first
     }
 
     static Object texts(Object o, Map<String, Object> words) {

@@ -374,6 +374,9 @@ mainView = Root1;
      b4xpages.getPages(ba).pageView.setTop(main.screenHeight - b4xpages.getPages(ba).pageView.getHeight() - main.statusBarHeight);
      noInternetPanel.setColor(anywheresoftware.b4a.keywords.Common.Colors .Red);
      noInternetPanel.setVisible(false);
+ } else { // made by an earlier build: moved onto this one
+     noInternetPanel.RemoveViewFromParent();
+     rootView.AddView((android.view.View)(noInternetPanel.getObject()),noInternetPanel.getLeft(),noInternetPanel.getTop(),noInternetPanel.getWidth(),noInternetPanel.getHeight());
  }
  
  logoImage.Initialize(ba,"");

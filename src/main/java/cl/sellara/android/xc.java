@@ -460,11 +460,9 @@ public class xc {
     private static final java.util.WeakHashMap<Object, android.view.View> containers = new java.util.WeakHashMap<>();
 
     /** A panel filling the parent, added to it in place of the one an earlier build of the page put there. */
-    public static B4XViewWrapper _createcontainer(BA ba, B4XViewWrapper parent) { return container(ba, parent, true); }
-
-    static B4XViewWrapper container(BA ba, B4XViewWrapper parent, boolean replace) {
+    public static B4XViewWrapper _createcontainer(BA ba, B4XViewWrapper parent) {
         android.view.View old = containers.get(parent.getObject());
-        if (replace && old != null && old.getParent() == parent.getObject()) ((android.view.ViewGroup) old.getParent()).removeView(old);
+        if (old != null && old.getParent() == parent.getObject()) ((android.view.ViewGroup) old.getParent()).removeView(old);
         B4XViewWrapper p = B4XViewWrapper.XUI.CreatePanel(ba, "");
         containers.put(parent.getObject(), (android.view.View) p.getObject());
         parent.AddView(p.getObject(), 0, 0, parent.getWidth(), parent.getHeight());
@@ -1435,8 +1433,8 @@ public class xc {
     public static B4XViewWrapper getSpacer(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper toView(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper CreateColorSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    /** The main page's root: each build adds one, as the banner made once stays on the first. */
-    public static B4XViewWrapper GetRootView(BA ba, B4XViewWrapper p) { return container(ba, p, false); }
+    /** The main page's root, in place of the last build's (the banner made once is moved onto it). */
+    public static B4XViewWrapper GetRootView(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
     public static Map _createcardpanel(BA ba, Map m) { return _copymap(ba, m); }
     public static B4XViewWrapper _createconfirmpanel(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
     public static B4XViewWrapper _createheaderpanel(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }

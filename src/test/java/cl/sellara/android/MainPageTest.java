@@ -84,11 +84,13 @@ public class MainPageTest {
 
     @Test
     public void aChangedMd5ReloadsTheProperties() throws Exception {
-        int pages = mp._xviewpager.getPageCount();
-        ((java.util.Map<String, Object>) ((java.util.List<?>) app.srv.table("residents")).get(2)).put("authorized", 0); // Ana leaves Casa Ana
+        until(() -> mp._xviewpager.getPageCount() == 3 && find(decor(), "PP") != null);
+        ((java.util.Map<String, Object>) ((java.util.List<?>) app.srv.table("residents")).get(0)).put("authorized", 0); // Ana leaves Condominio Los Robles
         config();
-        until(() -> mp._xviewpager.getPageCount() < pages); // the cards are built again, without its page
+        until(() -> mp._xviewpager.getPageCount() == 1 && shows("Casa Ana")); // the cards are built again, without its pages
         assertEquals(main._userdata.Get("MD5Properties"), setting("MD5Properties"));
+        settle();
+        assertNull(find(decor(), "PP")); // its gate's card is not left drawn beneath Casa Ana's
     }
 
     @Test

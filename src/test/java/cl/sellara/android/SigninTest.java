@@ -80,6 +80,21 @@ public class SigninTest {
     }
 
     @Test
+    public void theServersTextsComeInTheLanguageChosenOnThePhone() throws Exception {
+        app.pickLanguage("en"); // Ana's account was made in Spanish; on this phone she picks English
+        app.enterPhone("56912345678");
+        app.askCode("SMS");
+        app.enterCode(server.Server.lastCode("56912345678"));
+        until(() -> top().equals("puseronboard"));
+        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
+        until(() -> top().equals("mainpage"));
+        userMenu("NOTIFICATIONS");
+        until(() -> top().equals("pusernotifications") && shows("Notifications"));
+        settle();
+        assertTrue(shows("Pending authorization")); // her concierge notice's status, not "Pendiente de autorización"
+    }
+
+    @Test
     public void theBackKeyLeadsANewUserNowhereElse() throws Exception {
         until(() -> top().equals("puserlanguage"));
         main.mostCurrent.onBackPressed();
