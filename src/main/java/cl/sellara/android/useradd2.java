@@ -536,20 +536,10 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
                     case 61:
                         this.state = 62;
-                        parent._loader._hide();
-                        // The main page is shown and a dialog is opened over this page. The wait
-                        // then covers only the main page's showpagewait; the dialog's own result
-                        // is awaited after the remote reset.
+                        // The main page is shown and the user's data reloaded (showpagewait); the
+                        // dialog follows once it is in, as a CONTINUE tapped during the reload would
+                        // be lost. Its own result is awaited after the remote reset.
                         b4xpages._mainpage(ba)._openpage(xc._mainpageid);
-                        parent._xui = new B4XViewWrapper.XUI();
-                        _dialog = new b4xdialog();
-                        _dialog._initialize(ba, parent._page);
-                        _dialog = xc._configuredialog(ba, _dialog);
-                        _p = new PanelWrapper();
-                        _p = xc._loadpanel(ba, parent._page, "", "add.access.json");
-                        _rs = new Common.ResumableSubWrapper();
-                        _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()), "", "", xc._getstring(ba, "BTN.CONTINUE").toUpperCase());
-                        xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), Colors.White);
                         _rs2 = new Common.ResumableSubWrapper();
                         _rs2 = b4xpages._mainpage(ba)._downloadresume(xc._nullmap);
                         Common.WaitFor("complete", ba, this, _rs2);
@@ -559,6 +549,16 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 76:
                         this.state = 62;
                         _isok = (Boolean) result[0];
+                        parent._loader._hide();
+                        parent._xui = new B4XViewWrapper.XUI();
+                        _dialog = new b4xdialog();
+                        _dialog._initialize(ba, parent._page);
+                        _dialog = xc._configuredialog(ba, _dialog);
+                        _p = new PanelWrapper();
+                        _p = xc._loadpanel(ba, parent._page, "", "add.access.json");
+                        _rs = new Common.ResumableSubWrapper();
+                        _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()), "", "", xc._getstring(ba, "BTN.CONTINUE").toUpperCase());
+                        xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), Colors.White);
                         break;
 
                     case 62:

@@ -93,6 +93,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             // This also updates lastSection and lastDate inside the created sub, so the check
             // above passes on the next appear.
             _b4xpage_created(pageRoot);
+            isList = false; // the rebuilt list is empty: the stored day is fetched again
         }
 
         pageRoot.SetVisibleAnimated(300, true);

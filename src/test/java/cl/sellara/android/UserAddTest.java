@@ -56,7 +56,9 @@ public class UserAddTest {
         type(f, "Diego", "Paz", "diego@example.cl");
         until(() -> click("Portón peatonal"));
         f._btnlogin_click();
-        until(() -> residents().size() == 6);
+        String go = xc._getstring(main.processBA, "BTN.CONTINUE").toUpperCase();
+        until(() -> click(go)); // tapped as soon as the dialog shows
+        until(() -> top().equals("mainpage"));
         Map<String, Object> r = residents().get(5);
         assertEquals(301, ((Number) r.get("idUnidad")).intValue());
         assertEquals(1, ((List<?>) r.get("grants")).size());

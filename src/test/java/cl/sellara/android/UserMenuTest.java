@@ -268,6 +268,20 @@ public class UserMenuTest {
     }
 
     @Test
+    public void myAccessLogIsListedAgainAfterAThemeSwitch() throws Exception {
+        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
+        menu._menuitem_click("LOG");
+        until(() -> top().equals("puserlogs") && shows("Apertura APP"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        userMenu("LOG");
+        until(() -> top().equals("puserlogs"));
+        settle(); // rebuilt in the new theme
+        until(() -> shows("Apertura APP")); // the day's logs, not an empty page
+    }
+
+    @Test
     public void aStoredDayWithoutLogsSaysSoAlone() throws Exception {
         main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-01-01").getTime());
         menu._menuitem_click("LOG");
