@@ -956,7 +956,10 @@ return "";
             }
         }
         // the checkout's answer in the web view
-        if (s.toLowerCase().startsWith("llavemovil://")) _remote_url(new Object[]{s});
+        if (s.toLowerCase().startsWith("llavemovil://")) {
+            _webview.setVisible(false); // the checkout is over: its answer shows over the licence page
+            _remote_url(new Object[]{s});
+        }
         return false;
     }
 

@@ -399,12 +399,16 @@ public class OwnerDeviceTest {
             lic._btncheckoutusers_click(); // the checkout opens in the page's web view, which hands its answer to the page
             android.webkit.WebView wv = (android.webkit.WebView) lic._webview.getObject();
             until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl()).contains("devices.checkout.aspx"));
-            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl()).openConnection();
+            String checkout = org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl();
+            lic._wv_pagefinished(checkout); // the checkout has loaded: the web view shows it
+            until(wv::isShown);
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(checkout).openConnection();
             c.setInstanceFollowRedirects(false);
             assertTrue(c.getHeaderField("Location").endsWith("/ok"));
             lic._wv_overrideurl(c.getHeaderField("Location"));
             until(() -> 5 == ((Number) property2().get("deviceUsersLicence")).intValue());
             until(() -> shows("Pago ha sido aprobado"));
+            assertFalse(wv.isShown()); // its answer shows over the licence page, not under the spent checkout
             for (int i = 0; i < 5 && !top().equals("puserdevice"); i++) { main.mostCurrent.onBackPressed(); settle(); }
             until(() -> 5 == ((Number) dev._data.Get("deviceUsersLicence")).intValue()); // back on the device page, which holds the new licence
             assertFalse(String.valueOf(lastToast()).contains("simValidation")); // the request's address stays in the log
