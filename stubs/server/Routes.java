@@ -774,7 +774,7 @@ final class Routes {
             if (a == null || !eq(a.get("idPropiedad"), adm.get("idPropiedad"))) return fail("STATUS.DESTERR");
             if (r.get("isActive") != null) a.put("isActive", r.i("isActive"));
             if (r.get("isMantAcceso") != null) a.put("isMantAcceso", r.i("isMantAcceso"));
-            return ok("admin", map("accesses", accessesOf(adm.get("idPropiedad"))));
+            return login(u, r); // the user's data, whose cards show the new status, with the admin data and its accesses
         }));
         srv.route("/admin/properties/accesses/list", r -> withAdmin(r, (u, adm) -> ok("accesses", accessesOf(adm.get("idPropiedad")))));
         srv.route("/admin/logs/list", r -> withAdmin(r, (u, adm) -> {

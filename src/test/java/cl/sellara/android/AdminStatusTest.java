@@ -192,4 +192,16 @@ public class AdminStatusTest {
         until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(0, n(row("units", "idUnidad", 301).get("isBlockUnit")));
     }
+
+    @Test
+    public void anAccessPutUnderRepairShowsSoOnItsCard() throws Exception {
+        adminstatusaccess p = statusPage();
+        statusSheet(p, 1001);
+        until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
+        until(() -> n(row("accesses", "idAcceso", 1001).get("isMantAcceso")) == 1);
+        hub._home_click();
+        until(() -> top().equals("mainpage"));
+        String repair = String.valueOf(xc._geticon(main.processBA, 0xF0150)); // the icon of a card under repair (xc._buildmap)
+        until(() -> find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && repair.equals(((android.widget.TextView) v).getText().toString())) != null); // PP's card no longer looks active
+    }
 }
