@@ -2534,10 +2534,6 @@ return "";
                     case 8:
                         state = 9;
                        
-                        _rs = new Common.ResumableSubWrapper();
-                        // The dialog is shown here but not awaited yet, so the request below runs
-                        // while the user still sees the result panel.
-                        _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),"","","OK");
                         
                         _url = main._statustext + main._apipath + "devices.aspx";
                         // Form-encoded body with a single field taken from the current device
@@ -2613,6 +2609,9 @@ return "";
                         // Released before waiting on the dialog, so the job is freed whether it
                         // succeeded or failed.
                         _joblocal._release();
+                        // The result shows once the device is read again: an OK tapped before
+                        // would be lost, and the page not rebuilt.
+                        _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),"","","OK");
                         Common.WaitFor("complete", ba, this, _rs);
                         // Overrides the -1 above so that dismissing the dialog resumes at case 22.
                         this.state = 22;

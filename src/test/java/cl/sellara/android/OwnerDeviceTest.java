@@ -406,9 +406,9 @@ public class OwnerDeviceTest {
             c.setInstanceFollowRedirects(false);
             assertTrue(c.getHeaderField("Location").endsWith("/ok"));
             lic._wv_overrideurl(c.getHeaderField("Location"));
-            until(() -> 5 == ((Number) property2().get("deviceUsersLicence")).intValue());
-            until(() -> shows("Pago ha sido aprobado"));
             assertFalse(wv.isShown()); // its answer shows over the licence page, not under the spent checkout
+            until(() -> shows("Pago ha sido aprobado") && click("OK")); // tapped as soon as it shows
+            until(() -> "GENERAL".equals(lic._listdata._asview().getTag()) && 5 == ((Number) lic._devicedata.Get("deviceUsersLicence")).intValue()); // the licence page, built again with the new licence
             for (int i = 0; i < 5 && !top().equals("puserdevice"); i++) { main.mostCurrent.onBackPressed(); settle(); }
             until(() -> 5 == ((Number) dev._data.Get("deviceUsersLicence")).intValue()); // back on the device page, which holds the new licence
             assertFalse(String.valueOf(lastToast()).contains("simValidation")); // the request's address stays in the log
