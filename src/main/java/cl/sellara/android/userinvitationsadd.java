@@ -687,7 +687,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                 menuItem._setvalue(date + " "
                         + DateTime.Time(_starttime));
             }
-            if (_endtime > 0L) {
+            if (_endtime > 0L && _enddatepicker._timeset) { // an end only proposed for the start still reads "select", as sending asks for one
                 clsmenuitem menuItem = _menuendtime;
                 String date = DateTime.Date(_endtime);
                 menuItem._setvalue(date + " "

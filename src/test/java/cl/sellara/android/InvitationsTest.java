@@ -329,20 +329,25 @@ public class InvitationsTest {
     }
 
     @Test
-    public void theEndRowComesBackWholeWhenAllDayIsTurnedOff() throws Exception {
+    public void theEndRowComesBackAsItWasWhenAllDayIsTurnedOff() throws Exception {
         userinvitationsadd p = addPage();
+        p._contact_add("Diego Paz", "+56 9 5555 6666");
         p._clsstarttime_click(null);
         until(p._datepicker.bottomCard::_getisopen);
         p._datepicker._btnclose_click();
         until(() -> p._starttime > 0);
         int end = (int) anywheresoftware.b4a.BA.ObjectToNumber(p._contactmap.Get("indexEnd"));
         int height = p._listdata._getpanel(end).getHeight();
+        String select = xc._translate(main.processBA, "BTN.SELECT");
+        assertEquals(select, String.valueOf(p._menuendtime._lblsubtitle.getText())); // the page proposes an end but asks for one
         String allDay = xc._translate(main.processBA, "INVITATIONSADD.ALLDAY");
         assertTrue(click(allDay));
         until(() -> Boolean.TRUE.equals(p._contactmap.Get("allDay")));
         assertTrue(click(allDay)); // and off again
         until(() -> Boolean.FALSE.equals(p._contactmap.Get("allDay")));
         assertEquals(height, p._listdata._getpanel(end).getHeight()); // as tall as it was, its date not cut
+        assertEquals(select, String.valueOf(p._menuendtime._lblsubtitle.getText())); // still asks for one, as sending it says
+        refused(p, "INVITATIONSADD.ERR-ENDTIME");
     }
 
     @Test
