@@ -91,6 +91,12 @@ return "";
 new ResumableSub_actionBar_SearchEnterPressed(this, _txt).resume(ba, null);
     }
 
+    // The search bar's back arrow ends the search, as the back key does: the whole list shows again.
+    public String _actionbar_searchclosed() throws Exception{
+_listdatasearch._asview().setVisible(false);
+return "";
+    }
+
     public void _add_click() throws Exception{
 new ResumableSub_ADD_Click(this).resume(ba, null);
     }

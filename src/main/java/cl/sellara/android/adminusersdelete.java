@@ -334,6 +334,9 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
             _listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                     xc._getcontent(ba, _xr).getObject()), "");
             _actionbar._setmenucount(0);
+            // The prompt starts a new search: the bar of the last one is closed and emptied.
+            _actionbar._setsearchstatus(0);
+            _actionbar._setsearchtext("");
             // Nothing is selectable on the prompt, so the delete button is hidden.
             confirmButton._asview().setVisible(false);
         }

@@ -194,6 +194,19 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theRemovalPageOpensAgainWithoutTheLastSearchInItsBar() throws Exception {
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        search(p._actionbar, "Bruno");
+        until(() -> shows("Bruno Díaz"));
+        main.mostCurrent.onBackPressed(); // leaves the page, its bar still open on "Bruno"
+        until(() -> top().equals("padminmenu"));
+        menu("DELETE", "pAdminUsersDelete");
+        settle();
+        assertFalse(shows("Bruno Díaz")); // the search prompt
+        assertFalse(((View) p._actionbar._searchbar.getObject()).isShown()); // not the last search's bar over it, "Bruno" in its field
+    }
+
+    @Test
     public void aRemovalTheServerRefusesKeepsTheAccesses() throws Exception {
         removeBrunosBarrier(() -> ((List<?>) app.srv.table("admins")).clear());
         until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));

@@ -145,6 +145,19 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theSearchBarsArrowEndsTheSearchAndBothNoticesShowAgain() throws Exception {
+        visitor(7002, 0, 0); // Rosa Vega's, beside Pedro Muñoz's
+        adminnotifications p = concierge(2);
+        search(p._actionbar, "Pedro");
+        View results = (View) p._listdatasearch._asview().getObject();
+        until(() -> results.isShown() && p._listdatasearch._getsize() == 1);
+        ((View) p._actionbar._xtextfieldsingle._getleadingicon().view.getObject()).performClick(); // the search bar's back arrow
+        settle();
+        assertFalse(((View) p._actionbar._searchbar.getObject()).isShown());
+        assertFalse(results.isShown()); // the list of both notices, not the one found, under a bar that says (2)
+    }
+
+    @Test
     public void aRefreshTheServerRefusesIsToldAndKeepsTheList() throws Exception {
         adminnotifications p = concierge();
         table("admins").clear();
