@@ -268,12 +268,14 @@ final class Routes {
             v.put("unidad", un == null ? "" : un.get("unidad"));
             bl.add(v);
         }
+        List<Object> hashed = new ArrayList<>(); // the properties as the cards show them: an owner's log counts, which each open changes, left out
+        for (Object p : props) { Map<String, Object> c = copy((Map<String, Object>) p); c.remove("logs"); hashed.add(c); }
         String lang = s(u.get("language"));
         Map<String, Object> langMap = (Map<String, Object>) ((Map<String, Object>) db.get("lang")).getOrDefault(lang, new HashMap<>());
         Map<String, Object> m = ok("idControl", u.get("idControl"), "hashControl", u.get("hashControl"), "movil", u.get("movil"), "nombre", u.get("nombre"), "apellido", u.get("apellido"),
                 "email", u.get("email"), "language", lang, "properties", props, "notifications", notes,
                 "invitations", map("favorites", lst(u.get("favorites")), "list", invs), "counters", map("notificationsNR", unread, "notifications", notes.size(), "invitationsRX", rx),
-                "blackLists", bl, "MD5Properties", md5(Json.write(props)), "MD5Accesos", md5(Json.write(props) + "a"), "versionLanguage", langMap.getOrDefault("versionLanguage", 1),
+                "blackLists", bl, "MD5Properties", md5(Json.write(hashed)), "MD5Accesos", md5(Json.write(props) + "a"), "versionLanguage", langMap.getOrDefault("versionLanguage", 1),
                 "user", map("nombre", u.get("nombre"), "apellido", u.get("apellido"), "email", u.get("email"), "movil", u.get("movil"), "idControl", u.get("idControl")));
         Map<String, Object> adm = adminOf(u, r, "idPropiedadChange", "idPropiedadAdmin"); // a resident's own request names his property, not the hub's
         if (adm != null) m.put("admin", admin(u, adm, r));

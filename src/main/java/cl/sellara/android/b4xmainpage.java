@@ -900,6 +900,8 @@ mainView = Root1;
 			if (main._userdata.ContainsKey((Object)("MD5Accesos"))) { 
 				// The stored MD5Accesos is updated even when the build above failed.
 				main._uihelper._setsetting("MD5Accesos",main._userdata.Get((Object)("MD5Accesos")));};
+			// the cards now show these properties: a later answer with another hash rebuilds them
+			if (main._userdata.ContainsKey((Object)("MD5Properties"))) main._uihelper._setsetting("MD5Properties",main._userdata.Get((Object)("MD5Properties")));
 			// Clearing the flag here, after the catch, allows later rebuilds even if this one
 			// threw.
 			_locationupdatespaused = Common.False;

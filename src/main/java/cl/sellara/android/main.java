@@ -31,6 +31,7 @@ public class main extends Activity {
 	public static BA processBA;
 	public static main mostCurrent;
 	public static b4xpagesmanager pagesManager;
+	static boolean paused; // the activity is off the screen (home key, another app)
 	static boolean afresh; // the next activity builds its pages anew (the user signed out)
 
 	/** The server's base URL and the path of its legacy .aspx routes. */
@@ -142,6 +143,7 @@ public class main extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		paused = false;
 		mostCurrent = this;
 		pagesManager._activity_resume();
 	}
@@ -149,6 +151,7 @@ public class main extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		paused = true;
 		pagesManager._activity_pause(isFinishing());
 	}
 
@@ -284,7 +287,7 @@ public class main extends Activity {
 
 		@Override
 		public void onSensorChanged(SensorEvent e) {
-			processBA.raiseEvent(this, "phonesensors_sensorchanged", (Object) e.values);
+			if (!paused) processBA.raiseEvent(this, "phonesensors_sensorchanged", (Object) e.values); // as B4A drops an event for a paused activity
 		}
 
 		@Override

@@ -80,6 +80,28 @@ public class CardMenuTest {
     }
 
     @Test
+    public void aShakeWithTheAppInTheBackgroundOpensNothing() throws Exception {
+        android.hardware.SensorManager sm = (android.hardware.SensorManager) main.mostCurrent.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        org.robolectric.Shadows.shadowOf(sm).addSensor(accelerometer);
+        grant(50011).put("phoneShake", 1);
+        app.signIn("56912345678");
+        until(() -> GateOpenTest.card("PP") != null && GateOpenTest.card("PP")._data.ContainsKey("phoneShake"));
+        settle();
+        java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n", -1).length;
+        int before = opens.getAsInt();
+        app.ctl.pause().stop(); // home key: the app goes to the background, the phone into a pocket
+        android.hardware.SensorEvent shaken = org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 3 * android.hardware.SensorManager.GRAVITY_EARTH, 0}).build();
+        org.robolectric.Shadows.shadowOf(sm).sendSensorEventToListeners(shaken);
+        settle();
+        assertEquals(before, opens.getAsInt()); // no gate opened from the pocket
+        app.ctl.restart().resume(); // back in the app on the main page: a shake opens again
+        settle();
+        org.robolectric.Shadows.shadowOf(sm).sendSensorEventToListeners(shaken);
+        until(() -> opens.getAsInt() == before + 1);
+    }
+
+    @Test
     public void aShakeEntryAlreadyOnIsCheckedAndDisabled() throws Exception {
         grant(50011).put("phoneShake", 1);
         app.signIn("56912345678");

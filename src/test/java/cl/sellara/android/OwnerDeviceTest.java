@@ -119,6 +119,17 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theCheckoutsAnswerLinkLeadsBackIntoTheRunningApp() throws Exception {
+        android.content.pm.PackageManager pm = org.robolectric.RuntimeEnvironment.getApplication().getPackageManager();
+        android.content.Intent back = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("llavemovil://devices/home/purchase/ok")).addCategory(android.content.Intent.CATEGORY_BROWSABLE);
+        android.content.pm.ResolveInfo ri = pm.resolveActivity(back, 0); // what the browser does with the checkout's redirect
+        assertNotNull("no activity takes the checkout's answer", ri);
+        assertEquals(main.class.getName(), ri.activityInfo.name);
+        // handed to the running main (onNewIntent, the licence page on top), not to a second main built afresh
+        assertNotEquals(android.content.pm.ActivityInfo.LAUNCH_MULTIPLE, pm.getActivityInfo(new android.content.ComponentName(org.robolectric.RuntimeEnvironment.getApplication(), main.class), 0).launchMode);
+    }
+
+    @Test
     public void anUnpaidRenewalChangesNothing() throws Exception {
         Object expires = property2().get("licenceExpires");
         assertTrue(checkout().endsWith("/cancel"));
