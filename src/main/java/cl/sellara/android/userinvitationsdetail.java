@@ -71,6 +71,12 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
 
     public String _b4xpage_appear() throws Exception {
         root.setColor(col._backgroundcolor(ba)); // in the theme it is shown in, as its rows are
+        if (!_usertoken.equals(main._layoutsuffix) || !_userid.equals(main._language)) { // built again after a theme or language switch (its bar kept the old theme's colours)
+            _usertoken = main._layoutsuffix;
+            _userid = main._language;
+            root.RemoveAllViews();
+            _b4xpage_created(root);
+        }
         if (_arguments.IsInitialized() && _arguments.getSize() > 0) {
             _detailstart();
         }

@@ -215,6 +215,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         parent.appUtils.setListTop(ba, parent._listdata, (int) (0));
                         parent.progressDialog.hide();
                         parent.datePicker._initialize(ba, parent, "clsDate", parent.pageRoot);
+                        // a list built again (theme or language switch) asks for a day, as the first one does, until one is picked
+                        if (0 == BA.ObjectToNumber(main._uihelper._getvalue("dateLogs"))) parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent.appUtils.createLabel(ba, parent.appUtils.getString(ba, "LOGS.CLICKDATE")).getObject()), "");
                         break;
                 }
             }

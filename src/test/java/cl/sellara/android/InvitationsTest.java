@@ -262,6 +262,7 @@ public class InvitationsTest {
         detail();
         settle();
         assertTrue(readable(find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).contains("Autorizado"))));
+        assertTrue(readable(find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).endsWith("#8001")))); // the bar's title too, not in the light theme's black
     }
 
     @Test

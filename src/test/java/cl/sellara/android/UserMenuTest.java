@@ -282,6 +282,19 @@ public class UserMenuTest {
     }
 
     @Test
+    public void myAccessLogStillAsksForADayAfterAThemeSwitch() throws Exception {
+        menu._menuitem_click("LOG"); // no day picked yet: the page asks for one
+        until(() -> top().equals("puserlogs") && shows(xc._gettext(main.processBA, "LOGS.CLICKDATE")));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        userMenu("LOG");
+        until(() -> top().equals("puserlogs"));
+        settle(); // rebuilt in the new theme
+        assertTrue(shows(xc._gettext(main.processBA, "LOGS.CLICKDATE"))); // not an empty page
+    }
+
+    @Test
     public void aStoredDayWithoutLogsSaysSoAlone() throws Exception {
         main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-01-01").getTime());
         menu._menuitem_click("LOG");
