@@ -187,6 +187,8 @@ this.state = 13;
 return;
 case 13:
 this.state = -1;
+// a list rebuilt above is empty: it asks for a date again
+if (parent._listdata._getsize()==0 && BA.ObjectToNumber(main._uihelper._getvalue("dateLogs"))==0.0) parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc._createtextview(ba,xc.getString(ba,"LOGS.CLICKDATE")).getObject()),"");
 xc.scrollToTop(ba,parent._listdata,(int) (0));
 if (true) break;
 

@@ -20,6 +20,8 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
     public customlistview _listdata = null;
     public B4XViewWrapper _listhost = null;
     public clspd _loading = null;
+    public String _layoutsuffix = "";
+    public String _language = "";
 
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
@@ -47,6 +49,8 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
     public String _b4xpage_created(B4XViewWrapper _mainpage) throws Exception {
+        _layoutsuffix = main._layoutsuffix;
+        _language = main._language;
         _root = _mainpage;
         _listhost = xc._createpanel(ba, _root);
         _loading._initialize(ba, this, "", _root);
@@ -96,6 +100,8 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
     public String _b4xpage_appear() throws Exception {
+        // rebuilt when the theme or the language changed while it was hidden, as adminguests is
+        if (!_layoutsuffix.equals(main._layoutsuffix) || !_language.equals(main._language)) _b4xpage_created(_root);
         return _openmanual();
     }
 

@@ -204,4 +204,17 @@ public class AdminStatusTest {
         String repair = String.valueOf(xc._geticon(main.processBA, 0xF0150)); // the icon of a card under repair (xc._buildmap)
         until(() -> find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && repair.equals(((android.widget.TextView) v).getText().toString())) != null); // PP's card no longer looks active
     }
+
+    @Test
+    public void theLogStillAsksForADayAfterAThemeSwitch() throws Exception {
+        menu("REGISTRY", "pAdminLogs");
+        until(() -> shows(xc.getString(main.processBA, "LOGS.CLICKDATE")));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        nightTheme();
+        adminlogs p = (adminlogs) menu("REGISTRY", "pAdminLogs");
+        until(() -> p.layoutSuffix.equals("DARK"));
+        settle();
+        assertTrue(shows(xc.getString(main.processBA, "LOGS.CLICKDATE"))); // not an empty page
+    }
 }

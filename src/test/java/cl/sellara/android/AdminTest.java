@@ -132,14 +132,23 @@ public class AdminTest {
     }
 
     @Test
-    public void theGuestsListsBarFollowsAThemeSwitch() throws Exception {
+    public void theGuestsAndManualOpeningBarsFollowAThemeSwitch() throws Exception {
         adminguests p = (adminguests) menu("GUEST.LIST", "pAdminGuests");
         until(() -> shows("Carla"));
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("padminmenu"));
+        adminopenmanual m = (adminopenmanual) menu("MANUAL.OPEN", "pAdminOpenManual");
+        settle();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
         nightTheme();
+        int dark = col._getoverlaycolor(main.processBA);
         menu("GUEST.LIST", "pAdminGuests");
         // the bar in the page's new theme, not a light strip over the dark list
-        until(() -> shows("Carla") && col._getoverlaycolor(main.processBA) == anywheresoftware.b4a.objects.ViewWrapper.getColor((android.view.View) p._actionbar._base.getObject()));
+        until(() -> shows("Carla") && dark == anywheresoftware.b4a.objects.ViewWrapper.getColor((android.view.View) p._actionbar._base.getObject()));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        menu("MANUAL.OPEN", "pAdminOpenManual");
+        until(() -> dark == anywheresoftware.b4a.objects.ViewWrapper.getColor((android.view.View) m._actionbar._base.getObject()));
     }
 }
