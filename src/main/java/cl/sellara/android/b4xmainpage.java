@@ -5602,6 +5602,10 @@ this.state = 38;
 // The main and secondary views are painted only after every page has been processed.
 parent.mainView.setColor(parent.colorPalette.getOverlayColor(ba));
 parent.rootView.setColor(parent.colorPalette.getOverlayColor(ba));
+// the top tab bar takes the new ground too, as showTabMenu gives it
+parent._xtabmenu._backgroundpanel.setColor(parent.colorPalette.getOverlayColor(ba));
+parent._xtabmenu.getTabStyle().BackgroundColor = parent.colorPalette.getOverlayColor(ba);
+parent._xtabmenu.RefreshLayout();
  if (true) break;
 
 case 38:

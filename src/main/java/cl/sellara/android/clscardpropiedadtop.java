@@ -244,7 +244,10 @@ _mconfigbutton.setVisible(__c.False);
  };
  };
  };
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mmaillabel.getObject())).setLeft((int) (_mtitlelabel.getLeft()-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mmaillabel.getObject())).getWidth()-Common.DipToCurrent((int) (10))));
+// The title label spans the card with its text centred: the mailbox goes left of that text, and never past the
+// card's left margin (left of the label itself it lay outside the card, cut off).
+_m = xc._measure(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mtitlelabel.getObject()));
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mmaillabel.getObject())).setLeft((int) (__c.Max(Common.DipToCurrent((int) (10)),_mtitlelabel.getLeft()+(_mtitlelabel.getWidth()-_m.getWidth())/(double)2-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mmaillabel.getObject())).getWidth()-Common.DipToCurrent((int) (10)))));
 // This adds 10 dip of padding below the bottom-aligned row.
 _mbase.setHeight((int) (_mbase.getHeight()+Common.DipToCurrent((int) (10))));
 return "";

@@ -219,6 +219,17 @@ public class MainPageTest {
         for (clscardacceso c : cards()) assertEquals(col.getPanelColor(main.processBA), c._confirmloglabel.getColor()); // the round label too
     }
 
+    @Test
+    public void theTopTabBarTakesTheNightThemesGround() throws Exception {
+        until(() -> tags(mp).contains("THEME"));
+        View bar = (View) mp._xtabmenu.tabMenuView.getObject();
+        assertEquals(col.getOverlayColor(main.processBA), anywheresoftware.b4a.objects.ViewWrapper.getColor(bar)); // the page's ground, light
+        nightTheme();
+        View ground = (View) mp.mainView.getObject();
+        until(() -> anywheresoftware.b4a.objects.ViewWrapper.getColor(ground) == col.getOverlayColor(main.processBA)); // the page repainted
+        until(() -> anywheresoftware.b4a.objects.ViewWrapper.getColor(bar) == col.getOverlayColor(main.processBA)); // and the tab bar with it (it stayed light)
+    }
+
     java.util.List<clscardacceso> cards() {
         try { return mp.accessCards(); } catch (Exception e) { throw new RuntimeException(e); }
     }

@@ -85,9 +85,12 @@ public class PropertyCardTest {
     @Test
     public void theMailboxOpensTheNotifications() throws Exception {
         app.signIn("56912345678");
-        View mailbox = (View) card("Condominio Los Robles")._mmaillabel.getObject();
+        clscardpropiedadtop c = card("Condominio Los Robles");
+        View mailbox = (View) c._mmaillabel.getObject();
         until(mailbox::isShown); // Pedro's visit is unread
-        mailbox.performClick();
+        settle();
+        assertTrue("mailbox at " + mailbox.getLeft() + ".." + mailbox.getRight(), mailbox.getLeft() >= 0 && mailbox.getRight() <= ((View) c.getPanel().getObject()).getWidth()); // within its card, not cut off at its left edge
+        touch(mailbox); // a finger on the mailbox
         until(() -> top().equals("pusernotifications"));
     }
 
