@@ -55,6 +55,7 @@ clsbutton _btn = null;
 _wifiparams.Put((Object)("value"),_value);
 // Clearing first makes a repeated click replace the rows instead of appending a second form.
 _listdata._clear();
+_wifiparams.Remove((Object)("netPass")); // a secured network's password row, picked before, is not this network's
 _panel = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _panel2 = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _panel3 = new anywheresoftware.b4a.objects.B4XViewWrapper();
@@ -188,6 +189,7 @@ _eip = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper()
 _eip.setInputType((int) (3));
 // Unlike the other rows, this one passes the stacked panel's final height as the item value.
 _listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper)(_panel5),(Object)(_panel5.getHeight()));
+_listdata._resizeitem((int) (_listdata._getsize()-1),1); // folded while the advanced box is unticked, as unticking folds it (wifiAdvance_CheckedChange)
 _btn = new clsbutton();
 _btn._initialize(ba,this,"btnConfig");
 _btn.setText(xc.getLabel(ba,"DEVICEBLE.CONFIGSAVE").toUpperCase());
@@ -1985,6 +1987,7 @@ if (true) break;
                         // The flag is cleared before refreshState, so the view is rebuilt in its
                         // unlinked state.
                         parent._connected = parent.__c.False;
+                        parent._ishome = parent.__c.False; // the next device connected is checked again
                         // Initialize on a B4A Map leaves it empty, which drops every entry in
                         // keepRunningService.
                         parent._devices.Initialize();

@@ -2774,6 +2774,7 @@ case 16:
 this.state = 19;
 parent._setmap((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),(java.util.Map) _map1.Get("propiedad")));
 Common.CallSubNew(ba,b4xpages._mainpage(ba),"B4XPage_Invisible");
+Common.CallSubDelayed(ba, b4xpages._mainpage(ba), "Remote_CreatePropiedades"); // the cards again: the device's gear is the new admin's now
 xc._createpage(ba,"MainPage");
  if (true) break;
 
@@ -5498,6 +5499,8 @@ state = -1;
 // 70dip divider.
 parent._listdata._add(_p1,(Object)(_p1.getHeight()));
 parent._listdata._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (xc.getDividerView(ba,parent.__c.DipToCurrent((int) (70))).getObject()))),(Object)(parent.__c.DipToCurrent((int) (70))));
+// no schedule kept: the days and their divider start folded, as unticking the box folds them (chkSchedule_CheckedChange)
+if (!_chk) for (int _k = parent._listdata._getsize()-1; _k >= parent._listdata._getsize()-9; _k--) parent._listdata._resizeitem(_k,(int) (1));
 // _lbl holds weekday 0's start label here. Bringing it to the front keeps it above the range bar
 // that overlaps its row.
 _lbl.BringToFront();

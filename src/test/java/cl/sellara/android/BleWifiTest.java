@@ -207,4 +207,48 @@ public class BleWifiTest {
         settle();
         assertEquals(0, ble._devices.getSize());
     }
+
+    /** A new search while connected: confirmed, the page is back at its start. */
+    void searchAgain() throws Exception {
+        ble._scan_click();
+        until(() -> shows(text("DEVICEBLE.DISCONNECT")));
+        String ok = text("BTN.CONFIRM");
+        until(() -> click(ok));
+        until(() -> shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
+    }
+
+    @Test
+    public void anOpenWifiPickedAfterASecuredOneIsJoinedWithoutAPassword() throws Exception {
+        scan();
+        ble._wifi_click(ble._devices.Get(CASA)); // the secured network's form, left unsent
+        searchAgain();
+        scan();
+        ble._wifi_click(ble._devices.Get("A4:2B:B0:44:55:66")); // Visitas, open: no password row
+        assertFalse(ble._wifiparams.ContainsKey("netPass"));
+        field("owner")._settext(CARLA);
+        ble._btnconfig_click();
+        until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
+        assertEquals("Visitas", BleManager2.saved.get(HOME).getString("netSSID"));
+    }
+
+    @Test
+    public void aSecondDeviceOfAnotherTypeIsRefusedToo() throws Exception {
+        scan(); // the home device, its type checked with the server
+        searchAgain();
+        System.setProperty("sellara.ble.devices", "LlaveMovil_112233|30:AE:A4:11:22:33");
+        ble._btnstart_click();
+        toast("DEVICEBLE.NOTHOME");
+        assertFalse(ble._ishome);
+    }
+
+    @Test
+    public void theStaticAddressesStayFoldedUntilTheAdvancedBoxIsTicked() throws Exception {
+        casa("casa1234", CARLA);
+        settle();
+        int row = ble._listdata._getsize() - 2; // the static addresses, under the advanced box
+        assertFalse(ble._checkbox._getchecked()); // so they are not sent
+        assertEquals(1, ble._listdata._getpanel(row).getHeight()); // nor shown, as unticking the box folds them
+        ble._checkbox._lbltitle_click();
+        until(() -> ble._listdata._getpanel(row).getHeight() > 1);
+    }
 }

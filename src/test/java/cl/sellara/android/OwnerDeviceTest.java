@@ -495,4 +495,40 @@ public class OwnerDeviceTest {
         assertEquals(-70.6504, (Double) property2().get("lon"), 1e-6);
         for (Object s : (java.util.List<?>) property2().get("sectors")) assertEquals(-70.6504, (Double) ((java.util.Map<?, ?>) s).get("lon"), 1e-6); // where the main page's card leads
     }
+
+    @Test
+    public void aUserWithoutAScheduleHasItsDaysFoldedUnderTheUntickedBox() throws Exception {
+        dev._showusers();
+        until(() -> tap("Rojas, Ana")); // no schedule kept for her
+        until(() -> dev._campos.ContainsKey("weekDaysLabels"));
+        assertFalse(((clscheckbox) dev._campos.Get("idPolicy"))._getchecked());
+        settle();
+        int n = dev._listdata._getsize();
+        for (int i = n - 9; i < n; i++) assertEquals("row " + i, 1, dev._listdata._getpanel(i).getHeight()); // the days and their divider, as unticking the box folds them
+    }
+
+    /** The gear of the main page's card for the property idPropiedad (offered, visible, only to the device's controller). */
+    static android.view.View gear(int idPropiedad) {
+        String g = xc._getstring(main.processBA, 984212);
+        return find(decor(), v -> v instanceof android.widget.TextView && g.equals(String.valueOf(((android.widget.TextView) v).getText()))
+                && v.getTag() instanceof java.util.Map && String.valueOf(idPropiedad).equals(String.valueOf(((java.util.Map<?, ?>) v.getTag()).get("idPropiedad")).replace(".0", "")));
+    }
+
+    @Test
+    public void afterHandingTheAdminOverTheMainPageOffersHerNoDeviceSettings() throws Exception {
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage") && gear(2) != null && gear(2).getVisibility() == android.view.View.VISIBLE); // hers while she controls the device
+        ((b4xmainpage) page("MainPage"))._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
+        until(() -> top().equals("puserdevice") && page("pUserDevice") != dev);
+        userdevice d = (userdevice) page("pUserDevice");
+        until(() -> d._data.IsInitialized() && d._data.ContainsKey("usuarios"));
+        d._showusers();
+        until(() -> tap(xc._translate(main.processBA, "DEVICECONFIG.TRANSFER").toUpperCase()));
+        until(() -> tap("Díaz, Bruno"));
+        String ok = xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase();
+        until(() -> click(ok));
+        until(() -> "102".equals(String.valueOf(property2().get("idControlDevice"))) && top().equals("mainpage"));
+        settle();
+        until(() -> gear(2) != null && gear(2).getVisibility() != android.view.View.VISIBLE); // Bruno's now: her card offers no settings the server would refuse her
+    }
 }
