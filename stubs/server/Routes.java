@@ -569,7 +569,7 @@ final class Routes {
             if (acc.isEmpty()) return fail("INVITATIONSADD.ERR-ACCESS");
             if (n(p.get("invitationsMaxGuestCount")) > 0 && guests.size() > n(p.get("invitationsMaxGuestCount"))) return fail("INVITATIONSADD.ERR-RANGE");
             String st = iso(r.s("startDate")), en = iso(r.s("endDate"));
-            if (n(p.get("invitationsMaxTime")) > 0 && minutes(en) - minutes(st) > 60L * n(p.get("invitationsMaxTime"))) return fail(s(langMap(s(u.get("language"))).get("INVITATIONS.MAX-TIME")).replace("XXX", String.valueOf(n(p.get("invitationsMaxTime"))))); // its text, with the property's hours
+            if (n(p.get("invitationsMaxTime")) > 0 && minutes(en) - minutes(st) > 60L * n(p.get("invitationsMaxTime"))) return fail(s(langMap(!r.s("language").isEmpty() ? r.s("language") : s(u.get("language"))).get("INVITATIONS.MAX-TIME")).replace("XXX", String.valueOf(n(p.get("invitationsMaxTime"))))); // its text, with the property's hours
             int id = nextId("invitations", "idInvitacion", 8000), gid = id * 10;
             List<Object> gl = new ArrayList<>();
             for (Object go : guests) { Map<String, Object> g = (Map<String, Object>) go; gl.add(map("idInvitacionInvitado", ++gid, "movil", g.get("movil"), "name", g.get("name"), "fechaArribo", "", "horaArribo", "")); }

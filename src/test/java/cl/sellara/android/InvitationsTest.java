@@ -226,10 +226,13 @@ public class InvitationsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void anInvitationLongerThanThePropertyAllowsIsRefused() throws Exception {
+        for (Map<String, Object> u : (List<Map<String, Object>>) app.srv.table("users")) if ("56912345678".equals(String.valueOf(u.get("movil")))) u.put("language", "en"); // her account was made in English; this phone reads Spanish
         userinvitationsadd p = filled(4, "Portón peatonal");
         p._send_click();
-        until(() -> xc._translate(main.processBA, "INVITATIONS.MAX-TIME").replace("XXX", "72").equals(lastToast())); // the property's hours
+        until(() -> lastToast() != null && lastToast().contains("72"));
+        assertEquals(xc._translate(main.processBA, "INVITATIONS.MAX-TIME").replace("XXX", "72"), lastToast()); // the property's hours, in the phone's language
         assertEquals(1, stored().size());
     }
 

@@ -283,4 +283,30 @@ public class MainPageTest {
         assertEquals("Bruno", main._userdata.Get("nombre"));
         assertFalse(tags(mp).contains("ADMIN"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theNextUserOnThePhoneStartsOnHisOwnFirstPageAndLogDay() throws Exception {
+        ((java.util.List<java.util.Map<String, Object>>) app.srv.table("units")).get(1).put("reqInfoUnidad", 0); // Bruno's unit asks nothing at his sign-in
+        until(() -> mp._xviewpager._getpagecount() == 3 && shows("PP"));
+        mp._xflowtab_tabclick(1); // Ana looks at the parking sector
+        until(() -> pagerPage(mp) == 1 && shows("BS"));
+        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime()); // and at a day of her log
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        main._unlog(); // she signs out; Bruno signs in on the same phone
+        until(() -> top().equals("puserlanguage"));
+        app.pickLanguage("es");
+        ((userlogin) page("pUserLogin"))._keypad_click(-2);
+        app.enterPhone("56912341234");
+        app.askCode("SMS");
+        app.enterCode(server.Server.lastCode("56912341234"));
+        b4xmainpage bruno = (b4xmainpage) page("MainPage");
+        until(() -> top().equals("mainpage") && "Bruno".equals(main._userdata.Get("nombre")) && bruno._xviewpager._getpagecount() == 3 && pagerPage(bruno) >= 0);
+        settle();
+        assertEquals(0, pagerPage(bruno)); // his first sector, with his gate, not the one Ana looked at last
+        userMenu("LOG");
+        until(() -> top().equals("puserlogs"));
+        settle();
+        assertTrue(shows(xc._gettext(main.processBA, "LOGS.CLICKDATE"))); // his log asks for a day, as for anyone new here
+    }
 }
