@@ -22,14 +22,17 @@ final class Routes {
     Object localize(Server.Req r, Object out) {
         String id = r.id("hashControl"), movil = r.id("movil");
         Map<String, Object> u = !id.isEmpty() ? find("users", "hashControl", id) : !movil.isEmpty() ? find("users", "movil", movil) : null;
-        return texts(out, langMap(!r.s("language").isEmpty() ? r.s("language") : u != null ? s(u.get("language")) : "es")); // the language the app sends (the one chosen on the phone) first
+        String lang = !r.s("language").isEmpty() ? r.s("language") : u != null ? s(u.get("language")) : "es"; // the language the app sends (the one chosen on the phone) first
+        return texts(out, langMap(lang), lang);
     }
 
-    static Object texts(Object o, Map<String, Object> words) {
-        if (o instanceof List) { List<Object> l = new ArrayList<>(); for (Object x : (List<Object>) o) l.add(texts(x, words)); return l; }
+    static Object texts(Object o, Map<String, Object> words, String lang) {
+        if (o instanceof List) { List<Object> l = new ArrayList<>(); for (Object x : (List<Object>) o) l.add(texts(x, words, lang)); return l; }
         if (!(o instanceof Map)) return o;
         Map<String, Object> m = new LinkedHashMap<>();
-        ((Map<String, Object>) o).forEach((k, v) -> m.put(k, "status".equals(k) && v instanceof String ? word((String) v, words) : texts(v, words)));
+        ((Map<String, Object>) o).forEach((k, v) -> m.put(k, "status".equals(k) && v instanceof String ? word((String) v, words)
+                : "fechaInicioMesText".equals(k) && !s(((Map<String, Object>) o).get("fechaInicioMes")).isEmpty() ? new java.text.DateFormatSymbols(new Locale(lang)).getShortMonths()[Integer.parseInt(s(((Map<String, Object>) o).get("fechaInicioMes"))) - 1] // the month's name in it too
+                : texts(v, words, lang)));
         return m;
     }
 
