@@ -219,7 +219,7 @@ final class Routes {
         v.putAll(map("direction", sent ? "SENT" : "RECV", "INOUT", sent ? "OUT" : "IN", "SNPropiedad", p == null ? "" : p.get("SNPropiedad"), "propiedad", p == null ? "" : p.get("SNPropiedad"),
                 "unidad", un == null ? "" : un.get("unidad"), "displayName", name(host), "host", name(host), "fechaInicio", sd, "fechaTermino", ed,
                 "fechaInicioShort", sd, "fechaTerminoShort", ed,
-                "fechaInicioDia", st.length() >= 10 ? st.substring(8, 10) : "", "fechaInicioMes", st.length() >= 7 ? st.substring(5, 7) : "", "fechaInicioMesText", st.length() >= 7 ? new java.text.DateFormatSymbols(new Locale(s(me.get("language")).isEmpty() ? "es" : s(me.get("language")))).getShortMonths()[Integer.parseInt(st.substring(5, 7)) - 1] : "", // the month's name, in the user's language
+                "fechaInicioDia", st.length() >= 10 ? st.substring(8, 10) : "", "fechaInicioMes", st.length() >= 7 ? st.substring(5, 7) : "", "fechaInicioMesText", "", // the month's name, given on the way out in the answer's language (texts)
                 "horaInicio", st.length() > 11 ? st.substring(11) : "00:00", "horaTermino", en.length() > 11 ? en.substring(11) : "23:59",
                 "hasStarted", st.compareTo(today) <= 0 ? 1 : 0, "hasEnded", en.compareTo(today) < 0 ? 1 : 0,
                 "status", n(inv.get("isAutorizada")) == 1 ? "STATUS.AUTH" : "TAG.PENDING-AUTH", "color", n(inv.get("isAutorizada")) == 1 ? -16738680 : -26368, "txtColor", -1, "icon", "\uf0c0",
