@@ -217,7 +217,12 @@ class AppRun {
     }
 
     void signIn(String movil) throws Exception {
-        pickLanguage("es");
+        signIn(movil, "es");
+    }
+
+    /** As signIn, with the language picked on this phone. */
+    void signIn(String movil, String language) throws Exception {
+        pickLanguage(language);
         enterPhone(movil);
         askCode("SMS");
         enterCode(server.Server.lastCode(movil));

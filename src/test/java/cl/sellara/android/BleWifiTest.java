@@ -97,10 +97,15 @@ public class BleWifiTest {
 
     @Test
     public void anOpenWifiIsJoinedWithoutAPassword() throws Exception {
+        joinVisitas("+56 9 8765 4321"); // Carla's, typed as the field's hint shows
+    }
+
+    /** A search, and the open network Visitas picked and set with the owner given. */
+    void joinVisitas(String owner) throws Exception {
         scan();
         ble._wifi_click(ble._devices.Get("A4:2B:B0:44:55:66")); // Visitas, open: no password row
         assertFalse(ble._wifiparams.ContainsKey("netPass"));
-        field("owner")._settext("+56 9 8765 4321"); // Carla's, typed as the field's hint shows
+        field("owner")._settext(owner);
         ble._btnconfig_click();
         until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
         assertEquals("Visitas", BleManager2.saved.get(HOME).getString("netSSID"));
@@ -109,6 +114,10 @@ public class BleWifiTest {
 
     @Test
     public void aDeviceOfAnotherTypeIsRefused() throws Exception {
+        refusedAsNotHome();
+    }
+
+    void refusedAsNotHome() throws Exception {
         System.setProperty("sellara.ble.devices", "LlaveMovil_112233|30:AE:A4:11:22:33");
         ble._btnstart_click();
         toast("DEVICEBLE.NOTHOME");
@@ -222,23 +231,14 @@ public class BleWifiTest {
         scan();
         ble._wifi_click(ble._devices.Get(CASA)); // the secured network's form, left unsent
         searchAgain();
-        scan();
-        ble._wifi_click(ble._devices.Get("A4:2B:B0:44:55:66")); // Visitas, open: no password row
-        assertFalse(ble._wifiparams.ContainsKey("netPass"));
-        field("owner")._settext(CARLA);
-        ble._btnconfig_click();
-        until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
-        assertEquals("Visitas", BleManager2.saved.get(HOME).getString("netSSID"));
+        joinVisitas(CARLA);
     }
 
     @Test
     public void aSecondDeviceOfAnotherTypeIsRefusedToo() throws Exception {
         scan(); // the home device, its type checked with the server
         searchAgain();
-        System.setProperty("sellara.ble.devices", "LlaveMovil_112233|30:AE:A4:11:22:33");
-        ble._btnstart_click();
-        toast("DEVICEBLE.NOTHOME");
-        assertFalse(ble._ishome);
+        refusedAsNotHome();
     }
 
     @Test

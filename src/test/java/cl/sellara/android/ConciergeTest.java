@@ -545,14 +545,8 @@ public class ConciergeTest {
 
     @Test
     public void aDeliveryIsStoredWithItsPhoto() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        adminnotificationsadd a = addPage(concierge());
-        pickResident(a, 302, "Bruno D\u00edaz");
-        type(a, "delivery");
+        adminnotificationsadd a = photographedParcel();
         field(a, "txtEMPRESA", "Correos");
-        View add = find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto"));
-        add.performClick(); // the camera allowed: straight to the picture
-        until(() -> a._photoimage.getVisible());
         ((View) a._photoimage.getObject()).performClick(); // the thumbnail opens the photo, the back key closes it
         until(() -> a._xzoomimageview._mbase.getVisible());
         main.mostCurrent.onBackPressed();
@@ -603,14 +597,20 @@ public class ConciergeTest {
         assertEquals("padminuserselect", top());
     }
 
-    @Test
-    public void aPhotoOfANoticeLeftUnsentIsNotSentWithTheNextOne() throws Exception {
+    /** A delivery for Bruno, its photo taken (the camera allowed: straight to the picture). */
+    adminnotificationsadd photographedParcel() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 302, "Bruno D\u00edaz");
         type(a, "delivery");
         find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick();
         until(() -> a._photoimage.getVisible());
+        return a;
+    }
+
+    @Test
+    public void aPhotoOfANoticeLeftUnsentIsNotSentWithTheNextOne() throws Exception {
+        adminnotificationsadd a = photographedParcel();
         main.mostCurrent.onBackPressed(); // the parcel is not registered after all
         until(() -> top().equals("padminnotifications"));
         addPage((adminnotifications) page("pAdminNotifications"));
@@ -639,12 +639,7 @@ public class ConciergeTest {
 
     @Test
     public void aParcelsPhotoIsNotSentWithTheMailItTurnedInto() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
-        adminnotificationsadd a = addPage(concierge());
-        pickResident(a, 302, "Bruno D\u00edaz");
-        type(a, "delivery");
-        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick();
-        until(() -> a._photoimage.getVisible());
+        adminnotificationsadd a = photographedParcel();
         type(a, "mailing"); // it is a letter after all: its form has no photo
         a._save_click();
         until(() -> table("notifications").size() == 2);

@@ -263,10 +263,8 @@ public class MainPageTest {
         until(() -> "android.permission.POST_NOTIFICATIONS".equals(org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission() == null ? null : org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission().requestedPermissions[0]));
     }
 
-    @Test
-    public void theAdminTabIsOnlyForAdmins() throws Exception {
-        until(() -> tags(mp).contains("ADMIN"));
-        // the neighbour pages are filled a second later, from Ana's data
+    /** Ana signs out (her neighbour pages filled, a second after they show) and Bruno enters his number and code. */
+    void brunoAfterAna() throws Exception {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         main._unlog();
         until(() -> top().equals("puserlanguage"));
@@ -274,8 +272,14 @@ public class MainPageTest {
         ((userlogin) page("pUserLogin"))._keypad_click(-2);
         app.enterPhone("56912341234");
         app.askCode("SMS");
-        // Bruno, signed in after Ana on this device: the onboarding was already seen
         app.enterCode(server.Server.lastCode("56912341234"));
+    }
+
+    @Test
+    public void theAdminTabIsOnlyForAdmins() throws Exception {
+        until(() -> tags(mp).contains("ADMIN"));
+        // the neighbour pages are filled a second later, from Ana's data
+        brunoAfterAna(); // Bruno, signed in after Ana on this device: the onboarding was already seen
         // the main page shows, and Bruno's unit asks for its information over it
         until(() -> top().equals("pusercomments"));
         mp = (b4xmainpage) page("mainpage"); // a sign-out starts the pages afresh
@@ -292,14 +296,7 @@ public class MainPageTest {
         mp._xflowtab_tabclick(1); // Ana looks at the parking sector
         until(() -> pagerPage(mp) == 1 && shows("BS"));
         main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime()); // and at a day of her log
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
-        main._unlog(); // she signs out; Bruno signs in on the same phone
-        until(() -> top().equals("puserlanguage"));
-        app.pickLanguage("es");
-        ((userlogin) page("pUserLogin"))._keypad_click(-2);
-        app.enterPhone("56912341234");
-        app.askCode("SMS");
-        app.enterCode(server.Server.lastCode("56912341234"));
+        brunoAfterAna(); // she signs out; Bruno signs in on the same phone
         b4xmainpage bruno = (b4xmainpage) page("MainPage");
         until(() -> top().equals("mainpage") && "Bruno".equals(main._userdata.Get("nombre")) && bruno._xviewpager._getpagecount() == 3 && pagerPage(bruno) >= 0);
         settle();

@@ -81,13 +81,7 @@ public class SigninTest {
 
     @Test
     public void theServersTextsComeInTheLanguageChosenOnThePhone() throws Exception {
-        app.pickLanguage("en"); // Ana's account was made in Spanish; on this phone she picks English
-        app.enterPhone("56912345678");
-        app.askCode("SMS");
-        app.enterCode(server.Server.lastCode("56912345678"));
-        until(() -> top().equals("puseronboard"));
-        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
-        until(() -> top().equals("mainpage"));
+        app.signIn("56912345678", "en"); // Ana's account was made in Spanish; on this phone she picks English
         userMenu("NOTIFICATIONS");
         until(() -> top().equals("pusernotifications") && shows("Notifications"));
         settle();
@@ -97,13 +91,7 @@ public class SigninTest {
     @Test
     @SuppressWarnings("unchecked")
     public void anInvitationsMonthReadsInTheLanguageChosenOnThePhone() throws Exception {
-        app.pickLanguage("en"); // Ana's account was made in Spanish; on this phone she picks English
-        app.enterPhone("56912345678");
-        app.askCode("SMS");
-        app.enterCode(server.Server.lastCode("56912345678"));
-        until(() -> top().equals("puseronboard"));
-        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
-        until(() -> top().equals("mainpage"));
+        app.signIn("56912345678", "en"); // Ana's account was made in Spanish; on this phone she picks English
         userMenu("INVITATIONS");
         b4a.example3.customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
         until(() -> top().equals("puserinvitations") && l._getsize() == 1);

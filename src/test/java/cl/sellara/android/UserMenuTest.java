@@ -267,30 +267,28 @@ public class UserMenuTest {
         until(() -> logs._listdata._getsize() > n); // the next page below it
     }
 
-    @Test
-    public void myAccessLogIsListedAgainAfterAThemeSwitch() throws Exception {
-        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
+    /** My access log seen showing the text shown, left, and opened again after the switch to the night theme. */
+    void logAgainInTheNightTheme(String shown) throws Exception {
         menu._menuitem_click("LOG");
-        until(() -> top().equals("puserlogs") && shows("Apertura APP"));
+        until(() -> top().equals("puserlogs") && shows(shown));
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("mainpage"));
         nightTheme();
         userMenu("LOG");
         until(() -> top().equals("puserlogs"));
         settle(); // rebuilt in the new theme
+    }
+
+    @Test
+    public void myAccessLogIsListedAgainAfterAThemeSwitch() throws Exception {
+        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
+        logAgainInTheNightTheme("Apertura APP");
         until(() -> shows("Apertura APP")); // the day's logs, not an empty page
     }
 
     @Test
     public void myAccessLogStillAsksForADayAfterAThemeSwitch() throws Exception {
-        menu._menuitem_click("LOG"); // no day picked yet: the page asks for one
-        until(() -> top().equals("puserlogs") && shows(xc._gettext(main.processBA, "LOGS.CLICKDATE")));
-        main.mostCurrent.onBackPressed();
-        until(() -> top().equals("mainpage"));
-        nightTheme();
-        userMenu("LOG");
-        until(() -> top().equals("puserlogs"));
-        settle(); // rebuilt in the new theme
+        logAgainInTheNightTheme(xc._gettext(main.processBA, "LOGS.CLICKDATE")); // no day picked yet: the page asks for one
         assertTrue(shows(xc._gettext(main.processBA, "LOGS.CLICKDATE"))); // not an empty page
     }
 
