@@ -105,7 +105,8 @@ public class main extends Activity {
 			_setcolor();
 			// a new user (no phone number or code yet) starts at the language page
 			if ("".equals(_uihelper._getvalue("movil")) || "".equals(_uihelper._getvalue("simValidation"))) xc._openpage(processBA, "pUserLanguage");
-			quickOpen(getIntent());
+			// a start from the recent apps or from a saved state brings back the intent already handled: its gate opened then
+			if (savedInstanceState == null && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) quickOpen(getIntent());
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -1148,14 +1148,10 @@ public void resume(BA ba, Object[] result) throws Exception{
 						case 11:
 							this.state = 12;
 
-							// The in-memory language changes before the request, so it stays
-							// changed even if the request fails; the key-value store is written
-							// only on success.
-							parent._main._language = BA.ObjectToString(value);
 							parent._pd._show(txt);
 							job = new httpjob();
 							job._initialize(ba, "", parent);
-							job = parent._xc.post(ba, "/public/user/lang/set", job, parent.__c.createMap(new Object[]{(Object) ("language"), (Object) (parent._main._language)}));
+							job = parent._xc.post(ba, "/public/user/lang/set", job, parent.__c.createMap(new Object[]{(Object) ("language"), value}));
 							job.getRequest().SetHeader("User-Agent",
 									new StringBuilder("Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0").toString());
 							// The timeout is in milliseconds, here 10 seconds.

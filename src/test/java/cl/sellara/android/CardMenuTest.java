@@ -140,6 +140,34 @@ public class CardMenuTest {
     }
 
     @Test
+    public void aShortcutsGateOpensOnceThoughTheAppIsReopenedFromTheRecentAppsOrRestored() throws Exception {
+        app.signIn("56912345678");
+        app.ctl.pause().stop().destroy(); // the app ends; a tap on the gate's shortcut starts it
+        anywheresoftware.b4a.BA.applicationContext = null;
+        starter.processBA = null;
+        java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n peatonal", -1).length;
+        int before = opens.getAsInt();
+        android.content.Intent shortcut = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), main.class).putExtra("QUICKOPEN", "a1001");
+        org.robolectric.Robolectric.buildActivity(main.class, shortcut).setup();
+        until(() -> opens.getAsInt() == before + 1);
+        settle();
+        main.mostCurrent.onBackPressed(); // back on the main page: she leaves the app, and comes back from the recent apps
+        until(() -> main.mostCurrent.isFinishing());
+        org.robolectric.android.controller.ActivityController<main> c = org.robolectric.Robolectric.buildActivity(main.class, new android.content.Intent(shortcut).addFlags(android.content.Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY)).setup();
+        until(() -> top().equals("mainpage") && GateOpenTest.card("PP") != null);
+        settle();
+        android.os.Bundle saved = new android.os.Bundle();
+        c.pause().saveInstanceState(saved).stop().destroy(); // in the background the system ends the process, and makes it again from its saved state
+        anywheresoftware.b4a.BA.applicationContext = null;
+        starter.processBA = null;
+        main.pagesManager = null;
+        org.robolectric.Robolectric.buildActivity(main.class, shortcut).setup(saved);
+        until(() -> top().equals("mainpage") && GateOpenTest.card("PP") != null);
+        settle();
+        assertEquals(before + 1, opens.getAsInt()); // the gate opened for the tap only
+    }
+
+    @Test
     public void reorderFromTheMenuOpensTheSectorsAccesses() throws Exception {
         app.signIn("56912345678");
         ((View) menu("PP", "REORDER")._mpanel.getObject()).performClick();

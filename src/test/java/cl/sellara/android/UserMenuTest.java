@@ -70,6 +70,17 @@ public class UserMenuTest {
     }
 
     @Test
+    public void aLanguageTheServerCouldNotSetLeavesThePhoneInItsLanguage() throws Exception {
+        usermenuconfig cfg = preferences();
+        until(() -> cfg._isready);
+        app.srv.stop(); // no network
+        cfg._languagechange("en");
+        until(() -> shows(xc._translate(main.processBA, "ERR.COM2")));
+        assertEquals("es", setting("language"));
+        assertEquals("es", main._language); // the language the settings' radio shows
+    }
+
+    @Test
     public void preferencesAreStored() throws Exception {
         usermenuconfig cfg = preferences();
         // the version rows: app and build, the server's base, the Android SDK
