@@ -787,8 +787,8 @@ _ui = new MapFragmentWrapper.UiSettingsWrapper();
 _ui = _bigmap.GetUiSettings();
 _ui.setZoomControlsEnabled(true);
 _cph = new MapFragmentWrapper.CameraPositionWrapper();
-// The data map must hold "lat" and "lon" as numbers; the camera opens on them at zoom 14.
-_cph.Initialize(BA.ObjectToNumber(_data.Get((Object)("lat"))),BA.ObjectToNumber(_data.Get((Object)("lon"))),(float) (14));
+// The camera opens at zoom 14 where the form's pin is (a picked address moved it from the stored place).
+_cph.Initialize(_addressmarker.getPosition().getLatitude(),_addressmarker.getPosition().getLongitude(),(float) (14));
 _bigmap.MoveCamera(_cph.getObject());
 return "";
 }
@@ -5626,8 +5626,8 @@ if (true) break;
                         case 3: {
                             this.state = 4;
                             _cp = new MapFragmentWrapper.CameraPositionWrapper();
-                            _cp.Initialize(BA.ObjectToNumber(parent._data.Get("lat")),
-                                    BA.ObjectToNumber(parent._data.Get("lon")),
+                            _cp.Initialize(parent._addressmarker.getPosition().getLatitude(),
+                                    parent._addressmarker.getPosition().getLongitude(),
                                     14f);
                             parent._bigmap.MoveCamera(_cp.getObject());
                             // Yielding once lets the camera move and the layout settle before the

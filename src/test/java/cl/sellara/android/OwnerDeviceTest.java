@@ -226,6 +226,11 @@ public class OwnerDeviceTest {
 
         until(() -> top().equals("puserdevice"));
         assertEquals("Av. Apoquindo 3000, Las Condes, Región Metropolitana, Chile", ((as_textfieldadvanced) dev._campos.Get("direccion"))._gettext());
+        dev._mapclick_click(); // the big map, to fine-tune the pin, opens on the picked place and keeps it
+        until(() -> dev._mapready && dev._bigmap.IsInitialized());
+        settle();
+        dev._mapok_click();
+        assertEquals("Av. Apoquindo 3000, Las Condes, Región Metropolitana, Chile", ((as_textfieldadvanced) dev._campos.Get("direccion"))._gettext());
         leave(true);
         until(() -> property2().get("direccion").toString().startsWith("Av. Apoquindo 3000"));
         assertEquals(-33.417, (Double) property2().get("lat"), 1e-6);
