@@ -19,10 +19,26 @@ public class RuntimePermissions {
      */
     public void CheckAndRequest(final BA ba, final String permission) {
         final boolean granted = Check(permission);
-        if (!granted && ba.activity != null) ba.activity.requestPermissions(new String[] {permission}, 1);
-        BA.handler().post(() -> {
-            ba.raiseEvent(this, "b4xpage_permissionresult", permission, granted);
-            ba.raiseEvent(this, "activity_permissionresult", permission, granted);
-        });
+        if (!granted && ba.activity != null) { // the answer is the user's, when he gives it (main's onRequestPermissionsResult)
+            asking = ba;
+            ba.activity.requestPermissions(new String[] {permission}, 1);
+            return;
+        }
+        BA.handler().post(() -> answer(ba, permission, granted));
+    }
+
+    static BA asking;
+
+    /** The user's answer to the question asked last, to the module that asked; false if none asked. */
+    public static boolean answered(String permission, boolean granted) {
+        BA ba = asking;
+        asking = null;
+        if (ba != null) answer(ba, permission, granted);
+        return ba != null;
+    }
+
+    static void answer(BA ba, String permission, boolean granted) {
+        ba.raiseEvent(null, "b4xpage_permissionresult", permission, granted);
+        ba.raiseEvent(null, "activity_permissionresult", permission, granted);
     }
 }

@@ -1102,6 +1102,9 @@ try {
             ((as_textfieldadvanced) _formviews.Get("txtPPU"))
                     ._settext(s);
             _optionsmap.Put("valPPU", s);
+            // The vehicle was the plate's before: a read plate leaves none, as a corrected typed one does.
+            _extras.Put("vehiculo", "");
+            if (_extras.Get("lblVehiculo") instanceof TextView) ((TextView) _extras.Get("lblVehiculo")).setText("");
         }
         return "";
     }

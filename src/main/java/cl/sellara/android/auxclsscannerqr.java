@@ -157,6 +157,8 @@ parent._messagelabel.setTextColor(col._activecolor(ba));
 parent._messagelabel.setText(BA.ObjectToCharSequence(parent._statusmessage));
 _su = new StringUtils();
 parent._scantextlabel.setHeight(_su.MeasureMultilineTextHeight(parent._scantextlabel.getObject(),BA.ObjectToCharSequence(parent._scantextlabel.getText())));
+// The start-up box of the last opening goes: only an opener that sets _messaging gets one (state 22).
+if (parent._autoopencheckbox.IsInitialized()) parent._autoopencheckbox._asview().RemoveViewFromParent();
 break;
 
 case 1:

@@ -2387,6 +2387,9 @@ this._value = _value;
                                 b4xpages._mainpage(ba).auxScannerQr._parentview = this.parent;
                                 b4xpages._mainpage(ba).auxScannerQr._title = xc._translate(ba, "INVITATIONS.READQR");
                                 b4xpages._mainpage(ba).auxScannerQr._currentpage = "mBase";
+                                // a gate's scanner, as a tap on the card opens it: location asked, start-up box offered
+                                b4xpages._mainpage(ba).auxScannerQr._scanactive = true;
+                                b4xpages._mainpage(ba).auxScannerQr._messaging = true;
                                 b4xpages._mainpage(ba).auxScannerQr._refresh();
                                 xc._showpage(ba, "pAuxClsScannerQR");
                                 continue;

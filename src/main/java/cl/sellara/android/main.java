@@ -159,7 +159,7 @@ public class main extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] results) {
 		for (int i = 0; i < permissions.length; i++)
-			pagesManager._activity_permissionresult(permissions[i], results[i] == 0);
+			if (!anywheresoftware.b4a.objects.RuntimePermissions.answered(permissions[i], results[i] == 0)) pagesManager._activity_permissionresult(permissions[i], results[i] == 0);
 	}
 
 	@Override

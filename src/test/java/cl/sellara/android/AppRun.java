@@ -146,6 +146,17 @@ class AppRun {
         }
     }
 
+    static Object answered;
+
+    /** The user's answer to the permission Android asks for next; allowed, it is granted first. */
+    static void answerPermission(boolean allow) throws Exception {
+        until(() -> org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission() != null && org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission() != answered);
+        answered = org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission();
+        String[] asked = ((org.robolectric.shadows.ShadowActivity.PermissionsRequest) answered).requestedPermissions;
+        if (allow) org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(asked);
+        main.mostCurrent.onRequestPermissionsResult(1, asked, new int[] {allow ? 0 : -1});
+    }
+
     /** The message the app's toast (main's bctoast) showed last, or null before any. */
     static String lastToast() {
         if (main.toast == null) return null;

@@ -433,6 +433,22 @@ public class ConciergeTest {
         }
     }
 
+    @Test
+    public void theIdCardScannerShowsNoStartUpBoxLeftByAGateScanner() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        until(() -> main._userdata.ContainsKey("properties"));
+        ((b4xmainpage) page("MainPage"))._openqrscanner(); // the main menu's QR button: a gate's scanner, with its start-up box
+        until(() -> top().equals("pauxclsscannerqr") && shows("Abrir el lector al iniciar la app"));
+        ((auxclsscannerqr) page("pAuxClsScannerQR"))._home_click(); // left without reading
+        until(() -> top().equals("mainpage"));
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "visit");
+        a._btnqr_click(); // reading a visitor's ID card
+        until(() -> top().equals("pauxclsscannerqr") && shows(xc._gettext(main.processBA, "NOTIFICATIONS.READQR-INSTRUCTIONS")));
+        settle();
+        assertFalse(shows("Abrir el lector al iniciar la app"));
+    }
+
     // job 9: my own access QR, and the switch to scanning
 
     static android.graphics.Bitmap shown(globalqrshow q) {
@@ -629,6 +645,27 @@ public class ConciergeTest {
         typePlate(a, "ZZZZ99"); // the concierge corrects the plate: one the server does not know
         settle();
         assertEquals("", vehicle(a));
+        field(a, "txtRUT", "9.876.543-3");
+        field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals("ZZZZ99", table("notifications").get(1).get("PPU"));
+        assertEquals("", table("notifications").get(1).get("vehiculo"));
+    }
+
+    @Test
+    public void aPlateReadByTheCameraDoesNotKeepTheTypedPlatesVehicle() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        adminnotificationsadd a = plateVisit(); // KXTR45: Toyota Hilux blanca
+        try {
+            a._btnppu_click(); // the concierge reads the car's plate with the camera instead
+            until(() -> top().equals("pauxclsscannerppu"));
+            textrecognizer.text = "ZZZZ99";
+            until(() -> "ZZZZ99".equals(((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettext()));
+        } finally {
+            textrecognizer.text = "";
+        }
+        until(() -> top().equals("padminnotificationsadd"));
         field(a, "txtRUT", "9.876.543-3");
         field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
         a._save_click();

@@ -131,6 +131,7 @@ public class InvitationsTest {
         userinvitationsadd p = addPage();
         p._btnagenda_click(); // the phone's contacts not allowed
         until(() -> click("  OK  "));
+        answerPermission(false);
         settle();
         assertTrue(((android.view.View) p._btnsend._getpanel().getObject()).isShown());
     }

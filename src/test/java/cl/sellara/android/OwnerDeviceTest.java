@@ -193,6 +193,7 @@ public class OwnerDeviceTest {
         assertTrue(tap("Casa Ana")); // the property row
         String c = xc._translate(main.processBA, "BTN.CONTINUE").toUpperCase();
         until(() -> click(c));
+        answerPermission(false);
         until(() -> !dev.originalMd5.isEmpty());
     }
 
@@ -227,6 +228,7 @@ public class OwnerDeviceTest {
         until(() -> top().equals("puserdevice"));
         assertEquals("Av. Apoquindo 3000, Las Condes, Región Metropolitana, Chile", ((as_textfieldadvanced) dev._campos.Get("direccion"))._gettext());
         dev._mapclick_click(); // the big map, to fine-tune the pin, opens on the picked place and keeps it
+        answerPermission(false);
         until(() -> dev._mapready && dev._bigmap.IsInitialized());
         settle();
         dev._mapok_click();
@@ -480,6 +482,7 @@ public class OwnerDeviceTest {
         assertNull(barIcon("ADDUSER")); // not on the menu, nor on the property form it leads to
         openProperty();
         dev._mapclick_click();
+        answerPermission(false);
         until(() -> dev._mapready && barIcon("MAPOK") != null);
         barIcon("MAPOK").performClick();
         settle();
@@ -490,6 +493,7 @@ public class OwnerDeviceTest {
     public void anOwnerMovesThePinOnTheBigMapAndItIsStoredOnLeaving() throws Exception {
         openProperty();
         dev._mapclick_click();
+        answerPermission(false);
         until(() -> dev._mapready && dev._bigmap.IsInitialized());
         anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper cp = new anywheresoftware.b4a.objects.MapFragmentWrapper.CameraPositionWrapper();
         cp.Initialize(-33.4378, -70.6504, 14f);
