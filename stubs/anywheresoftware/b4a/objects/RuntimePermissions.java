@@ -14,12 +14,13 @@ public class RuntimePermissions {
     }
 
     /**
-     * Reports the current grant later on the main looper to ba, as B4XPage_PermissionResult (pages) and
-     * Activity_PermissionResult (activities). Under Robolectric a run grants through the shadow application.
+     * Reports to ba, as B4XPage_PermissionResult (pages) and Activity_PermissionResult (activities), a grant
+     * already held later on the main looper, else the user's answer to Android's question. Under Robolectric
+     * a run grants through the shadow application.
      */
     public void CheckAndRequest(final BA ba, final String permission) {
         final boolean granted = Check(permission);
-        if (!granted && ba.activity != null) { // the answer is the user's, when he gives it (main's onRequestPermissionsResult)
+        if (!granted && ba.activity != null) { // main's onRequestPermissionsResult hands on the answer
             asking = ba;
             ba.activity.requestPermissions(new String[] {permission}, 1);
             return;
