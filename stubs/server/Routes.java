@@ -235,7 +235,7 @@ final class Routes {
                 if (a == null) continue;
                 Map<String, Object> c = copy(a);
                 c.remove("device");
-                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "countAccesos", lst(inv.get("access")).size(), "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE", "fechaArribo", s(g.get("fechaArribo")), "horaArribo", s(g.get("horaArribo")), "lat", p.get("lat"), "lon", p.get("lon"),
+                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "countAccesos", lst(inv.get("access")).size(), "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE", "fechaArribo", s(g.get("fechaArribo" + n(id))), "horaArribo", s(g.get("horaArribo" + n(id))), "lat", p.get("lat"), "lon", p.get("lon"),
                         "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", passCode(g)));
                 acc.add(c);
             }
@@ -607,7 +607,7 @@ final class Routes {
                         if (why != null) return refused(why);
                         Map<String, Object> out = openChecks(access(id), null, null, u, "GUEST");
                         if (n(out.get("code")) == 0) {
-                            arrived(g);
+                            arrived(g, id);
                             lst(inv.get("logs")).add(map("type", "GUEST", "log", "Apertura " + access(id).get("acceso"), "user", name(u), "datetime", now("yyyy-MM-dd HH:mm")));
                         }
                         return out;
@@ -805,8 +805,8 @@ final class Routes {
             if (un == null || !eq(un.get("idPropiedad"), adm.get("idPropiedad")) || userById(r.get("idControl")) == null) return fail("VALIDATE.RECEIVER");
             String type = r.s("notificationType").toUpperCase().replace("MAILING", "MAIL");
             if (type.isEmpty()) return fail("VALIDATE.NOTIFY-TYPE");
-            String rut = r.s("RUT").replace(".", "").toUpperCase(); // a visitor on the property's blacklist is not let in
-            if (!rut.isEmpty() && !where("blackLists", b -> eq(b.get("idPropiedad"), adm.get("idPropiedad")) && s(b.get("RUT")).replace(".", "").equals(rut)).isEmpty()) return fail("BLACKLIST.VISITOR");
+            String rut = r.s("RUT").replace(".", "").replace("-", "").toUpperCase(); // a visitor on the property's blacklist is not let in, his RUT written with or without dots and dash
+            if (!rut.isEmpty() && !where("blackLists", b -> eq(b.get("idPropiedad"), adm.get("idPropiedad")) && s(b.get("RUT")).replace(".", "").replace("-", "").toUpperCase().equals(rut)).isEmpty()) return fail("BLACKLIST.VISITOR");
             int id = nextId("notifications", "idNotificacion", 7000);
             boolean req = "VISIT".equals(type) || "DELIVERY".equals(type);
             Map<String, Object> x = map("idNotificacion", id, "idPropiedad", adm.get("idPropiedad"), "idUnidad", r.i("idUnidad"), "idControl", r.i("idControl"), "type", type, "notificationType", type,
@@ -971,7 +971,7 @@ final class Routes {
                     if (why != null) return refused(why);
                     Map<String, Object> out = openChecks(access(id), null, null, guard, "QR invitado " + g.get("name"));
                     if (n(out.get("code")) == 0) {
-                        arrived(g);
+                        arrived(g, id);
                         lst(inv.get("logs")).add(map("type", "ADMIN", "log", "Apertura " + access(id).get("acceso"), "user", name(guard), "datetime", now("yyyy-MM-dd HH:mm")));
                     }
                     out.put("invitation", invitationView(inv, guard));
@@ -987,9 +987,11 @@ final class Routes {
         return s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0 ? "INVITATIONS.OUT-OF-TIME" : null;
     }
 
-    /** A guest's first open marks the arrival. */
-    void arrived(Map<String, Object> g) {
+    /** A guest's first open marks her arrival, and her first open of each access its own. */
+    void arrived(Map<String, Object> g, Object id) {
         if (s(g.get("fechaArribo")).isEmpty()) { g.put("fechaArribo", now("yyyy-MM-dd")); g.put("horaArribo", now("HH:mm")); }
+        g.putIfAbsent("fechaArribo" + n(id), now("yyyy-MM-dd"));
+        g.putIfAbsent("horaArribo" + n(id), now("HH:mm"));
     }
 
     static Server.Req target(Server.Req r) { r.movilIsTarget = true; return r; }

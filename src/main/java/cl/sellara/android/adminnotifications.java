@@ -2464,6 +2464,7 @@ case 15:
 this.state = 16;
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"setToast",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("msg"),(Object)(xc.getText(ba,"NOTIFICATIONS.RESEND.DONE")),(Object)("template"),(Object)("INFO")}));
 parent._bottomcard.setVisible(anywheresoftware.b4a.keywords.Common.False);
+anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,parent,"REFRESH_CLICK"); // the list takes in the notice sent again, unread
  break;
 
 case 16:

@@ -181,7 +181,9 @@ public class ConciergeTest {
 
     @Test
     public void theConciergeResendsANotification() throws Exception {
+        table("notifications").get(0).putAll(Map.of("type", "MAIL", "notificationType", "MAIL", "reqAuth", 0, "status", "TAG.NOTREAD", "fechaLectura", "16-12-2026 10:00")); // a letter Ana has read
         adminnotifications p = concierge();
+        until(() -> shows((View) p._listdata._getpanel(0).getObject(), xc._translate(main.processBA, "TAG.READ") + " 16-12-2026 10:00"));
         int bar = main.mostCurrent.getWindow().getNavigationBarColor();
         openCard(p, 7001);
         View id = find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().startsWith("ID #"));
@@ -191,6 +193,7 @@ public class ConciergeTest {
         until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
         until(() -> "1".equals(String.valueOf(table("notifications").get(0).get("resent")).replace(".0", "")));
         until(() -> !p._bottomcard._getisopen() && main.mostCurrent.getWindow().getNavigationBarColor() == bar); // the sheet closed, the bar no longer dimmed
+        until(() -> shows((View) p._listdata._getpanel(0).getObject(), xc._translate(main.processBA, "TAG.NOTREAD"))); // sent again, unread again: the card says so
     }
 
     @Test
@@ -583,7 +586,8 @@ public class ConciergeTest {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
         type(a, "visit");
-        field(a, "txtRUT", "11.111.111-1"); // on the blacklist of the property
+        a._prut_click();
+        for (char c : "111111111".toCharArray()) a._keypad_click(c - '0'); // 11.111.111-1, on the blacklist of the property, typed without the keypad's Done
         field(a, "txtNOMBRE", "Vendedor");
         find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView).performClick();
         a._save_click();

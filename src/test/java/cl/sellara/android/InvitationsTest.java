@@ -289,10 +289,11 @@ public class InvitationsTest {
         Map<String, Object> inv = stored().get(0);
         inv.put("startDate", "2000-01-01 00:00");
         inv.put("endDate", "2999-12-31 23:59");
-        // Carla's phone opens the gate with her invitation's QR
+        inv.put("access", new java.util.ArrayList<>(java.util.Arrays.asList(1001, 1002)));
+        // Carla's phone opens the vehicle gate with her invitation's QR, not the pedestrian one
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + app.srv.port() + "/users/invitations/open").openConnection();
         c.setDoOutput(true);
-        c.getOutputStream().write("movil=56987654321&type=READ.QR&QR=81011001".getBytes());
+        c.getOutputStream().write("movil=56987654321&type=READ.QR&QR=81011002".getBytes());
         assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"code\":0"));
         main.mostCurrent.onBackPressed(); // and the host opens the list again
         until(() -> top().equals("pusermenu"));
@@ -302,6 +303,13 @@ public class InvitationsTest {
         userinvitationsdetail d = detail();
         d._logs_click();
         until(() -> shows(xc._translate(main.processBA, "TAG.GUEST")) && shows("Apertura"));
+        main.mostCurrent.onBackPressed();
+        until(() -> tap("Carla Soto")); // back on the guests; her row per access: the gate she opened with its time, the other pending
+        until(() -> "USER".equals(d._listdata._asview().getTag()) && shows("Portón vehicular"));
+        String pending = xc._translate(main.processBA, "INVITATIONS.BTN-PENDING");
+        android.view.View list = (android.view.View) d._listdata._asview().getObject();
+        assertNotNull(find(find(list, v -> v.getTag() instanceof clsmenuitem && find(v, "Portón peatonal") != null), pending));
+        assertNull(find(find(list, v -> v.getTag() instanceof clsmenuitem && find(v, "Portón vehicular") != null), pending));
     }
 
     @Test
