@@ -674,7 +674,8 @@ public class xc {
             Object f = main.adminData.Get("adminFunctions");
             if (f instanceof String) main.adminData.Put("adminFunctions", new java.util.ArrayList<Object>(java.util.Arrays.asList(((String) f).split(","))));
         } else if (login) {
-            main.adminData.Initialize(); // not an admin, or no longer one
+            main.adminData.Initialize(); // not an admin, or no longer one: no property to administer, which takes the ADMIN tab away
+            main.adminData.Put("properties", new java.util.ArrayList<Object>());
         } else {
             for (Object k : m.getObject().keySet()) if (!"code".equals(k) && !"status".equals(k) && !"codeLogin".equals(k)) _setvalue(ba, String.valueOf(k), m.Get(k));
         }

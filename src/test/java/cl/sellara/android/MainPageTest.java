@@ -306,4 +306,14 @@ public class MainPageTest {
         settle();
         assertTrue(shows(xc._gettext(main.processBA, "LOGS.CLICKDATE"))); // his log asks for a day, as for anyone new here
     }
+
+    @Test
+    public void theAdminTabGoesOnceSheIsNoLongerAnAdministrator() throws Exception {
+        until(() -> tags(mp).contains("ADMIN"));
+        ((java.util.List<?>) app.srv.table("admins")).clear(); // the community names someone else
+        Common.CallSubDelayed(main.processBA, mp, "Remote_CreatePropiedades"); // her data fetched again, as after she edits her unit
+        until(() -> !main.adminData.ContainsKey("idPropiedad"));
+        settle();
+        assertFalse(tags(mp).contains("ADMIN")); // no tab left leading to an admin hub she can't use
+    }
 }
