@@ -961,6 +961,12 @@ final class Routes {
 
     /** A guest's QR read by the guard: the guest-access key, or the guest's phone with that access's passCode. */
     Object guestQr(String code, String phone, String passCode, Map<String, Object> adm, Map<String, Object> guard) {
+        if (code.split("\\.").length == 3) { // the QR the guest's phone shows (globalqrshow): a signed token of her idControl and passCode
+            Map<String, Object> c = token(code), who = c == null ? null : userById(c.get("idControl"));
+            if (who == null) return refused("INVITATIONS.READQRCODE");
+            phone = s(who.get("movil"));
+            passCode = s(c.get("passCode"));
+        }
         for (Map<String, Object> inv : where("invitations", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad"))))
             for (Object go : lst(inv.get("guests")))
                 for (Object id : lst(inv.get("access"))) {
@@ -978,6 +984,21 @@ final class Routes {
                     return out;
                 }
         return refused("INVITATIONS.READQRCODE");
+    }
+
+    /** The claims of a token signed with the app's key (xc._buildtoken) and not expired, with the five minutes' leeway a token server gives the phone's clock; null otherwise. */
+    @SuppressWarnings("unchecked")
+    static Map<String, Object> token(String t) {
+        try {
+            String[] p = t.split("\\.");
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec("<JWT_SIGNING_KEY>".getBytes("UTF-8"), "HmacSHA256"));
+            String sig = Base64.getUrlEncoder().withoutPadding().encodeToString(mac.doFinal((p[0] + "." + p[1]).getBytes("UTF-8")));
+            Map<String, Object> c = (Map<String, Object>) Json.parse(new String(Base64.getUrlDecoder().decode(p[1]), "UTF-8"));
+            return sig.equals(p[2]) && ((Number) c.get("exp")).longValue() * 1000 + 300000 >= System.currentTimeMillis() ? c : null;
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /** Why an invitation opens nothing now (not authorized, or outside its dates); null when it opens. */

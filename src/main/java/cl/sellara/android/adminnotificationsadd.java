@@ -1276,9 +1276,9 @@ try {
 		// Empty text is ignored, so clearing a field keeps its previous value in optionsMap.
 		if (text.equals(""));
 		else {
-			// Only when the form holds "txtEMPRESA" are these fields also copied to their own
-			// keys; errors are logged, not rethrown.
-			if (_formviews.ContainsKey("txtEMPRESA") == true) {
+			// Every form's typed values are also copied to the keys the form is built again from;
+			// errors are logged, not rethrown.
+			{
 				if (sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 instanceof java.util.Map  ) {
 					Map valuesSender = new Map();
 					valuesSender = AbsObjectWrapper.ConvertToWrapper(valuesSender, (java.util.Map) sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
@@ -1286,6 +1286,7 @@ try {
 						if (valuesSender.Get("tag").equals("OBS")) {_optionsmap.Put("valObs",text.trim());}
 						if (valuesSender.Get("tag").equals("EMPRESA")) {_optionsmap.Put("valEnterprise",text.trim());}
 						if (valuesSender.Get("tag").equals("NOMBRE")) {_optionsmap.Put("valName",text.trim());}
+						if (valuesSender.Get("tag").equals("PPU")) {_optionsmap.Put("valPPU",text.trim());}
 					}
 					catch (Exception ex) {
 						ba.setLastException(ex);

@@ -1955,9 +1955,11 @@ return;
 case 166:
 //if
 this.state = 173;
-// Only success is reported. A failed validation ends with no callback and no dialog.
+// A failed validation is reported as the plain QR path's is: a false result and the communication error.
 if (_joblocal._success) { 
 this.state = 168;
+}else {
+this.state = 184;
 }if (true) break;
 
 case 168:

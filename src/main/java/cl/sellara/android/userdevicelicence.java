@@ -1314,7 +1314,7 @@ return "";
                        _item = new Map();
                        _item = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _items.Get(_i));
                        (_cusuarios = new clsmenuitem())._initialize(ba, parent, "");
-                       _cusuarios.setText(BA.ObjectToString(_item.Get("product")));
+                       _cusuarios.setTitle(BA.ObjectToString(_item.Get("product")));
                        _cusuarios.setValue(BA.ObjectToString(_item.Get("amountStr")));
                        _cusuarios.setSelectable(false);
                        continue;

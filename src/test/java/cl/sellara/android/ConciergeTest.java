@@ -396,6 +396,30 @@ public class ConciergeTest {
     }
 
     @Test
+    public void whatWasTypedOnAVisitStaysWhenTheTypeIsChanged() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "visit");
+        for (char c : "98765433".toCharArray()) a._keypad_click(c - '0');
+        a._keypad_click(-3);
+        until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
+        field(a, "txtNOMBRE", "Juan Soto"); // the name corrected by hand
+        typePlate(a, "ZZZZ99"); // a plate the server does not know
+        field(a, "txtOBS", "Viene con perro");
+        settle();
+        type(a, "mailing");
+        type(a, "visit");
+        until(() -> "Juan Soto".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
+        assertEquals("ZZZZ99", ((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettext());
+        assertEquals("Viene con perro", ((as_textfieldadvanced) a._formviews.Get("txtOBS"))._gettext());
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        Map<String, Object> n = table("notifications").get(1);
+        assertEquals("JUAN SOTO", n.get("nombre"));
+        assertEquals("ZZZZ99", n.get("PPU"));
+    }
+
+    @Test
     public void aDeliverysBusinessIsPickedFromTheCouriers() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         type(a, "delivery");

@@ -111,7 +111,8 @@ public class OwnerDeviceTest {
         lic._btnrenew_click(null);
         until(() -> lic._labels.ContainsKey("lblUsers") && shows(xc._gettext(main.processBA, "DEVICECONFIG.RENEWCOND1").split("UUU")[0])); // the renewal's conditions are shown
         lic._btncalculaterenew_click();
-        until(() -> lic._labels.ContainsKey("rate"));
+        until(() -> lic._labels.ContainsKey("rate") && shows("Licencia anual"));
+        assertTrue(shows("$24.990") && shows("$1.990")); // what each item costs: the licence, its extra user
         android.view.View total = find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && ((android.widget.TextView) v).getText().toString().startsWith("::: Total"));
         assertEquals(total.getHeight(), ((android.view.View) total.getParent()).getHeight()); // the total row is as tall as its text, as in the users' quote
         lic._btncheckoutrenew_click();
