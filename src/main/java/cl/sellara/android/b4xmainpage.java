@@ -6642,8 +6642,10 @@ public android.location.LocationListener locationListener = l -> {
 main._uihelper._setsetting("lat",String.valueOf(l.getLatitude()));
 main._uihelper._setsetting("lon",String.valueOf(l.getLongitude()));
 main._uihelper._setsetting("accuracy",(double) l.getAccuracy());
+// the cards of the page on top show the distance from where she now is
+b4xpages._getmanager(ba)._raiseevent(b4xpages._getmanager(ba)._gettoppage(),"Remote_UpdateDistances",(Object[]) Common.Null);
 };
-// Location updates write lat/lon into the settings, where geoOrderTimer reads them.
+// Location updates write lat/lon into the settings, where geoOrderTimer and the cards' distances read them.
 public String _enablelocation(boolean _enabled) throws Exception{
 android.location.LocationManager lm = (android.location.LocationManager) BA.applicationContext.getSystemService(android.content.Context.LOCATION_SERVICE);
 if (!_enabled) {

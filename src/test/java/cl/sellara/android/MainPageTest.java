@@ -190,6 +190,26 @@ public class MainPageTest {
     }
 
     @Test
+    public void theCardsDistanceFollowsHerAsSheMoves() throws Exception {
+        until(() -> mp._xviewpager._getpagecount() == 3);
+        android.location.LocationManager lm = (android.location.LocationManager) main.mostCurrent.getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setLocationEnabled(true);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location away = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        away.setLatitude(-33.4500);
+        away.setLongitude(-70.5975);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(away);
+        mp._xtabmenu_search("AUTOORDER"); // the location is followed while auto-order is on
+        until(() -> pagerPage(mp) == 2 && GateOpenTest.card("PC") != null);
+        until(() -> "765 m".equals(GateOpenTest.card("PC")._xdetaillabel._text)); // Casa Ana is 765 m south
+        android.location.Location atTheGate = new android.location.Location(away);
+        atTheGate.setLatitude(-33.4569); // she walks to the gate
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(atTheGate);
+        until(() -> "-33.4569".equals(setting("lat")));
+        until(() -> "0 m".equals(GateOpenTest.card("PC")._xdetaillabel._text)); // it kept 765 m
+    }
+
+    @Test
     public void theCardsShowTheirDistanceOnceTheLocationIsAllowed() throws Exception {
         until(() -> GateOpenTest.card("PP") != null);
         String before = GateOpenTest.card("PP")._xdetaillabel._text; // from the location 0, 0
