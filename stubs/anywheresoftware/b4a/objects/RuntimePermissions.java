@@ -15,8 +15,8 @@ public class RuntimePermissions {
 
     /**
      * Reports to ba, as B4XPage_PermissionResult (pages) and Activity_PermissionResult (activities), a grant
-     * already held later on the main looper, else the user's answer to Android's question. Under Robolectric
-     * a run grants through the shadow application.
+     * already held on the main looper's next turn, else the user's answer to Android's question. Under
+     * Robolectric a run grants through the shadow application.
      */
     public void CheckAndRequest(final BA ba, final String permission) {
         final boolean granted = Check(permission);
