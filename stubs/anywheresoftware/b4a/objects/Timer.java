@@ -40,7 +40,9 @@ public class Timer {
     }
 
 
+    /** The same interval again changes nothing: a running timer keeps its next tick (as B4A's Timer). */
     public void setInterval(long interval) {
+        if (interval == this.interval) return;
         this.interval = interval;
         if (enabled) {
             BA.handler().removeCallbacks(tick);

@@ -364,4 +364,15 @@ public class UserMenuTest {
         for (int i = 0; i < 10; i++) ((userelock) page("pUserELOCK"))._elock_click();
         assertEquals(!debug, main._debugmode);
     }
+
+    @Test
+    public void theTenTapsOnSdkMustLandWithinSevenSecondsOfTheFirst() throws Exception {
+        usermenuconfig cfg = preferences();
+        until(() -> cfg._isready);
+        cfg._sdk_click(); // the timer starts: 7 s for ten taps
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        cfg._sdk_click(); // Interval = 7000 again: the same interval, the window goes on
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(0, cfg._counter); // 8 s after the first tap the tick has set the count back
+    }
 }
