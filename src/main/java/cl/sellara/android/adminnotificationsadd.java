@@ -930,6 +930,7 @@ try {
 					flag.setHeight(drawIcon.getPanel().getHeight());
 					flag.AddView((View) drawIcon.getPanel().getObject(),0,0,drawIcon.getPanel().getWidth(),drawIcon.getPanel().getHeight());
 					_resetform();
+					_showphoto(); // a photo kept from the type before shows on the rebuilt row, as it is sent with it
 				}
 
 				if (1.0 == BA.ObjectToNumber(s.Get("scanPPU"))) {

@@ -703,6 +703,18 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aParcelsPhotoKeptForTheVisitItTurnedIntoIsShownOnItsForm() throws Exception {
+        adminnotificationsadd a = photographedParcel();
+        type(a, "visit"); // a visitor after all: his form has a photo row too, which shows the photo it sends
+        until(() -> a._photoimage.getVisible());
+        field(a, "txtRUT", "9.876.543-3");
+        field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals(1, ((Number) table("notifications").get(1).get("hasImage")).intValue());
+    }
+
+    @Test
     public void aParcelsPhotoIsNotSentWithTheMailItTurnedInto() throws Exception {
         adminnotificationsadd a = photographedParcel();
         type(a, "mailing"); // it is a letter after all: its form has no photo
