@@ -366,17 +366,17 @@ public class InvitationsTest {
     @Test
     public void aContactFoundBySearchBecomesAGuest() throws Exception {
         PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
-        PhoneContacts.add("Elena Rivas", "+56 9 5555 7777");
+        PhoneContacts.add("\u00d1usta Quispe", "9 5555 7777"); // a number kept without +56, a name beginning with \u00d1
         org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         userinvitationsadd p = addPage();
         p._btnagenda_click();
-        until(() -> top().equals("pauxclscontacts") && shows("Elena Rivas"));
+        until(() -> top().equals("pauxclscontacts") && shows("\u00d1usta Quispe"));
         auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
-        search(c._actionbar, "Elena");
+        search(c._actionbar, "\u00f1usta");
         android.view.View results = (android.view.View) c._listdatasearch._asview().getObject();
-        until(() -> results.isShown() && find(results, "Elena Rivas") != null);
-        assertTrue(tap(results, "Elena Rivas"));
-        until(() -> p._selectedcontacts.ContainsKey("56955557777"));
+        until(() -> results.isShown() && find(results, "\u00d1usta Quispe") != null);
+        assertTrue(tap(results, "\u00d1usta Quispe"));
+        until(() -> p._selectedcontacts.ContainsKey("56955557777")); // under her full number
         int bar = c._actionbar._getheight();
         until(() -> c._listdata._asview().getTop() >= bar + c.labelView.getHeight()); // the lists move below the bar and the picked names, not under the bar
     }
