@@ -4182,6 +4182,8 @@ return;
 case 19:
 this.state = 4;
 _joblocal = (httpjob) result[0];
+// the red banner shows while the server can't be reached
+if (parent.noInternetPanel.IsInitialized()) parent.showNoInternet(!_joblocal._success);
 if (true) break;
 
 case 4:

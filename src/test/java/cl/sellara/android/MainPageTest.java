@@ -102,6 +102,44 @@ public class MainPageTest {
         assertTrue(shows("Sin conexión a internet")); // in her language, which she chose after the banner was made
     }
 
+    /** The server stops (the banner shows), then answers again on the same port with Casa Ana renamed. */
+    @SuppressWarnings("unchecked")
+    server.Server serverBack() throws Exception {
+        int port = app.srv.port();
+        app.srv.stop();
+        config();
+        until(() -> mp.noInternetPanel.getVisible());
+        server.Server back = server.Server.start(port);
+        for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) back.table("properties")) if (((Number) p.get("idPropiedad")).intValue() == 2) p.put("SNPropiedad", "Casa Ana II");
+        return back;
+    }
+
+    @Test
+    public void theBannerGoesOnceTheMenusReloadReachesTheServerAgain() throws Exception {
+        server.Server back = serverBack();
+        try {
+            userMenu("RELOAD");
+            until(() -> top().equals("mainpage") && String.valueOf(main._userdata.Get("properties")).contains("Casa Ana II")); // the server answered
+            settle();
+            assertFalse(mp.noInternetPanel.getVisible()); // the banner is not left up
+        } finally {
+            back.stop();
+        }
+    }
+
+    @Test
+    public void theBannerGoesOnceTheCardsAreFetchedAgain() throws Exception {
+        server.Server back = serverBack();
+        try {
+            mp._remote_createpropiedades(); // as a unit's page does after a change
+            until(() -> String.valueOf(main._userdata.Get("properties")).contains("Casa Ana II")); // the server answered
+            settle();
+            assertFalse(mp.noInternetPanel.getVisible());
+        } finally {
+            back.stop();
+        }
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void aPushRedrawsTheCardsFromTheServersData() throws Exception {
