@@ -840,7 +840,7 @@ public String setEnabledState(Object _p0) throws Exception{ return _setenabled(B
 public String _sethasdivider(boolean _p0) throws Exception{ _settings.Put("hasdivider", _p0); return ""; }
 public String _setheight(Object _p0) throws Exception{ _itemheight = (int) BA.ObjectToNumber(_p0); return ""; }
 public String _seticonalignment(String _p0) throws Exception{ _settings.Put("iconalignment", _p0); return ""; }
-public String setIconChar(Object _p0) throws Exception{ return _seticon(_p0); }
+public String setIconChar(Object _p0) throws Exception{ return _seticonfont(_p0); } // the icon's character set (xc.GetIconChar)
 public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpadding", _p0); return ""; }
 public String setItemData(Object _p0) throws Exception{ return setTag(_p0); }
 public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }

@@ -1091,7 +1091,7 @@ public class xc {
     public static String _codepointtostring(BA ba, int c) { return _geticon(ba, c); }
     public static String codepointToString(BA ba, int c) { return _geticon(ba, c); }
     public static String _geticonchar(BA ba, double c) { return _geticon(ba, (int) c); }
-    public static String GetIconChar(BA ba, double c) { return _geticon(ba, (int) c); }
+    public static B4XViewWrapper.B4XFont GetIconChar(BA ba, double s) { return GetIconFont(ba, s); } // the icons' character set at a size (ICONSET_PRIMARY)
     public static String _geticoncode(BA ba, int c) { return _geticon(ba, c); }
     public static String getIconCode(BA ba, int c) { return _geticon(ba, c); }
     public static String _icontext(BA ba, int c) { return _geticon(ba, c); }

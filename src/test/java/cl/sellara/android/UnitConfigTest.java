@@ -165,4 +165,12 @@ public class UnitConfigTest {
         until(() -> click(xc._translate(main.processBA, "BTN.UPDATE").toUpperCase())); // the save-or-discard sheet on leaving
         until(() -> resident(5005) != null && !String.valueOf(notify).equals(String.valueOf(resident(5005).get("idControlNotify"))));
     }
+
+    @Test
+    public void aPlainResidentsRowShowsTheUserIcon() throws Exception {
+        openUnitWithCarla();
+        until(() -> shows("Soto, Carla"));
+        clsmenuitem row = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && ((clsmenuitem) v.getTag())._tag instanceof java.util.Map && 103 == anywheresoftware.b4a.BA.ObjectToNumber(((java.util.Map<?, ?>) ((clsmenuitem) v.getTag())._tag).get("idControl"))).getTag();
+        assertEquals(xc.GetIconText(main.processBA, 983194), row.iconData.Get("icon")); // neither owner nor notified: the user icon
+    }
 }
