@@ -554,14 +554,20 @@ public class ConciergeTest {
         return String.valueOf(((android.widget.TextView) a._extras.Get("lblVehiculo")).getText());
     }
 
-    @Test
-    public void aTypedPlateBringsItsVehicle() throws Exception {
-        adminnotificationsadd a = plateVisit();
+    /** The visit sent for Lucía Fernández (her RUT and name typed), as the server stored it. */
+    Map<String, Object> sentForLucia(adminnotificationsadd a) throws Exception {
         field(a, "txtRUT", "9.876.543-3");
         field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
         a._save_click();
         until(() -> table("notifications").size() == 2);
-        assertEquals("Toyota Hilux blanca", table("notifications").get(1).get("vehiculo"));
+        return table("notifications").get(1);
+    }
+
+    @Test
+    public void aTypedPlateBringsItsVehicle() throws Exception {
+        adminnotificationsadd a = plateVisit();
+        Map<String, Object> sent = sentForLucia(a);
+        assertEquals("Toyota Hilux blanca", sent.get("vehiculo"));
     }
 
     @Test
@@ -673,12 +679,9 @@ public class ConciergeTest {
         typePlate(a, "ZZZZ99"); // the concierge corrects the plate: one the server does not know
         settle();
         assertEquals("", vehicle(a));
-        field(a, "txtRUT", "9.876.543-3");
-        field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
-        a._save_click();
-        until(() -> table("notifications").size() == 2);
-        assertEquals("ZZZZ99", table("notifications").get(1).get("PPU"));
-        assertEquals("", table("notifications").get(1).get("vehiculo"));
+        Map<String, Object> sent = sentForLucia(a);
+        assertEquals("ZZZZ99", sent.get("PPU"));
+        assertEquals("", sent.get("vehiculo"));
     }
 
     @Test
@@ -694,12 +697,9 @@ public class ConciergeTest {
             textrecognizer.text = "";
         }
         until(() -> top().equals("padminnotificationsadd"));
-        field(a, "txtRUT", "9.876.543-3");
-        field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
-        a._save_click();
-        until(() -> table("notifications").size() == 2);
-        assertEquals("ZZZZ99", table("notifications").get(1).get("PPU"));
-        assertEquals("", table("notifications").get(1).get("vehiculo"));
+        Map<String, Object> sent = sentForLucia(a);
+        assertEquals("ZZZZ99", sent.get("PPU"));
+        assertEquals("", sent.get("vehiculo"));
     }
 
     @Test
@@ -707,11 +707,8 @@ public class ConciergeTest {
         adminnotificationsadd a = photographedParcel();
         type(a, "visit"); // a visitor after all: his form has a photo row too, which shows the photo it sends
         until(() -> a._photoimage.getVisible());
-        field(a, "txtRUT", "9.876.543-3");
-        field(a, "txtNOMBRE", "Luc\u00eda Fern\u00e1ndez");
-        a._save_click();
-        until(() -> table("notifications").size() == 2);
-        assertEquals(1, ((Number) table("notifications").get(1).get("hasImage")).intValue());
+        Map<String, Object> sent = sentForLucia(a);
+        assertEquals(1, ((Number) sent.get("hasImage")).intValue());
     }
 
     @Test

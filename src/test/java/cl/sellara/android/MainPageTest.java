@@ -199,17 +199,22 @@ public class MainPageTest {
         until(() -> third._xviewpager._getpagecount() == 3 && pagerPage(third) == 0);
     }
 
-    @Test
-    public void autoOrderSelectsTheSectorNearestToTheLocation() throws Exception {
-        until(() -> mp._xviewpager._getpagecount() == 3);
+    /** The phone's location on, and its GPS at lat, lon within accuracy metres. */
+    static void moveTo(double lat, double lon, float accuracy) {
         android.location.LocationManager lm = (android.location.LocationManager) main.mostCurrent.getSystemService(android.content.Context.LOCATION_SERVICE);
         org.robolectric.Shadows.shadowOf(lm).setLocationEnabled(true);
         org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location near = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        near.setLatitude(-33.4567);
-        near.setLongitude(-70.5977);
-        near.setAccuracy(30);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(near);
+        android.location.Location l = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        l.setAccuracy(accuracy);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(l);
+    }
+
+    @Test
+    public void autoOrderSelectsTheSectorNearestToTheLocation() throws Exception {
+        until(() -> mp._xviewpager._getpagecount() == 3);
+        moveTo(-33.4567, -70.5977, 30);
         mp._xtabmenu_search("AUTOORDER");
         assertEquals(true, setting("autoOrderPropLoc"));
         until(() -> pagerPage(mp) == 2);
@@ -219,9 +224,7 @@ public class MainPageTest {
         until(() -> top().equals("pusermenu"));
         ((usermenu) page("pUserMenu"))._home_click();
         until(() -> top().equals("mainpage"));
-        android.location.Location far = new android.location.Location(near);
-        far.setLatitude(-33.4263);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(far);
+        moveTo(-33.4263, -70.5977, 30);
         until(() -> "-33.4263".equals(setting("lat")));
         mp._xtabmenu_search("AUTOORDER");
         assertEquals(false, setting("autoOrderPropLoc"));
@@ -230,19 +233,11 @@ public class MainPageTest {
     @Test
     public void theCardsDistanceFollowsHerAsSheMoves() throws Exception {
         until(() -> mp._xviewpager._getpagecount() == 3);
-        android.location.LocationManager lm = (android.location.LocationManager) main.mostCurrent.getSystemService(android.content.Context.LOCATION_SERVICE);
-        org.robolectric.Shadows.shadowOf(lm).setLocationEnabled(true);
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location away = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        away.setLatitude(-33.4500);
-        away.setLongitude(-70.5975);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(away);
+        moveTo(-33.4500, -70.5975, 0);
         mp._xtabmenu_search("AUTOORDER"); // the location is followed while auto-order is on
         until(() -> pagerPage(mp) == 2 && GateOpenTest.card("PC") != null);
         until(() -> "765 m".equals(GateOpenTest.card("PC")._xdetaillabel._text)); // Casa Ana is 765 m south
-        android.location.Location atTheGate = new android.location.Location(away);
-        atTheGate.setLatitude(-33.4569); // she walks to the gate
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(atTheGate);
+        moveTo(-33.4569, -70.5975, 0); // she walks to the gate
         until(() -> "-33.4569".equals(setting("lat")));
         until(() -> "0 m".equals(GateOpenTest.card("PC")._xdetaillabel._text)); // it kept 765 m
     }
