@@ -43,7 +43,7 @@ public class cameraexclass extends B4AClass.ImplB4AClass {
     private final Runnable tick = new Runnable() {
         public void run() {
             if (!previewing) return;
-            Bitmap b = Bitmap.createScaledBitmap(picture(), (int) size.Width, (int) size.Height, true);
+            Bitmap b = Bitmap.createScaledBitmap(picture(), (int) size.Width, (int) size.Height, false);
             view.setImageBitmap(b);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             b.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);

@@ -6,10 +6,12 @@ import android.graphics.Bitmap;
 import android.util.SparseArray;
 import com.google.android.gms.vision.Frame;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import java.util.Collections;
 
 public class BarcodeDetector {
     /** The codes found in the frame's bitmap (at most one), keyed 0. */
@@ -19,12 +21,17 @@ public class BarcodeDetector {
         int w = b.getWidth(), h = b.getHeight();
         int[] px = new int[w * h];
         b.getPixels(px, 0, w, 0, 0, w, h);
-        try {
-            Barcode code = new Barcode();
-            code.rawValue = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)))).getText();
-            found.put(0, code);
-        } catch (NotFoundException e) {
-            // no code in this frame
+        BinaryBitmap bits = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, px)));
+        // as a camera sees it, then as the flat, upright code a screen or a print shows
+        for (DecodeHintType how : new DecodeHintType[] {DecodeHintType.TRY_HARDER, DecodeHintType.PURE_BARCODE}) {
+            try {
+                Barcode code = new Barcode();
+                code.rawValue = new MultiFormatReader().decode(bits, Collections.singletonMap(how, Boolean.TRUE)).getText();
+                found.put(0, code);
+                break;
+            } catch (NotFoundException e) {
+                // not found this way
+            }
         }
         return found;
     }
