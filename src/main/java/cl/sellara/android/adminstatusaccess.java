@@ -1113,7 +1113,7 @@ _listdata._resizeitem(_i,(int) (1));
  };
  }
 // open the detail item that follows the clicked title
-if (_listdata._getrawlistitem((int) (BA.ObjectToNumber(_dout.Get((Object)("index")))+1)).Panel.getHeight()==1) { 
+if (_listdata._getrawlistitem((int) (BA.ObjectToNumber(_dout.Get((Object)("index")))+1)).Panel.getHeight()<=1) { 
 _listdata._resizeitem((int) (BA.ObjectToNumber(_dout.Get((Object)("index")))+1),(int) (BA.ObjectToNumber(((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_listdata._getvalue((int) (BA.ObjectToNumber(_dout.Get((Object)("index")))+1))))).Get((Object)("height")))));
  };
 _listdata._animationduration = (int) (0);

@@ -148,6 +148,20 @@ public class AdminStatusTest {
         until(() -> height(p, "Port\u00f3n peatonal") > 0 && height(p, "Barrera subterr\u00e1neo") <= 0);
     }
 
+    @Test
+    public void anAccessASearchFoldedAwayOpensItsDetailOnceShownAgain() throws Exception {
+        adminstatusaccess p = statusPage();
+        search(p._actionbar, "Barrera"); // Port\u00f3n peatonal, open first, folds away with its detail
+        until(() -> height(p, "Port\u00f3n peatonal") <= 0);
+        search(p._actionbar, "peatonal");
+        until(() -> height(p, "Port\u00f3n peatonal") > 0);
+        int t = 0;
+        while (!(p._listdata._getvalue(t) instanceof Map) || !"Port\u00f3n peatonal".equals(((Map<?, ?>) p._listdata._getvalue(t)).get("acceso"))) t++;
+        ((View) p._listdata._getpanel(t).getObject()).performClick(); // its title tapped
+        settle();
+        assertTrue(p._listdata._getpanel(t + 1).getHeight() > 1); // its detail, with the status row, opens
+    }
+
     /** The height of the title row of the access named a. */
     static int height(adminstatusaccess p, String a) {
         for (int i = 0; i < p._listdata._getsize(); i++)
