@@ -390,7 +390,7 @@ public String  _contactsingle_click(Object _item) throws Exception{
 clsmenuitem _clsmi = (clsmenuitem) Common.Sender(ba);
 new Map();
 Map _cm = _clsmi.data;
-// While search results are shown, the matching row in the full list is toggled too, so both lists
+// While search results are shown, the matching row in the full list is ticked too, so both lists
 // agree.
 boolean _searchvisible = _listdatasearch._asview().getVisible();
 boolean _isuser = false;
@@ -402,14 +402,14 @@ Map _store = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) 
 if (_store.Get("movil").equals(_cm.Get("movil"))) { 
 try {
 if (_listdata._getpanel(_i).getTag() instanceof clsmenuitem) { 
-((clsmenuitem) _listdata._getpanel(_i).getTag())._setselected(Common.Not(((clsmenuitem) _listdata._getpanel(_i).getTag())._getselected()));
+((clsmenuitem) _listdata._getpanel(_i).getTag())._setchecked(true); // picked, as contact_Add below adds it
 currentMap.Put(_store.Get("movil"), _store.getObject());
  }
 } catch (Exception e) {
 ba.setLastException(e);
 xc._logerror(ba, BA.ObjectToString(Common.LastException(ba)));
 }
-// Only the first row with that number is toggled.
+// Only the first row with that number is ticked.
 _i = 99999; // just break the loop
  }
 }
@@ -775,6 +775,7 @@ return "";
                 // Both views are anchored at 0,0, so the divider sits on the row's top edge. It
                 // spans the full screen width rather than the panel width.
                 item.Panel.AddView(echoMenuItem.getView().getObject(), 0, 0, item.Panel.getWidth(), item.Panel.getHeight());
+                _listdata._getpanel(nIndex).setTag(echoMenuItem); // found by the search's tap, which ticks this row too
                 item.Panel.AddView(xc.createDivider(ba, anywheresoftware.b4a.keywords.Common.DipToCurrent(1), col.getCheckedColor(ba)).getObject(), 0, 0, xc.percentWidth(ba, 100.0), anywheresoftware.b4a.keywords.Common.DipToCurrent(1));
             } catch (Exception e) {
                 ba.setLastException(e);

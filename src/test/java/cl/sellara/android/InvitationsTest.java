@@ -379,6 +379,10 @@ public class InvitationsTest {
         until(() -> p._selectedcontacts.ContainsKey("56955557777")); // under her full number
         int bar = c._actionbar._getheight();
         until(() -> c._listdata._asview().getTop() >= bar + c.labelView.getHeight()); // the lists move below the bar and the picked names, not under the bar
+        c._actionbar_searchclosed();
+        settle();
+        clsmenuitem row = (clsmenuitem) find((android.view.View) c._listdata._asview().getObject(), v -> v.getTag() instanceof clsmenuitem && "\u00d1usta Quispe".equals(((clsmenuitem) v.getTag())._titletext)).getTag();
+        assertTrue(row._dpbadge._asview().getVisible()); // ticked in the whole list too, as she is a guest now
     }
 
     @Test
