@@ -269,6 +269,8 @@ return "";
 				// _ZoomImage callback.
 				_pphotopanel.setTag(BA.ObjectToString(_item.Get("hashNotificacion")) + ".jpg");
 				_pphotopanel.setColor(Colors.Transparent);
+				// Only over a photo: without one the card's corner opens the card like the rest of it.
+				_pphotopanel.setVisible(!_item.Get("photoUrl").equals(""));
 			} else {
 				// The non-card variant uses the "pPhoto" prefix, which pairs with
 				// _pphoto_clickvalue, instead of an overlay panel.

@@ -54,7 +54,7 @@ _card._buildcard();
 return "";
 }
 public String  _setread(boolean _read) throws Exception{
-((android.view.View) _card._getbase().getObject()).setAlpha(_read ? 0.7f : 1f);
+_card._setunvisibledcard(_read); // the concierge card's read mark, as _buildcard draws it from fechaLectura
 return "";
 }
 public Map  _getdata() throws Exception{
@@ -67,7 +67,7 @@ public B4XViewWrapper  _getview() throws Exception{
 return _asview();
 }
 public B4XViewWrapper  _getcardpanel() throws Exception{
-return _asview();
+return (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _card._pdrawpanel.getObject()); // the card itself, on the list's ground
 }
 public B4XViewWrapper  _getbackground() throws Exception{
 return _asview();

@@ -58,7 +58,7 @@ public class ConciergeTest {
     @Test
     public void theBackKeyLeavesTheListForTheHubAndTheListIsKeptForTheNextVisit() throws Exception {
         adminnotifications p = concierge();
-        table("notifications").get(0).putAll(Map.of("autorizado", 1, "status", "STATUS.AUTH")); // the resident lets the visit in meanwhile
+        table("notifications").get(0).putAll(Map.of("autorizado", 1, "status", "STATUS.AUTH", "fechaLectura", "2026-12-18 08:00")); // the resident reads it and lets the visit in meanwhile
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("padminmenu"));
         settle(); // the hub's refresh of the admin data lands
@@ -66,6 +66,10 @@ public class ConciergeTest {
         until(() -> top().equals("padminnotifications"));
         // the page's own update, 500 ms after it shows: a notice, not the empty placeholder, whose card tells the answer
         until(() -> p._listdata._getvalue(0) instanceof Map && shows((View) p._listdata._getpanel(0).getObject(), xc._translate(main.processBA, "STATUS.AUTH")));
+        settle();
+        View card = (View) p._listdata._getpanel(0).getObject();
+        assertEquals(1f, card.getAlpha(), 0.01); // drawn as a card read before the list was built: not dimmed, on the list's ground
+        assertEquals(col._getoverlaycolor(main.processBA), anywheresoftware.b4a.objects.ViewWrapper.getColor(card));
     }
 
     @Test
@@ -732,5 +736,20 @@ public class ConciergeTest {
         until(() -> click("Port\u00f3n peatonal"));
         settle();
         assertEquals(1, opens("VISITA"));
+    }
+
+    @Test
+    public void aTapOnTheTopRightOfACardWithoutAPhotoOpensTheCard() throws Exception {
+        adminnotifications p = concierge(); // Ana's visit 7001: the server holds no photo for it
+        View corner = find((View) p._listdata._getpanel(0).getObject(), v -> "n7001.jpg".equals(v.getTag())); // the zoom panel laid over the photo's place
+        assertNotNull(corner);
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) corner.getLayoutParams();
+        int[] at = new int[2];
+        ((View) corner.getParent()).getLocationInWindow(at);
+        float x = at[0] + lp.leftMargin + lp.width / 2f, y = at[1] + lp.topMargin + lp.height / 2f; // a finger on the card's top right corner
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int a : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP})
+            decor().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, x, y, 0));
+        until(() -> p._bottomcard._getisopen()); // the card opens, as a tap anywhere else on it does
     }
 }
