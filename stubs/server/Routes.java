@@ -689,6 +689,7 @@ final class Routes {
             for (Object a : r.all("accesses")) { Object id = a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a; if (access(id) != null && grants.stream().noneMatch(g -> eq(((Map<String, Object>) g).get("idAcceso"), id))) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", n(id), "isBlocked", 0, "order", k, "phoneShake", 0)); }
             if (had != null) {
                 if (isAdmin && !"false".equals(r.s("auth"))) had.put("authorized", 1); // a waiting resident the admin registers is approved
+                for (String f : new String[]{"dateStartAutorizado", "dateEndAutorizado"}) if (r.get(f) != null) had.put(f, r.s(f)); // with the dates the form gives him
                 return ok();
             }
             Map<String, Object> res = map("idResidente", rid, "idControl", who.get("idControl"), "idPropiedad", n(pid), "idUnidad", n(r.get("idUnidad")), "grants", grants,

@@ -284,6 +284,26 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void aWaitingResidentRegisteredWithDatesKeepsThem() throws Exception {
+        adminadduser2 p = form("56987654321"); // Carla, waiting at Depto 101
+        until(() -> click("Portón vehicular"));
+        p._datestartautorizado_click(null);
+        until(() -> p.datePickerStart.bottomCard._getisopen());
+        p.datePickerStart._btnclose_click();
+        until(() -> p.dateStart > 0);
+        p._dateendautorizado_click(null);
+        until(() -> p.datePickerEnd.bottomCard._getisopen());
+        p.datePickerEnd._btnclose_click();
+        until(() -> p.dateEnd > 0);
+        String start = anywheresoftware.b4a.keywords.DateTime.Date(p.dateStart), end = anywheresoftware.b4a.keywords.DateTime.Date(p.dateEnd);
+        p._save_click();
+        until(() -> ((Number) resident(5005).get("authorized")).intValue() == 1);
+        assertEquals(5, table("residents").size()); // on her own record
+        assertEquals(start, resident(5005).get("dateStartAutorizado"));
+        assertEquals(end, resident(5005).get("dateEndAutorizado"));
+    }
+
+    @Test
     public void theAdminsNoteOnANewResidentIsStoredAsANote() throws Exception {
         adminadduser2 p = register();
         p._unit_click(null);
