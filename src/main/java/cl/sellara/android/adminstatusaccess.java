@@ -768,6 +768,9 @@ public static class ResumableSub_REFRESH_CLICK extends BA.ResumableSub {
 
             case 0:
                 this.state = 1;
+                // the list comes back whole: the last search's bar is closed and emptied
+                parent._actionbar._setsearchstatus(0);
+                parent._actionbar._setsearchtext("");
                 _joblocal = new httpjob();
                 _joblocal._initialize(ba,"",parent);
                 _joblocal = xc.sendRequest(ba,"/admin/properties/accesses/list",_joblocal,Common.createMap(new Object[]{(Object)("dummy"),(Object)("")}));
@@ -1136,6 +1139,10 @@ _listdata._resizeitem(_i,(int) BA.ObjectToNumber(((java.util.Map) _listdata._get
  };
  }
 return "";
+}
+// The search bar's back arrow ends the search: every access title opens again.
+public String  _actionbar_searchclosed() throws Exception{
+return _actionbar_search("");
 }
 public String  _addswipe(Object[] _args) throws Exception{
 xc._addswipe(ba,_args);

@@ -89,6 +89,10 @@ _listdata._resizeitem(_ind,(int) BA.ObjectToNumber(_listdata._getvalue(_ind)));
 }
 return "";
 }
+// The search bar's back arrow ends the search: every row opens again.
+public String  _actionbar_searchclosed() throws Exception{
+return _actionbar_search("");
+}
 public String  _b4xpage_appear() throws Exception{
 _cachedpropiedad.setColor(col._getoverlaycolor(ba));
 // Rebuild the page when layout or language changed since it was created
@@ -310,6 +314,9 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 22:
                 this.state = 1;
                 parent._listdata._clear();
+                // the new list starts without the last search: its bar is closed and emptied
+                parent._actionbar._setsearchstatus(0);
+                parent._actionbar._setsearchtext("");
                 parent._loading._show("Generando listado");
                 break;
 

@@ -146,6 +146,14 @@ public class AdminStatusTest {
         until(() -> height(p, "Barrera subterr\u00e1neo") > 0 && height(p, "Port\u00f3n peatonal") <= 0);
         search(p._actionbar, "peatonal"); // a second search: what the first folded away comes back
         until(() -> height(p, "Port\u00f3n peatonal") > 0 && height(p, "Barrera subterr\u00e1neo") <= 0);
+        ((View) p._actionbar._xtextfieldsingle._getleadingicon().view.getObject()).performClick(); // the search bar's back arrow ends the search
+        until(() -> height(p, "Barrera subterr\u00e1neo") > 0 && !((View) p._actionbar._searchbar.getObject()).isShown());
+        search(p._actionbar, "Barrera");
+        until(() -> height(p, "Port\u00f3n peatonal") <= 0);
+        p._refresh_click(); // the bar's refresh, or a pull: the list comes back whole, without the search's bar
+        until(() -> height(p, "Port\u00f3n peatonal") > 0);
+        settle();
+        assertFalse(((View) p._actionbar._searchbar.getObject()).isShown());
     }
 
     @Test

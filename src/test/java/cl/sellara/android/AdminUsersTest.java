@@ -357,13 +357,23 @@ public class AdminUsersTest {
     }
 
     @Test
-    public void aSecondSearchOfTheUsersListShowsItsOwnMatches() throws Exception {
+    public void eachSearchOfTheUsersListShowsItsOwnMatchesAndItsEndShowsAll() throws Exception {
         adminuser list = (adminuser) menu("LIST", "pAdminUsersList");
         until(() -> shows("Bruno Díaz") && shows("Ana Rojas"));
         search(list._actionbar, "Bruno");
         until(() -> rowHeight(list, "Ana Rojas") == 1 && rowHeight(list, "Bruno Díaz") > 1);
         search(list._actionbar, "Ana");
         until(() -> rowHeight(list, "Ana Rojas") > 1 && rowHeight(list, "Bruno Díaz") == 1); // Ana, folded away by the first search, is back
+        ((View) list._actionbar._xtextfieldsingle._getleadingicon().view.getObject()).performClick(); // the search bar's back arrow ends the search
+        until(() -> rowHeight(list, "Bruno Díaz") > 1 && !((View) list._actionbar._searchbar.getObject()).isShown());
+        search(list._actionbar, "Bruno");
+        until(() -> rowHeight(list, "Ana Rojas") == 1);
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        hub._menuitem_click("LIST"); // the list built again, whole, without the last search's bar
+        until(() -> rowHeight(list, "Ana Rojas") > 1);
+        settle();
+        assertFalse(((View) list._actionbar._searchbar.getObject()).isShown());
     }
 
     @Test
