@@ -2582,6 +2582,12 @@ if (true) break;
         new ResumableSub_initstart(this).resume(ba, null);
     }
 
+    /** The user menu's Remote_Reset, raised each time it opens the page: the page starts over, in the language and theme of now. */
+    public String _remote_reset() throws Exception {
+        _initstart();
+        return "";
+    }
+
     public void _startscan() throws Exception {
         new ResumableSub_StartScan(this).resume(ba, null);
     }

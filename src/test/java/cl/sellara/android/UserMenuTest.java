@@ -187,6 +187,22 @@ public class UserMenuTest {
     }
 
     @Test
+    public void theHomeDevicePageOpenedAgainAfterALanguageChangeIsInTheNewLanguage() throws Exception {
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN", "android.permission.BLUETOOTH_CONNECT", android.Manifest.permission.ACCESS_FINE_LOCATION);
+        menu._menuitem_click("M5HOME"); // the home device's page, built in Spanish
+        until(() -> top().equals("puserble") && shows("COMENZAR"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu"));
+        preferences()._languagechange("en");
+        until(() -> "Validate".equals(xc._gettext(main.processBA, "LOGIN.VALIDATE")));
+        userMenu("M5HOME");
+        until(() -> top().equals("puserble"));
+        settle();
+        assertEquals("Device", ((userble) page("pUserBLE"))._actionbar._title); // not "Dispositivo"
+        assertTrue(shows("START")); // not "COMENZAR"
+    }
+
+    @Test
     public void unlinkingLogsOut() throws Exception {
         usermenuconfig cfg = preferences();
         cfg._unlink_click(false);
