@@ -3605,7 +3605,7 @@ if (true) break;
                                     _dia.getObject());
                             parent._panelview.setFont(xc.getTypeface(ba, xc.FONT_REGULAR));
                             parent._panelview.setTextColor((int) BA.ObjectToNumber(
-                                    _found ? Colors.White : col.getBackgroundColor(ba)));
+                                    _found ? Colors.White : col.getCheckedColor(ba)));
                             parent._panelview.setText(BA.ObjectToCharSequence(xc.getText(ba,
                                     "TAG.WEEKDAY-SHORT-" + BA.NumberToString(_i))));
                             parent._panelview.SetColorAndBorder((int) BA.ObjectToNumber(
@@ -3802,7 +3802,7 @@ if (true) break;
                                     _dia.getObject());
                             parent._panelview.setFont(xc.getTypeface(ba, xc.FONT_REGULAR));
                             parent._panelview.setTextColor((int) BA.ObjectToNumber(
-                                    _found ? Colors.White : col.getBackgroundColor(ba)));
+                                    _found ? Colors.White : col.getCheckedColor(ba)));
                             parent._panelview.setText(BA.ObjectToCharSequence(xc.getText(ba, "TAG.WEEKDAY-SHORT-0")));
                             parent._panelview.SetColorAndBorder((int) BA.ObjectToNumber(
                                     _found ? col.getInvertedColor(ba) : col.getDarkSurfaceColor(ba)),

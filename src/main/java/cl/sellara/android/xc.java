@@ -770,7 +770,7 @@ public class xc {
         String s = String.valueOf(m.ContainsKey("status") ? m.Get("status") : "");
         boolean bad = s.contains("REJECT") || s.contains("ERROR") || s.contains("DENIED") || BA.ObjectToNumber(num(m, "hasEnded")) == 1 || BA.ObjectToNumber(num(m, "error")) == 1;
         boolean pending = s.contains("PENDING") || (m.ContainsKey("isAutorizada") && BA.ObjectToNumber(m.Get("isAutorizada")) == 0);
-        int c = bad ? col._dangercolor(ba) : pending ? col._warningcolor(ba) : col._successcolor(ba);
+        int c = bad ? col._dangercolor(ba) : pending ? col._colorpending(ba) : col.getOnlineColor(ba); // grounds of a white icon in both themes
         m.Put("color", c);
         m.Put("bgColor", c);
         m.Put("iconColor", c);
@@ -1588,7 +1588,7 @@ public class xc {
         Map c = _copymap(ba, m);
         boolean mant = BA.ObjectToNumber(num(c, "isMantAcceso")) == 1, on = BA.ObjectToNumber(num(c, "isActive")) == 1;
         c.Put("status", _translate(ba, mant ? "STATUS.MANT" : on ? "STATUS.ACTIVE" : "STATUS.INACTIVE"));
-        c.Put("color", mant ? col._warningcolor(ba) : on ? col._successcolor(ba) : col._dangercolor(ba));
+        c.Put("color", mant ? col._colorpending(ba) : on ? col.getOnlineColor(ba) : col._dangercolor(ba)); // the ground of the card's white status icon
         c.Put("icon", _geticon(ba, mant ? 0xF0150 : on ? 0xF012C : 0xF0156));
         c.Put("font2", _geticon(ba, _iconsize));
         return c;

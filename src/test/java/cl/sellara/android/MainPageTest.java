@@ -369,4 +369,13 @@ public class MainPageTest {
         settle();
         assertFalse(tags(mp).contains("ADMIN")); // no tab left leading to an admin hub she can't use
     }
+
+    @Test
+    public void anAccessCardsStatusIconReadsOnItsCircleInTheNightTheme() throws Exception {
+        nightTheme();
+        String ok = new String(Character.toChars(0xF012C)); // an active access's tick
+        until(() -> find(decor(), ok) != null);
+        settle();
+        assertTrue(readable(find(decor(), ok)));
+    }
 }

@@ -173,4 +173,16 @@ public class UnitConfigTest {
         clsmenuitem row = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && ((clsmenuitem) v.getTag())._tag instanceof java.util.Map && 103 == anywheresoftware.b4a.BA.ObjectToNumber(((java.util.Map<?, ?>) ((clsmenuitem) v.getTag())._tag).get("idControl"))).getTag();
         assertEquals(xc.GetIconText(main.processBA, 983194), row.iconData.Get("icon")); // neither owner nor notified: the user icon
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theWeekdaysOfAResidentsScheduleReadOnTheirBadges() throws Exception {
+        app = new AppRun();
+        userunit u = openUnit();
+        until(() -> tap("Rojas, Ana"));
+        until(() -> u._iconmap.ContainsKey("weekDaysLabels"));
+        settle();
+        for (Object d : ((java.util.Map<String, Object>) u._iconmap.Get("weekDaysLabels")).values())
+            assertTrue(readable((android.view.View) ((java.util.Map<String, Object>) d).get("view")));
+    }
 }
