@@ -2581,6 +2581,9 @@ this.state = -1;
                         // from the store sees this response.
                         parent._xc.storeValue(ba,"notifications",_map1.Get((Object)("notifications")));
                         parent._initgenerate();
+                        // the title counts the list anew, as the page's build and its update do
+                        List _ns = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) parent._main.adminData.Get("notifications"));
+                        parent._actionbar._settitle(parent._xc._gettext(ba,"NOTIFICATIONS.TITLE")+(_ns.IsInitialized() && _ns.getSize()!=0 ? " ("+BA.NumberToString(_ns.getSize())+")" : ""));
                         if (true) break;
 
                     case 10:

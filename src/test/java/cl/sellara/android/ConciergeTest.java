@@ -131,9 +131,12 @@ public class ConciergeTest {
     @Test
     public void theRefreshBringsTheNewNotifications() throws Exception {
         adminnotifications p = concierge();
+        settle(); // the page's own update, 500 ms after it shows, titles the one notice
         visitor(7002, 0, 0);
         p._refresh_click();
         until(() -> p._listdata._getsize() == 2);
+        settle();
+        assertTrue(p._actionbar._title, p._actionbar._title.endsWith(" (2)")); // counted anew, as the page's build and its update title the list
     }
 
     @Test
