@@ -886,7 +886,7 @@ public class xc {
     }
 
     public static String _formatdistance(BA ba, double meters) {
-        return meters >= 1000 ? String.format(java.util.Locale.US, "%.1f km", meters / 1000) : Math.round(meters) + " m";
+        return Math.round(meters) >= 1000 ? String.format(java.util.Locale.US, "%.1f km", meters / 1000) : Math.round(meters) + " m";
     }
 
     public static String fixText(BA ba, String s) {

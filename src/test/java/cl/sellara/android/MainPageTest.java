@@ -378,4 +378,18 @@ public class MainPageTest {
         settle();
         assertTrue(readable(find(decor(), ok)));
     }
+
+    @Test
+    public void aCardJustUnderAKilometreAwayShowsItInKilometres() throws Exception {
+        until(() -> { try { return !mp.accessCards().isEmpty(); } catch (Exception e) { return false; } });
+        clscardacceso card = mp.accessCards().get(0);
+        double la = anywheresoftware.b4a.BA.ObjectToNumber(card._data.Get("lat")), lo = anywheresoftware.b4a.BA.ObjectToNumber(card._data.Get("lon"));
+        double lo2 = la, hi = la + 0.02; // due north of the card's access, 999.7 m away (rounds to 1000 m)
+        float[] d = new float[1];
+        for (int k = 0; k < 60; k++) { double m = (lo2 + hi) / 2; android.location.Location.distanceBetween(m, lo, la, lo, d); if (d[0] < 999.7) lo2 = m; else hi = m; }
+        main._uihelper._setsetting("lat", String.valueOf(hi));
+        main._uihelper._setsetting("lon", String.valueOf(lo));
+        card._remote_updatedistances();
+        assertEquals("1.0 km", card._xdetaillabel._gettext()); // not "1000 m": from a kilometre on, distances read in km
+    }
 }
