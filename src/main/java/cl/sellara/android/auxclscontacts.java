@@ -376,6 +376,10 @@ main.callSubHelper._callsubdelayedplus2(this, "removePanel", 300, new Object[]{_
 _listdata1._getpanel(_j).SetVisibleAnimated(300, false);
  }
 }
+// its row in the whole list loses its tick too, as a pick from the search ticks it there
+for (int _i = 0; _i < _listdata._getsize(); _i++) {
+if (_listdata._getpanel(_i).getTag() instanceof clsmenuitem && _cm.Get("movil").equals(((java.util.Map) _listdata._getvalue(_i)).get("movil"))) ((clsmenuitem) _listdata._getpanel(_i).getTag())._setchecked(false);
+}
 if (B4XViewWrapper.XUI.SubExists(ba, cachedPropiedad, "contact_Remove", 1)) {
 Common.CallSubNew2(ba, cachedPropiedad, "contact_Remove", _cm.Get("movil"));
 }
@@ -414,6 +418,7 @@ _i = 99999; // just break the loop
  }
 }
  }
+if (!_searchvisible) _clsmi._setchecked(true); // the row tapped in the whole list is ticked, as one picked from the search
 // Errors from page calls are logged, and the refresh below still runs.
 try {
 // Queued rather than called, so the page handles it after this sub returns.

@@ -196,6 +196,8 @@ public class InvitationsTest {
         until(() -> top().equals("pauxclscontacts") && shows("Elena Rivas"));
         assertTrue(tap("Elena Rivas"));
         until(() -> p._selectedcontacts.getSize() == 2);
+        settle();
+        assertTrue(ticked((auxclscontacts) page("pAuxClsContacts"), "Elena Rivas")); // picked, ticked
         ((auxclscontacts) page("pAuxClsContacts"))._btnnext_click();
         until(() -> top().equals("puserinvitationsadd"));
         p._btnagenda_click(); // the contacts again, with the two picked
@@ -211,6 +213,16 @@ public class InvitationsTest {
         assertTrue(tap(card, "Diego Paz"));
         until(() -> p._selectedcontacts.getSize() == 1);
         assertTrue(p._selectedcontacts.ContainsKey("56955551111"));
+        settle();
+        assertFalse(ticked(c, "Diego Paz")); // taken out, no longer ticked in the list
+    }
+
+    /** Whether the contacts list's row of the contact named n shows its tick. */
+    static boolean ticked(auxclscontacts c, String n) throws Exception {
+        for (int i = 0; i < c._listdata._getsize(); i++)
+            if (c._listdata._getpanel(i).getTag() instanceof clsmenuitem && n.equals(((clsmenuitem) c._listdata._getpanel(i).getTag())._titletext))
+                return ((clsmenuitem) c._listdata._getpanel(i).getTag())._dpbadge._asview().getVisible();
+        throw new AssertionError(n + " not listed");
     }
 
     @Test
