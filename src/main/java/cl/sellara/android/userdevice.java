@@ -5265,11 +5265,11 @@ _dia = new LabelWrapper();
 _dia.Initialize(ba,"weekDay");
 parent._titlepanel = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_dia.getObject())));
 parent._titlepanel.setFont(xc.getFont(ba,xc.DEFAULT_FONT));
-// A scheduled day gets white text on the inverted color. A day with no entry gets
-// background-colored text on the dark surface color.
-parent._titlepanel.setTextColor((int) BA.ObjectToNumber(((_found)?(Object)(parent.__c.Colors.White):(Object)(col.getBackgroundColor(ba)))));
+// A scheduled day is drawn as one switched on (white text on the info color), a day with no
+// entry as one switched off (checked-color text on the dark surface color).
+parent._titlepanel.setTextColor((int) BA.ObjectToNumber(((_found)?(Object)(parent.__c.Colors.White):(Object)(col.getCheckedColor(ba)))));
 parent._titlepanel.setText(BA.ObjectToCharSequence(xc.getString(ba,"TAG.WEEKDAY-SHORT-"+BA.NumberToString(_i))));
-parent._titlepanel.SetColorAndBorder((int) BA.ObjectToNumber(((_found)?(Object)(col.getInvertedColor(ba)):(Object)(col.getDarkSurfaceColor(ba)))),(int) (0),(int) (0),(int) ((double)(Double.parseDouble(_w2+""))/(double)2));
+parent._titlepanel.SetColorAndBorder((int) BA.ObjectToNumber(((_found)?(Object)(col.getInfoColor(ba)):(Object)(col.getDarkSurfaceColor(ba)))),(int) (0),(int) (0),(int) ((double)(Double.parseDouble(_w2+""))/(double)2));
 parent._titlepanel.SetTextAlignment("CENTER","CENTER");
 _p1.AddView((View)(parent._titlepanel.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (5)),_w2,_w2);
 // The row is the circle plus 10dip. The circle's top margin is 5dip.
@@ -5428,9 +5428,9 @@ _dia = new LabelWrapper();
 _dia.Initialize(ba,"weekDay");
 parent._titlepanel = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_dia.getObject())));
 parent._titlepanel.setFont(xc.getFont(ba,xc.DEFAULT_FONT));
-parent._titlepanel.setTextColor((int) BA.ObjectToNumber(((_found)?(Object)(parent.__c.Colors.White):(Object)(col.getBackgroundColor(ba)))));
+parent._titlepanel.setTextColor((int) BA.ObjectToNumber(((_found)?(Object)(parent.__c.Colors.White):(Object)(col.getCheckedColor(ba)))));
 parent._titlepanel.setText(BA.ObjectToCharSequence(xc.getString(ba,"TAG.WEEKDAY-SHORT-0")));
-parent._titlepanel.SetColorAndBorder((int) BA.ObjectToNumber(((_found)?(Object)(col.getInvertedColor(ba)):(Object)(col.getDarkSurfaceColor(ba)))),(int) (0),(int) (0),(int) ((double)(Double.parseDouble(_w2+""))/(double)2));
+parent._titlepanel.SetColorAndBorder((int) BA.ObjectToNumber(((_found)?(Object)(col.getInfoColor(ba)):(Object)(col.getDarkSurfaceColor(ba)))),(int) (0),(int) (0),(int) ((double)(Double.parseDouble(_w2+""))/(double)2));
 parent._titlepanel.SetTextAlignment("CENTER","CENTER");
 _p1.AddView((View)(parent._titlepanel.getObject()),parent.__c.DipToCurrent((int) (10)),parent.__c.DipToCurrent((int) (5)),_w2,_w2);
 _p1.SetLayoutAnimated((int) (0),(int) (0),(int) (0),xc.dpToWidth(ba,100),(int) (_w2+parent.__c.DipToCurrent((int) (10))));

@@ -3609,7 +3609,7 @@ if (true) break;
                             parent._panelview.setText(BA.ObjectToCharSequence(xc.getText(ba,
                                     "TAG.WEEKDAY-SHORT-" + BA.NumberToString(_i))));
                             parent._panelview.SetColorAndBorder((int) BA.ObjectToNumber(
-                                    _found ? col.getInvertedColor(ba) : col.getDarkSurfaceColor(ba)),
+                                    _found ? col.getInfoColor(ba) : col.getDarkSurfaceColor(ba)),
                                     0, 0, (int) (_w2 / 2.0));
                             parent._panelview.SetTextAlignment("CENTER", "CENTER");
                             _p1.AddView((View) parent._panelview.getObject(), Common.DipToCurrent(10),
@@ -3805,7 +3805,7 @@ if (true) break;
                                     _found ? Colors.White : col.getCheckedColor(ba)));
                             parent._panelview.setText(BA.ObjectToCharSequence(xc.getText(ba, "TAG.WEEKDAY-SHORT-0")));
                             parent._panelview.SetColorAndBorder((int) BA.ObjectToNumber(
-                                    _found ? col.getInvertedColor(ba) : col.getDarkSurfaceColor(ba)),
+                                    _found ? col.getInfoColor(ba) : col.getDarkSurfaceColor(ba)),
                                     0, 0, (int) (_w2 / 2.0));
                             parent._panelview.SetTextAlignment("CENTER", "CENTER");
                             _p1.AddView((View) parent._panelview.getObject(), Common.DipToCurrent(10),

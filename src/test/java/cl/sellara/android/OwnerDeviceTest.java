@@ -253,6 +253,15 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theDaysOfAUsersScheduleReadOnTheirBadges() throws Exception {
+        openBruno(); // his Monday and Friday stored, the other days off
+        settle();
+        for (Object d : ((java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels")).values())
+            assertTrue(readable((android.view.View) ((java.util.Map<String, Object>) d).get("view")));
+    }
+
+    @Test
     public void theDistanceRowFollowsItsBox() throws Exception {
         openBruno();
         clscheckbox box = (clscheckbox) dev._campos.Get("chkDistance");

@@ -178,6 +178,7 @@ public class UnitConfigTest {
     @SuppressWarnings("unchecked")
     public void theWeekdaysOfAResidentsScheduleReadOnTheirBadges() throws Exception {
         app = new AppRun();
+        resident(5001).put("schedules", new java.util.ArrayList<>(java.util.List.of(new java.util.HashMap<>(java.util.Map.of("weekDay", 2, "startTime", "8:00", "endTime", "20:00"))))); // her Tuesday stored
         userunit u = openUnit();
         until(() -> tap("Rojas, Ana"));
         until(() -> u._iconmap.ContainsKey("weekDaysLabels"));
