@@ -380,6 +380,10 @@ _listdata1._getpanel(_j).SetVisibleAnimated(300, false);
 for (int _i = 0; _i < _listdata._getsize(); _i++) {
 if (_listdata._getpanel(_i).getTag() instanceof clsmenuitem && _cm.Get("movil").equals(((java.util.Map) _listdata._getvalue(_i)).get("movil"))) ((clsmenuitem) _listdata._getpanel(_i).getTag())._setchecked(false);
 }
+// and in the search's results, which may be showing
+for (int _i = 0; _i < _listdatasearch._getsize(); _i++) {
+if (_listdatasearch._getpanel(_i).getTag() instanceof clsmenuitem && _cm.Get("movil").equals(((clsmenuitem) _listdatasearch._getpanel(_i).getTag()).data.Get("movil"))) ((clsmenuitem) _listdatasearch._getpanel(_i).getTag())._setchecked(false);
+}
 if (B4XViewWrapper.XUI.SubExists(ba, cachedPropiedad, "contact_Remove", 1)) {
 Common.CallSubNew2(ba, cachedPropiedad, "contact_Remove", _cm.Get("movil"));
 }
@@ -418,7 +422,7 @@ _i = 99999; // just break the loop
  }
 }
  }
-if (!_searchvisible) _clsmi._setchecked(true); // the row tapped in the whole list is ticked, as one picked from the search
+_clsmi._setchecked(true); // the row tapped is ticked, in the whole list or in the search's results
 // Errors from page calls are logged, and the refresh below still runs.
 try {
 // Queued rather than called, so the page handles it after this sub returns.

@@ -387,14 +387,26 @@ public class InvitationsTest {
         search(c._actionbar, "\u00f1usta");
         android.view.View results = (android.view.View) c._listdatasearch._asview().getObject();
         until(() -> results.isShown() && find(results, "\u00d1usta Quispe") != null);
+        settle(); // the search the typing's pause runs too
         assertTrue(tap(results, "\u00d1usta Quispe"));
         until(() -> p._selectedcontacts.ContainsKey("56955557777")); // under her full number
+        settle();
+        assertTrue(((clsmenuitem) find(results, v -> v.getTag() instanceof clsmenuitem && "\u00d1usta Quispe".equals(((clsmenuitem) v.getTag())._titletext)).getTag())._dpbadge._asview().getVisible()); // ticked where she was tapped
         int bar = c._actionbar._getheight();
         until(() -> c._listdata._asview().getTop() >= bar + c.labelView.getHeight()); // the lists move below the bar and the picked names, not under the bar
         c._actionbar_searchclosed();
         settle();
         clsmenuitem row = (clsmenuitem) find((android.view.View) c._listdata._asview().getObject(), v -> v.getTag() instanceof clsmenuitem && "\u00d1usta Quispe".equals(((clsmenuitem) v.getTag())._titletext)).getTag();
         assertTrue(row._dpbadge._asview().getVisible()); // ticked in the whole list too, as she is a guest now
+        search(c._actionbar, "\u00f1usta");
+        until(() -> results.isShown() && find(results, "\u00d1usta Quispe") != null);
+        settle();
+        ((android.view.View) c.labelView.getObject()).performClick();
+        until(() -> c.bottomCard._getisopen());
+        assertTrue(tap((android.view.View) c._listdata1._asview().getObject(), "\u00d1usta Quispe")); // taken out in the confirm card
+        until(() -> p._selectedcontacts.getSize() == 0);
+        settle();
+        assertFalse(((clsmenuitem) find(results, v -> v.getTag() instanceof clsmenuitem && "\u00d1usta Quispe".equals(((clsmenuitem) v.getTag())._titletext)).getTag())._dpbadge._asview().getVisible()); // nor in the search's results
     }
 
     @Test
