@@ -1707,7 +1707,7 @@ return "";
                 _xtabmenu.setTabBadge(tmpSelected5,
                     (int) (BA.ObjectToNumber(mapCounters.Get("notificationsNR"))));
                 _xtabmenu.getTabItem(tmpSelected5).xBadgeProperties.BackgroundColor = col.getInfoColor(ba);
-                _xtabmenu.getTabItem(tmpSelected5).xBadgeProperties.TextColor = Common.Colors.White;
+                _xtabmenu.getTabItem(tmpSelected5).xBadgeProperties.TextColor = col.getInvertedColor(ba);
               }
               else if ((int) (BA.ObjectToNumber(mapCounters.Get("notifications"))) > 0) {
                 _xtabmenu.setTabBadge(tmpSelected5,
@@ -1726,7 +1726,7 @@ return "";
               _xtabmenu.setTabBadge(tmpSelected5,
                   (int) (BA.ObjectToNumber(mapCounters.Get("invitationsRX"))));
               _xtabmenu.getTabItem(tmpSelected5).xBadgeProperties.BackgroundColor = col.getInfoColor(ba);
-              _xtabmenu.getTabItem(tmpSelected5).xBadgeProperties.TextColor = Common.Colors.White;
+              _xtabmenu.getTabItem(tmpSelected5).xBadgeProperties.TextColor = col.getInvertedColor(ba);
               break;
             }
           }

@@ -371,12 +371,20 @@ public class MainPageTest {
     }
 
     @Test
-    public void anAccessCardsStatusIconReadsOnItsCircleInTheNightTheme() throws Exception {
+    public void theStatusIconsBadgesAndToastsReadInTheNightTheme() throws Exception {
         nightTheme();
         String ok = new String(Character.toChars(0xF012C)); // an active access's tick
         until(() -> find(decor(), ok) != null);
         settle();
         assertTrue(readable(find(decor(), ok)));
+        View tabs = (View) mp._xtabmenu._mbase.getObject(); // the tabs' counts: Ana's unread notice
+        until(() -> find(tabs, x -> x instanceof android.widget.TextView && x.isShown() && "1".equals(String.valueOf(((android.widget.TextView) x).getText()))) != null);
+        find(tabs, x -> { if (x instanceof android.widget.TextView && x.isShown() && String.valueOf(((android.widget.TextView) x).getText()).matches("\\d+")) assertTrue(readable(x)); return false; });
+        for (String t : new String[] {"INFO", "WARNING", "DANGER", "SUCCESS"}) { // each kind of toast's icon on its ground
+            main._settoast((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), new java.util.HashMap<>(java.util.Map.of("msg", "x", "template", t))));
+            settle();
+            assertTrue(t, contrasts(main.toast._iconcolor, main.toast._pnltoast.getColor()));
+        }
     }
 
     @Test
