@@ -306,7 +306,7 @@ mainView = Root1;
  _xflowtab.getTabProperties().BackgroundColor = anywheresoftware.b4a.keywords.Common.Colors .Transparent;
  _xflowtab.getTabProperties().SelectedColor = col.getToolbarColor(ba);
  _xflowtab.getTabProperties().UnselectedColor = col.getUnselectedColor(ba);
- _xflowtab.getTabProperties().TextFont = xc.getFont(ba,xc.titleSize);
+ _xflowtab.getTabProperties().TextFont = xc._geticonfont(ba,xc.titleSize);
  _xflowtab.refreshTabs();
  
  mainView.setVisible(true);

@@ -158,7 +158,7 @@ return "";
 			_txtaux.Initialize(ba, "");
 			_mbase.AddView(_txtaux.getObject(), 0, 0, Common.DipToCurrent(1), Common.DipToCurrent(1));
 			_mtext = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _txtaux.getObject());
-			_mtext.setFont(xc._getfont(ba, xc._textsizeprimary));
+			_mtext.setFont(xc._geticonfont(ba, xc._textsizeprimary));
 			_mtext.setText(BA.ObjectToCharSequence(xc._gettextresource(ba, 984155)));
 			int _wradio = (int) xc._measuretext(ba, _mtext).getWidth();
 			// Only the measured width is needed, so the helper label is detached from mBase again.
@@ -198,7 +198,7 @@ return "";
 			_pcard.AddView(_lblicon.getObject(), 0, 0, Common.DipToCurrent(1), Common.DipToCurrent(1));
 			_mtext = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lblicon.getObject());
 			_mtext.setTextColor((int) BA.ObjectToNumber(_cellcard.Get("color")));
-			_mtext.setFont(xc._getfont(ba, xc._textsizeprimary));
+			_mtext.setFont(xc._geticonfont(ba, xc._textsizeprimary));
 			_mtext.setText(BA.ObjectToCharSequence(xc._gettextresource(ba, 983343)));
 			_mtext.setWidth(_wradio);
 			_mtext.setHeight(_wradio);

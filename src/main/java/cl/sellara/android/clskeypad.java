@@ -280,7 +280,7 @@ if ((_pair.ContainsKey((Object)("col"))==Common.False || _pair.ContainsKey((Obje
 return "";
  };
 _b = (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _map1.Get((Object)(BA.ObjectToString(_pair.Get((Object)("col")))+BA.ObjectToString(_pair.Get((Object)("row")))))));
-_b.setFont((B4XViewWrapper.B4XFont)(_pair.Get((Object)("font"))));
+_b.setFont(xc._glyphfont(ba,BA.ObjectToString(_pair.Get((Object)("text"))),(B4XViewWrapper.B4XFont)(_pair.Get((Object)("font")))));
 _b.setTextColor((int) (BA.ObjectToNumber(_pair.Get((Object)("txtColor")))));
 _b.setText(BA.ObjectToCharSequence(_pair.Get((Object)("text"))));
 _b.SetTextAlignment("CENTER","CENTER");

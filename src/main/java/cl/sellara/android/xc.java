@@ -1168,7 +1168,7 @@ public class xc {
     public static B4XViewWrapper.B4XFont GetTextFont(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont _titlefont(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont getFontFromKey(BA ba, double s) { return font(ba, "normal", s); }
-    public static B4XViewWrapper.B4XFont getLargeFont(BA ba, double s) { return font(ba, "normal", s); }
+    public static B4XViewWrapper.B4XFont getLargeFont(BA ba, double s) { return font(ba, "icon", s); }
     public static B4XViewWrapper.B4XFont getStyle2(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont makeBoldFont(BA ba, double s) { return font(ba, "bold", s); }
     public static B4XViewWrapper.B4XFont numberFont(BA ba, double s) { return font(ba, "normal", s); }

@@ -102,6 +102,13 @@ class AppRun {
         return Math.max(a, b) / Math.min(a, b) >= 2;
     }
 
+    /** The shown view whose text is the icon at code point cp. */
+    static TextView glyph(int cp) {
+        String g = new String(Character.toChars(cp));
+        until(() -> find(decor(), v -> v instanceof TextView && v.isShown() && g.equals(((TextView) v).getText().toString())) != null);
+        return (TextView) find(decor(), v -> v instanceof TextView && v.isShown() && g.equals(((TextView) v).getText().toString()));
+    }
+
     static View decor() {
         return main.mostCurrent.getWindow().getDecorView();
     }

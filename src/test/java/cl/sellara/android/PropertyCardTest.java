@@ -159,4 +159,14 @@ public class PropertyCardTest {
         until(() -> "Estacionamientos de visita: 1 de 2".equals(String.valueOf(lastToast())));
         assertNotEquals(View.VISIBLE, ((View) bottom(decor(), "Casa Ana")._pnlparking.getObject()).getVisibility()); // no quota, no panel
     }
+
+    @Test
+    public void theCardsTabsAndNoticesIconsAreDrawnInTheIconFont() throws Exception {
+        app.signIn("56912345678");
+        for (int icon : new int[] {0xF0494, 0xF0765}) // the property card's settings cog, a sector's tab
+            assertSame(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS(), glyph(icon).getTypeface());
+        userMenu("NOTIFICATIONS");
+        until(() -> top().equals("pusernotifications"));
+        assertSame(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS(), glyph(0xF012F).getTypeface()); // a notice card's icon
+    }
 }

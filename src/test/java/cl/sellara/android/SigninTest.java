@@ -29,6 +29,8 @@ public class SigninTest {
     public void aNewUserGoesThroughLanguagePhoneCodeAndOnboardingToTheMainPage() throws Exception {
         app.pickLanguage("en");
         assertEquals("en", setting("language"));
+        for (int key : new int[] {0xF006E, 0xF01B4}) // the keypad's enter and back keys, icons
+            assertSame(anywheresoftware.b4a.keywords.constants.TypefaceWrapper.getMATERIALICONS(), glyph(key).getTypeface());
         assertTrue(shows("Validate"));
         app.enterPhone(NEW_USER);
         assertEquals(NEW_USER, setting("movil"));
