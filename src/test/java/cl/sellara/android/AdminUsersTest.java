@@ -262,14 +262,7 @@ public class AdminUsersTest {
         adminadduser2 p = register();
         p._unit_click(null);
         until(() -> tap("Depto 202"));
-        p._datestartautorizado_click(null);
-        until(() -> p.datePickerStart.bottomCard._getisopen());
-        p.datePickerStart._btnclose_click();
-        until(() -> p.dateStart > 0);
-        p._dateendautorizado_click(null);
-        until(() -> p.datePickerEnd.bottomCard._getisopen());
-        p.datePickerEnd._btnclose_click();
-        until(() -> p.dateEnd > 0);
+        pickDates(p);
         p._save_click();
         until(() -> table("residents").size() == 6);
         until(() -> top().equals("padminmenu")); // back to the admin menu
@@ -283,10 +276,8 @@ public class AdminUsersTest {
         assertEquals(0, p.dateStart + p.dateEnd);
     }
 
-    @Test
-    public void aWaitingResidentRegisteredWithDatesKeepsThem() throws Exception {
-        adminadduser2 p = form("56987654321"); // Carla, waiting at Depto 101
-        until(() -> click("Portón vehicular"));
+    /** The form's start and end dates, each picked from its sheet as it opens. */
+    static void pickDates(adminadduser2 p) throws Exception {
         p._datestartautorizado_click(null);
         until(() -> p.datePickerStart.bottomCard._getisopen());
         p.datePickerStart._btnclose_click();
@@ -295,6 +286,13 @@ public class AdminUsersTest {
         until(() -> p.datePickerEnd.bottomCard._getisopen());
         p.datePickerEnd._btnclose_click();
         until(() -> p.dateEnd > 0);
+    }
+
+    @Test
+    public void aWaitingResidentRegisteredWithDatesKeepsThem() throws Exception {
+        adminadduser2 p = form("56987654321"); // Carla, waiting at Depto 101
+        until(() -> click("Portón vehicular"));
+        pickDates(p);
         String start = anywheresoftware.b4a.keywords.DateTime.Date(p.dateStart), end = anywheresoftware.b4a.keywords.DateTime.Date(p.dateEnd);
         p._save_click();
         until(() -> ((Number) resident(5005).get("authorized")).intValue() == 1);
