@@ -88,7 +88,7 @@ _p = new PanelWrapper();
 _p = xc._createpanel(ba,parent.rootView,xc._geterrortext(ba,"ERR.COM2"),"error.500.json");
 _rs = new Common.ResumableSubWrapper();
 _rs = _dialog._showdialog((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),"","","OK");
-xc._applydialogcolor(ba,_dialog,col._getinfocolor(ba),Colors.White);
+xc._applydialogcolor(ba,_dialog,col._getinfocolor(ba),col._getinvertedcolor(ba));
 // se reanuda en el estado 1 cuando el diálogo se cierra
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 1;

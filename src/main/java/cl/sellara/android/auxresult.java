@@ -95,7 +95,7 @@ public class auxresult
                     _panel = xc._createpanel(ba,parent.propertyId,parent.label,_json);
                     _res = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
                     _res = _dialog._showcustom((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _panel.getObject())),"","","OK");
-                    xc._applycolor(ba,_dialog,col._getinfocolor(ba),parent.__c.Colors.White);
+                    xc._applycolor(ba,_dialog,col._getinfocolor(ba),col._getinvertedcolor(ba));
                     // Returns until the dialog's "complete" event arrives; the next call enters
                     // case 11 with its values in result.
                     parent.__c.WaitFor("complete", ba, this, (Object)(_res));

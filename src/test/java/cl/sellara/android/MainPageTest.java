@@ -371,7 +371,7 @@ public class MainPageTest {
     }
 
     @Test
-    public void theStatusIconsBadgesAndToastsReadInTheNightTheme() throws Exception {
+    public void theStatusIconsBadgesToastsAndDialogsReadInTheNightTheme() throws Exception {
         nightTheme();
         String ok = new String(Character.toChars(0xF012C)); // an active access's tick
         until(() -> find(decor(), ok) != null);
@@ -385,6 +385,18 @@ public class MainPageTest {
             settle();
             assertTrue(t, contrasts(main.toast._iconcolor, main.toast._pnltoast.getColor()));
         }
+        auxresult r = new auxresult(); // as the main page shows an open's refusal
+        r._initialize(mp.ba, mp.mainView, false, "Rechazado");
+        r._show();
+        until(() -> find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK")));
+        assertTrue(click("OK"));
+        settle();
+        auxerror500 e = new auxerror500(); // as a page shows a server error
+        e._initialize(mp.ba, mp.mainView);
+        e._show();
+        until(() -> find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK")));
     }
 
     @Test
