@@ -376,13 +376,9 @@ main.callSubHelper._callsubdelayedplus2(this, "removePanel", 300, new Object[]{_
 _listdata1._getpanel(_j).SetVisibleAnimated(300, false);
  }
 }
-// its row in the whole list loses its tick too, as a pick from the search ticks it there
-for (int _i = 0; _i < _listdata._getsize(); _i++) {
-if (_listdata._getpanel(_i).getTag() instanceof clsmenuitem && _cm.Get("movil").equals(((java.util.Map) _listdata._getvalue(_i)).get("movil"))) ((clsmenuitem) _listdata._getpanel(_i).getTag())._setchecked(false);
-}
-// and in the search's results, which may be showing
-for (int _i = 0; _i < _listdatasearch._getsize(); _i++) {
-if (_listdatasearch._getpanel(_i).getTag() instanceof clsmenuitem && _cm.Get("movil").equals(((clsmenuitem) _listdatasearch._getpanel(_i).getTag()).data.Get("movil"))) ((clsmenuitem) _listdatasearch._getpanel(_i).getTag())._setchecked(false);
+// its row in the whole list and in the search's results (which may be showing) loses its tick too
+for (customlistview _l : new customlistview[] {_listdata, _listdatasearch}) for (int _i = 0; _i < _l._getsize(); _i++) {
+if (_l._getpanel(_i).getTag() instanceof clsmenuitem && _cm.Get("movil").equals(((clsmenuitem) _l._getpanel(_i).getTag()).data.Get("movil"))) ((clsmenuitem) _l._getpanel(_i).getTag())._setchecked(false);
 }
 if (B4XViewWrapper.XUI.SubExists(ba, cachedPropiedad, "contact_Remove", 1)) {
 Common.CallSubNew2(ba, cachedPropiedad, "contact_Remove", _cm.Get("movil"));

@@ -3307,7 +3307,7 @@ case 77:
 this.state = 32;
 _joblocal = (cl.sellara.android.httpjob) result[0];
 // the red banner shows while the server can't be reached
-if (parent.noInternetPanel.IsInitialized()) parent.showNoInternet(!_joblocal._success);
+parent.showNoInternet(!_joblocal._success);
  if (true) break;
 
 case 32:
@@ -4183,7 +4183,7 @@ case 19:
 this.state = 4;
 _joblocal = (httpjob) result[0];
 // the red banner shows while the server can't be reached
-if (parent.noInternetPanel.IsInitialized()) parent.showNoInternet(!_joblocal._success);
+parent.showNoInternet(!_joblocal._success);
 if (true) break;
 
 case 4:
@@ -4472,7 +4472,7 @@ JSONParser.JSONGenerator _jsong = null;
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
 // the red banner shows while the server can't be reached
-if (parent.noInternetPanel.IsInitialized()) parent.showNoInternet(!_joblocal._success);
+parent.showNoInternet(!_joblocal._success);
 try {
 if (_joblocal._success) {
 _json = new JSONParser();
@@ -6739,6 +6739,7 @@ return "";
 }
 // The no-internet banner, in the language the user has now (it was made before a new user chose one).
 void showNoInternet(boolean visible) throws Exception{
+if (!noInternetPanel.IsInitialized()) return; // not built yet: nothing to show
 ((TextView) noInternetPanel.getTag()).setText(xc.getText(ba,"STATUS.NO-INTERNET"));
 noInternetPanel.setVisible(visible);
 }

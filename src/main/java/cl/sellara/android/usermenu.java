@@ -849,7 +849,7 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             state = 23;
                             _joblocal = (httpjob) result[0];
                             // the main page's red banner shows while the server can't be reached
-                            if (b4xpages._mainpage(ba).noInternetPanel.IsInitialized()) b4xpages._mainpage(ba).showNoInternet(!_joblocal._success);
+                            b4xpages._mainpage(ba).showNoInternet(!_joblocal._success);
                             continue;
                         case 50:
                             state = 48;
