@@ -377,7 +377,8 @@ final class Routes {
     List<Object> guests(Map<String, Object> u, Map<String, Object> adm) {
         List<Object> l = new ArrayList<>();
         for (Map<String, Object> inv : where("invitations", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad")))) {
-            Map<String, Object> v = invitationView(inv, u), first = lst(inv.get("guests")).isEmpty() ? map() : (Map<String, Object>) lst(inv.get("guests")).get(0);
+            // the admin sees every guest, not only her own entry of an invitation she is a guest of
+            Map<String, Object> v = invitationView(inv, map("idControl", u.get("idControl"))), first = lst(inv.get("guests")).isEmpty() ? map() : (Map<String, Object>) lst(inv.get("guests")).get(0);
             v.put("invitado", first.get("name"));
             v.put("invitadoMovil", first.get("movil"));
             l.add(v);

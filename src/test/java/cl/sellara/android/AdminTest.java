@@ -79,12 +79,15 @@ public class AdminTest {
         settle(); // the hub's own download of the admin data lands first
         java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
         inv.put("isAutorizada", 0);
+        inv.put("idControl", 102); // Bruno's, to Carla and to the admin herself: she authorizes it seeing every guest
+        ((java.util.List<Object>) inv.get("guests")).add(new java.util.HashMap<>(java.util.Map.of("idInvitacionInvitado", 8102, "movil", ANA, "name", "Ana Admin", "fechaArribo", "", "horaArribo", "")));
         adminguestsauth p = (adminguestsauth) menu("GUEST-AUTH", "pAdminGuestsAuth");
         // the page's own fetch brings the invitation as pending and rebuilds the list; a tap before that would be wiped
         until(() -> main.adminData.ContainsKey("invitations") && "0".equals(String.valueOf(((java.util.Map<?, ?>) ((java.util.List<?>) main.adminData.Get("invitations")).get(0)).get("isAutorizada")).replace(".0", "")));
         anywheresoftware.b4a.objects.collections.Map m = new anywheresoftware.b4a.objects.collections.Map();
         m.setObject((java.util.Map) ((java.util.List<Object>) main.adminData.Get("invitations")).get(0));
         p._invitation_click(m);
+        until(() -> shows(xc._gettext(main.processBA, "INVITATIONS.GUESTS") + "(2)") && shows("Carla Soto"));
         String auth = xc._gettext(main.processBA, "BTN.AUTH").toUpperCase();
         until(() -> find(decor(), auth) != null && find(decor(), auth).getHeight() >= anywheresoftware.b4a.keywords.Common.DipToCurrent(40)); // a full button, not a strip
         assertTrue(click(auth));
