@@ -1237,6 +1237,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 							auxError = new auxerror500();
 							auxError._initialize(ba, parent._root);
 							auxError._show();
+							// the radios drawn again on the language the phone keeps, not the one tapped
+							parent._initstart();
 							break;
 						case 23:
 							this.state = 26;

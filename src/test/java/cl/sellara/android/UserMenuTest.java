@@ -72,12 +72,21 @@ public class UserMenuTest {
     @Test
     public void aLanguageTheServerCouldNotSetLeavesThePhoneInItsLanguage() throws Exception {
         usermenuconfig cfg = preferences();
-        until(() -> cfg._isready);
+        java.util.function.Function<String, clscheckbox> radio = l -> {
+            android.view.View v = find(decor(), x -> x.getTag() instanceof clscheckbox && x.isShown() && l.equals(((clscheckbox) x.getTag())._tagvalue));
+            return v == null ? null : (clscheckbox) v.getTag();
+        };
+        until(() -> cfg._isready && radio.apply("en") != null);
         app.srv.stop(); // no network
-        cfg._languagechange("en");
+        radio.apply("en")._lbltitle.getObject().performClick(); // a tap on the English radio
         until(() -> shows(xc._translate(main.processBA, "ERR.COM2")));
         assertEquals("es", setting("language"));
-        assertEquals("es", main._language); // the language the settings' radio shows
+        assertEquals("es", main._language);
+        java.util.function.Predicate<String> ticked = l -> {
+            try { return radio.apply(l)._getchecked(); } catch (Exception e) { throw new RuntimeException(e); }
+        };
+        until(() -> radio.apply("es") != null && radio.apply("en") != null && ticked.test("es") && !ticked.test("en")); // the radios say so
+        assertTrue(shows(xc._translate(main.processBA, "ERR.COM2")));
     }
 
     @Test
