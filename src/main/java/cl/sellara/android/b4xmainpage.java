@@ -3948,6 +3948,8 @@ if (true) break;
                         // result[0] is the finished job passed with the "jobdone" event. It
                         // replaces the local reference before the success check in state 35.
                         _joblocal = (httpjob) result[0];
+                        // the red banner shows while the server can't be reached
+                        parent.showNoInternet(!_joblocal._success);
                         continue;
                     default:
                         continue;

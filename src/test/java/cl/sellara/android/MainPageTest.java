@@ -141,6 +141,23 @@ public class MainPageTest {
     }
 
     @Test
+    public void theBannerGoesOnceTheInboxRefreshReachesTheServerAgain() throws Exception {
+        server.Server back = serverBack();
+        try {
+            mp._xtabmenu_search("NOTIFICATIONS");
+            until(() -> top().equals("pusernotifications"));
+            ((usernotifications) page("pUserNotifications"))._refresh_click(); // her inbox's REFRESH (its pull down runs the same)
+            until(() -> String.valueOf(main._userdata.Get("properties")).contains("Casa Ana II")); // the server answered
+            xc._showpage(main.processBA, "MainPage");
+            until(() -> top().equals("mainpage"));
+            settle();
+            assertFalse(mp.noInternetPanel.getVisible()); // the banner is not left up
+        } finally {
+            back.stop();
+        }
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aPushRedrawsTheCardsFromTheServersData() throws Exception {
         until(() -> GateOpenTest.card("PV") != null);
