@@ -1465,7 +1465,7 @@ return "";
                         asrangeseekbar props = ((asrangeseekbar) _campos.Get("startTime" + BA.ObjectToString(weekDay.Get("weekDay"))));
 
                         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _campos.Get("lblStartTime" + BA.ObjectToString(weekDay.Get("weekDay")))))
-                                .setText(BA.ObjectToCharSequence(xc.formatHour(ba, BA.NumberToString(props.getStartHour()), 2) + ":00"
+                                .setText(BA.ObjectToCharSequence(props.getStartHour() == 0 && props.getEndHour() == 24 ? xc.translate(ba, "TAG.ALLDAY") : xc.formatHour(ba, BA.NumberToString(props.getStartHour()), 2) + ":00"
                                 + " - " + xc.formatHour(ba, BA.NumberToString(props.getEndHour()), 2) + ":00"));
 
                         ((asrangeseekbar) _campos.Get("startTime" + BA.ObjectToString(weekDay.Get("weekDay")))).panel.SetVisibleAnimated(300, true);

@@ -716,7 +716,7 @@ return "";
                     currentSeekBar = (asrangeseekbar) _iconmap.Get("startTime"+BA.ObjectToString(weekDayData.Get("weekDay")));
                     B4XViewWrapper StartTime = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                             _iconmap.Get("lblStartTime"+BA.ObjectToString(weekDayData.Get("weekDay"))));
-                    StartTime.setText(BA.ObjectToCharSequence(xc.formatHour(ba, BA.NumberToString(currentSeekBar.getStartValue()), 2) + ":00 - " + xc.formatHour(ba, BA.NumberToString(currentSeekBar.getEndValue()), 2)+":00"));
+                    StartTime.setText(BA.ObjectToCharSequence(currentSeekBar.getStartValue() == 0 && currentSeekBar.getEndValue() == 24 ? xc.translate(ba, "TAG.ALLDAY") : xc.formatHour(ba, BA.NumberToString(currentSeekBar.getStartValue()), 2) + ":00 - " + xc.formatHour(ba, BA.NumberToString(currentSeekBar.getEndValue()), 2)+":00"));
                     
                     currentSeekBar.view.SetVisibleAnimated(300, true);
                     // Selecting animates from the dark surface colour to the info colour over 300

@@ -259,6 +259,12 @@ public class OwnerDeviceTest {
         settle();
         for (Object d : ((java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels")).values())
             assertTrue(readable((android.view.View) ((java.util.Map<String, Object>) d).get("view")));
+        android.widget.TextView lbl = (android.widget.TextView) dev._campos.Get("lblStartTime1");
+        ((asrangeseekbar) dev._campos.Get("startTime1")).change(0, 24); // Monday dragged to the whole day
+        android.view.View day = (android.view.View) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels")).get("1")).get("view");
+        day.performClick(); // off
+        day.performClick(); // on again: its row still reads as the whole day
+        assertEquals(xc.getString(main.processBA, "TAG.ALLDAY"), String.valueOf(lbl.getText()));
     }
 
     @Test
