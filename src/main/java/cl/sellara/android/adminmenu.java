@@ -540,6 +540,11 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                             // counters go onto the new rows.
                             parent._initstart();
                             parent._updatebadges();
+                            // The concierge's list kept from an earlier visit is built again from the
+                            // downloaded data (after a switch, the new property's notices).
+                            if (b4xpages._mainpage(ba).adminNotifications.IsInitialized() && b4xpages._mainpage(ba).adminNotifications._listdata.IsInitialized()) {
+                                b4xpages._mainpage(ba).adminNotifications._initgenerate();
+                            }
                             parent.loadingOverlay._hide();
                             break;
                         case 4:

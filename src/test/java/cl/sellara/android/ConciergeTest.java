@@ -755,4 +755,28 @@ public class ConciergeTest {
             decor().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, x, y, 0));
         until(() -> p._bottomcard._getisopen()); // the card opens, as a tap anywhere else on it does
     }
+
+    @Test
+    public void aPropertyPickedInTheHubListsItsOwnNotices() throws Exception {
+        table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "UNITS.NOTIFICATIONS")));
+        Map<String, Object> casa = new java.util.HashMap<>(table("notifications").get(0));
+        casa.putAll(Map.of("idNotificacion", 6990, "idPropiedad", 2, "idUnidad", 401, "displayName", "Rosa Vidal", "hashNotificacion", "n6990"));
+        table("notifications").add(casa); // an older notice at her other property
+        adminnotifications p = concierge(); // Los Robles' list
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        settle();
+        adminmenu hub = (adminmenu) page("pAdminMenu");
+        hub._prop_click();
+        until(() -> hub._listdata._getsize() == 2);
+        hub._selectprop_click(2);
+        until(() -> "Casa Ana".equals(main.adminData.Get("SNPropiedad")));
+        settle();
+        hub._menuitem_click("UNITS.NOTIFICATIONS");
+        until(() -> top().equals("padminnotifications"));
+        settle();
+        // Casa Ana's notice, not Los Robles' nor an empty list under a title counting one
+        until(() -> p._listdata._getsize() == 1 && p._listdata._getvalue(0) instanceof Map
+                && ((Number) ((Map<?, ?>) p._listdata._getvalue(0)).get("idNotificacion")).intValue() == 6990);
+    }
 }
