@@ -1607,6 +1607,8 @@ b4xpages._mainpage(ba).auxScannerPpu._callback = parent;
 // The start-up box and the location check are turned off on every open: reading a plate opens no gate.
 b4xpages._mainpage(ba).auxScannerPpu._pendingstart = false;
 b4xpages._mainpage(ba).auxScannerPpu._scantext = xc._gettext(ba,"NOTIFICATIONS.READPPU-INSTRUCTIONS");
+// kept as the page's title, which a rebuild after a theme or language switch sets again
+b4xpages._mainpage(ba).auxScannerPpu._statustext = xc._gettext(ba,"NOTIFICATIONS.LPLATE-READ");
 b4xpages._mainpage(ba).auxScannerPpu._pagename = "pAdminNotificationsAdd";
 b4xpages._mainpage(ba).auxScannerPpu._eventname = "mBase";
 b4xpages._mainpage(ba).auxScannerPpu._camerastarted = false;

@@ -348,6 +348,8 @@ public class ConciergeTest {
         a._btnppu_click();
         until(() -> top().equals("pauxclsscannerppu"));
         until(() -> shows(xc._gettext(main.processBA, "NOTIFICATIONS.READPPU-INSTRUCTIONS")));
+        settle();
+        assertEquals(xc._gettext(main.processBA, "NOTIFICATIONS.LPLATE-READ"), ((auxclsscannerppu) page("pAuxClsScannerPPU"))._actionbar._title); // and its title
     }
 
     @Test
