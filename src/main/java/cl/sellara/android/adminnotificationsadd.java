@@ -1288,6 +1288,7 @@ try {
 						if (valuesSender.Get("tag").equals("EMPRESA")) {_optionsmap.Put("valEnterprise",text.trim());}
 						if (valuesSender.Get("tag").equals("NOMBRE")) {_optionsmap.Put("valName",text.trim());}
 						if (valuesSender.Get("tag").equals("PPU")) {_optionsmap.Put("valPPU",text.trim());}
+						if (valuesSender.Get("tag").equals("RUT")) {_optionsmap.Put("valRUT",text.trim());}
 					}
 					catch (Exception ex) {
 						ba.setLastException(ex);

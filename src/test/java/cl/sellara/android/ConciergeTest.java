@@ -405,6 +405,17 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aRutTypedOnTheKeypadStaysWhenTheTypeIsChanged() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "visit");
+        a._prut_click();
+        for (char c : "98765433".toCharArray()) a._keypad_click(c - '0'); // the keypad's Done not tapped
+        type(a, "mailing"); // the wrong type: back to the visit
+        type(a, "visit");
+        until(() -> "98765433".equals(((as_textfieldadvanced) a._formviews.Get("txtRUT"))._gettext().replaceAll("[.-]", ""))); // kept, written with dots and dash
+    }
+
+    @Test
     public void whatWasTypedOnAVisitStaysWhenTheTypeIsChanged() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
