@@ -366,12 +366,10 @@ public String  _contactlist_tick(Map _movile) throws Exception{
 // The map comes from the menu item that raised the event, not from the argument.
 Map _cm = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) ((clsmenuitem) Common.Sender(ba))._getitems());
 currentMap.Remove(_cm.Get("movil"));
-// Counts down so the highest index is queued for removal first and the lower indexes it leaves
-// behind still point at the same rows.
 for (int _j = _listdata1._getsize() - 1; _j >= 0; _j--) {
 if (_listdata1._getvalue(_j).equals(_cm.Get("movil"))) { 
 // removes the panel once the hide animation has finished
-main.callSubHelper._callsubdelayedplus2(this, "removePanel", 300, new Object[]{_j});
+main.callSubHelper._callsubdelayedplus2(this, "removePanel", 300, new Object[]{_cm.Get("movil")});
 // Uses the same 300 ms as the delayed removal, so the fade ends before the panel is removed.
 _listdata1._getpanel(_j).SetVisibleAnimated(300, false);
  }
@@ -798,8 +796,9 @@ return "";
     }
 
     public String _removepanel(Object[] params) throws Exception {
-        if (_listdata1.IsInitialized() && (BA.ObjectToNumber(params[0])) <= _listdata._getsize())
-            _listdata1._removeat((int) (BA.ObjectToNumber(params[0])));
+        // the row is found by its number when it goes: a row taken out before it may have moved it
+        if (_listdata1.IsInitialized()) for (int _i = _listdata1._getsize() - 1; _i >= 0; _i--)
+            if (_listdata1._getvalue(_i).equals(params[0])) { _listdata1._removeat(_i); break; }
         return "";
     }
 

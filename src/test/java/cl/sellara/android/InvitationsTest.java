@@ -191,11 +191,13 @@ public class InvitationsTest {
     @Test
     public void aPickedContactTappedInTheConfirmCardIsTakenOut() throws Exception {
         PhoneContacts.add("Elena Rivas", "+56 9 5555 1111");
+        PhoneContacts.add("Fabi\u00e1n Soto", "+56 9 5555 2222");
         userinvitationsadd p = filled(0, null);
         p._btnagenda_click();
         until(() -> top().equals("pauxclscontacts") && shows("Elena Rivas"));
         assertTrue(tap("Elena Rivas"));
-        until(() -> p._selectedcontacts.getSize() == 2);
+        assertTrue(tap("Fabi\u00e1n Soto"));
+        until(() -> p._selectedcontacts.getSize() == 3);
         settle();
         assertTrue(ticked((auxclscontacts) page("pAuxClsContacts"), "Elena Rivas")); // picked, ticked
         ((auxclscontacts) page("pAuxClsContacts"))._btnnext_click();
@@ -207,13 +209,16 @@ public class InvitationsTest {
         until(() -> c.bottomCard._getisopen());
         android.view.View card = (android.view.View) c._listdata1._asview().getObject();
         java.util.List<String> names = new java.util.ArrayList<>(); // the card's rows, top down
-        find(card, v -> { if (v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).matches("(Diego Paz|Elena Rivas)")) names.add(String.valueOf(((android.widget.TextView) v).getText())); return false; });
-        assertEquals(java.util.Arrays.asList("Diego Paz", "Elena Rivas"), names); // by name, not by number
+        find(card, v -> { if (v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).matches("(Diego Paz|Elena Rivas|Fabi\u00e1n Soto)")) names.add(String.valueOf(((android.widget.TextView) v).getText())); return false; });
+        assertEquals(java.util.Arrays.asList("Diego Paz", "Elena Rivas", "Fabi\u00e1n Soto"), names); // by name, not by number
         until(() -> shows("+56 9 5555 1111")); // the number as the contacts list writes it
         assertTrue(tap(card, "Diego Paz"));
+        assertTrue(tap(card, "Elena Rivas")); // the second before the first's row has gone (300 ms)
         until(() -> p._selectedcontacts.getSize() == 1);
-        assertTrue(p._selectedcontacts.ContainsKey("56955551111"));
+        assertTrue(p._selectedcontacts.ContainsKey("56955552222"));
         settle();
+        assertEquals(1, c._listdata1._getsize());
+        assertNotNull(find(card, "Fabi\u00e1n Soto")); // the one still picked keeps her row in the card
         assertFalse(ticked(c, "Diego Paz")); // taken out, no longer ticked in the list
     }
 
