@@ -631,7 +631,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                 + " contactos m\u00e1s" : noGuests;
         // Sending is enabled only while at least one guest is selected.
         _btnsend._setenabled(guests.getSize() > 0);
-        _lblnoguests._settextcolor(xc._color(ba, xc._textcolor));
+        _lblnoguests._settextcolor(col._warningtextcolor(ba)); // the colour that reads on its warning chip, as it was built
         _lblnoguests._settext(text);
         // The row is text height plus 5 dip of padding. Resizing the list item at _indexguests
         // makes the list reflow to the new height.
@@ -1845,7 +1845,7 @@ if (true) break;
                             // as 23 and hides the switch. The item at size-1 in state 26 is the
                             // all-day switch only while nothing is added to the list between state
                             // 23 and here.
-                            if ((int) BA.ObjectToNumber(_propiedad.Get("invitationsMaxTime")) < 24) {
+                            if ((int) BA.ObjectToNumber(_propiedad.Get("invitationsMaxTime")) > 0 && (int) BA.ObjectToNumber(_propiedad.Get("invitationsMaxTime")) < 24) { // 0 is no limit
                                 state = 26;
                             }
                             break;

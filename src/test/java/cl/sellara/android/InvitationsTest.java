@@ -127,6 +127,28 @@ public class InvitationsTest {
     }
 
     @Test
+    public void theGuestsNamesReadOnTheirChipAtNight() throws Exception {
+        xc._showpage(main.processBA, "MainPage");
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("INVITATIONS");
+        until(() -> top().equals("puserinvitations"));
+        userinvitationsadd p = addPage();
+        p._contact_add("Diego Paz", "+56 9 5555 6666");
+        until(() -> p._selectedcontacts.getSize() == 1);
+        assertTrue(readable((android.view.View) p._lblnoguests._getview().getObject())); // her name reads on the warning chip
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPropertyWithoutATimeLimitOffersAllDay() throws Exception {
+        for (Object o : (List<Object>) main._userdata.Get("properties")) ((Map<String, Object>) o).put("invitationsMaxTime", 0); // 0: no limit, as the form's notice and the server read it
+        addPage();
+        settle();
+        assertNotNull(find(decor(), v -> v instanceof android.widget.Switch && v.isShown())); // so a whole day is offered
+    }
+
+    @Test
     public void contactsRefusedLeaveTheFormSendable() throws Exception {
         userinvitationsadd p = addPage();
         p._btnagenda_click(); // the phone's contacts not allowed
