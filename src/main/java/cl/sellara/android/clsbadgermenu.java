@@ -48,7 +48,7 @@ if (_t.equals("")) return "";
 LabelWrapper _lbl = new LabelWrapper();
 _lbl.Initialize(ba,"");
 _lbl.setText(_t.trim());
-_lbl.setTextColor(Common.Colors.White);
+_lbl.setTextColor(col._getinvertedcolor(ba)); // white, or black on the night's pale colours
 _lbl.setGravity(Gravity.CENTER);
 _b = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbl.getObject());
 _b.setTag("badge");

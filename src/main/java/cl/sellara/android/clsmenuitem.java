@@ -832,7 +832,7 @@ public String setAmount(Object _p0) throws Exception{ return _setvalue(BA.Object
 public String _setarrowvisible(boolean _p0) throws Exception{ return _setshowarrow(BA.ObjectToBoolean(_p0)); }
 public String setBackground(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
 public String _setbackgroundcolor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
-public String _setbadgecount(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
+public String _setbadgecount(int _p0) throws Exception{ return _setcaption(_p0 > 0 ? BA.NumberToString(_p0) : ""); } // a count of 0 shows none, as the other badges
 public String _setbottommargin(Object _p0) throws Exception{ _settings.Put("bottommargin", _p0); return ""; }
 public String setButtonText(Object _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
 public String setDividerHeight(Object _p0) throws Exception{ _settings.Put("dividerheight", _p0); return ""; }

@@ -71,6 +71,10 @@ public class AdminUsersTest {
         openHub();
         hub._prop_click();
         until(() -> hub._listdata._getsize() == 2);
+        settle();
+        View list = (View) hub._listdata._asview().getObject();
+        for (String[] c : new String[][] {{"Condominio Los Robles", "1"}, {"Casa Ana", ""}}) // Carla waits at Los Robles; no 0 beside Casa Ana
+            assertEquals(c[1], ((clsmenuitem) find(list, v -> v.getTag() instanceof clsmenuitem && c[0].equals(((clsmenuitem) v.getTag())._titletext)).getTag())._badgetext);
         hub._selectprop_click(2);
         // the hub is rebuilt from the new property's functions: title, divider, LIST, REGISTRY, ADMIN.DB
         until(() -> "Casa Ana".equals(main.adminData.Get("SNPropiedad")) && hub._listdata._getsize() == 5);
@@ -95,7 +99,13 @@ public class AdminUsersTest {
         ended.putAll(Map.of("idInvitacion", 8002, "isAutorizada", 0, "startDate", "2020-01-01 10:00", "endDate", "2020-01-01 12:00"));
         table("invitations").add(ended);
         openHub();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        nightTheme(); // the counts read on the night's pale info colour
+        openHub();
         until(() -> "1".equals(badgeOf("AUTH")));
+        settle(); // the badges drawn again with the night's counts
+        assertTrue(readable(find((View) hub._listdata._asview().getObject(), v -> "badge".equals(v.getTag()))));
         assertEquals("2", badgeOf("GUEST.LIST"));
         assertNull(badgeOf("GUEST-AUTH"));
     }
