@@ -144,6 +144,8 @@ return;
 
 case 0:
 this.state = 1;
+// built again after a theme or language switch, as the plate scanner and the other pages are
+parent._checklanguage();
 // Each Sleep or WaitFor returns and later resumes in the numbered state. The order is: optional
 // checkbox build, loader hide, optional location prompt, then either leaving through Home_Click or
 // starting the camera.

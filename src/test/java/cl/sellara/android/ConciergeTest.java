@@ -336,20 +336,30 @@ public class ConciergeTest {
     }
 
     @Test
-    public void thePlateScannerShowsItsInstructionsAfterAThemeSwitch() throws Exception {
+    public void theScannersShowTheirTitlesAndInstructionsAfterAThemeSwitch() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         adminnotificationsadd a = addPage(concierge());
         type(a, "visit");
-        a._btnppu_click();
-        until(() -> top().equals("pauxclsscannerppu"));
-        main.mostCurrent.onBackPressed();
-        until(() -> top().equals("padminnotificationsadd"));
+        for (String s : new String[] {"pauxclsscannerppu", "pauxclsscannerqr"}) { // the plate's and the ID card's, each built in the light theme
+            if (s.endsWith("ppu")) a._btnppu_click(); else a._btnqr_click();
+            until(() -> top().equals(s));
+            main.mostCurrent.onBackPressed();
+            until(() -> top().equals("padminnotificationsadd"));
+        }
         ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
         a._btnppu_click();
         until(() -> top().equals("pauxclsscannerppu"));
         until(() -> shows(xc._gettext(main.processBA, "NOTIFICATIONS.READPPU-INSTRUCTIONS")));
         settle();
         assertEquals(xc._gettext(main.processBA, "NOTIFICATIONS.LPLATE-READ"), ((auxclsscannerppu) page("pAuxClsScannerPPU"))._actionbar._title); // and its title
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminnotificationsadd"));
+        a._btnqr_click();
+        until(() -> top().equals("pauxclsscannerqr") && shows(xc._gettext(main.processBA, "NOTIFICATIONS.READQR-INSTRUCTIONS")));
+        settle();
+        auxclsscannerqr q = (auxclsscannerqr) page("pAuxClsScannerQR");
+        assertEquals(xc._gettext(main.processBA, "INVITATIONS.READQRCODE"), q._actionbar._title);
+        assertTrue(readable((android.view.View) q._actionbar._lbltitle.getObject())); // its bar drawn again in the night theme
     }
 
     @Test
