@@ -350,9 +350,8 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 						_cancontinue = false;
 						break;
 
-					// A non-powered-off adapter sets _cancontinue to true and overrides the
-					// earlier checks. When powered off, the dialog is shown and the earlier flag
-					// decides.
+					// When powered off, the dialog is shown; either way the earlier flag (the
+					// location and Bluetooth answers) decides.
 					case 30:
 						this.state = 35;
 						if (parent._mainmodule.getState() == BleManager2.STATE_POWERED_OFF) {
@@ -383,7 +382,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
 					case 34:
 						this.state = 35;
-						_cancontinue = true;
+						// powered on: the location and Bluetooth answers above decide
 						break;
 
 					case 35:

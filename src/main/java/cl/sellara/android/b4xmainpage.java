@@ -6220,8 +6220,8 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 12;
                 _rs = new Common.ResumableSubWrapper();
                 // Camera permission is checked first. A false result skips the location check and
-                // the scan page.
-                _rs = parent.pageManager._mainpage(ba)._checkcamera(parent.mainView);
+                // the scan page. Its questions show on the page on top (my QR's switch leads here too).
+                _rs = parent.pageManager._mainpage(ba)._checkcamera(parent.pageManager._getmanager(ba)._gettoppage().Root);
                 Common.WaitFor("complete", ba, this, _rs);
                 this.state = 51;
                 return;
@@ -6237,7 +6237,7 @@ public void resume(BA ba, Object[] result) throws Exception{
             case 14:
                 this.state = 15;
                 _rs = new Common.ResumableSubWrapper();
-                _rs = parent.pageManager._mainpage(ba)._checklocation(parent.mainView);
+                _rs = parent.pageManager._mainpage(ba)._checklocation(parent.pageManager._getmanager(ba)._gettoppage().Root);
                 Common.WaitFor("complete", ba, this, _rs);
                 this.state = 52;
                 return;

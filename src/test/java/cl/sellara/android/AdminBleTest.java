@@ -238,4 +238,20 @@ public class AdminBleTest {
         t._ble_click();
         until(() -> shows("No se encontraron dispositivos BLE"));
     }
+
+    @Test
+    public void withLocationRefusedTheSurveyDoesNotScan() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
+        adminbletags t = tagsPage();
+        t._ble_click();
+        String c = text("BTN.CONTINUE").toUpperCase();
+        until(() -> click(c)); // the app's word on the location, then Android's question
+        answerPermission(false);
+        settle();
+        assertFalse(shows("No se encontraron dispositivos BLE")); // no survey (its end lists no tags) without the location it was refused
+        t._ble_click(); // a second try, allowed this time, surveys
+        until(() -> click(c));
+        answerPermission(true);
+        until(() -> shows("No se encontraron dispositivos BLE"));
+    }
 }
