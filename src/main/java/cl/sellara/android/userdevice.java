@@ -4952,7 +4952,7 @@ _btn.Initialize(ba,"btn");
 // the suffix. The plus button gets the same map with +25.
 _btn.setTag((Object)(parent.__c.createMap(new Object[] {(Object)("bar"),(Object)(parent._xseekbar),(Object)("value"),(Object)(-25),(Object)("label"),(Object)(_lbl.getObject()),(Object)("min"),(Object)(0),(Object)("max"),(Object)(3000),(Object)("tag"),(Object)(" "+xc.getString(ba,"DEVICECONFIG.METERS"))}).getObject()));
 parent._titlepanel = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_btn.getObject())));
-parent._titlepanel.SetColorAndBorder(col.getInvertedColor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (20)));
+parent._titlepanel.SetColorAndBorder(col.getInfoColor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (20)));
 parent._titlepanel.setText(BA.ObjectToCharSequence("-"));
 parent._titlepanel.setFont(xc.getButtonFont(ba,xc.DEFAULT_FONT));
 parent._titlepanel.setTextColor(parent.__c.Colors.White);
@@ -4963,7 +4963,7 @@ _btn = new LabelWrapper();
 _btn.Initialize(ba,"btn");
 _btn.setTag((Object)(parent.__c.createMap(new Object[] {(Object)("bar"),(Object)(parent._xseekbar),(Object)("value"),(Object)(25),(Object)("label"),(Object)(_lbl.getObject()),(Object)("min"),(Object)(0),(Object)("max"),(Object)(3000),(Object)("tag"),(Object)(" "+xc.getString(ba,"DEVICECONFIG.METERS"))}).getObject()));
 parent._titlepanel = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_btn.getObject())));
-parent._titlepanel.SetColorAndBorder(col.getInvertedColor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (20)));
+parent._titlepanel.SetColorAndBorder(col.getInfoColor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (20)));
 parent._titlepanel.setText(BA.ObjectToCharSequence("+"));
 parent._titlepanel.setFont(xc.getButtonFont(ba,xc.DEFAULT_FONT));
 parent._titlepanel.setTextColor(parent.__c.Colors.White);

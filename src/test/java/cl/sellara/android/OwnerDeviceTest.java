@@ -254,11 +254,14 @@ public class OwnerDeviceTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void theDaysOfAUsersScheduleReadOnTheirBadges() throws Exception {
+    public void theDaysAndDistanceButtonsOfAUsersFormReadOnTheirGrounds() throws Exception {
         openBruno(); // his Monday and Friday stored, the other days off
         settle();
         for (Object d : ((java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels")).values())
             assertTrue(readable((android.view.View) ((java.util.Map<String, Object>) d).get("view")));
+        Object bar = dev._campos.Get("allowDistanceOpenAutorizado");
+        for (String step : new String[] {"-25", "25"}) // the distance bar's - and + read on their buttons, as the owner's own bars' do
+            assertTrue(step, readable(find(decor(), v -> v.getTag() instanceof java.util.Map && ((java.util.Map<?, ?>) v.getTag()).get("bar") == bar && step.equals(String.valueOf(((java.util.Map<?, ?>) v.getTag()).get("value"))))));
         android.widget.TextView lbl = (android.widget.TextView) dev._campos.Get("lblStartTime1");
         ((asrangeseekbar) dev._campos.Get("startTime1")).change(0, 24); // Monday dragged to the whole day
         android.view.View day = (android.view.View) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels")).get("1")).get("view");
