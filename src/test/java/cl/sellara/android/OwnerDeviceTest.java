@@ -262,12 +262,17 @@ public class OwnerDeviceTest {
         Object bar = dev._campos.Get("allowDistanceOpenAutorizado");
         for (String step : new String[] {"-25", "25"}) // the distance bar's - and + read on their buttons, as the owner's own bars' do
             assertTrue(step, readable(find(decor(), v -> v.getTag() instanceof java.util.Map && ((java.util.Map<?, ?>) v.getTag()).get("bar") == bar && step.equals(String.valueOf(((java.util.Map<?, ?>) v.getTag()).get("value"))))));
-        android.widget.TextView lbl = (android.widget.TextView) dev._campos.Get("lblStartTime1");
-        ((asrangeseekbar) dev._campos.Get("startTime1")).change(0, 24); // Monday dragged to the whole day
-        android.view.View day = (android.view.View) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels")).get("1")).get("view");
+        wholeDaySwitchedOffAndOn(dev._campos, 1); // Monday
+    }
+
+    /** A schedule form's day d dragged to the whole day, switched off and on again: its row still reads as the whole day. */
+    @SuppressWarnings("unchecked")
+    static void wholeDaySwitchedOffAndOn(anywheresoftware.b4a.objects.collections.Map fields, int d) {
+        ((asrangeseekbar) fields.Get("startTime" + d)).change(0, 24);
+        android.view.View day = (android.view.View) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) fields.Get("weekDaysLabels")).get(String.valueOf(d))).get("view");
         day.performClick(); // off
-        day.performClick(); // on again: its row still reads as the whole day
-        assertEquals(xc.getString(main.processBA, "TAG.ALLDAY"), String.valueOf(lbl.getText()));
+        day.performClick(); // on again
+        assertEquals(xc.getString(main.processBA, "TAG.ALLDAY"), String.valueOf(((android.widget.TextView) fields.Get("lblStartTime" + d)).getText()));
     }
 
     @Test

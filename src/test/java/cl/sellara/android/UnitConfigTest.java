@@ -185,11 +185,6 @@ public class UnitConfigTest {
         settle();
         for (Object d : ((java.util.Map<String, Object>) u._iconmap.Get("weekDaysLabels")).values())
             assertTrue(readable((android.view.View) ((java.util.Map<String, Object>) d).get("view")));
-        android.widget.TextView lbl = (android.widget.TextView) u._iconmap.Get("lblStartTime2");
-        ((asrangeseekbar) u._iconmap.Get("startTime2")).change(0, 24); // Tuesday dragged to the whole day
-        android.view.View day = (android.view.View) ((java.util.Map<String, Object>) ((java.util.Map<String, Object>) u._iconmap.Get("weekDaysLabels")).get("2")).get("view");
-        day.performClick(); // off
-        day.performClick(); // on again: its row still reads as the whole day
-        assertEquals(xc.getString(main.processBA, "TAG.ALLDAY"), String.valueOf(lbl.getText()));
+        OwnerDeviceTest.wholeDaySwitchedOffAndOn(u._iconmap, 2); // Tuesday
     }
 }
