@@ -1944,7 +1944,7 @@ if (true) break;
                                 b4xpages._addpage(ba,"pUserDeviceLicence", _puserdevicelicence);
 
                                 // The page must still be registered when fetched here; it is
-                                // removed only after B4XPage_Invisible has been called on it.
+                                // shown again only after B4XPage_Invisible has been called on it.
                                 parent.__c.CallSubNew(ba,(Object)(b4xpages._getpage(ba,"pUserDeviceLicence")),"B4XPage_Invisible");
                                 b4xpages._showpage(ba,"pUserDeviceLicence");
                                 _url = main._statustext+main._apipath+"devices.aspx";
