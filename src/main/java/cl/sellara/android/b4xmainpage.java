@@ -2072,7 +2072,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 			case 14:
 				this.state = 15;
 				_auxerror = new auxerror500();
-				_auxerror._initialize(ba,parent.mainView);
+				// over the device page opened above, not the main page hidden beneath it
+				_auxerror._initialize(ba,b4xpages._getmanager(ba)._gettoppage().Root);
 				_auxerror._show();
 				continue;
 				

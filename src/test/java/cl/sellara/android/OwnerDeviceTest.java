@@ -58,7 +58,10 @@ public class OwnerDeviceTest {
         app.srv.stop(); // and a page the server could not fill
         ((b4xmainpage) page("MainPage"))._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
         until(() -> top().equals("puserdevice") && page("pUserDevice") != dev);
+        String err = xc._geterrortext(main.processBA, "ERR.COM2");
+        until(() -> shows(err) && click("OK")); // told over the device page, and answered there
         settle();
+        assertEquals("puserdevice", top());
         for (int i = 0; i < 3 && !top().equals("mainpage"); i++) {
             main.mostCurrent.onBackPressed();
             settle();
