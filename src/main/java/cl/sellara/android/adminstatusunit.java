@@ -302,7 +302,7 @@ public class adminstatusunit
                         988060)));
             } else {
                 statusLabel.setTextColor(
-                        col.getStatusBarColor(ba));
+                        col._closedcolor(ba));
                 statusLabel.setText(BA.ObjectToCharSequence(xc.getStringRes(ba,
                         988848)));
             }
@@ -934,7 +934,7 @@ public class adminstatusunit
                             break;
                         case 23:
                             state = 24;
-                            parent.statusLabel.setTextColor(col.getStatusBarColor(ba));
+                            parent.statusLabel.setTextColor(col._closedcolor(ba));
                             parent.statusLabel.setText(BA.ObjectToCharSequence(xc.getStringRes(ba, 988848)));
                             break;
                         case 24:

@@ -1035,7 +1035,7 @@ public class col {
     public static int getIconColor(BA ba) { return _iconcolor(ba); }
     public static int getActionIconColor(BA ba) { return _iconcolor(ba); }
     public static int getSelectedRowColor(BA ba) { return _getselectedrowcolor(ba); }
-    public static int getSelectedColor(BA ba) { return _getselectedrowcolor(ba); }
+    public static int getSelectedColor(BA ba) { return _getsecondarycolor(ba); } // a chosen button's ground under white (the concierge's vehicle and party size)
     public static int getSelectedRow(BA ba) { return _getselectedrowcolor(ba); }
     public static int getPanelColor(BA ba) { return _getpanelcolor(ba); }
     public static int _panelcolor(BA ba) { return _getpanelcolor(ba); }

@@ -199,6 +199,7 @@ public class AdminStatusTest {
     public void aBlockedUnitIsUnblocked() throws Exception {
         row("units", "idUnidad", 301).put("isBlockUnit", 1);
         units();
+        assertTrue(readable(glyph(0xF16B0))); // the blocked mark reads on its row
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.UNLOCK").toUpperCase()));
         until(() -> n(row("units", "idUnidad", 301).get("isBlockUnit")) == 0);
         // the tapped row's icon is repainted as unblocked

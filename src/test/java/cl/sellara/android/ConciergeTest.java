@@ -389,7 +389,9 @@ public class ConciergeTest {
         a._keypad_click(-3);
         until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
         field(a, "txtPPU", "kxtr45");
-        find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView).performClick();
+        android.view.View car = find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView);
+        car.performClick();
+        assertTrue(readable(car)); // the chosen vehicle's icon reads on its button
         find(decor(), v -> "SAVE".equals(v.getTag()) && v.hasOnClickListeners()).performClick(); // the bar's save action
         until(() -> table("notifications").size() == 2);
         Map<String, Object> n = table("notifications").get(1);
