@@ -163,7 +163,7 @@ _xlock._settext(xc._getstring(ba, 983873));
 _xlock._settextcolor(col._getbrandcolor(ba));
 _xlock._settext(xc._getstring(ba, 988060));
  }else if(_v_state.equals("FAIL")) { 
-_xlock._settextcolor(col._getstatusbarcolor(ba));
+_xlock._settextcolor(col._dangercolor(ba));
 _xlock._settext(xc._getstring(ba, 988059));
  };
 return "";

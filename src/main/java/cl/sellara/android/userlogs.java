@@ -303,7 +303,7 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _p.setTitle(BA.ObjectToString(_data.Get((Object) ("user"))), appUtils.getSubtitleFont(ba, appUtils.fontDefault), colors.getRadioColor(ba));
         } else {
             _p.margin = __c.DipToCurrent(3);
-            _p.setTitle("SISTEMA", appUtils.getSubtitleFont(ba, appUtils.fontDefault), colors.getStatusBarColor(ba));
+            _p.setTitle("SISTEMA", appUtils.getSubtitleFont(ba, appUtils.fontDefault), colors.getCheckboxColor(ba));
         }
         _panel.AddView((View) (_p.getPanel().getObject()), __c.DipToCurrent((int) (10)), (int) (0), _p.getWidth(), _p.getHeight());
 

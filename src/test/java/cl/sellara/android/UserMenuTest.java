@@ -292,12 +292,15 @@ public class UserMenuTest {
     public void myAccessLogIsPagedByDate() throws Exception {
         java.util.List<Object> all = (java.util.List<Object>) app.srv.table("logs");
         for (int i = 10; i < 45; i++) { java.util.Map<String, Object> l = new java.util.HashMap<>((java.util.Map<String, Object>) all.get(0)); l.put("idLog", i); all.add(l); } // more than a page of 30
+        for (Object o : (java.util.List<Object>) app.srv.table("users")) if (ANA.equals(((java.util.Map<String, Object>) o).get("movil"))) ((java.util.Map<String, Object>) o).putAll(java.util.Map.of("nombre", "", "apellido", "")); // her logs come without a user name
         main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
         menu._menuitem_click("LOG");
         until(() -> top().equals("puserlogs"));
         userlogs logs = (userlogs) page("pUserLogs");
         until(() -> shows("Apertura APP"));
         until(() -> find(decor(), v -> v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).contains("Apertura APP")).getTop() > anywheresoftware.b4a.keywords.Common.DipToCurrent(10)); // a log's text starts below its user and time, not over them
+        clsdrawpanel sys = (clsdrawpanel) find(decor(), v -> v.getTag() instanceof clsdrawpanel && "SISTEMA".equals(((clsdrawpanel) v.getTag())._text)).getTag();
+        assertTrue(contrasts(sys._textcolor, col.getOverlayColor(main.processBA))); // read as the system's, on the log's row
         int n = logs._listdata._getsize();
         logs._listdata_reachend();
         until(() -> logs._listdata._getsize() > n); // the next page below it
