@@ -870,9 +870,9 @@ _listdata._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWra
 _panel = new clsdrawpanel();
 _panel._initialize(ba,this,"");
 if (((int)(BA.ObjectToNumber(_user.Get((Object)("isActiveAcceso")))))==1) { 
-_panel._setpanelstyle(xc._geticon(ba,984544),xc._scale(ba,xc._scaleicon),col._getripplebasecolor(ba));
+_panel._setpanelstyle(xc._geticon(ba,984544),xc._scale(ba,xc._scaleicon),col.getRippleBaseColor(ba));
  }else {
-_panel._setpanelstyle(xc._geticon(ba,983385),xc._scale(ba,xc._scaleicon),col._getstatusbarcolor(ba));
+_panel._setpanelstyle(xc._geticon(ba,983385),xc._scale(ba,xc._scaleicon),col._closedcolor(ba));
  };
 // status panel sits at the right edge of the item, inside its padding
 _mi._getpanel().AddView((View)(_panel._getpanel().getObject()),_mi._getwidth()-_panel._getwidth()-_mi._padding,_mi._padding,_panel._getwidth(),_panel._getheight());

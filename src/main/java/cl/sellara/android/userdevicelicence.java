@@ -728,17 +728,17 @@ if ((int)(BA.ObjectToNumber(_devicedata.Get((Object)("licenceExpired"))))==1) {
 _optionsitem.setIcon(xc.getIconText(ba,983078));
 _optionsitem.setAlignment(_optionsitem._align_top);
 _optionsitem.setFont(xc.getFont(ba,xc.iconFont));
-_optionsitem.setColor(col.getStatusBarColor(ba));
+_optionsitem.setIconColor(col._dangercolor(ba));
  }else if((int)(BA.ObjectToNumber(_devicedata.Get((Object)("daysToExpire"))))<=30) {
 _optionsitem.setIcon(xc.getIconText(ba,990313));
 _optionsitem.setAlignment(_optionsitem._align_top);
 _optionsitem.setFont(xc.getFont(ba,xc.iconFont));
-_optionsitem.setColor(col.getWarningColor(ba));
+_optionsitem.setIconColor(col.getWarningColor(ba));
  }else {
 _optionsitem.setIcon(xc.getIconText(ba,984544));
 _optionsitem.setAlignment(_optionsitem._align_top);
 _optionsitem.setFont(xc.getFont(ba,xc.iconFont));
-_optionsitem.setColor(col.getRippleBaseColor(ba));
+_optionsitem.setIconColor(col.getRippleBaseColor(ba));
  };
 _optionsitem.Build();
 _listdata._add((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _optionsitem.getView().getObject())),"");

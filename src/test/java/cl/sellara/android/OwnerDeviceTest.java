@@ -567,4 +567,40 @@ public class OwnerDeviceTest {
         settle();
         until(() -> gear(2) != null && gear(2).getVisibility() != android.view.View.VISIBLE); // Bruno's now: her card offers no settings the server would refuse her
     }
+
+    @Test
+    public void anAccessesActiveAndInactiveMarksReadOnTheirRows() throws Exception {
+        accessMarksRead(); // active
+        openGate();
+        ((clscheckbox) dev._campos.Get("isActive"))._lbltitle_click(); // the access switched off
+        leave(true);
+        until(() -> ((Number) gate().get("isActive")).intValue() == 0 && "ACCESSES".equals(dev._listdata._asview().getTag()));
+        accessMarksRead(); // inactive
+    }
+
+    /** Each access row's status mark on the device page reads on its row. */
+    void accessMarksRead() throws Exception {
+        dev._showaccesses();
+        settle();
+        int rows = 0;
+        for (int k = 0; k < dev._listdata._getsize(); k++) if (dev._listdata._getpanel(k).getTag() instanceof clsmenuitem) {
+            android.view.ViewGroup row = (android.view.ViewGroup) ((clsmenuitem) dev._listdata._getpanel(k).getTag())._mpanel.getObject();
+            clsdrawpanel mark = (clsdrawpanel) find(row.getChildAt(row.getChildCount() - 1), v -> v.getTag() instanceof clsdrawpanel).getTag();
+            assertTrue("the access's status mark reads on its row", contrasts(mark._textcolor, ((android.graphics.drawable.ColorDrawable) row.getBackground()).getColor()));
+            rows++;
+        }
+        assertTrue(rows > 0);
+    }
+
+    @Test
+    public void anExpiredLicencesMarkIsInTheDangerColour() throws Exception {
+        property2().put("licenceExpires", java.time.LocalDate.now().minusDays(3).toString());
+        openLicence();
+        String title = xc.getText(main.processBA, "DEVICECONFIG.CONFIG");
+        until(() -> find(decor(), v -> v.getTag() instanceof clsmenuitem && title.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))) != null);
+        clsmenuitem row = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && title.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))).getTag();
+        assertEquals(xc.getIconText(main.processBA, 983078), row._dpleft._text); // the alert icon of an expired licence
+        assertEquals(col._dangercolor(main.processBA), row._dpleft._textcolor); // in the danger colour
+        assertTrue(contrasts(row._dpleft._textcolor, ((android.graphics.drawable.ColorDrawable) ((android.view.View) row._mpanel.getObject()).getBackground()).getColor()));
+    }
 }
