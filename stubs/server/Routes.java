@@ -602,7 +602,9 @@ final class Routes {
                     if (!eq(g.get("movil"), u.get("movil"))) continue;
                     for (Object id : lst(inv.get("access"))) {
                         String key = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id));
-                        if (qr ? !key.equals(r.s("QR")) : !eq(id, r.get("idAcceso"))) continue;
+                        Map<String, Object> a = access(id); // her phone read the gate's own QR (the card's scanner): its reader's code, with her pass code
+                        boolean gate = qr && a != null && eq(id, r.get("idAcceso")) && (lst(a.get("macQRReader")).contains(r.s("QR")) || r.s("QR").equals(a.get("hashAcceso"))) && passCode(g).equals(r.s("passCode"));
+                        if (qr ? !key.equals(r.s("QR")) && !gate : !eq(id, r.get("idAcceso"))) continue;
                         if (!qr && !passCode(g).equals(r.s("passCode"))) continue;
                         String why = closed(inv);
                         if (why != null) return refused(why);
