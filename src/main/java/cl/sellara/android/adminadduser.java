@@ -353,7 +353,7 @@ _lbl = new xuilabel();
 _lbl._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[] {"Font",xc._getlabelfont(ba,xc._font_hint),"TextColor",col._getmediumtextcolor(ba),"Text",_txt,"Extend","BOTH"}));
 _contentpanel.AddView((View)(_lbl._getpanel().getObject()),(int) ((xc._todp(ba,100.0)-_lbl._getwidth())/2.0),(int) (_l.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),_lbl._getwidth(),_lbl._getheight());
 _drawpanel._initialize(ba,this,"");
-_drawpanel._sethint(xc._geticon(ba,984544),xc._createfont(ba,xc._font_title),col._getripplebasecolor(ba));
+_drawpanel._sethint(xc._geticon(ba,984544),xc._createfont(ba,xc._font_title),col.getRippleBaseColor(ba));
 _contentpanel.AddView((View)(_drawpanel._getview().getObject()),(int) (_l.getWidth()+_l.getLeft()-_drawpanel._getwidth()),(int) (_hintlabel.getTop()+(_hintlabel.getHeight()-_drawpanel._getheight())/2.0),_drawpanel._getwidth(),_drawpanel._getheight());
 _drawpanel._getview().setVisible(anywheresoftware.b4a.keywords.Common.False);
 _btnlogin._initialize(ba,this,"btnLogin");

@@ -212,7 +212,7 @@ _regislb._initialize(ba,this,"",Common.createMap(new Object[]{"Font",(Object)(xc
 _parentpanel.AddView((View)(_regislb._getview().getObject()),(int) ((xc._percentof(ba,100.0)-_regislb._getwidth())/(double)2),(int) (_txtlabel.getTop()+Common.DipToCurrent((int) (5))),_regislb._getwidth(),_regislb._getheight());
 _infolabel.setTag((Object)(""));
 _drawpanel._initialize(ba,this,"");
-_drawpanel._drawtext(xc._getstringres(ba,(int) (984544)),xc._getfontscaled(ba,xc._fontsizeicon),col._getrippleebasecolor(ba));
+_drawpanel._drawtext(xc._getstringres(ba,(int) (984544)),xc._getfontscaled(ba,xc._fontsizeicon),col.getRippleBaseColor(ba));
 // Placed against the right edge of the text line and centred vertically on the info label; hidden
 // until a number enables the button.
 _parentpanel.AddView((View)(_drawpanel._asview().getObject()),(int) (_txtlabel.getWidth()+_txtlabel.getLeft()-_drawpanel._getwidth()),(int) (_infolabel.getTop()+(_infolabel.getHeight()-_drawpanel._getheight())/(double)2),_drawpanel._getwidth(),_drawpanel._getheight());

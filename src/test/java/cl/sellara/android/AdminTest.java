@@ -100,6 +100,8 @@ public class AdminTest {
     public void aResidentIsPreregisteredByMobile() throws Exception {
         adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
         for (char c : "56955554444".toCharArray()) p._keypad_click(c - '0');
+        assertTrue(p._drawpanel._getview().getVisible()); // a valid number's check mark, on the page's ground
+        assertTrue(contrasts(p._drawpanel._textcolor, ((android.graphics.drawable.ColorDrawable) ((android.view.View) p._page.getObject()).getBackground()).getColor()));
         p._btnlogin_click();
         until(() -> top().equals("padminadduser2"));
         assertEquals("56955554444", ((java.util.Map<String, Object>) main._sessionmap.Get("preRegister")).get("movil"));

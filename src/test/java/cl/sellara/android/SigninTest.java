@@ -129,6 +129,9 @@ public class SigninTest {
         assertEquals("56", p._infolabel.getTag());
         p._keypad_click(-2);
         assertEquals("", p._infolabel.getTag());
+        for (char c : "56912345678".toCharArray()) p._keypad_click(c - '0');
+        assertTrue(p._drawpanel._asview().getVisible()); // a valid number's check mark, on the page's ground
+        assertTrue(contrasts(p._drawpanel._textcolor, ((android.graphics.drawable.ColorDrawable) ((android.view.View) p._pageview.getObject()).getBackground()).getColor()));
     }
 
     @Test
