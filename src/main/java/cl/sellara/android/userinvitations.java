@@ -132,11 +132,13 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
                         }
                         parent._initgenerate();
                         parent._pageview.SetVisibleAnimated(300, true);
+                        parent._loadingoverlay._show(xc._translate(ba, "STATUS.UPDATING"));
                         _rs = b4xpages._mainpage(ba)._downloadresume(Common.createMap(new Object[] {"wait", xc._translate(ba, "STATUS.UPDATING")}));
                         Common.WaitFor("complete", ba, this, _rs);
                         return;
                     case 1:
                         this.state = -1;
+                        parent._loadingoverlay._hide();
                         parent._initgenerate();
                         break;
                 }

@@ -429,4 +429,31 @@ public class MainPageTest {
         card._remote_updatedistances();
         assertEquals("1.0 km", card._xdetaillabel._gettext()); // not "1000 m": from a kilometre on, distances read in km
     }
+
+    // h38: the device page opened from a card waits for its data under its own veil, not the main page's hidden beneath
+    @Test
+    public void theDevicePageShowsItsOwnWaitWhileItsDataLoads() throws Exception {
+        mp._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
+        userdevice d = (userdevice) page("pUserDevice");
+        assertEquals("puserdevice", top());
+        assertTrue("the device page shows a wait", ((View) d._loadingoverlay._panel.getObject()).getAlpha() > 0.5f);
+        until(() -> d._data.IsInitialized() && d._data.ContainsKey("idPropiedad"));
+        settle();
+        assertEquals(0f, ((View) d._loadingoverlay._panel.getObject()).getAlpha(), 0.01f);
+        assertEquals(0f, ((View) mp.pdHelper._panel.getObject()).getAlpha(), 0.01f);
+    }
+
+    // h38: my invitations update under their own veil, not the main page's hidden beneath
+    @Test
+    public void myInvitationsShowTheirOwnWaitWhileTheyUpdate() throws Exception {
+        userMenu("INVITATIONS");
+        until(() -> top().equals("puserinvitations"));
+        settle();
+        userinvitations l = (userinvitations) page("pUserInvitations");
+        l._b4xpage_appear(); // as when the user comes back to the page
+        assertTrue("the invitations page shows a wait", ((View) l._loadingoverlay._panel.getObject()).getAlpha() > 0.5f);
+        settle();
+        assertEquals(0f, ((View) l._loadingoverlay._panel.getObject()).getAlpha(), 0.01f);
+        assertEquals(0f, ((View) mp.pdHelper._panel.getObject()).getAlpha(), 0.01f);
+    }
 }
