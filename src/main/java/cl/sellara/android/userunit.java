@@ -3265,7 +3265,7 @@ if (true) break;
                             _clsmenu.setClickable(false);
                             _clsmenu.setIcon(xc.getIconCode(ba, 984101));
                             _clsmenu.setFont(xc.getFont(ba, xc.DEFAULT_FONT));
-                            _clsmenu.setColor(col.getInfoColor(ba));
+                            _clsmenu.setIconColor(col.getInfoColor(ba));
                             _clsmenu.setAlignment(_clsmenu._align_top);
                             _clsmenu.build();
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
@@ -3377,7 +3377,7 @@ if (true) break;
                             _clsmenu.setClickable(false);
                             _clsmenu.setIcon(xc.getIconCode(ba, 983194));
                             _clsmenu.setFont(xc.getFont(ba, xc.DEFAULT_FONT));
-                            _clsmenu.setColor(col.getInfoColor(ba));
+                            _clsmenu.setIconColor(col.getInfoColor(ba));
                             _clsmenu.setAlignment(_clsmenu._align_top);
                             _clsmenu.build();
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),

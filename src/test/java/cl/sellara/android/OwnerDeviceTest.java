@@ -137,9 +137,8 @@ public class OwnerDeviceTest {
     public void anUnpaidRenewalChangesNothing() throws Exception {
         Object expires = property2().get("licenceExpires");
         assertTrue(checkout().endsWith("/cancel"));
-        for (int k = 0; k < 20; k++) org.robolectric.shadows.ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        until(() -> shows("Pago ha sido anulado")); // the checkout's answer, back from the server
         assertEquals(expires, property2().get("licenceExpires"));
-        assertTrue(shows("Pago ha sido anulado"));
     }
 
     @Test
@@ -596,11 +595,29 @@ public class OwnerDeviceTest {
     public void anExpiredLicencesMarkIsInTheDangerColour() throws Exception {
         property2().put("licenceExpires", java.time.LocalDate.now().minusDays(3).toString());
         openLicence();
-        String title = xc.getText(main.processBA, "DEVICECONFIG.CONFIG");
-        until(() -> find(decor(), v -> v.getTag() instanceof clsmenuitem && title.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))) != null);
-        clsmenuitem row = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && title.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))).getTag();
+        clsmenuitem row = rowTitled(xc.getText(main.processBA, "DEVICECONFIG.CONFIG"));
         assertEquals(xc.getIconText(main.processBA, 983078), row._dpleft._text); // the alert icon of an expired licence
         assertEquals(col._dangercolor(main.processBA), row._dpleft._textcolor); // in the danger colour
         assertTrue(contrasts(row._dpleft._textcolor, ((android.graphics.drawable.ColorDrawable) ((android.view.View) row._mpanel.getObject()).getBackground()).getColor()));
+    }
+
+    /** The clsmenuitem row on screen whose title is t. */
+    static clsmenuitem rowTitled(String t) {
+        until(() -> find(decor(), v -> v.getTag() instanceof clsmenuitem && t.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))) != null);
+        return (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && t.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))).getTag();
+    }
+
+    @Test
+    public void aUsersFormHeaderIconsAreAllInThePrimaryColour() throws Exception {
+        openBruno();
+        for (String key : new String[] {"DEVICECONFIG.ACCESSSTATUS", "NOTIFICATIONS.TITLE", "DEVICECONFIG.DISTANCE", "DEVICECONFIG.EXPIRES"})
+            assertEquals(key, col.getPrimaryColor(main.processBA), rowTitled(xc.getString(main.processBA, key))._dpleft._textcolor);
+    }
+
+    @Test
+    public void theUsersListsAddAndTransferRowsAreInTheAccentColour() throws Exception {
+        dev._showusers();
+        for (String key : new String[] {"DEVICECONFIG.ADDUSER", "DEVICECONFIG.TRANSFER"})
+            assertEquals(key, col._accentcolor(main.processBA), rowTitled(xc._gettext(main.processBA, key).toUpperCase())._lbltitle.getObject().getCurrentTextColor());
     }
 }

@@ -187,4 +187,14 @@ public class UnitConfigTest {
             assertTrue(readable((android.view.View) ((java.util.Map<String, Object>) d).get("view")));
         OwnerDeviceTest.wholeDaySwitchedOffAndOn(u._iconmap, 2); // Tuesday
     }
+
+    @Test
+    public void aResidentsFormHeaderIconsAreAllInTheInfoColour() throws Exception {
+        app = new AppRun();
+        userunit u = openUnit();
+        until(() -> tap("Rojas, Ana"));
+        until(() -> u._iconmap.ContainsKey("weekDaysLabels"));
+        for (String key : new String[] {"DEVICECONFIG.ACCESSSTATUS", "NOTIFICATIONS.TITLE", "DEVICECONFIG.EXPIRES"})
+            assertEquals(key, col.getInfoColor(main.processBA), OwnerDeviceTest.rowTitled(xc.getText(main.processBA, key))._dpleft._textcolor);
+    }
 }
