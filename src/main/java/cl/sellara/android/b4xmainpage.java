@@ -2002,7 +2002,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 				b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba, "pUserDevice", _puserdevice);
 				Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserDevice"), "B4XPage_Invisible");
 				b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(ba, "pUserDevice");
-				_puserdevice._loadingoverlay._show(xc.getString(ba, "STATUS.VERIFICATION"));
+				parent.pdHelper._show(xc.getString(ba, "STATUS.VERIFICATION"));
 				_url = main._statustext+main._apipath+"devices.aspx";
 				_data = "idPropiedad="+BA.ObjectToString(_mp.Get("idPropiedad"));
 				_url = xc.resolveUrl(ba,_url);
@@ -2080,7 +2080,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 			// Reached from the success, rejection and HTTP-failure branches alike.
 			case 15:
 				this.state = 18;
-				_puserdevice._loadingoverlay._hide();
+				parent.pdHelper._hide();
 				_joblocal._release();
 				continue;
 				

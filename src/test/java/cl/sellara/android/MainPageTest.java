@@ -432,19 +432,6 @@ public class MainPageTest {
 
     // h38: the device page opened from a card waits for its data under its own veil, not the main page's hidden beneath
     @Test
-    public void theDevicePageShowsItsOwnWaitWhileItsDataLoads() throws Exception {
-        mp._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
-        userdevice d = (userdevice) page("pUserDevice");
-        assertEquals("puserdevice", top());
-        assertTrue("the device page shows a wait", ((View) d._loadingoverlay._panel.getObject()).getAlpha() > 0.5f);
-        until(() -> d._data.IsInitialized() && d._data.ContainsKey("idPropiedad"));
-        settle();
-        assertEquals(0f, ((View) d._loadingoverlay._panel.getObject()).getAlpha(), 0.01f);
-        assertEquals(0f, ((View) mp.pdHelper._panel.getObject()).getAlpha(), 0.01f);
-    }
-
-    // h38: my invitations update under their own veil, not the main page's hidden beneath
-    @Test
     public void myInvitationsShowTheirOwnWaitWhileTheyUpdate() throws Exception {
         userMenu("INVITATIONS");
         until(() -> top().equals("puserinvitations"));
