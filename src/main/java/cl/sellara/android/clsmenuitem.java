@@ -276,8 +276,10 @@ return "";
 		// left.
 		_mpanel.AddView(loc_panel.getObject(), loc_right - Common.DipToCurrent(30), 0, Common.DipToCurrent(20), Common.DipToCurrent(20));
 		//---badge caption---
-		if (_badgetext.equals("") == false) {
-			_titlelabel._initialize(this.ba,this, "", Common.createMap(new Object[]{(Object)"Text", (Object)_badgetext, (Object)"Font", (Object)_badgefont, (Object)"TextColor", (Object)_badgecolor, (Object)"Extend", (Object)"BOTH"}));
+		// A hint given before the build is the caption while none is set (the concierge's destination row says Select).
+		String loc_caption = _badgetext.equals("") ? mHint : _badgetext;
+		if (loc_caption.equals("") == false) {
+			_titlelabel._initialize(this.ba,this, "", Common.createMap(new Object[]{(Object)"Text", (Object)loc_caption, (Object)"Font", (Object)_badgefont, (Object)"TextColor", (Object)_badgecolor, (Object)"Extend", (Object)"BOTH"}));
 			_mpanel.AddView((android.view.View)_titlelabel._getview().getObject(), loc_right - _titlelabel._getwidth(), 0, _titlelabel._getwidth(), _titlelabel._getheight());
 			loc_right = _titlelabel._getleft() - Common.DipToCurrent(3);
 		} else {

@@ -365,6 +365,8 @@ public class ConciergeTest {
     @Test
     public void theConciergePicksAUnitAndItsResident() throws Exception {
         adminnotificationsadd a = addPage(concierge());
+        settle();
+        assertEquals(apputils._gettext(main.processBA, "BTN.SELECT"), ((clsmenuitem) a._extras.Get("userMenu"))._titlelabel._gettext()); // the destination row says Select, as the other pickers' rows do
         pickResident(a, 302, "Bruno D\u00edaz");
         until(() -> shows("Depto 202 Bruno D\u00edaz"));
         assertEquals(102, ((Number) a._extras.Get("idControl")).intValue());
