@@ -161,10 +161,11 @@ public class clscheckbox extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _mylabel.setWidth((int) rect.getWidth());
         hintLabel.setVisible(false);
         _lbltitle.Initialize(ba, "lblTitle");
-        // The title starts at 20dip and its width is hint left minus 30dip, so it stops 10dip
-        // short of the hint label.
-        _base.AddView(_lbltitle.getObject(), Common.DipToCurrent(20), 0, hintLabel.getLeft() - Common.DipToCurrent(30),
-                Common.DipToCurrent(1));
+        // The title starts at 20dip plus the indent its caller gave (sub-options sit further in),
+        // and stops 10dip short of the hint label.
+        int indentPx = indent == null ? 0 : (int) BA.ObjectToNumber(indent);
+        _base.AddView(_lbltitle.getObject(), Common.DipToCurrent(20) + indentPx, 0,
+                hintLabel.getLeft() - Common.DipToCurrent(30) - indentPx, Common.DipToCurrent(1));
         // From here on, _mylabel refers to the title label, not the hidden hint label.
         _mylabel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbltitle.getObject());
         _mylabel.setText(BA.ObjectToCharSequence(_captiontext));

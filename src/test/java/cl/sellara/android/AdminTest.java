@@ -105,6 +105,9 @@ public class AdminTest {
         p._btnlogin_click();
         until(() -> top().equals("padminadduser2"));
         assertEquals("56955554444", ((java.util.Map<String, Object>) main._sessionmap.Get("preRegister")).get("movil"));
+        until(() -> find(decor(), "Horario diurno") != null && find(decor(), "Portón vehicular") != null);
+        // the policy rows sit 20dip in from the access rows, beneath their heading (clscheckbox indent)
+        assertEquals(find(decor(), "Portón vehicular").getLeft() + anywheresoftware.b4a.keywords.Common.DipToCurrent(20), find(decor(), "Horario diurno").getLeft());
         until(() -> { // the form's back goes to the number it was opened with (a first back puts away its unit picker)
             if (top().equals("padminadduser2")) main.mostCurrent.onBackPressed();
             return top().equals("padminadduser");
