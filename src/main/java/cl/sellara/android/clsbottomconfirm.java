@@ -138,9 +138,9 @@ return "";
 }
 private int _btncolor(int _type) throws Exception{
 switch (_type) {
-case 1: return col._getcheckedcolor(ba);
-case 2: return 0xFFD32F2F;
-case 3: return 0xFFF9A825;
+case 1: return col._successcolor(ba);
+case 2: return col._dangercolor(ba);
+case 3: return col._warningcolor(ba);
 case 5: return 0xFF424242;
 default: return col._getinfocolor(ba);
 }
