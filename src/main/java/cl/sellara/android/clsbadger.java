@@ -30,13 +30,25 @@ public String  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 return "";
 }
-/** Shows the count on the label (hidden at 0) on a round background with a stroke of the given dip. */
+/** Shows the count in a round badge of the given colour and white stroke at the label's top right corner (removed at 0); the label keeps its own text. */
 public String  setup(B4XViewWrapper _lbl,int _count,int _color,int _stroke) throws Exception{
-if (!_lbl.IsInitialized()) return "";
-_lbl.setText(BA.NumberToString(_count));
-_lbl.SetTextAlignment("CENTER","CENTER");
-_lbl.SetColorAndBorder(_color,_stroke,Common.Colors.White,(int) (Common.Min(_lbl.getWidth(),_lbl.getHeight()) / 2.0));
-_lbl.setVisible(_count > 0);
+if (!_lbl.IsInitialized() || !_lbl.getParent().IsInitialized()) return "";
+B4XViewWrapper _p = _lbl.getParent();
+for (int _i = _p.getNumberOfViews() - 1; _i >= 0; _i--) {
+if (_p.GetView(_i).getTag() == _lbl.getObject()) _p.GetView(_i).RemoveViewFromParent();
+}
+if (_count <= 0) return "";
+int _size = Common.DipToCurrent(16);
+anywheresoftware.b4a.objects.LabelWrapper _l = new anywheresoftware.b4a.objects.LabelWrapper();
+_l.Initialize(ba,"");
+B4XViewWrapper _b = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _l.getObject());
+_b.setTag(_lbl.getObject());
+_b.setText(BA.NumberToString(_count));
+_b.setTextColor(Common.Colors.White);
+_b.setFont(B4XViewWrapper.XUI.CreateDefaultBoldFont(10));
+_b.SetTextAlignment("CENTER","CENTER");
+_p.AddView((android.view.View)(_b.getObject()),_lbl.getLeft() + _lbl.getWidth() - _size / 2,Common.Max(0,_lbl.getTop() - _size / 2),_size,_size);
+_b.SetColorAndBorder(_color,_stroke,Common.Colors.White,_size / 2);
 return "";
 }
 /** A skin above 0 fills the badge with the checked colour, else with the focus colour. */
