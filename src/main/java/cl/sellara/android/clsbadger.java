@@ -44,7 +44,7 @@ _l.Initialize(ba,"");
 B4XViewWrapper _b = (B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _l.getObject());
 _b.setTag(_lbl.getObject());
 _b.setText(BA.NumberToString(_count));
-_b.setTextColor(Common.Colors.White);
+_b.setTextColor(((android.widget.TextView) _lbl.getObject()).getCurrentTextColor()); // the label's own text colour, which reads on the badge colour its caller gives
 _b.setFont(B4XViewWrapper.XUI.CreateDefaultBoldFont(10));
 _b.SetTextAlignment("CENTER","CENTER");
 _p.AddView((android.view.View)(_b.getObject()),_lbl.getLeft() + _lbl.getWidth() - _size / 2,Common.Max(0,_lbl.getTop() - _size / 2),_size,_size);

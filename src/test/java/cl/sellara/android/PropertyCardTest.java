@@ -91,6 +91,7 @@ public class PropertyCardTest {
         settle();
         assertEquals("the mailbox keeps its icon beside its count", xc._getstring(main.processBA, 986507), ((android.widget.TextView) mailbox).getText().toString());
         assertNotNull("its count beside it", AppRun.find((View) c.getPanel().getObject(), "1"));
+        assertTrue(readable(AppRun.find((View) c.getPanel().getObject(), "1")));
         assertTrue("mailbox at " + mailbox.getLeft() + ".." + mailbox.getRight(), mailbox.getLeft() >= 0 && mailbox.getRight() <= ((View) c.getPanel().getObject()).getWidth()); // within its card, not cut off at its left edge
         touch(mailbox); // a finger on the mailbox
         until(() -> top().equals("pusernotifications"));
