@@ -261,7 +261,7 @@ final class Routes {
         for (Map<String, Object> inv : t("invitations")) {
             boolean guest = false;
             for (Object g : lst(inv.get("guests"))) guest |= eq(((Map<String, Object>) g).get("movil"), u.get("movil"));
-            if (guest || eq(inv.get("idControl"), u.get("idControl"))) { invs.add(invitationView(inv, u)); if (guest) rx++; }
+            if (guest || eq(inv.get("idControl"), u.get("idControl"))) { invs.add(invitationView(inv, u)); if (guest && s(inv.get("endDate")).compareTo(now("yyyy-MM-dd HH:mm")) >= 0) rx++; } // an ended one needs nothing of her
         }
         List<Object> bl = new ArrayList<>();
         for (Map<String, Object> b : t("blackLists")) {

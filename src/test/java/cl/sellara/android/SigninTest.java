@@ -75,6 +75,25 @@ public class SigninTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aGuestsInvitationsBadgeGoesWhenHerInvitationHasEnded() throws Exception {
+        app.signIn("56987654321"); // Carla, the guest of Ana's invitation
+        b4xmainpage mp = (b4xmainpage) page("MainPage");
+        int tab = MainPageTest.tags(mp).indexOf("INVITATIONS");
+        until(() -> mp._xtabmenu.getTab(tab).badgeValue == 1);
+        java.util.Map<String, Object> inv = (java.util.Map<String, Object>) ((java.util.List<Object>) app.srv.table("invitations")).get(0);
+        inv.put("startDate", "2020-01-01 18:00");
+        inv.put("endDate", "2020-01-01 23:30"); // it is over (its host can no longer delete it: it has started)
+        mp._xtabmenu_search("INVITATIONS"); // her invitations read the data anew
+        until(() -> top().equals("puserinvitations"));
+        settle();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        settle();
+        assertEquals(0, mp._xtabmenu.getTab(tab).badgeValue); // nothing left to attend to: the badge is hidden
+    }
+
+    @Test
     public void theLanguagePageChangesTheTexts() throws Exception {
         app.pickLanguage("es");
         assertTrue(shows("Validar"));
