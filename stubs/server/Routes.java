@@ -261,7 +261,7 @@ final class Routes {
         for (Map<String, Object> inv : t("invitations")) {
             boolean guest = false;
             for (Object g : lst(inv.get("guests"))) guest |= eq(((Map<String, Object>) g).get("movil"), u.get("movil"));
-            if (guest || eq(inv.get("idControl"), u.get("idControl"))) { invs.add(invitationView(inv, u)); if (guest && s(inv.get("endDate")).compareTo(now("yyyy-MM-dd HH:mm")) >= 0) rx++; } // an ended one needs nothing of her
+            if (guest || eq(inv.get("idControl"), u.get("idControl"))) { invs.add(invitationView(inv, u)); if (guest && !ended(inv)) rx++; } // an ended one needs nothing of her
         }
         List<Object> bl = new ArrayList<>();
         for (Map<String, Object> b : t("blackLists")) {
@@ -305,7 +305,7 @@ final class Routes {
         }
         List<Object> waiting = pendingUsers(pid);
         int pend = waiting.size();
-        int pendG = where("invitations", x -> eq(x.get("idPropiedad"), pid) && n(x.get("isAutorizada")) == 0 && s(x.get("endDate")).compareTo(now("yyyy-MM-dd HH:mm")) >= 0).size();
+        int pendG = where("invitations", x -> eq(x.get("idPropiedad"), pid) && n(x.get("isAutorizada")) == 0 && !ended(x)).size();
         int guests = where("invitations", x -> eq(x.get("idPropiedad"), pid)).size();
         int notes = where("notifications", x -> eq(x.get("idPropiedad"), pid) && n(x.get("reqAuth")) == 1 && n(x.get("autorizado")) == 0).size();
         Map<String, Object> pm = copy(p);
@@ -603,7 +603,7 @@ final class Routes {
                     for (Object id : lst(inv.get("access"))) {
                         String key = String.valueOf(n(g.get("idInvitacionInvitado")) * 10000 + n(id));
                         Map<String, Object> a = access(id); // her phone read the gate's own QR (the card's scanner): its reader's code, with her pass code
-                        boolean gate = qr && a != null && eq(id, r.get("idAcceso")) && (lst(a.get("macQRReader")).contains(r.s("QR")) || r.s("QR").equals(a.get("hashAcceso"))) && passCode(g).equals(r.s("passCode"));
+                        boolean gate = qr && a != null && eq(id, r.get("idAcceso")) && gateCode(a, r.s("QR")) && passCode(g).equals(r.s("passCode"));
                         if (qr ? !key.equals(r.s("QR")) && !gate : !eq(id, r.get("idAcceso"))) continue;
                         if (!qr && !passCode(g).equals(r.s("passCode"))) continue;
                         String why = closed(inv);
@@ -622,7 +622,7 @@ final class Routes {
         srv.route("/access/users/openqr", r -> withUser(r, u -> {
             Map<String, Object> a = access(r.get("idAcceso"));
             String qr = r.s("QR");
-            if (a == null || !(lst(a.get("macQRReader")).contains(qr) || qr.equals(a.get("hashAcceso")) || qr.equals(s(a.get("idAcceso"))))) return refused("INVITATIONS.READQRCODE");
+            if (a == null || !(gateCode(a, qr) || qr.equals(s(a.get("idAcceso"))))) return refused("INVITATIONS.READQRCODE");
             return open(u, a.get("idAcceso"), "QR");
         }));
         srv.route("/admin/notifications/open", r -> withAdmin(r, (u, adm) -> {
@@ -1007,9 +1007,18 @@ final class Routes {
 
     /** Why an invitation opens nothing now (not authorized, or outside its dates); null when it opens. */
     String closed(Map<String, Object> inv) {
-        String today = now("yyyy-MM-dd HH:mm");
         if (n(inv.get("isAutorizada")) != 1) return "INVITATIONS.NOT-AUTH";
-        return s(inv.get("startDate")).compareTo(today) > 0 || s(inv.get("endDate")).compareTo(today) < 0 ? "INVITATIONS.OUT-OF-TIME" : null;
+        return s(inv.get("startDate")).compareTo(now("yyyy-MM-dd HH:mm")) > 0 || ended(inv) ? "INVITATIONS.OUT-OF-TIME" : null;
+    }
+
+    /** Whether an invitation's end has passed. */
+    boolean ended(Map<String, Object> inv) {
+        return s(inv.get("endDate")).compareTo(now("yyyy-MM-dd HH:mm")) < 0;
+    }
+
+    /** Whether qr is the code a phone reads on access a's gate: its reader's code or the access's hash. */
+    boolean gateCode(Map<String, Object> a, String qr) {
+        return lst(a.get("macQRReader")).contains(qr) || qr.equals(a.get("hashAcceso"));
     }
 
     /** A guest's first open marks her arrival, and her first open of each access its own. */

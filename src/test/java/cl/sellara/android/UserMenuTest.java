@@ -72,21 +72,25 @@ public class UserMenuTest {
     @Test
     public void aLanguageTheServerCouldNotSetLeavesThePhoneInItsLanguage() throws Exception {
         usermenuconfig cfg = preferences();
-        java.util.function.Function<String, clscheckbox> radio = l -> {
-            android.view.View v = find(decor(), x -> x.getTag() instanceof clscheckbox && x.isShown() && l.equals(((clscheckbox) x.getTag())._tagvalue));
-            return v == null ? null : (clscheckbox) v.getTag();
-        };
-        until(() -> cfg._isready && radio.apply("en") != null);
+        until(() -> cfg._isready && radio("en") != null);
         app.srv.stop(); // no network
-        radio.apply("en")._lbltitle.getObject().performClick(); // a tap on the English radio
+        radio("en")._lbltitle.getObject().performClick(); // a tap on the English radio
         until(() -> shows(xc._translate(main.processBA, "ERR.COM2")));
         assertEquals("es", setting("language"));
         assertEquals("es", main._language);
-        java.util.function.Predicate<String> ticked = l -> {
-            try { return radio.apply(l)._getchecked(); } catch (Exception e) { throw new RuntimeException(e); }
-        };
-        until(() -> radio.apply("es") != null && radio.apply("en") != null && ticked.test("es") && !ticked.test("en")); // the radios say so
+        until(() -> radio("es") != null && radio("en") != null && ticked("es") && !ticked("en")); // the radios say so
         assertTrue(shows(xc._translate(main.processBA, "ERR.COM2")));
+    }
+
+    /** The settings' shown radio of language l, or null. */
+    static clscheckbox radio(String l) {
+        android.view.View v = find(decor(), x -> x.getTag() instanceof clscheckbox && x.isShown() && l.equals(((clscheckbox) x.getTag())._tagvalue));
+        return v == null ? null : (clscheckbox) v.getTag();
+    }
+
+    /** Whether the settings' radio of language l is ticked. */
+    static boolean ticked(String l) {
+        try { return radio(l)._getchecked(); } catch (Exception e) { throw new RuntimeException(e); }
     }
 
     @Test
@@ -115,9 +119,8 @@ public class UserMenuTest {
         String theme = main._layoutsuffix;
         cfg._theme_checkedchange(true);
         assertNotEquals(theme, main._layoutsuffix);
-        android.view.View[] en = new android.view.View[1];
-        until(() -> cfg._isready && (en[0] = find(decor(), v -> v.getTag() instanceof clscheckbox && v.isShown() && "en".equals(((clscheckbox) v.getTag())._tagvalue))) != null);
-        ((clscheckbox) en[0].getTag())._lbltitle.getObject().performClick(); // a tap on the English radio's title
+        until(() -> cfg._isready && radio("en") != null);
+        radio("en")._lbltitle.getObject().performClick(); // a tap on the English radio's title
         until(() -> click("CONTINUE"));
         assertEquals("en", setting("language"));
         assertEquals("Validate", xc._gettext(main.processBA, "LOGIN.VALIDATE"));
