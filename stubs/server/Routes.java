@@ -144,14 +144,19 @@ final class Routes {
     Map<String, Object> card(Map<String, Object> a, Map<String, Object> res, Map<String, Object> g, Map<String, Object> p) {
         Map<String, Object> c = copy(a);
         c.remove("device");
-        boolean active = n(a.get("isActive")) == 1, mant = n(a.get("isMantAcceso")) == 1;
         boolean blocked = n(g.get("isBlocked")) == 1 || n(res.get("isBlocked")) == 1 || n(unit(res.get("idUnidad")) == null ? 0 : unit(res.get("idUnidad")).get("isBlockUnit")) == 1;
         c.putAll(map("idAutorizado", g.get("idAutorizado"), "hashAutorizado", hashOf(g), "isBlocked", blocked ? 1 : 0, "phoneShake", g.get("phoneShake"),
                 "allowDistanceOpenAutorizado", res.get("allowDistanceOpenAutorizado"), "fechaAutorizacion", res.get("fechaAutorizacion"), "SNPropiedad", p.get("SNPropiedad"),
                 "passCode", md5("pc" + g.get("idAutorizado")).substring(0, 8), "openType", "NORMAL", "countAccesos", 1, "isDelete", 0,
-                "status", mant ? "STATUS.MANT" : active ? "STATUS.ACTIVE" : "STATUS.INACTIVE", "icon", mant ? "\uf0ad" : "\uf023",
-                "color", mant ? -26368 : active ? -16738680 : -4342339, "from", "", "to", "", "lat", p.get("lat"), "lon", p.get("lon")));
+                "from", "", "to", "", "lat", p.get("lat"), "lon", p.get("lon")));
+        c.putAll(state(a));
         return c;
+    }
+
+    /** An access's state as its cards show it: under repair, active or switched off. */
+    static Map<String, Object> state(Map<String, Object> a) {
+        boolean active = n(a.get("isActive")) == 1, mant = n(a.get("isMantAcceso")) == 1;
+        return map("status", mant ? "STATUS.MANT" : active ? "STATUS.ACTIVE" : "STATUS.INACTIVE", "icon", mant ? "\uf0ad" : "\uf023", "color", mant ? -26368 : active ? -16738680 : -4342339);
     }
 
     List<Map<String, Object>> properties(Map<String, Object> u) {
@@ -235,7 +240,8 @@ final class Routes {
                 if (a == null) continue;
                 Map<String, Object> c = copy(a);
                 c.remove("device");
-                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "countAccesos", lst(inv.get("access")).size(), "icon", "\uf023", "color", -16738680, "status", "STATUS.ACTIVE", "fechaArribo", s(g.get("fechaArribo" + n(id))), "horaArribo", s(g.get("horaArribo" + n(id))), "lat", p.get("lat"), "lon", p.get("lon"),
+                c.putAll(state(a)); // the access's own state, as a resident's card of it gives it
+                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "countAccesos", lst(inv.get("access")).size(), "fechaArribo", s(g.get("fechaArribo" + n(id))), "horaArribo", s(g.get("horaArribo" + n(id))), "lat", p.get("lat"), "lon", p.get("lon"),
                         "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", passCode(g)));
                 acc.add(c);
             }
@@ -1123,6 +1129,7 @@ final class Routes {
                     if (home) p.put("idControlDevice", who.get("idControl")); else myUnit.put("idControlUnidad", who.get("idControl"));
                     for (Map<String, Object> x : where("residents", x -> eq(x.get("idPropiedad"), p.get("idPropiedad")) && (eq(x.get("idControl"), who.get("idControl")) || eq(x.get("idControl"), u.get("idControl")))))
                         x.put("isOwner", eq(x.get("idControl"), who.get("idControl")) ? 1 : 0);
+                    if (home) for (Map<String, Object> x : residents(who.get("idControl"), p.get("idPropiedad"))) x.putAll(map("schedules", new ArrayList<>(), "dateEndAutorizado", "", "allowDistanceOpenAutorizado", -1)); // the owner's page sets no limits on him: those set on him as a user go
                     return ok("propiedad", deviceView(p, u));
                 }
                 case "USER.DELETE": {

@@ -188,11 +188,11 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         if (_actionbar.IsInitialized()) {
             xc._setlistpadding(ba, _listdata, 0);
             xc._setlistpadding(ba, _listdata1, 0);
+            // leave room at the bottom for the send button, as B4XPage_Created does
+            _listdata._asview().setHeight(_listdata._asview().getHeight() - Common.DipToCurrent(70));
             customlistview mainlist = _listdata;
-            // Each list is sized to the page height minus the action bar.
             mainlist._base_resize(mainlist._asview().getWidth(),
-                    height
-                    - _actionbar._getheight());
+                    mainlist._asview().getHeight());
             customlistview secondlist = _listdata1;
             secondlist._base_resize(secondlist._asview().getWidth(),
                     height

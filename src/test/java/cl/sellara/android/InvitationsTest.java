@@ -83,6 +83,20 @@ public class InvitationsTest {
         assertEquals("Casa Ana", ((Map<String, Object>) main._sessionmap.Get("propiedad")).get("SNPropiedad"));
     }
 
+    @Test
+    public void theNewInvitationsListKeepsClearOfNextAfterTheScreenTurnsAndBack() throws Exception {
+        userinvitationsadd p = addPage();
+        android.view.View list = (android.view.View) p._listdata._asview().getObject(), next = (android.view.View) p._btnsend._getview().getObject();
+        assertTrue(list.getBottom() <= next.getTop()); // as the form is built: room at the bottom for NEXT
+        for (String q : new String[] {"+land", "+port"}) { // the phone turned, then turned back
+            org.robolectric.RuntimeEnvironment.setQualifiers(q);
+            app.ctl.configurationChange(main.mostCurrent.getResources().getConfiguration()).visible();
+            settle();
+        }
+        assertEquals("puserinvitationsadd", top());
+        assertTrue(list.getBottom() + " > " + next.getTop(), list.getBottom() <= next.getTop()); // the last row is not left under NEXT
+    }
+
     userinvitationsadd addPage() throws Exception {
         ((userinvitations) page("pUserInvitations"))._add_click();
         until(() -> top().equals("puserinvitationsadd"));
