@@ -818,7 +818,7 @@ final class Routes {
             String rut = r.s("RUT").replace(".", "").replace("-", "").toUpperCase(); // a visitor on the property's blacklist is not let in, his RUT written with or without dots and dash
             if (!rut.isEmpty() && !where("blackLists", b -> eq(b.get("idPropiedad"), adm.get("idPropiedad")) && s(b.get("RUT")).replace(".", "").replace("-", "").toUpperCase().equals(rut)).isEmpty()) return fail("BLACKLIST.VISITOR");
             int id = nextId("notifications", "idNotificacion", 7000);
-            boolean req = "VISIT".equals(type) || "DELIVERY".equals(type);
+            boolean req = n(prop(adm.get("idPropiedad")).get(("VISIT".equals(type) ? "visitors" : "DELIVERY".equals(type) ? "delivery" : "mailing") + "ReqAuth")) == 1; // the property's setting for the type, as the form tells the concierge
             Map<String, Object> x = map("idNotificacion", id, "idPropiedad", adm.get("idPropiedad"), "idUnidad", r.i("idUnidad"), "idControl", r.i("idControl"), "type", type, "notificationType", type,
                     "displayName", r.s("nombre").isEmpty() ? r.s("empresa") : r.s("nombre"), "nombre", r.s("nombre"), "RUT", r.s("RUT"), "transport", r.s("transport"), "pax", r.s("pax"), "empresa", r.s("empresa"),
                     "idService", r.s("idService"), "PPU", r.s("PPU"), "vehiculo", r.s("vehiculo"), "obsEmisor", r.s("obsEmisor"), "obsReceptor", "", "reqAuth", req ? 1 : 0, "autorizado", 0,

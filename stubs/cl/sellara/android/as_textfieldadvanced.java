@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,13 +25,15 @@ public class as_textfieldadvanced extends asviewbase {
             _fieldid = "", type = "", fieldName = "", rowData = "";
     Object tag0 = "";
     EditText edit;
-    B4XViewWrapper et, title, clear;
+    B4XViewWrapper et, title, clear, reveal;
     final icon leading = new icon(), trailing = new icon();
     final text titleText = new text(), textSettings = new text();
     final properties properties = new properties();
     final views views = new views();
     final metrics metrics = new metrics();
     boolean error, required;
+    /** ShowClearButton and ShowRevealButton as the caller builds the field (xc.createTextField). */
+    boolean showClearButton = true, showRevealButton;
     /** The placeholder a caller gives: shown in the empty field when no title stands there. */
     String hint = "";
     int border;
@@ -110,7 +113,15 @@ public class as_textfieldadvanced extends asviewbase {
             edit.setText("");
             fire("ClearButtonClick");
         });
-        for (B4XViewWrapper v : new B4XViewWrapper[]{title, et, leading.view, trailing.view, clear})
+        // the reveal button shows a password field's text and hides it again
+        reveal = label("\u25C9", 16, Color.GRAY);
+        ((View) reveal.getObject()).setContentDescription("reveal");
+        ((View) reveal.getObject()).setOnClickListener(v -> {
+            int at = edit.getSelectionEnd();
+            edit.setTransformationMethod(edit.getTransformationMethod() instanceof PasswordTransformationMethod ? null : PasswordTransformationMethod.getInstance());
+            edit.setSelection(Math.max(0, at));
+        });
+        for (B4XViewWrapper v : new B4XViewWrapper[]{title, et, leading.view, trailing.view, clear, reveal})
             _mbase.AddView((View) v.getObject(), 0, 0, 1, 1);
         _mbase.setHeight(dip(flag(props, "Multiline") ? 110 : 66));
     }
@@ -136,10 +147,13 @@ public class as_textfieldadvanced extends asviewbase {
         title.setTextColor(error ? Color.RED : Color.GRAY);
         title.SetLayoutAnimated(0, dip(4), 0, width - dip(8), th);
         int left = place(leading, 0, th, h), right = place(trailing, width - h, th, h);
-        boolean showClear = edit.length() > 0 && !trailing.Visible;
+        boolean showClear = showClearButton && edit.length() > 0 && !trailing.Visible, showReveal = showRevealButton && !trailing.Visible;
+        int eye = showReveal ? dip(30) : 0;
         clear.setVisible(showClear);
-        clear.SetLayoutAnimated(0, width - right - dip(30), th, dip(30), h);
-        et.SetLayoutAnimated(0, left, th, width - left - right - (showClear ? dip(30) : 0), h);
+        clear.SetLayoutAnimated(0, width - right - eye - dip(30), th, dip(30), h);
+        reveal.setVisible(showReveal);
+        reveal.SetLayoutAnimated(0, width - right - dip(30), th, dip(30), h);
+        et.SetLayoutAnimated(0, left, th, width - left - right - eye - (showClear ? dip(30) : 0), h);
         if (border != 0) _mbase.SetColorAndBorder(Color.TRANSPARENT, dip(1), error ? Color.RED : border, properties.CornerRadius);
     }
 

@@ -22,6 +22,7 @@ import java.util.regex.Pattern;
 
 public class bctextengine extends B4AClass.ImplB4AClass {
     private static final Pattern TAG = Pattern.compile("\\[(/?)(\\w+)(?:=([^\\]/]*))?\\s*(/?)\\]");
+    private static final java.util.List<String> KNOWN = java.util.Arrays.asList("b", "i", "u", "color", "alignment", "font");
     public B4XViewWrapper mParent;
 
     public String _initialize(BA _ba, B4XViewWrapper parent) {
@@ -47,6 +48,9 @@ public class bctextengine extends B4AClass.ImplB4AClass {
                 sb.append((char) Integer.parseInt(value.split("\\s")[0].replaceFirst("(?i)^0x", ""), 16));
                 Typeface t = name.equals("fontawesome") ? TypefaceWrapper.getFONTAWESOME() : TypefaceWrapper.getMATERIALICONS();
                 sb.setSpan(new TypefaceSpan(t), start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                for (Object span : spans("font", value)) sb.setSpan(span, start, sb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE); // its size=
+            } else if (!KNOWN.contains(name)) {
+                sb.append(m.group()); // not a tag: text of the data, such as a name's "[Norte]"
             } else if (m.group(1).isEmpty()) {
                 open.add(new Object[] {name, sb.length(), value});
             } else {

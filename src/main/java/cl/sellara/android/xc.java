@@ -538,6 +538,8 @@ public class xc {
         if (m.ContainsKey("title")) f._gettitle().Text = String.valueOf(m.Get("title"));
         if (m.ContainsKey("info")) f._setrequired(String.valueOf(m.Get("info")).contains(getLabel(ba, "AUX.REQUIERED")));
         if (m.ContainsKey("hint")) f.hint = String.valueOf(m.Get("hint"));
+        if (m.ContainsKey("ShowClearButton")) f.showClearButton = String.valueOf(m.Get("ShowClearButton")).equals("true");
+        if (m.ContainsKey("ShowRevealButton")) f.showRevealButton = String.valueOf(m.Get("ShowRevealButton")).equals("true");
         f._settext(m.Get("text") == null ? "" : String.valueOf(m.Get("text")));
         f._refresh();
         return f;
@@ -1032,6 +1034,13 @@ public class xc {
         Bitmap b = Bitmap.createBitmap(Common.DipToCurrent(40), Common.DipToCurrent(40), Bitmap.Config.ARGB_8888);
         Paint p = new Paint(Paint.ANTI_ALIAS_FLAG);
         p.setColor(col._getbrandcolor(ba));
+        android.content.ContentResolver cr = BA.applicationContext.getContentResolver();
+        try (android.database.Cursor c = cr.query(Uri.withAppendedPath(android.provider.ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(movil)), new String[] {android.provider.ContactsContract.PhoneLookup._ID}, null, null, null);
+             java.io.InputStream in = c != null && c.moveToFirst() ? android.provider.ContactsContract.Contacts.openContactPhotoInputStream(cr, android.content.ContentUris.withAppendedId(android.provider.ContactsContract.Contacts.CONTENT_URI, c.getLong(0))) : null) {
+            Bitmap photo = in == null ? null : android.graphics.BitmapFactory.decodeStream(in);
+            if (photo != null) p.setShader(new android.graphics.BitmapShader(Bitmap.createScaledBitmap(photo, b.getWidth(), b.getHeight(), true), android.graphics.Shader.TileMode.CLAMP, android.graphics.Shader.TileMode.CLAMP));
+        } catch (Exception e) { // no permission or no such number: the placeholder
+        }
         new Canvas(b).drawCircle(b.getWidth() / 2f, b.getHeight() / 2f, b.getWidth() / 2f, p);
         return b;
     }

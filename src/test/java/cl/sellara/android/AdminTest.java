@@ -159,4 +159,22 @@ public class AdminTest {
         menu("MANUAL.OPEN", "pAdminOpenManual");
         until(() -> dark == anywheresoftware.b4a.objects.ViewWrapper.getColor((android.view.View) m._actionbar._base.getObject()));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aPrefilledFieldOffersNoClearButton() throws Exception {
+        ((java.util.List<java.util.Map<String, Object>>) app.srv.table("users")).get(2).put("email", ""); // Carla's name is known, her email not
+        adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
+        for (char c : "56987654321".toCharArray()) p._keypad_click(c - '0');
+        p._btnlogin_click();
+        until(() -> top().equals("padminadduser2"));
+        adminadduser2 f = (adminadduser2) page("pAdminAddUser2");
+        until(() -> f.fieldValues.IsInitialized() && f.fieldValues.ContainsKey("txtEMAIL"));
+        as_textfieldadvanced name = (as_textfieldadvanced) f.fieldValues.Get("txtNOMBRE"), email = (as_textfieldadvanced) f.fieldValues.Get("txtEMAIL");
+        assertEquals("Carla", name._gettext());
+        email._settext("carla@example.cl");
+        settle();
+        assertTrue(email.clear.getVisible()); // a field built empty offers its clear button once typed in
+        assertFalse(name.clear.getVisible()); // the prefilled one was built with ShowClearButton false
+    }
 }

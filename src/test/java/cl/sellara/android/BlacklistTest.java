@@ -125,6 +125,22 @@ public class BlacklistTest {
     }
 
     @Test
+    public void aNameWithAWordInBracketsShowsWholeInTheDeleteConfirmation() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "123456785");
+        as_textfieldadvanced name = (as_textfieldadvanced) p._datamap.Get("nombre");
+        until(() -> name._getText().equals("Pedro Muñoz"));
+        name._setText("Pedro [Jardinero]");
+        p._send_click();
+        until(() -> stored().size() == 2 && top().equals("puserblacklists"));
+        assertEquals("PEDRO [JARDINERO]", stored().get(1).get("nombre"));
+        until(() -> tap("RUT: 12.345.678-5"));
+        clsbottomconfirm sheet = ((userblacklists) page("pUserBlackLists"))._bottomconfirm;
+        until(() -> ((android.view.View) sheet._panel.getObject()).isShown());
+        assertTrue(shows((android.view.View) sheet._sheet.getObject(), "PEDRO [JARDINERO]")); // the sheet that asks names him as he is listed
+    }
+
+    @Test
     public void anEntryIsDeleted() throws Exception {
         until(() -> shows("Depto 101")); // listed under its property and the unit
         until(() -> tap("RUT: 11111111-1"));

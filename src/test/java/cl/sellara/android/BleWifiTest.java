@@ -251,4 +251,19 @@ public class BleWifiTest {
         ble._checkbox._lbltitle_click();
         until(() -> ble._listdata._getpanel(row).getHeight() > 1);
     }
+
+    @Test
+    public void theWifiPasswordCanBeRevealed() throws Exception {
+        casa("casa1234", CARLA);
+        as_textfieldadvanced pass = field("netPass");
+        android.widget.EditText e = (android.widget.EditText) pass._getedittext().getObject();
+        assertTrue(e.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        android.view.View eye = find((android.view.View) pass._mbase.getObject(), v -> "reveal".equals(v.getContentDescription()) && v.isShown());
+        assertNotNull("the password field was built with ShowRevealButton", eye);
+        eye.performClick();
+        assertFalse(e.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+        assertEquals("casa1234", pass._gettext());
+        eye.performClick();
+        assertTrue(e.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+    }
 }

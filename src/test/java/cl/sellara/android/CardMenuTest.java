@@ -196,4 +196,17 @@ public class CardMenuTest {
         userdevice d = (userdevice) page("pUserDevice");
         until(() -> d._data.IsInitialized() && "Condominio Los Robles".equals(d._data.Get("SNPropiedad")));
     }
+
+    @Test
+    public void theMenuHeadersIconIsAtTheSizeItsTitleGivesIt() throws Exception {
+        app.signIn("56912345678");
+        menu("PP", "SHORTCUT");
+        settle();
+        android.widget.TextView title = (android.widget.TextView) find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).contains("Port\u00f3n peatonal"));
+        android.text.Spanned t = (android.text.Spanned) title.getText();
+        assertEquals("\uf085", t.subSequence(0, 1).toString()); // the gear ([Fontawesome=0xF085 size=…/])
+        android.text.style.AbsoluteSizeSpan[] size = t.getSpans(0, 1, android.text.style.AbsoluteSizeSpan.class);
+        assertEquals(1, size.length); // drawn at the size the tag gives, as the bold name beside it
+        assertEquals((int) xc.iconSize, size[0].getSize());
+    }
 }

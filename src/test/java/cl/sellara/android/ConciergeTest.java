@@ -408,6 +408,18 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aMailAtAPropertyWhoseMailWaitsForTheResidentIsStoredToBeAuthorized() throws Exception {
+        table("properties").get(0).put("mailingReqAuth", 1); // at Los Robles a letter now waits for the resident's answer
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "mailing");
+        until(() -> shows(xc._translate(main.processBA, "NOTIFICATIONS.REQAUTH"))); // as the form tells the concierge
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals(1, ((Number) table("notifications").get(1).get("reqAuth")).intValue()); // the resident is asked, the gate waits for her
+    }
+
+    @Test
     public void whatWasTypedStaysWhenTheTypeIsChanged() throws Exception {
         adminnotificationsadd a = plateVisit();
         type(a, "delivery");

@@ -462,4 +462,27 @@ public class InvitationsTest {
         until(() -> top().equals("puserinvitationsadd"));
         refused(p, "INVITATIONSADD.ERR-RANGE");
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the row's picture is drawn
+    public void aContactsPhotoIsShownOnHisRow() throws Exception {
+        PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
+        android.graphics.Bitmap red = android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        red.eraseColor(android.graphics.Color.RED);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        red.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        PhoneContacts.photos.put("1", png.toByteArray()); // Diego's photo on the phone
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        userinvitationsadd p = addPage();
+        p._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Diego Paz"));
+        auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
+        clsmenuitem row = null;
+        for (int i = 0; i < c._listdata._getsize(); i++)
+            if (c._listdata._getpanel(i).getTag() instanceof clsmenuitem && "Diego Paz".equals(((clsmenuitem) c._listdata._getpanel(i).getTag())._titletext))
+                row = (clsmenuitem) c._listdata._getpanel(i).getTag();
+        assertNotNull(row);
+        android.graphics.Bitmap shown = row._image; // his row's picture: his photo, not the placeholder
+        assertEquals(android.graphics.Color.RED, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
 }

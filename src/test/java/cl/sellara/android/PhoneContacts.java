@@ -15,11 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 public class PhoneContacts extends ContentProvider {
     static final List<String[]> rows = new ArrayList<>();
     static Object run;
+    /** The contacts' photos (as the phone stores them), by contact id. */
+    static final java.util.Map<String, byte[]> photos = new java.util.HashMap<>();
 
     /** Adds a contact to this run's phone (a new run starts with none). */
     static void add(String name, String number) {
         if (run != RuntimeEnvironment.getApplication()) {
             rows.clear();
+            photos.clear();
             run = RuntimeEnvironment.getApplication();
             Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
         }
@@ -29,6 +32,16 @@ public class PhoneContacts extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] cols, String where, String[] args, String order) {
         MatrixCursor c = new MatrixCursor(cols);
+        if (uri.toString().contains("phone_lookup")) { // a number looked up as the phone matches it: by its digits
+            String d = uri.getLastPathSegment().replaceAll("\\D", "");
+            for (String[] r : rows) if (!d.isEmpty() && (r[1].replaceAll("\\D", "").endsWith(d) || d.endsWith(r[1].replaceAll("\\D", "")))) c.addRow(new Object[] {r[2]});
+            return c;
+        }
+        if (uri.toString().endsWith("/photo")) { // a contact's photo
+            byte[] jpg = photos.get(uri.getPathSegments().get(1));
+            if (jpg != null) c.addRow(new Object[] {jpg});
+            return c;
+        }
         boolean phones = uri.toString().contains("phones");
         for (String[] r : rows)
             if (!uri.toString().contains("emails") && (args == null || args[0].equals(r[2]))) {
