@@ -13,6 +13,7 @@ final class Routes {
     private final Map<String, Object> db;
     private final SecureRandom rnd = new SecureRandom();
     private String base = "";
+    private final Map<String, Long> openedAt = new HashMap<>(); // when each access last opened
 
     private Routes(Server srv) { this.srv = srv; this.db = srv.db; }
 
@@ -30,7 +31,7 @@ final class Routes {
         if (o instanceof List) { List<Object> l = new ArrayList<>(); for (Object x : (List<Object>) o) l.add(texts(x, words, lang)); return l; }
         if (!(o instanceof Map)) return o;
         Map<String, Object> m = new LinkedHashMap<>();
-        ((Map<String, Object>) o).forEach((k, v) -> m.put(k, "status".equals(k) && v instanceof String ? word((String) v, words)
+        ((Map<String, Object>) o).forEach((k, v) -> m.put(k, "status".equals(k) && v instanceof String ? !s(((Map<String, Object>) o).get("freeOn")).isEmpty() ? s(word((String) v, words)).replace("SSS", s(((Map<String, Object>) o).get("freeOn"))) : word((String) v, words) // a busy access says until when
                 : "fechaInicioMesText".equals(k) && !s(((Map<String, Object>) o).get("fechaInicioMes")).isEmpty() ? new java.text.DateFormatSymbols(new Locale(lang)).getShortMonths()[Integer.parseInt(s(((Map<String, Object>) o).get("fechaInicioMes"))) - 1] // the month's name in it too
                 : texts(v, words, lang)));
         return m;
@@ -52,7 +53,8 @@ final class Routes {
     static Map<String, Object> ok(Object... kv) { Map<String, Object> m = map("code", 0, "codeLogin", 0, "status", "OK"); m.putAll(map(kv)); return m; }
     static Map<String, Object> fail(String status) { return map("code", 1, "codeLogin", 0, "status", status); }
     /** An open refused: the app reads the reason in result. */
-    static Map<String, Object> refused(String st) { return map("code", 1, "codeLogin", 0, "status", st, "result", map("code", -1, "status", st, "freeOn", "")); }
+    static Map<String, Object> refused(String st) { return refused(st, ""); }
+    static Map<String, Object> refused(String st, String freeOn) { return map("code", 1, "codeLogin", 0, "status", st, "freeOn", freeOn, "result", map("code", -1, "status", st, "freeOn", freeOn)); }
     static Map<String, Object> denied() { return map("code", -2, "codeLogin", -2, "status", "LOGIN.INVALID"); }
 
     List<Map<String, Object>> t(String table) { return (List<Map<String, Object>>) db.computeIfAbsent(table, k -> new ArrayList<>()); }
@@ -277,14 +279,12 @@ final class Routes {
             v.put("unidad", un == null ? "" : un.get("unidad"));
             bl.add(v);
         }
-        List<Object> hashed = new ArrayList<>(); // the properties as the cards show them: an owner's log counts, which each open changes, left out
-        for (Object p : props) { Map<String, Object> c = copy((Map<String, Object>) p); c.remove("logs"); hashed.add(c); }
         String lang = s(u.get("language"));
         Map<String, Object> langMap = (Map<String, Object>) ((Map<String, Object>) db.get("lang")).getOrDefault(lang, new HashMap<>());
         Map<String, Object> m = ok("idControl", u.get("idControl"), "hashControl", u.get("hashControl"), "movil", u.get("movil"), "nombre", u.get("nombre"), "apellido", u.get("apellido"),
                 "email", u.get("email"), "language", lang, "properties", props, "notifications", notes,
                 "invitations", map("favorites", lst(u.get("favorites")), "list", invs), "counters", map("notificationsNR", unread, "notifications", notes.size(), "invitationsRX", rx),
-                "blackLists", bl, "MD5Properties", md5(Json.write(hashed)), "MD5Accesos", md5(Json.write(props) + "a"), "versionLanguage", langMap.getOrDefault("versionLanguage", 1),
+                "blackLists", bl, "MD5Properties", md5(Json.write(props)), "MD5Accesos", md5(Json.write(props) + "a"), "versionLanguage", langMap.getOrDefault("versionLanguage", 1),
                 "user", map("nombre", u.get("nombre"), "apellido", u.get("apellido"), "email", u.get("email"), "movil", u.get("movil"), "idControl", u.get("idControl")));
         Map<String, Object> adm = adminOf(u, r, "idPropiedadChange", "idPropiedadAdmin"); // a resident's own request names his property, not the hub's
         if (adm != null) m.put("admin", admin(u, adm, r));
@@ -442,7 +442,10 @@ final class Routes {
             }
             if (!in) st = "DEVICECONFIG.SCHEDULE2";
         }
+        long free = openedAt.getOrDefault(s(a.get("idAcceso")), 0L) + 1000L * n(a.get("openCloseThread"));
+        if (st == null && free > System.currentTimeMillis()) return refused("STATUS.ACCESSBUSY", new SimpleDateFormat("HH:mm:ss").format(new Date(free))); // the owner's lockout time between two opens
         if (st != null) return refused(st);
+        openedAt.put(s(a.get("idAcceso")), System.currentTimeMillis());
         log(a.get("idPropiedad"), a.get("idAcceso"), u, "Apertura " + how + " " + a.get("acceso"));
         return ok("result", map("code", 1, "status", "STATUS.OPEN-OK", "freeOn", ""));
     }

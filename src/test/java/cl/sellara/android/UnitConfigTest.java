@@ -197,4 +197,36 @@ public class UnitConfigTest {
         for (String key : new String[] {"DEVICECONFIG.ACCESSSTATUS", "NOTIFICATIONS.TITLE", "DEVICECONFIG.EXPIRES"})
             assertEquals(key, col.getInfoColor(main.processBA), OwnerDeviceTest.rowTitled(xc.getText(main.processBA, key))._dpleft._textcolor);
     }
+
+    @Test
+    public void aResidentWithoutAScheduleHasItsDaysFoldedUnderTheUntickedBox() throws Exception {
+        app = new AppRun();
+        userunit u = openUnit();
+        until(() -> tap("Rojas, Ana")); // no schedule kept for her
+        until(() -> u._iconmap.ContainsKey("weekDaysLabels"));
+        assertFalse(((clscheckbox) u._iconmap.Get("idPolicy"))._getchecked());
+        settle();
+        int n = u._listdata._getsize();
+        for (int i = n - 9; i < n; i++) assertEquals("row " + i, 1, u._listdata._getpanel(i).getHeight()); // the days and their spacer, as unticking the box folds them
+    }
+
+    @Test
+    public void theUnitLogListsADayOpenedAfterTheCardsWereBuilt() throws Exception {
+        app = new AppRun();
+        app.signIn("56912345678");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        cardPanel("PP").performClick(); // she opens the pedestrian gate: the unit's first open today
+        until(() -> String.valueOf(app.srv.table("logs")).contains(today));
+        settle();
+        ((b4xmainpage) page("MainPage"))._remote_createpropiedades(); // her data fetched again
+        until(() -> String.valueOf(main._userdata.Get("properties")).contains(today));
+        settle();
+        OwnerDeviceTest.gear(1).performClick(); // the gear of the Los Robles card
+        until(() -> top().equals("puserunit"));
+        userunit u = (userunit) page("pUserUnit");
+        until(() -> "GENERAL".equals(u._listdata._asview().getTag()) && u._listdata._getsize() > 2);
+        until(() -> tap(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
+        until(() -> shows("2026-12-16"));
+        assertTrue(shows(today)); // the day she opened on is listed with the others
+    }
 }
