@@ -471,6 +471,8 @@ _draw();
 return "";
 }
 public String  _draw() throws Exception{
+// an icon glyph given a text font is drawn in the icon font that holds it, as the action bar, draw panels and keypads draw theirs
+B4XViewWrapper.B4XFont _font = xc._glyphfont(ba, _text, this._font);
 if (_singleline) {
 	B4XCanvas.B4XRect clearRect = new B4XCanvas.B4XRect();
 	B4XCanvas.B4XRect heightRect;

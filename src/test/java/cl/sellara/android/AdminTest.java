@@ -51,6 +51,15 @@ public class AdminTest {
     }
 
     @Test
+    public void anInvitationWhoseOnlyGuestTheHostDeletedListsNoNullName() throws Exception {
+        // the host's DELETEUSER of its only guest (/users/invitations/delete/user) leaves the invitation without guests
+        ((java.util.List<?>) ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0).get("guests")).clear();
+        menu("GUEST.LIST", "pAdminGuests");
+        until(() -> shows("Depto 101"));
+        assertFalse(shows("null"));
+    }
+
+    @Test
     public void theGuestsListOfAnExpiredSessionSignsOut() throws Exception {
         main._uihelper._setsetting("simValidation", "000000");
         menu("GUEST.LIST", "pAdminGuests");

@@ -632,4 +632,16 @@ public class OwnerDeviceTest {
         for (String key : new String[] {"DEVICECONFIG.ADDUSER", "DEVICECONFIG.TRANSFER"})
             assertEquals(key, col._accentcolor(main.processBA), rowTitled(xc._gettext(main.processBA, key).toUpperCase())._lbltitle.getObject().getCurrentTextColor());
     }
+
+    @Test
+    public void theAddUserFormsMobileFieldShowsThePlusBeforeTheNumber() throws Exception {
+        dev._btnadduser_click();
+        until(() -> dev._campos.ContainsKey("movil"));
+        as_textfieldadvanced movil = (as_textfieldadvanced) dev._campos.Get("movil");
+        movil._gettextfield().setText("56987654321"); // typed as the server keeps numbers: the form puts the "+" before them
+        settle();
+        assertTrue(movil._getleadingicon().Visible);
+        assertNotNull(movil._getleadingicon().Icon);
+        assertTrue(((android.view.View) movil.leading.view.getObject()).isShown());
+    }
 }
