@@ -243,7 +243,7 @@ final class Routes {
                 Map<String, Object> c = copy(a);
                 c.remove("device");
                 c.putAll(state(a)); // the access's own state, as a resident's card of it gives it
-                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "countAccesos", lst(inv.get("access")).size(), "fechaArribo", s(g.get("fechaArribo" + n(id))), "horaArribo", s(g.get("horaArribo" + n(id))), "lat", p.get("lat"), "lon", p.get("lon"),
+                c.putAll(map("guestType", a.get("accessType"), "accessModes", "APP,SHOW.QR", "countAccesos", lst(inv.get("access")).size(), "fechaArribo", s(g.get("fechaArribo" + n(id))), "horaArribo", s(g.get("horaArribo" + n(id))), "lat", p.get("lat"), "lon", p.get("lon"), "SNPropiedad", p.get("SNPropiedad"),
                         "idInvitacionInvitadoAcceso", n(g.get("idInvitacionInvitado")) * 10000 + n(id), "passCode", passCode(g)));
                 acc.add(c);
             }

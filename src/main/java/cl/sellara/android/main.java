@@ -197,7 +197,7 @@ public class main extends Activity {
 	/** Forgets the user on this device and starts over at the language page. */
 	public static void _unlog() throws Exception {
 		for (String k : new String[] {"movil", "simValidation", "simValidationOK", "hashControl", "userData"}) _uihelper._setsetting(k, "");
-		for (String k : new String[] {"gridPosition", "dateLogs"}) _uihelper._setsetting(k, 0); // the user's last page and log day: the next starts as a new user does
+		for (String k : new String[] {"gridPosition", "dateLogs", "startupScan"}) _uihelper._setsetting(k, 0); // the user's last page, log day and reader at start: the next starts as a new user does
 		_userdata.Initialize();
 		adminData.Initialize();
 		_sessionmap.Initialize();

@@ -378,6 +378,19 @@ public class MainPageTest {
     }
 
     @Test
+    public void aSignedOutPhoneStartsAtTheLanguagePageThoughHerScannerOpenedAtStart() throws Exception {
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION");
+        mp._openqrscanner();
+        until(() -> click("Abrir el lector al iniciar la app")); // Ana's choice: the reader opens as the app starts
+        until(() -> 1 == ((Number) setting("startupScan")).intValue());
+        settle();
+        main._unlog(); // she signs out
+        until(() -> top().equals("puserlanguage"));
+        settle();
+        assertEquals("puserlanguage", top()); // the next person starts at the language page, not at a QR reader no one is signed in for
+    }
+
+    @Test
     public void theAdminTabGoesOnceSheIsNoLongerAnAdministrator() throws Exception {
         until(() -> tags(mp).contains("ADMIN"));
         ((java.util.List<?>) app.srv.table("admins")).clear(); // the community names someone else
