@@ -38,17 +38,20 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 		View base = clv._asview().getObject();
 		if (panel != null) ((FrameLayout) base).removeView(panel);
 		panel = new FrameLayout(base.getContext());
-		PanelWrapper.addView((FrameLayout) base, panel, 0, 0, ViewWrapper.dim(base, 2), 0);
+		PanelWrapper.addView((FrameLayout) base, panel, 0, -height(), ViewWrapper.dim(base, 2), height()); // its full height, above the list's top
 		clv.touchHook = (v, e) -> touch(e);
 		return "";
 	}
 
+	/** The pull panel's height: it slides down from above the list as the list is pulled, so what it holds is laid out in its whole height. */
+	static int height() { return Common.DipToCurrent(60); }
+
 	boolean touch(MotionEvent e) {
 		if (refreshing) return false;
-		int a = e.getActionMasked(), max = Common.DipToCurrent(60);
+		int a = e.getActionMasked(), max = height();
 		if (a == MotionEvent.ACTION_DOWN) downY = clv.sv.getScrollY() == 0 ? e.getRawY() : -1;
 		float pull = downY < 0 ? 0 : e.getRawY() - downY;
-		if (a == MotionEvent.ACTION_MOVE && pull > 0) ViewWrapper.place(panel, 0, 0, ViewWrapper.dim(panel, 2), Math.min(pull, max));
+		if (a == MotionEvent.ACTION_MOVE && pull > 0) ViewWrapper.place(panel, 0, Math.min(pull, max) - max, ViewWrapper.dim(panel, 2), max);
 		if (a == MotionEvent.ACTION_UP || a == MotionEvent.ACTION_CANCEL) {
 			downY = -1;
 			if (pull >= max) {
@@ -87,7 +90,7 @@ public class clvswipe extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 
 	/** After a scroll: the pull panel stays open only while refreshing. */
 	public void _update() {
-		if (!refreshing) ViewWrapper.place(panel, 0, 0, ViewWrapper.dim(panel, 2), 0);
+		if (!refreshing) ViewWrapper.place(panel, 0, -height(), ViewWrapper.dim(panel, 2), height());
 	}
 	public void _refresh() { _update(); }
 	public void _refreshscroll() { _update(); }

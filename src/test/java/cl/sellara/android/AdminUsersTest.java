@@ -154,6 +154,9 @@ public class AdminUsersTest {
         adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
         until(() -> shows("Carla Soto") && p._swipeview.clv != null); // the pull is set up half a second after the page
         p._swipeview.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        p._swipeview.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_MOVE, 0, 1000, 0)); // pulled all the way
+        anywheresoftware.b4a.objects.B4XViewWrapper panel = p._swipeview._getpulltorefreshpanel(), icon = panel.GetView(0);
+        assertTrue("icon at " + icon.getTop() + " in " + panel.getHeight(), panel.getTop() >= 0 && icon.getTop() >= 0 && icon.getTop() + icon.getHeight() <= panel.getHeight()); // the whole refresh icon shows
         p._swipeview.touch(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 1000, 0));
         until(() -> !p._swipeview.refreshing);
         settle();
