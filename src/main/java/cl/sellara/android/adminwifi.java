@@ -940,6 +940,8 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                         // bottom spacing
                         parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                 xc.toView(ba, Common.DipToCurrent(50)).getObject()), "");
+                        // the start screen is up: the loader shown while the page was built goes
+                        parent._loadingoverlay._hide();
                         continue;
                     default:
                         continue;
@@ -1309,6 +1311,8 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                     case 4:
                         state = -1;
                         parent.refreshConnection();
+                        // the device is gone: the page starts over, its networks no longer offered (as pUserBLE's refresh does)
+                        parent._initstart();
                         Common common3 = parent.__c;
                         // Sleep(0) yields once so the refresh is handled before the sub ends.
                         Common.Sleep(ba, this, 0);

@@ -990,6 +990,8 @@ _cbtn.setStyle(_cbtn._btn_info);
 parent._listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _cbtn.getView().getObject())),(Object)(""));
 // A trailing 50dip spacer leaves room below the button.
 parent._listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), parent._xc.toView(ba,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))).getObject())),(Object)(""));
+// the start screen is up: the loader shown while the page was built goes
+parent._loadingoverlay._hide();
  if (true) break;
 
 case 4:

@@ -254,4 +254,24 @@ public class AdminBleTest {
         answerPermission(true);
         until(() -> shows("No se encontraron dispositivos BLE"));
     }
+
+    @Test
+    public void theControllerPageIsNotLeftUnderTheLoader() throws Exception {
+        admin();
+        hub._menuitem_click("CONFIG.DEVICE");
+        until(() -> top().equals("padminwifi"));
+        adminwifi w = (adminwifi) page("pAdminWifi");
+        settle(); // the page built, nothing asked of it yet
+        assertEquals(0f, ((android.view.View) w._loadingoverlay._panel.getObject()).getAlpha(), 0.01f); // its spinner and veil lay over the START button
+    }
+
+    @Test
+    public void aDroppedControllersNetworksAreNotLeftOnThePage() throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_445566|30:AE:A4:44:55:66"); // access 1003's controller, not registered
+        until(() -> text("DEVICEBLE.UNLINKBLE").equals(lastToast()) && !w.isBusy2); // refused by the server, unlinked
+        settle();
+        assertFalse(shows("Casa")); // the gone controller's networks, still offered for setting up
+        String start = xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase();
+        assertTrue(shows(start)); // back at the start, as the owner's device page goes
+    }
 }

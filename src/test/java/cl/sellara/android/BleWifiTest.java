@@ -266,4 +266,10 @@ public class BleWifiTest {
         eye.performClick();
         assertTrue(e.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
     }
+
+    @Test
+    public void theStartScreenIsNotLeftUnderTheLoader() throws Exception {
+        settle(); // the page built, nothing asked of it yet
+        assertEquals(0f, ((android.view.View) ble._loadingoverlay._panel.getObject()).getAlpha(), 0.01f); // its spinner and veil lay over the START button
+    }
 }
