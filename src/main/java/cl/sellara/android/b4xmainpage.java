@@ -137,6 +137,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 public int _counter = 0;
 
 	public String _b4xpage_created(B4XViewWrapper Root1) throws Exception{
+boolean _appstart = !appStarter; // the page's first build, as the app starts (not a rebuild: a reload, a language, a sign-in)
 mainView = Root1;
  if (colHelper             ) {
      colHelper = false  ;
@@ -391,8 +392,8 @@ mainView = Root1;
  logoImage.setBitmap(bmp3.getObject());
  loadLogo ( );
  // The scanner opens at startup only when startupScan is exactly 1, requested through the helper
- // with 250 as the third argument.
- if ((int) BA.ObjectToNumber(main._uihelper .Get("startupScan")) == 1) {
+ // with 250 as the third argument, on the page's first build only: the setting opens it as the app starts.
+ if (_appstart && (int) BA.ObjectToNumber(main._uihelper .Get("startupScan")) == 1) {
      main.callSubHelper.callSub(this,"openQRScanner",250);
  }
  

@@ -233,6 +233,24 @@ public class UserMenuTest {
         assertFalse(shows("Condominio Los Robles")); // none of Ana's
     }
 
+    @Test
+    public void theReaderAtStartOpensNothingOnAReloadOrALanguageChange() throws Exception {
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        usermenuconfig cfg = preferences();
+        until(() -> cfg._isready);
+        cfg._startupscan_checkedchange(true); // "open the QR reader when the app starts"
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu"));
+        menu._menuitem_click("RELOAD"); // "Reload data": her main page, not the reader
+        until(() -> top().equals("mainpage"));
+        settle();
+        assertEquals("mainpage", top());
+        preferences()._languagechange("en"); // a language chosen: the settings page, not the reader
+        until(() -> click("CONTINUE"));
+        settle();
+        assertEquals("pusermenuconfig", top());
+    }
+
     userinfo profile() throws Exception {
         preferences();
         int accent = col._getaccentcolor(main.processBA); // the edit button, in the accent colour
