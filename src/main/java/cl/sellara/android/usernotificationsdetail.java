@@ -500,19 +500,19 @@ if (true) break;
 case 6:
 this.state = 7;
 _rs = new Common.ResumableSubWrapper();
-_rs = _dialog._show((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_p.getObject())),parent._apputils.getText(ba,"BTN.CANCEL").toUpperCase(),"",_action.toUpperCase());
+_rs = _dialog._show((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_p.getObject())),_action.toUpperCase(),"",parent._apputils.getText(ba,"BTN.CANCEL").toUpperCase()); // the action is the positive answer: a tap beside the dialog is Cancel
 parent._apputils.showDialog(ba,_dialog);
 _dialog._base.setTop(parent._apputils.toHeightDip(ba,10.0));
-// the positive button (cancel text) goes to the left half
-_b4xv = _dialog._getbutton(-1);
+// the cancel button goes to the left half
+_b4xv = _dialog._getbutton(-3);
 _b4xv.setLeft(Common.DipToCurrent(10));
 _b4xv.SetTextAlignment("CENTER","LEFT");
 // Each button gets half the dialog width. The right one is 10 dip narrower to mirror the left
 // margin. Example: base 300 with 10 dip = 10 gives the left button x=10, w=150 and the right
 // button x=150, w=140.
 _b4xv.setWidth((int) (_dialog._base.getWidth()/2.0));
-// the cancel button (action text) goes to the right half
-_b4xv = _dialog._getbutton(-3);
+// the positive button (action text) goes to the right half
+_b4xv = _dialog._getbutton(-1);
 _b4xv.setLeft((int) (_dialog._base.getWidth()/2.0));
 _b4xv.SetTextAlignment("CENTER","RIGHT");
 _b4xv.setWidth((int) (_dialog._base.getWidth()/2.0-Common.DipToCurrent(10)));
@@ -531,8 +531,8 @@ if (true) break;
 
 case 7:
 this.state = 22;
-// -3: the button that carries the chosen action
-if (_rx==-3) { 
+// -1: the button that carries the chosen action
+if (_rx==-1) { 
 this.state = 9;
 ;}
 if (true) break;

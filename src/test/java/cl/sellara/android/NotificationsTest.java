@@ -210,4 +210,17 @@ public class NotificationsTest {
         inbox._refresh_click();
         until(() -> inbox._listdata._getsize() > before);
     }
+
+    @Test
+    public void aTapBesideTheDenyDialogDeniesNothing() throws Exception {
+        usernotificationsdetail d = opened();
+        until(() -> shows(t("BTN.DENY")));
+        d._btndeny_click();
+        until(() -> find(decor(), t("BTN.CANCEL")) != null);
+        android.view.View dialog = (android.view.View) find(decor(), t("BTN.CANCEL")).getParent();
+        ((android.view.View) dialog.getParent()).performClick(); // a tap on the shaded ground around the dialog: she thought better of it
+        settle();
+        assertEquals("0", String.valueOf(visit().get("autorizado"))); // the visit still waits for her answer
+        assertTrue(shows(t("BTN.DENY"))); // and the detail still offers it
+    }
 }
