@@ -2775,14 +2775,14 @@ _dialog = parent._xc._preparedialog(ba,_dialog);
 _p = new PanelWrapper();
 _p = parent._xc._createpanel(ba,parent._root,parent._xc._translate(ba,"INVITATIONSADD.SHARE"),"share.json");
 _rs = new Common.ResumableSubWrapper();
-_rs = _dialog._showdialog((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),parent._xc._translate(ba,"BTN.OMIT").toUpperCase(),"",parent._xc._translate(ba,"BTN.SHARE").toUpperCase());
-// -1: positive (omit) button, -3: cancel slot used for the share button
+_rs = _dialog._showdialog((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),parent._xc._translate(ba,"BTN.SHARE").toUpperCase(),"",parent._xc._translate(ba,"BTN.OMIT").toUpperCase());
+// -1: positive slot used for the share button, -3: cancel (omit), as a tap beside the dialog answers
 _btn = new B4XViewWrapper();
 // The omit button is pinned 10 dip from the left edge.
-_btn = _dialog._getbutton(-1);
+_btn = _dialog._getbutton(-3);
 _btn.setLeft(parent.__c.DipToCurrent((int) (10)));
 _btn = new B4XViewWrapper();
-_btn = _dialog._getbutton(-3);
+_btn = _dialog._getbutton(-1);
 _btn.setTextColor(Colors.White);
 _b4xr = parent._xc._measureview(ba,_btn);
 // Widens the share button to 1.3 times its measured width and right-aligns it with a 10 dip
@@ -2803,9 +2803,9 @@ _rx = (Integer) result[0];
 case 100:
 //if
 this.state = 103;
-// -3 is the result of the button in the cancel slot, which here is Share. Omit or dismissing only
+// -1 is the result of the button in the positive slot, which here is Share. Omit or dismissing only
 // navigates.
-if (_rx==-3) { 
+if (_rx==-1) { 
 this.state = 102;
 }if (true) break;
 

@@ -216,6 +216,17 @@ public class InvitationsTest {
     }
 
     @Test
+    public void aTapBesideTheShareQuestionSharesNothing() throws Exception {
+        filled(0, "Port\u00f3n peatonal")._send_click();
+        String share = xc._translate(main.processBA, "BTN.SHARE").toUpperCase();
+        until(() -> find(decor(), share) != null);
+        ((android.view.View) find(decor(), share).getParent().getParent()).performClick(); // a tap on the shaded ground around the question
+        until(() -> top().equals("puserinvitations"));
+        settle();
+        assertNull(shared()); // dismissing only goes on, as omitting does
+    }
+
+    @Test
     public void aPickedContactIsTickedWhenTheContactsOpenAgain() throws Exception {
         userinvitationsadd p = filled(0, null);
         p._btnagenda_click();
