@@ -238,7 +238,7 @@ _textcolor = col._defaulttextcolor(ba);
  };
  break; }
 case 6: {
-_textcolor = col._secondarytextcolor(ba);
+_textcolor = col._outlinetextcolor(ba);
 _backcolor = col._lightcolor(ba);
  break; }
 }

@@ -154,7 +154,7 @@ public String  _showstatus(String _v_state) throws Exception{
 // A null state throws here because equals is called on it. Any state other than the four below
 // leaves the label's color and glyph unchanged.
 if (_v_state.equals("WAIT")) { 
-_xlock._settextcolor(col._getselectedrowcolor(ba));
+_xlock._settextcolor(col._blueChipText(ba));
 _xlock._settext(xc._getstring(ba, 985471));
  }else if(_v_state.equals("OK")) { 
 _xlock._settextcolor(Colors.RGB(141, 141, 141));

@@ -155,12 +155,12 @@ _cquotamax = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_propertymap.Get((Obj
 _clsquota._initialize(ba,this,"");
 _cquotacolor = cl.sellara.android.col._getinfocolor(ba);
 if (_cquota>=_cquotamax) { 
-_cquotacolor = cl.sellara.android.col._getstatusbarcolor(ba);};
+_cquotacolor = cl.sellara.android.col._dangercolor(ba);};
 _pnlparking.setVisible(_cquotamax>0);
 _clsicon._initialize(ba,this,"");
 _clsicon._enabled = anywheresoftware.b4a.keywords.Common.True;
 // Drawn at 80% of the base font size.
-_clsicon._drawtext("E",cl.sellara.android.xc._getscaledfont(ba,(float) (cl.sellara.android.xc._basesize*.8)),anywheresoftware.b4a.keywords.Common.Colors.White);
+_clsicon._drawtext("E",cl.sellara.android.xc._getscaledfont(ba,(float) (cl.sellara.android.xc._basesize*.8)),cl.sellara.android.col._getinvertedcolor(ba));
 _pnlparking.AddView((android.view.View)(_clsicon._getbasepanel().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),_clsicon._getwidth(),_clsicon._getheight());
 _pnlparking.SetColorAndBorder(_cquotacolor,(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 _pnltext.Initialize(ba,"");
@@ -171,7 +171,7 @@ _pnlparking.AddView((android.view.View)(_pnltext.getObject()),(int) (_clsicon._g
 _xview = (anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_pnltext.getObject())));
 _xview.SetColorAndBorder(anywheresoftware.b4a.keywords.Common.Colors.Transparent,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (3)));
 _clsquota._enabled = anywheresoftware.b4a.keywords.Common.False;
-_clsquota._drawtext(anywheresoftware.b4a.BA.NumberToString(_cquota)+"/"+anywheresoftware.b4a.BA.NumberToString(_cquotamax),cl.sellara.android.xc._getboldfont(ba,cl.sellara.android.xc._smallsize),anywheresoftware.b4a.keywords.Common.Colors.White);
+_clsquota._drawtext(anywheresoftware.b4a.BA.NumberToString(_cquota)+"/"+anywheresoftware.b4a.BA.NumberToString(_cquotamax),cl.sellara.android.xc._getboldfont(ba,cl.sellara.android.xc._smallsize),cl.sellara.android.col._getinvertedcolor(ba));
 _pnlparking.AddView((android.view.View)(_clsquota._getbasepanel().getObject()),(int) (_clsicon._getright()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) ((_clsicon._getheight()-_clsquota._getheight())/(double)2),_clsquota._getwidth(),_clsquota._getheight());
 // The width reaches the quota text's right edge plus 10dip. The height gives the icon, inset 5dip,
 // a 5dip margin above and below.
@@ -250,12 +250,12 @@ _cquotamax = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_mm.Get((Object)("quo
 _cquota = (int) (0);
 _cquotamax = (int) (-1);
  };
-_clsquota._drawtext(anywheresoftware.b4a.BA.NumberToString(_cquota)+"/"+anywheresoftware.b4a.BA.NumberToString(_cquotamax),cl.sellara.android.xc._getboldfont(ba,cl.sellara.android.xc._smallsize),anywheresoftware.b4a.keywords.Common.Colors.White);
+_clsquota._drawtext(anywheresoftware.b4a.BA.NumberToString(_cquota)+"/"+anywheresoftware.b4a.BA.NumberToString(_cquotamax),cl.sellara.android.xc._getboldfont(ba,cl.sellara.android.xc._smallsize),cl.sellara.android.col._getinvertedcolor(ba));
 // _pnlparking_click reads the quota from this map, so a click reports the values from the latest
 // update.
 _clsquota._holder = _mm.getObject();
 _pnlparking.setVisible(_cquotamax>0);
-_pnlparking.setColor((int) (anywheresoftware.b4a.BA.ObjectToNumber((Object)(_cquota>=_cquotamax ? cl.sellara.android.col._getstatusbarcolor(ba) : cl.sellara.android.col._getinfocolor(ba)))));
+_pnlparking.setColor((int) (anywheresoftware.b4a.BA.ObjectToNumber((Object)(_cquota>=_cquotamax ? cl.sellara.android.col._dangercolor(ba) : cl.sellara.android.col._getinfocolor(ba)))));
 return "";
 }
 @Override

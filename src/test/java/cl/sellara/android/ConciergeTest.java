@@ -255,6 +255,15 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aGateNotYetAllowedReadsOnItsButtonInTheNightTheme() throws Exception {
+        nightTheme();
+        adminnotifications p = concierge();
+        openCard(p, 7001); // Pedro Muñoz awaits the resident's answer: his gates are offered on light buttons
+        until(() -> find(decor(), "Port\u00f3n peatonal") != null);
+        assertTrue(readable(find(decor(), "Port\u00f3n peatonal")));
+    }
+
+    @Test
     public void aVisitorAwaitingTheResidentsAuthorizationIsNotLetIn() throws Exception {
         visitor(7002, 1, 0);
         adminnotifications p = concierge(2);

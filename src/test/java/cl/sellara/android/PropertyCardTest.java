@@ -155,6 +155,17 @@ public class PropertyCardTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aFullParkingQuotaReadsOnItsPanel() throws Exception {
+        for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) app.srv.table("properties"))
+            if ("1".equals(String.valueOf(p.get("idPropiedad")))) p.put("quotaActual", 2); // both visitor places taken
+        app.signIn("56912345678");
+        until(() -> bottom(decor(), "Condominio Los Robles") != null);
+        clscardpropiedadbottom b = bottom(decor(), "Condominio Los Robles");
+        assertTrue(contrasts(b._clsquota._textcolor, anywheresoftware.b4a.objects.ViewWrapper.getColor((View) b._pnlparking.getObject()))); // "2/2" reads on its panel
+    }
+
+    @Test
     public void theParkingPanelTellsTheVisitorQuota() throws Exception {
         app.signIn("56912345678");
         until(() -> bottom(decor(), "Condominio Los Robles") != null);
