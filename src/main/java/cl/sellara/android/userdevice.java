@@ -257,7 +257,8 @@ return "";
 public String _b4xpage_resize(int _width, int _height) throws Exception{
 if (_actionbar.IsInitialized()) {
 xc._resizelist(ba, _listdata, 0);
-xc._resizelist(ba, _listdata1, 0);
+// the list keeps the top its view gave it (the property form's map sits below the name and address rows)
+xc._resizelist(ba, _listdata1, _listdata1._asview().getTop());
 xc._resizelist(ba, _listdata2, 0);
 }
 return "";

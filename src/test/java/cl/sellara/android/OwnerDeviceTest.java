@@ -644,4 +644,18 @@ public class OwnerDeviceTest {
         assertNotNull(movil._getleadingicon().Icon);
         assertTrue(((android.view.View) movil.leading.view.getObject()).isShown());
     }
+
+    @Test
+    public void thePropertysMapStaysBelowItsAddressAfterTheScreenTurnsAndBack() throws Exception {
+        openProperty();
+        int top = dev._listdata1._asview().getTop(); // placed below the name and address rows, as the form is built
+        assertTrue(top > dev._actionbar._getbarheight());
+        for (String q : new String[] {"+land", "+port"}) { // the phone turned, then turned back
+            org.robolectric.RuntimeEnvironment.setQualifiers(q);
+            app.ctl.configurationChange(main.mostCurrent.getResources().getConfiguration()).visible();
+            settle();
+        }
+        assertEquals("puserdevice", top());
+        assertEquals(top, dev._listdata1._asview().getTop()); // the map is not left over the address field
+    }
 }
