@@ -420,7 +420,7 @@ new ResumableSub_ValidatePPU(this, _ppu).resume(ba, null);
         if (sender.IsInitialized()) {
             // Highlight the pressed type and store it as the notification type
             this._editpanel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), sender.getObject());
-            this._editpanel.SetColorAndBorder(col.getToolbarColor(this.ba), 0, 0, Common.DipToCurrent(10));
+            this._editpanel.SetColorAndBorder(col.getSelectedColor(this.ba), 0, 0, Common.DipToCurrent(10));
             this._editpanel.setTextColor(Colors.White);
             this._extras.Put("notificationType", sender.getTag());
             // A new type clears the chosen vehicle before the options are reloaded.

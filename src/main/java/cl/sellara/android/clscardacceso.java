@@ -267,7 +267,7 @@ return "";
         // end, so it stays at 70% of that height. A 100 px lane gives a 70 px square.
         _openingview.AddView(_confirmloglabel.getObject(), Common.DipToCurrent(10), Common.DipToCurrent(10), (int) (_openingview.getHeight() * 0.7d), (int) (_openingview.getHeight() * 0.7d));
         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).setFont(xc.getFontSized(ba, (float) (xc.FONT_BASE * 1.2d)));
-        ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).setTextColor(col.getAccentColor(ba));
+        ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).setTextColor(col.getSecondaryTextColor(ba));
         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).setText(BA.ObjectToCharSequence(card.Get("shortName")));
         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).SetTextAlignment("CENTER", "CENTER");
         ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _confirmloglabel.getObject())).SetColorAndBorder(col.getPanelColor(ba), 0,0,(int) (_confirmloglabel.getWidth()/2d));

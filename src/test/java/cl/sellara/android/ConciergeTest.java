@@ -827,4 +827,12 @@ public class ConciergeTest {
         until(() -> p._listdata._getsize() == 1 && p._listdata._getvalue(0) instanceof Map
                 && ((Number) ((Map<?, ?>) p._listdata._getvalue(0)).get("idNotificacion")).intValue() == 6990);
     }
+
+    @Test
+    public void theChosenTypeReadsOnItsButton() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "visit");
+        View b = find(decor(), v -> "visit".equals(v.getTag()) && v instanceof android.widget.TextView);
+        assertTrue(readable(b)); // the chosen type's white icon on its highlighted ground
+    }
 }
