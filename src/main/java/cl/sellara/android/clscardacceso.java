@@ -281,7 +281,7 @@ return "";
         // left 10, width 70 and shake width 30 the left is 30. The setTop below aligns its bottom
         // with the round label's bottom.
         _xshake._setleft((int) (_confirmloglabel.getLeft() + (_confirmloglabel.getWidth() - _xshake._getwidth())/2d));
-        _xshake._settextcolor(col.getAccentColor(ba));
+        _xshake._settextcolor(col.getSecondaryTextColor(ba));
         _xshake._settop(_confirmloglabel.getHeight() + _confirmloglabel.getTop() - _xshake._getheight());
         _xshake._setvisible(false);
 

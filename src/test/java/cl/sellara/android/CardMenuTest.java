@@ -209,4 +209,17 @@ public class CardMenuTest {
         assertEquals(1, size.length); // drawn at the size the tag gives, as the bold name beside it
         assertEquals((int) xc.iconSize, size[0].getSize());
     }
+
+    @Test
+    public void theShakeMarkOfACardBuiltAtNightReadsOnItsRoundLabel() throws Exception {
+        app.signIn("56912345678");
+        until(() -> GateOpenTest.card("PP") != null);
+        nightTheme();
+        clscardacceso before = GateOpenTest.card("PP");
+        ((View) menu("PP", "SHAKE")._mpanel.getObject()).performClick(); // shake opening turned on at night: the cards are built again
+        until(() -> GateOpenTest.card("PP") != null && GateOpenTest.card("PP") != before && n(GateOpenTest.card("PP")._data.Get("phoneShake")) == 1);
+        clscardacceso c = GateOpenTest.card("PP");
+        assertTrue(c._xshake._getview().getVisible());
+        assertTrue(contrasts(c._xshake._textcolor, c._confirmloglabel.getColor())); // the shake mark over its round label
+    }
 }
