@@ -3900,8 +3900,8 @@ if (true) break;
                             parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                     xc.createPanelItem(ba, Common.DipToCurrent(70)).getObject()),
                                     Common.DipToCurrent(70));
-                            // no schedule kept: the days and their spacer start folded, as unticking the box folds them (chkSchedule_CheckedChange)
-                            if (!_chk) for (int _k = parent._listdata._getsize() - 1; _k >= parent._listdata._getsize() - 9; _k--) parent._listdata._resizeitem(_k, 1);
+                            // no schedule kept: the days and their spacer start folded, as unticking the box folds them
+                            if (!_chk) parent._chkschedule_checkedchange(false);
                             // Only the last time label built, the one for day 0, is brought to the
                             // front.
                             _lbl.BringToFront();

@@ -538,8 +538,8 @@ public class xc {
         if (m.ContainsKey("title")) f._gettitle().Text = String.valueOf(m.Get("title"));
         if (m.ContainsKey("info")) f._setrequired(String.valueOf(m.Get("info")).contains(getLabel(ba, "AUX.REQUIERED")));
         if (m.ContainsKey("hint")) f.hint = String.valueOf(m.Get("hint"));
-        if (m.ContainsKey("ShowClearButton")) f.showClearButton = String.valueOf(m.Get("ShowClearButton")).equals("true");
-        if (m.ContainsKey("ShowRevealButton")) f.showRevealButton = String.valueOf(m.Get("ShowRevealButton")).equals("true");
+        if (m.ContainsKey("ShowClearButton")) f.showClearButton = BA.ObjectToBoolean(m.Get("ShowClearButton"));
+        if (m.ContainsKey("ShowRevealButton")) f.showRevealButton = BA.ObjectToBoolean(m.Get("ShowRevealButton"));
         if (m.ContainsKey("prefix") && !"".equals(m.Get("prefix"))) { // a prefix ("+" before a mobile number) stands before the text, in its font
             B4XViewWrapper.B4XFont pf = m.Get("prefixFont") instanceof B4XViewWrapper.B4XFont ? (B4XViewWrapper.B4XFont) m.Get("prefixFont") : font(ba, "normal", _textsize);
             f._getleadingicon().Icon = _fonttobitmap(ba, String.valueOf(m.Get("prefix")), false, pf.getSize(), col._textcolor(ba));

@@ -221,6 +221,15 @@ class AppRun {
     }
 
     /** The main page's theme switch, as its tab menu's search raises it: the night theme once it returns. */
+    /** The phone turned to landscape, then back: the activity is made again each time. */
+    void turnTheScreenAndBack() throws Exception {
+        for (String q : new String[] {"+land", "+port"}) {
+            org.robolectric.RuntimeEnvironment.setQualifiers(q);
+            ctl.configurationChange(main.mostCurrent.getResources().getConfiguration()).visible();
+            settle();
+        }
+    }
+
     static void nightTheme() throws Exception {
         ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
         until(() -> main._layoutsuffix.equals("DARK"));

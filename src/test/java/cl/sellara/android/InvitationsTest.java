@@ -88,11 +88,7 @@ public class InvitationsTest {
         userinvitationsadd p = addPage();
         android.view.View list = (android.view.View) p._listdata._asview().getObject(), next = (android.view.View) p._btnsend._getview().getObject();
         assertTrue(list.getBottom() <= next.getTop()); // as the form is built: room at the bottom for NEXT
-        for (String q : new String[] {"+land", "+port"}) { // the phone turned, then turned back
-            org.robolectric.RuntimeEnvironment.setQualifiers(q);
-            app.ctl.configurationChange(main.mostCurrent.getResources().getConfiguration()).visible();
-            settle();
-        }
+        app.turnTheScreenAndBack();
         assertEquals("puserinvitationsadd", top());
         assertTrue(list.getBottom() + " > " + next.getTop(), list.getBottom() <= next.getTop()); // the last row is not left under NEXT
     }

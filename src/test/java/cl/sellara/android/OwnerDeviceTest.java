@@ -650,11 +650,7 @@ public class OwnerDeviceTest {
         openProperty();
         int top = dev._listdata1._asview().getTop(); // placed below the name and address rows, as the form is built
         assertTrue(top > dev._actionbar._getbarheight());
-        for (String q : new String[] {"+land", "+port"}) { // the phone turned, then turned back
-            org.robolectric.RuntimeEnvironment.setQualifiers(q);
-            app.ctl.configurationChange(main.mostCurrent.getResources().getConfiguration()).visible();
-            settle();
-        }
+        app.turnTheScreenAndBack();
         assertEquals("puserdevice", top());
         assertEquals(top, dev._listdata1._asview().getTop()); // the map is not left over the address field
     }
