@@ -617,7 +617,7 @@ final class Routes {
                         if (!qr && !passCode(g).equals(r.s("passCode"))) continue;
                         String why = closed(inv);
                         if (why != null) return refused(why);
-                        Map<String, Object> out = openChecks(access(id), null, null, u, "GUEST");
+                        Map<String, Object> out = openChecks(access(id), map("idUnidad", inv.get("idUnidad")), null, u, "GUEST");
                         if (n(out.get("code")) == 0) {
                             arrived(g, id);
                             lst(inv.get("logs")).add(map("type", "GUEST", "log", "Apertura " + access(id).get("acceso"), "user", name(u), "datetime", now("yyyy-MM-dd HH:mm")));
@@ -701,7 +701,7 @@ final class Routes {
             for (Object a : r.all("accesses")) { Object id = a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a; if (access(id) != null && grants.stream().noneMatch(g -> eq(((Map<String, Object>) g).get("idAcceso"), id))) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", n(id), "isBlocked", 0, "order", k, "phoneShake", 0)); }
             if (had != null) {
                 if (isAdmin && !"false".equals(r.s("auth"))) had.put("authorized", 1); // a waiting resident the admin registers is approved
-                for (String f : new String[]{"dateStartAutorizado", "dateEndAutorizado"}) if (r.get(f) != null) had.put(f, r.s(f)); // with the dates the form gives him
+                for (String f : new String[]{"dateStartAutorizado", "dateEndAutorizado"}) if (!r.s(f).isEmpty()) had.put(f, r.s(f)); // with the dates the form gives him (an unset one, sent empty, keeps his)
                 return ok();
             }
             Map<String, Object> res = map("idResidente", rid, "idControl", who.get("idControl"), "idPropiedad", n(pid), "idUnidad", n(r.get("idUnidad")), "grants", grants,
@@ -988,7 +988,7 @@ final class Routes {
                     if (!byKey && !(eq(g.get("movil"), phone) && passCode(g).equals(passCode))) continue;
                     String why = closed(inv);
                     if (why != null) return refused(why);
-                    Map<String, Object> out = openChecks(access(id), null, null, guard, "QR invitado " + g.get("name"));
+                    Map<String, Object> out = openChecks(access(id), map("idUnidad", inv.get("idUnidad")), null, guard, "QR invitado " + g.get("name"));
                     if (n(out.get("code")) == 0) {
                         arrived(g, id);
                         lst(inv.get("logs")).add(map("type", "ADMIN", "log", "Apertura " + access(id).get("acceso"), "user", name(guard), "datetime", now("yyyy-MM-dd HH:mm")));

@@ -271,6 +271,16 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void aResidentGivenANewAccessKeepsTheEndDateTheFormLeftUnset() throws Exception {
+        resident(5002).put("dateEndAutorizado", "31-01-2037"); // Bruno's access ends in 2037
+        adminadduser2 p = form("56912341234");
+        until(() -> click("Portón vehicular")); // one more gate, dates left as they are
+        p._save_click();
+        until(() -> ((List<?>) resident(5002).get("grants")).size() == 3);
+        assertEquals("31-01-2037", resident(5002).get("dateEndAutorizado"));
+    }
+
+    @Test
     public void aResidentIsRegisteredWithUnitAccessAndDates() throws Exception {
         adminadduser2 p = register();
         p._unit_click(null);
