@@ -1191,7 +1191,9 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         }
         swipeView._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
         // Requires a non-empty list, because panel 0 is read below, and a property id above zero.
-        if (main.adminData.IsInitialized()
+        // only over the function list: the property picker keeps its own title
+        if ("MENU".equals(rootView.getTag())
+                && main.adminData.IsInitialized()
                 && main.adminData.ContainsKey("idPropiedad")
                 && _listdata._getsize() > 0
                 && (int) BA.ObjectToNumber(main.adminData.Get("idPropiedad")) > 0) {

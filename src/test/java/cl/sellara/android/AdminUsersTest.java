@@ -82,6 +82,18 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void thePropertyPickerKeepsItsTitleWhileScrolled() throws Exception {
+        for (int id = 2; id <= 25; id++) table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", id, "functions", "LIST")));
+        openHub();
+        hub._prop_click();
+        until(() -> hub._listdata._getsize() == 25);
+        settle();
+        hub._listdata.sv.scrollTo(0, 300); // down the long list of properties
+        settle();
+        assertEquals(xc._translate(main.processBA, "ADMIN.SELECT-PROP"), hub._actionbar._title); // not the current property's name
+    }
+
+    @Test
     public void theMainPagesAdminBadgeCountsTheResidentsWaitingAtEachProperty() throws Exception {
         table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "LIST,AUTH")));
         Map<String, Object> waiting = new java.util.HashMap<>(resident(5005));
