@@ -15,7 +15,12 @@ final class Routes {
     private String base = "";
     private final Map<String, Long> openedAt = new HashMap<>(); // when each access last opened
 
-    private Routes(Server srv) { this.srv = srv; this.db = srv.db; }
+    private Routes(Server srv) {
+        this.srv = srv;
+        this.db = srv.db;
+        for (String[] tk : new String[][] {{"users", "idControl"}, {"logs", "idLog"}, {"invitations", "idInvitacion"}, {"residents", "idResidente"}, {"notifications", "idNotificacion"}, {"blackLists", "idBlackList"}, {"purchases", "idDevicePurchase"}})
+            for (Map<String, Object> r : t(tk[0])) issued.merge(tk[0], n(r.get(tk[1])), Math::max); // the seed's ids count as given
+    }
 
     static void register(Server s) { Routes t = new Routes(s); t.table(); s.reply = t::localize; }
 
@@ -63,7 +68,9 @@ final class Routes {
     static boolean eq(Object a, Object b) { return a != null && b != null && String.valueOf(a).replaceAll("\\.0$", "").equals(String.valueOf(b).replaceAll("\\.0$", "")); }
     static int n(Object v) { return Server.num(v); }
     static String s(Object v) { return v == null ? "" : String.valueOf(v); }
-    int nextId(String table, String key, int base) { int m = base; for (Map<String, Object> r : t(table)) m = Math.max(m, n(r.get(key))); return m + 1; }
+    /** The last id given per table, so a deleted row's id (an invitation's, whose link and passes derive from it) is not given again. */
+    private final Map<String, Integer> issued = new HashMap<>();
+    int nextId(String table, String key, int base) { int m = Math.max(base, issued.getOrDefault(table, 0)); for (Map<String, Object> r : t(table)) m = Math.max(m, n(r.get(key))); issued.put(table, m + 1); return m + 1; }
     static Map<String, Object> copy(Map<String, Object> m) { return (Map<String, Object>) Json.parse(Json.write(m)); }
     static List<Object> lst(Object v) { return v instanceof List ? (List<Object>) v : new ArrayList<>(); }
     static String now(String fmt) { return new SimpleDateFormat(fmt).format(new Date()); }
