@@ -1135,6 +1135,9 @@ _listdata._resizeitem(_i,(int) (-Common.DipToCurrent((int) (1))));
  } else if (_listdata._getvalue(_i) instanceof java.util.Map && BA.ObjectToBoolean(((java.util.Map) _listdata._getvalue(_i)).get("isTitle"))) {
 // a title row an earlier search folded away opens again to its own height
 _listdata._resizeitem(_i,(int) BA.ObjectToNumber(((java.util.Map) _listdata._getvalue(_i)).get("height")));
+ } else if (_searchstring.equals("") && !(_listdata._getvalue(_i) instanceof java.util.Map)) {
+// the search ended: the 20dip gap createAccess puts between accesses opens again
+_listdata._resizeitem(_i,Common.DipToCurrent((int) (20)));
  };
  };
  }

@@ -148,6 +148,7 @@ public class AdminStatusTest {
         until(() -> height(p, "Port\u00f3n peatonal") > 0 && height(p, "Barrera subterr\u00e1neo") <= 0);
         ((View) p._actionbar._xtextfieldsingle._getleadingicon().view.getObject()).performClick(); // the search bar's back arrow ends the search
         until(() -> height(p, "Barrera subterr\u00e1neo") > 0 && !((View) p._actionbar._searchbar.getObject()).isShown());
+        for (int i = 0; i < p._listdata._getsize(); i++) if (!(p._listdata._getvalue(i) instanceof Map)) assertTrue(p._listdata._getpanel(i).getHeight() > 0); // the gaps between the accesses too
         search(p._actionbar, "Barrera");
         until(() -> height(p, "Port\u00f3n peatonal") <= 0);
         p._refresh_click(); // the bar's refresh, or a pull: the list comes back whole, without the search's bar
