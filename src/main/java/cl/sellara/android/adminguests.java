@@ -145,6 +145,9 @@ public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegato
                             parent._listdata._add(xc._createtextview(ba, (_m.Get("invitado") == null ? "" : BA.ObjectToString(_m.Get("invitado")) + "  " + BA.ObjectToString(_m.Get("invitadoMovil")))
                                     + "\n" + BA.ObjectToString(_m.Get("fechaInicio")) + "  " + BA.ObjectToString(_m.Get("unidad"))), _m.getObject());
                         }
+                        // no visits: the list says so, as the sibling admin lists do
+                        if (_items.getSize() == 0) parent._listdata._add(xc._getemptyview(ba, Common.createMap(new Object[]{"msg", xc._gettext(ba, "AUX.NO-RECORDS").replace("TTT", xc._gettext(ba, "ADMIN.GUEST.LIST")),
+                                "icon", xc._geticon(ba, 986457), "IconColor", col._getcheckboxcolor(ba)})), "");
                         continue;
                 }
             }

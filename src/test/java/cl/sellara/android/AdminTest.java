@@ -45,6 +45,15 @@ public class AdminTest {
     }
 
     @Test
+    public void aGuestsListWithoutVisitsSaysSo() throws Exception {
+        ((java.util.List<?>) app.srv.table("invitations")).clear(); // no visits at her property
+        adminguests p = (adminguests) menu("GUEST.LIST", "pAdminGuests");
+        String none = xc._translate(main.processBA, "AUX.NO-RECORDS").replace("TTT", xc._gettext(main.processBA, "ADMIN.GUEST.LIST"));
+        until(() -> shows(none)); // the empty page says there is nothing, as the sibling admin lists do, not a blank page
+        assertEquals(1, p._listdata._getsize());
+    }
+
+    @Test
     public void theGuestsListShowsTheInvitations() throws Exception {
         menu("GUEST.LIST", "pAdminGuests");
         until(() -> shows("Carla"));
