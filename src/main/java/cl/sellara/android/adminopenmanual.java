@@ -145,10 +145,12 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
                         }
                         _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
                         if (xc.sessionEnded(ba, _map1)) continue;
+                        boolean _opened = false; // only a result code of 1 is an opening, as the concierge's and the main page's opens read it
                         if (_map1.ContainsKey("result")) {
                             _map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _map1.Get("result"));
+                            _opened = (int) BA.ObjectToNumber(_map1.Get("code")) == 1;
                         }
-                        xc._showtoast(ba, xc._gettext(ba, BA.ObjectToString(_map1.Get("status"))));
+                        Common.CallSubNew2(ba, main.getObject(), "setToast", Common.createMap(new Object[]{"msg", xc._gettext(ba, BA.ObjectToString(_map1.Get("status"))), "template", _opened ? "SUCCESS" : "DANGER"}));
                         continue;
                 }
             }

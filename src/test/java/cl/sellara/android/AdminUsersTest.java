@@ -472,6 +472,8 @@ public class AdminUsersTest {
         until(() -> find(decor(), "Portón peatonal") != null && find(decor(), "Portón peatonal").getHeight() > 0); // a row of its own height
         until(() -> tap("Portón peatonal"));
         until(() -> opens("MANUAL Portón peatonal") == 1);
+        until(() -> xc._gettext(main.processBA, "STATUS.OPEN-OK").equals(lastToast()));
+        assertEquals(col._successcolor(main.processBA), main.toast._iconcolor); // shown as an opening
     }
 
     @Test
@@ -480,6 +482,7 @@ public class AdminUsersTest {
         for (Map<String, Object> a : table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1001) a.put("isMantAcceso", 1);
         until(() -> tap("Portón peatonal"));
         until(() -> xc._gettext(main.processBA, "STATUS.MANT").equals(lastToast()));
+        assertEquals(col._dangercolor(main.processBA), main.toast._iconcolor); // shown as a refusal, as the concierge's open shows one
         assertEquals(0, opens("MANUAL"));
     }
 
