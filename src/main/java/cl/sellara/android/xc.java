@@ -1017,7 +1017,8 @@ public class xc {
     }
 
     public static void _dialphone(BA ba, String phone) {
-        startActivity(ba, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + _normalizephone(ba, phone))));
+        // the stored digits are an international number (country code first), dialled after a "+"
+        startActivity(ba, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+" + _normalizephone(ba, phone))));
     }
 
     public static void _share(BA ba, String pkg, String text, Object caller) {

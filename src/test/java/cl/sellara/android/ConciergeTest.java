@@ -183,7 +183,7 @@ public class ConciergeTest {
         Intent[] i = new Intent[1];
         until(() -> (i[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_DIAL, i[0].getAction());
-        assertTrue(i[0].getData().toString().endsWith("912345678"));
+        assertEquals("tel:+56912345678", i[0].getDataString()); // +56 9 1234 5678 as her row shows it, not dialled as a local number
     }
 
     @Test
