@@ -375,11 +375,12 @@ public class xc {
         }
     }
 
-    public static Object _parseintenturi(BA ba, String uri) {
+    /** An intent:// link's target as a URI (scheme and data), which its caller opens the app on. */
+    public static String _parseintenturi(BA ba, String uri) {
         try {
-            return Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+            return Intent.parseUri(uri, Intent.URI_INTENT_SCHEME).getDataString();
         } catch (Exception e) {
-            return new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+            return uri;
         }
     }
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 /**
  * A content block built from a Map (Title, Text, Description, Info, Icon, IconRound, IconColor,
- * IconTextColor, IconSize, MaxWidth): an optional icon on the left, then the title over the text.
+ * IconTextColor, IconSize (the icon's font size), MaxWidth): an optional icon on the left, then the title over the text.
  * A click raises <EventName>_Click; the Map stays in _extras for the handler.
  */
 public class xuicontent extends B4AClass.ImplB4AClass implements BA.SubDelegator{
@@ -57,8 +57,9 @@ _mbase = B4XViewWrapper.XUI.CreatePanel(ba,_eventname1.equals("") ? "" : "mBase"
 _mbase.setTag(this);
 _mbase.SetLayoutAnimated(0,0,0,_w,Common.DipToCurrent(1));
 if (_p.ContainsKey("Icon")) {
-int _size = (int) (_p.ContainsKey("IconSize") ? BA.ObjectToNumber(_p.Get("IconSize")) : Common.DipToCurrent(40));
-B4XViewWrapper _ic = _label(BA.ObjectToString(_p.Get("Icon")),(int) BA.ObjectToNumber(_opt(_p,"IconTextColor",col._gettextcolor(ba))),xc._iconfont(ba,xc._iconfontsize),_left,_top,_size);
+double _fs = _p.ContainsKey("IconSize") ? BA.ObjectToNumber(_p.Get("IconSize")) : xc._iconfontsize; // a font size, as the xc._iconsize its callers scale
+int _size = Common.DipToCurrent((int) Math.round(40 * _fs / xc._iconfontsize)); // the 40 dip box, grown with the icon
+B4XViewWrapper _ic = _label(BA.ObjectToString(_p.Get("Icon")),(int) BA.ObjectToNumber(_opt(_p,"IconTextColor",col._gettextcolor(ba))),xc._iconfont(ba,_fs),_left,_top,_size);
 _ic.setHeight(_size);
 _ic.SetTextAlignment("CENTER","CENTER");
 _ic.SetColorAndBorder(_opt(_p,"IconColor",Common.Colors.Transparent),0,0,BA.ObjectToBoolean(_opt(_p,"IconRound",false)) ? _size / 2 : 0);

@@ -378,6 +378,9 @@ public class InvitationsTest {
         customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
         until(() -> l._getsize() == 1 && !((List<?>) ((Map<?, ?>) l._getvalue(0)).get("logsInvitation")).isEmpty()); // read anew
         userinvitationsdetail d = detail();
+        settle();
+        android.widget.TextView icon = (android.widget.TextView) ((android.view.ViewGroup) find(decor(), v -> v.getTag() instanceof xuicontent && "LOGS".equals(((xuicontent) v.getTag())._eventname))).getChildAt(0);
+        assertEquals(1.25f * xc._iconfontsize * main.mostCurrent.getResources().getDisplayMetrics().scaledDensity, icon.getTextSize(), 0.5f); // the log row's icon 1.25 times the normal one, as its row asks
         d._logs_click();
         until(() -> shows(xc._translate(main.processBA, "TAG.GUEST")) && shows("Apertura"));
         main.mostCurrent.onBackPressed();

@@ -654,4 +654,13 @@ public class OwnerDeviceTest {
         assertEquals("puserdevice", top());
         assertEquals(top, dev._listdata1._asview().getTop()); // the map is not left over the address field
     }
+
+    @Test
+    public void aPaymentAppLinkInTheCheckoutOpensTheAppOnThePayment() throws Exception {
+        userdevicelicence lic = openLicence();
+        lic._wv_overrideurl("intent://pay?occ=1710001#Intent;scheme=onepay;package=cl.transbank.onepay;end"); // the checkout hands the payment over to the Onepay app
+        android.content.Intent i = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cl.transbank.onepay", i.getAction());
+        assertEquals("onepay://pay?occ=1710001", i.getDataString()); // the payment the link names, not the text of a parsed Intent
+    }
 }
