@@ -6782,7 +6782,10 @@ for (int i = 0; i < _xviewpager.getPageCount(); i++) _xflowtab_tabclick2(i, fals
 // A launcher shortcut's access: its card opens as a tap from the app does.
 public String _quickopen(String _idacceso) throws Exception{
 buildPages();
-for (clscardacceso c : accessCards()) if (_idacceso.equals(BA.ObjectToString(c._data.Get("idAcceso")))) return c._clickfromapp();
+for (clscardacceso c : accessCards()) if (_idacceso.equals(BA.ObjectToString(c._data.Get("idAcceso")))) {
+b4xpages._getmanager(ba)._showpage("MainPage"); // the card answers the opening on this page: it comes back over the page the app showed
+return c._clickfromapp();
+}
 return "";
 }
 // A shake of the phone: the accesses whose shake opening is on open as a tap from the app does.
