@@ -2600,9 +2600,9 @@ if (true) break;
 case 22:
 //C
 this.state = 29;
-// The permission is asked for only when it is missing and the stored SIM validation value is
-// exactly "OK". Otherwise the result is True without asking.
-if (_rp.Check("android.permission.POST_NOTIFICATIONS")==parent.__c.False && parent.mainModule2._uihelper._containskey("simValidationOK") && parent.mainModule2._uihelper._getvalue("simValidationOK").equals("OK")) { 
+// The permission is asked for only when it is missing, not yet asked on this page, and the stored
+// SIM validation value is exactly "OK". Otherwise the result is True without asking.
+if (_rp.Check("android.permission.POST_NOTIFICATIONS")==parent.__c.False && !parent.notificationsAsked && parent.mainModule2._uihelper._containskey("simValidationOK") && parent.mainModule2._uihelper._getvalue("simValidationOK").equals("OK")) { 
 this.state = 24;
 }if (true) break;
 
@@ -2610,6 +2610,7 @@ case 24:
 //C
 this.state = 25;
 _rp = new RuntimePermissions();
+parent.notificationsAsked = true; // asked once: a refusal is not asked again each time the page shows
 _rp.CheckAndRequest(ba,"android.permission.POST_NOTIFICATIONS");
 // Suspends until the page raises its permission result. On resume, result[0] holds the permission
 // name and result[1] holds the grant flag as a Boolean.
@@ -6574,6 +6575,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 
 // each time the main page shows, a property still missing its unit information asks for it, the tab badges follow
 // the counters, shakes are listened to, and the location is followed again while auto-order is on
+boolean notificationsAsked; // the notifications permission was asked for on this page
 public String _b4xpage_appear() throws Exception{
 _checkrequiredinfo();
 _updatetopicons();

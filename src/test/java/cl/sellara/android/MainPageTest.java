@@ -331,6 +331,14 @@ public class MainPageTest {
         until(() -> top().equals("pusernotifications"));
         xc._showpage(main.processBA, "MainPage"); // the main page shows again
         until(() -> "android.permission.POST_NOTIFICATIONS".equals(org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission() == null ? null : org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission().requestedPermissions[0]));
+        answerPermission(false); // she refuses
+        Object refused = org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission();
+        mp._xtabmenu_search("INVITATIONS");
+        until(() -> top().equals("puserinvitations"));
+        xc._showpage(main.processBA, "MainPage");
+        until(() -> top().equals("mainpage"));
+        settle();
+        assertSame("asked again right after she refused", refused, org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission());
     }
 
     /** Ana signs out (her neighbour pages filled, a second after they show) and Bruno enters his number and code. */
