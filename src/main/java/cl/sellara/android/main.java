@@ -183,6 +183,7 @@ public class main extends Activity {
 		// the toast's ground and text follow the theme, so the template's colour (pale at night) reads on it
 		toast._accentcolor = toast._bordercolor = _layoutsuffix.equals("LIGHT") ? -1250835 : col._getdialogcolor(processBA);
 		toast._textcolor = _layoutsuffix.equals("LIGHT") ? -12698050 : col._gettextcolor(processBA);
+		toast._selectedcolor = toast._textcolor; // the countdown ring in the text's colour, as the toast's _initialize sets it
 		toast._slot = m.ContainsKey("verticalPosition") ? (int) BA.ObjectToNumber(m.Get("verticalPosition")) : 85;
 		switch (String.valueOf(m.Get("template"))) {
 			case "DANGER": toast._iconcolor = col._dangercolor(processBA); break;

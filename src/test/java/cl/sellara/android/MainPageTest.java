@@ -422,6 +422,7 @@ public class MainPageTest {
             main._settoast((anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), new java.util.HashMap<>(java.util.Map.of("msg", "x", "template", t))));
             settle();
             assertTrue(t, contrasts(main.toast._iconcolor, main.toast._pnltoast.getColor()));
+            assertTrue(t, contrasts(main.toast._clrtimer._colorfull, main.toast._pnltoast.getColor())); // and the ring that counts it down
         }
         auxresult r = new auxresult(); // as the main page shows an open's refusal
         r._initialize(mp.ba, mp.mainView, false, "Rechazado");
