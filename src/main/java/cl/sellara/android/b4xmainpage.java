@@ -6573,14 +6573,16 @@ public void resume(BA ba, Object[] result) throws Exception{
 		ba.raiseEvent2(null, true, "class_globals", false);
 	}
 
+boolean notificationsAsked; // the notifications permission was asked for on this page
 // each time the main page shows, a property still missing its unit information asks for it, the tab badges follow
 // the counters, shakes are listened to, and the location is followed again while auto-order is on
-boolean notificationsAsked; // the notifications permission was asked for on this page
 public String _b4xpage_appear() throws Exception{
 _checkrequiredinfo();
 _updatetopicons();
+if (b4xpages._getmanager(ba)._gettoppage().Id.equals("mainpage")) { // not when the unit-information form opened over it
 _enablelocation(BA.ObjectToBoolean(main._uihelper._getvalue("autoOrderPropLoc")));
 Common.CallSubDelayed2(ba, this, "sensorStatus", true);
+}
 _checkandrequestnotificationpermission(); // asks once the main page shows to a validated user
 return "";
 }

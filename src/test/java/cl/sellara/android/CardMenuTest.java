@@ -102,6 +102,29 @@ public class CardMenuTest {
     }
 
     @Test
+    public void aShakeWhileTheUnitInformationFormShowsOpensNothing() throws Exception {
+        android.hardware.SensorManager sm = (android.hardware.SensorManager) main.mostCurrent.getSystemService(android.content.Context.SENSOR_SERVICE);
+        android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
+        org.robolectric.Shadows.shadowOf(sm).addSensor(accelerometer);
+        grant(50021).put("phoneShake", 1); // Bruno opens the pedestrian gate with a shake
+        app.pickLanguage("es");
+        app.enterPhone("56912341234");
+        app.askCode("SMS");
+        app.enterCode(server.Server.lastCode("56912341234"));
+        until(() -> top().equals("puseronboard"));
+        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
+        until(() -> top().equals("pusercomments")); // the main page shows and his unit asks for its information over it
+        settle();
+        java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n", -1).length;
+        int before = opens.getAsInt();
+        android.hardware.SensorEvent shaken = org.robolectric.shadows.SensorEventBuilder.newBuilder(accelerometer, new float[] {0, 3 * android.hardware.SensorManager.GRAVITY_EARTH, 0}).build();
+        org.robolectric.Shadows.shadowOf(sm).sendSensorEventToListeners(shaken); // the phone shaken while he types in the form
+        settle();
+        assertEquals("pusercomments", top());
+        assertEquals(before, opens.getAsInt()); // no gate opens behind the form: shakes are for the main page
+    }
+
+    @Test
     public void aShakeEntryAlreadyOnIsCheckedAndDisabled() throws Exception {
         grant(50011).put("phoneShake", 1);
         app.signIn("56912345678");
