@@ -220,7 +220,6 @@ class AppRun {
         ShadowLooper.idleMainLooper();
     }
 
-    /** The main page's theme switch, as its tab menu's search raises it: the night theme once it returns. */
     /** The phone turned to landscape, then back: the activity is made again each time. */
     void turnTheScreenAndBack() throws Exception {
         for (String q : new String[] {"+land", "+port"}) {
@@ -230,12 +229,12 @@ class AppRun {
         }
     }
 
+    /** The main page's theme switch, as its tab menu's search raises it: the night theme once it returns. */
     static void nightTheme() throws Exception {
         ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
         until(() -> main._layoutsuffix.equals("DARK"));
     }
 
-    /** Language, phone, code; the onboarding is left at once, so the main page is on top. */
     /** From the main page, opens the user menu and taps its entry item. */
     static void userMenu(String item) throws Exception {
         ((b4xmainpage) page("MainPage"))._config_click();
@@ -243,18 +242,24 @@ class AppRun {
         ((usermenu) page("pUserMenu"))._menuitem_click(item);
     }
 
+    /** Language, phone, code; the onboarding is left at once, so the main page is on top. */
     void signIn(String movil) throws Exception {
         signIn(movil, "es");
     }
 
     /** As signIn, with the language picked on this phone. */
     void signIn(String movil, String language) throws Exception {
+        signIn(movil, language, "mainpage");
+    }
+
+    /** As signIn, until the page the start leaves on top (e.g. the unit information a unit asks for). */
+    void signIn(String movil, String language, String top) throws Exception {
         pickLanguage(language);
         enterPhone(movil);
         askCode("SMS");
         enterCode(server.Server.lastCode(movil));
         until(() -> top().equals("puseronboard"));
         ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
-        until(() -> top().equals("mainpage"));
+        until(() -> top().equals(top));
     }
 }

@@ -107,13 +107,7 @@ public class CardMenuTest {
         android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
         org.robolectric.Shadows.shadowOf(sm).addSensor(accelerometer);
         grant(50021).put("phoneShake", 1); // Bruno opens the pedestrian gate with a shake
-        app.pickLanguage("es");
-        app.enterPhone("56912341234");
-        app.askCode("SMS");
-        app.enterCode(server.Server.lastCode("56912341234"));
-        until(() -> top().equals("puseronboard"));
-        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
-        until(() -> top().equals("pusercomments")); // the main page shows and his unit asks for its information over it
+        app.signIn("56912341234", "es", "pusercomments"); // the main page shows and his unit asks for its information over it
         settle();
         java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n", -1).length;
         int before = opens.getAsInt();

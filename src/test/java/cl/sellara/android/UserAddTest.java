@@ -141,13 +141,7 @@ public class UserAddTest {
 
     /** Bruno's unit asks for information he has not given: after the onboarding the main page's config opens pUserComments. */
     usercomments comments() throws Exception {
-        app.pickLanguage("es");
-        app.enterPhone("56912341234");
-        app.askCode("SMS");
-        app.enterCode(server.Server.lastCode("56912341234"));
-        until(() -> top().equals("puseronboard"));
-        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
-        until(() -> top().equals("pusercomments"));
+        app.signIn("56912341234", "es", "pusercomments");
         usercomments p = (usercomments) page("pUserComments");
         until(() -> p._fields.getSize() == 1);
         return p;
