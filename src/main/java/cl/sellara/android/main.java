@@ -132,7 +132,8 @@ public class main extends Activity {
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
-		pagesManager._raiseevent(pagesManager._gettoppage(), "B4XPage_Appear", null);
+		// only a link is read by the top page's Appear: a launcher icon or shortcut leaves the page (and what is typed on it) as it is
+		if (intent.getData() != null) pagesManager._raiseevent(pagesManager._gettoppage(), "B4XPage_Appear", null);
 		quickOpen(intent);
 	}
 

@@ -285,6 +285,19 @@ public class UserMenuTest {
     }
 
     @Test
+    public void aNameBeingTypedInTheProfileStaysWhenTheAppIconIsTapped() throws Exception {
+        userinfo p = profile();
+        settle();
+        p.nameField._settext("Anita");
+        app.ctl.pause().stop(); // home key; on the launcher she taps the app's icon (singleTask: a new intent)
+        app.ctl.restart().newIntent(new android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER)
+                .setClass(org.robolectric.RuntimeEnvironment.getApplication(), main.class)).resume();
+        settle();
+        assertEquals("puserinfo", top());
+        assertEquals("Anita", p.nameField._gettext()); // the form she was filling in, as she left it
+    }
+
+    @Test
     public void theProfileShowsOneForm() throws Exception {
         userinfo p = profile();
         settle();
