@@ -1205,6 +1205,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                                 return;
                             } else if (_wifi.Get("method").equals("Wifi.Commit")) {
                                 ((b4xdialog) parent.settingsMap.Get("dialog"))._close(-3);
+                                parent.settingsMap.Remove("dialog"); // the link is dropped on purpose next: no dialog left for Disconnected to report
                                 Common.CallSubNew2(ba, main.getObject(), "setToast", Common.createMap(new Object[]{"msg", parent.appUtils.getText(ba, "DEVICEBLE.RESTARTWIFI"), "template", "INFO"}));
                                 Common.Sleep(ba, this, 2000);
                                 state = 6;

@@ -1537,6 +1537,7 @@ if (true) break;
                             state = 103;
                             _dialog = (b4xdialog) this.parent._sessiondata.Get("dialog");
                             _dialog._close(-3);
+                            this.parent._sessiondata.Remove("dialog"); // the link is dropped on purpose next: no dialog left for Disconnected to report
                             Common.CallSubNew2(ba, main.getObject(), "setToast",
                                     Common.createMap(new Object[]{"msg",
                                             xc._gettext(ba, "DEVICEBLE.RESTARTWIFI"), "template", "INFO"}));

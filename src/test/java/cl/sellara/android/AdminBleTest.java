@@ -92,6 +92,8 @@ public class AdminBleTest {
         w._btnconfig_click();
         until(() -> shows(text("DEVICEBLE.VALIDCREDS")));
         until(() -> BleManager2.saved.containsKey(GATE) && top().equals("padminmenu"));
+        settle(); // the link the page dropped itself after the commit
+        assertEquals(text("DEVICEBLE.RESTARTWIFI"), lastToast()); // not the warning of a lost link
         assertEquals("Visitas", BleManager2.saved.get(GATE).getString("netSSID"));
         assertEquals("", BleManager2.saved.get(GATE).getString("netPass"));
     }

@@ -88,6 +88,8 @@ public class BleWifiTest {
         until(() -> shows(text("DEVICEBLE.VALIDCREDS")));
         toast("DEVICEBLE.RESTARTWIFI");
         until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
+        settle(); // the link the page dropped itself after the commit
+        assertEquals(text("DEVICEBLE.RESTARTWIFI"), lastToast()); // not the warning of a lost link
         org.json.JSONObject w = BleManager2.saved.get(HOME);
         assertEquals("Casa", w.getString("netSSID"));
         assertEquals("casa1234", w.getString("netPass"));
