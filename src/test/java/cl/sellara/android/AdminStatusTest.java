@@ -42,11 +42,6 @@ public class AdminStatusTest {
         return page(id);
     }
 
-    Map<String, Object> row(String table, String key, int id) {
-        for (Map<String, Object> r : (List<Map<String, Object>>) app.srv.table(table)) if (((Number) r.get(key)).intValue() == id) return r;
-        return null;
-    }
-
     static int n(Object o) {
         return ((Number) o).intValue();
     }
@@ -117,7 +112,7 @@ public class AdminStatusTest {
         adminstatusaccess p = statusPage();
         statusSheet(p, 1001);
         until(() -> click(xc.getText(main.processBA, "STATUS.INACTIVE")));
-        until(() -> n(row("accesses", "idAcceso", 1001).get("isActive")) == 0);
+        until(() -> n(app.row("accesses", "idAcceso", 1001).get("isActive")) == 0);
         int logs = ((List<?>) app.srv.table("logs")).size();
         hub._home_click();
         until(() -> top().equals("mainpage"));
@@ -135,8 +130,8 @@ public class AdminStatusTest {
         settle();
         statusSheet(p, 1002);
         until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
-        until(() -> n(row("accesses", "idAcceso", 1002).get("isMantAcceso")) == 1);
-        assertEquals(0, n(row("accesses", "idAcceso", 1001).get("isMantAcceso")));
+        until(() -> n(app.row("accesses", "idAcceso", 1002).get("isMantAcceso")) == 1);
+        assertEquals(0, n(app.row("accesses", "idAcceso", 1001).get("isMantAcceso")));
     }
 
     @Test
@@ -180,7 +175,7 @@ public class AdminStatusTest {
 
     @Test
     public void theFirstAccessShownStartsOpenWhenAnEarlierOneHasNoRelay() throws Exception {
-        row("accesses", "idAcceso", 1001).put("relay", 0);
+        app.row("accesses", "idAcceso", 1001).put("relay", 0);
         adminstatusaccess p = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
         p._refreshstatus();
         until(() -> p._listdata._getsize() == 5); // 1002 and 1003, each a title and its detail, and a separator
@@ -198,11 +193,11 @@ public class AdminStatusTest {
 
     @Test
     public void aBlockedUnitIsUnblocked() throws Exception {
-        row("units", "idUnidad", 301).put("isBlockUnit", 1);
+        app.row("units", "idUnidad", 301).put("isBlockUnit", 1);
         units();
         assertTrue(readable(glyph(0xF16B0))); // the blocked mark reads on its row
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.UNLOCK").toUpperCase()));
-        until(() -> n(row("units", "idUnidad", 301).get("isBlockUnit")) == 0);
+        until(() -> n(app.row("units", "idUnidad", 301).get("isBlockUnit")) == 0);
         // the tapped row's icon is repainted as unblocked
         android.view.ViewGroup r = (android.view.ViewGroup) find(decor(), "Depto 101").getParent();
         until(() -> xc.getStringRes(main.processBA, 988060).equals(((android.widget.TextView) r.getChildAt(0)).getText().toString()));
@@ -214,7 +209,7 @@ public class AdminStatusTest {
         ((List<?>) app.srv.table("admins")).clear();
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase()));
         until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
-        assertEquals(0, n(row("units", "idUnidad", 301).get("isBlockUnit")));
+        assertEquals(0, n(app.row("units", "idUnidad", 301).get("isBlockUnit")));
     }
 
     @Test
@@ -222,7 +217,7 @@ public class AdminStatusTest {
         adminstatusaccess p = statusPage();
         statusSheet(p, 1001);
         until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
-        until(() -> n(row("accesses", "idAcceso", 1001).get("isMantAcceso")) == 1);
+        until(() -> n(app.row("accesses", "idAcceso", 1001).get("isMantAcceso")) == 1);
         hub._home_click();
         until(() -> top().equals("mainpage"));
         String repair = String.valueOf(xc._geticon(main.processBA, 0xF0150)); // the icon of a card under repair (xc._buildmap)

@@ -193,6 +193,13 @@ class AppRun {
         return shows(decor(), t);
     }
 
+    /** The stand-in's stored row of a table whose key holds id (an access, a unit), as a test changes or reads it. */
+    @SuppressWarnings("unchecked")
+    java.util.Map<String, Object> row(String table, String key, int id) {
+        for (java.util.Map<String, Object> r : (java.util.List<java.util.Map<String, Object>>) srv.table(table)) if (((Number) r.get(key)).intValue() == id) return r;
+        return null;
+    }
+
     void pickLanguage(String code) throws Exception {
         ((userlanguage) page("pUserLanguage"))._language_click(code);
         until(() -> click("CONTINUE") || click("CONTINUAR"));

@@ -184,7 +184,6 @@ public class CardMenuTest {
         assertEquals(before + 1, opens.getAsInt()); // the gate opened for the tap only
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void aShortcutTappedWhileAnotherPageShowsTellsTheOpeningsAnswer() throws Exception {
         app.signIn("56912345678");
@@ -192,7 +191,7 @@ public class CardMenuTest {
         ((b4xmainpage) page("MainPage"))._config_click(); // the user menu on top of the main page
         until(() -> top().equals("pusermenu"));
         settle();
-        for (Object a : (java.util.List<Object>) app.srv.table("accesses")) if (n(((Map<String, Object>) a).get("idAcceso")) == 1002) ((Map<String, Object>) a).put("isMantAcceso", 1); // the gate went into repair
+        app.row("accesses", "idAcceso", 1002).put("isMantAcceso", 1); // the gate went into repair
         app.ctl.pause().stop(); // home key; on the launcher she taps the gate's shortcut
         app.ctl.restart().newIntent(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), main.class).putExtra("QUICKOPEN", "a1002")).resume();
         until(() -> shows(xc._translate(main.processBA, "STATUS.MANT"))); // the server's refusal is shown to her
