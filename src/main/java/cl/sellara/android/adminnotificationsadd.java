@@ -1164,16 +1164,16 @@ try {
                         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                 (TextView) ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
                                 (java.util.Map) buttons.Get(buttonIndex))).Get("btn")))
-                                .setColor(col._accent(ba));
+                                .setColor(col.getSelectedColor(ba));
                     } else {
                         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                 (TextView) ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
                                 (java.util.Map) buttons.Get(buttonIndex))).Get("btn")))
-                                .setTextColor(col._text(ba));
+                                .setTextColor(col.getMutedTextColor(ba));
                         ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(),
                                 (TextView) ((Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
                                 (java.util.Map) buttons.Get(buttonIndex))).Get("btn")))
-                                .setColor(col._background(ba));
+                                .setColor(col.getDarkSurfaceColor(ba));
                     }
                 }
                 // ends the outer loop

@@ -999,7 +999,6 @@ public class col {
     public static int _headercolor(BA ba) { return _getstatusbarcolor(ba); }
     public static int _getaccentcolor(BA ba) throws Exception { return getAccentColor(ba); }
     public static int GetAccentColor(BA ba) throws Exception { return getAccentColor(ba); }
-    public static int _accent(BA ba) throws Exception { return getAccentColor(ba); }
     public static int getTextColor(BA ba) { return _gettextcolor(ba); }
     public static int _getinvertedcolor(BA ba) { return getInvertedColor(ba); }
     public static int _buttontextcolor(BA ba) { return getInvertedColor(ba); }

@@ -403,6 +403,11 @@ public class ConciergeTest {
         android.view.View car = find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView);
         car.performClick();
         assertTrue(readable(car)); // the chosen vehicle's icon reads on its button
+        View two = find((View) a._formviews.Get("txtPAX"), v -> Integer.valueOf(2).equals(v.getTag())), three = find((View) a._formviews.Get("txtPAX"), v -> Integer.valueOf(3).equals(v.getTag()));
+        int ground = anywheresoftware.b4a.objects.ViewWrapper.getColor(three);
+        two.performClick();
+        assertEquals(col.getSelectedColor(main.processBA), anywheresoftware.b4a.objects.ViewWrapper.getColor(two)); // a chosen size as a chosen vehicle
+        assertEquals(ground, anywheresoftware.b4a.objects.ViewWrapper.getColor(three)); // the others keep their ground
         find(decor(), v -> "SAVE".equals(v.getTag()) && v.hasOnClickListeners()).performClick(); // the bar's save action
         until(() -> table("notifications").size() == 2);
         Map<String, Object> n = table("notifications").get(1);
@@ -411,6 +416,7 @@ public class ConciergeTest {
         assertEquals("9.876.543-3", n.get("RUT"));
         assertEquals("KXTR45", n.get("PPU"));
         assertEquals("CAR", n.get("transport"));
+        assertEquals("2", String.valueOf(n.get("pax")));
         until(() -> top().equals("padminnotifications"));
         adminnotificationsadd next = addPage((adminnotifications) page("pAdminNotifications"));
         assertEquals("", next._optionsmap.Get("valTransport")); // the next visitor starts with nothing chosen
