@@ -61,6 +61,7 @@ public class CardMenuTest {
         android.hardware.SensorManager sm = (android.hardware.SensorManager) main.mostCurrent.getSystemService(android.content.Context.SENSOR_SERVICE);
         android.hardware.Sensor accelerometer = org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ACCELEROMETER);
         org.robolectric.Shadows.shadowOf(sm).addSensor(accelerometer);
+        grant(50012).put("phoneShake", 1); // the vehicle gate is the shake's until she picks another: its entry can't be turned off
         app.signIn("56912345678");
         clsmenuitem shake = menu("PP", "SHAKE");
         settle();
@@ -68,7 +69,7 @@ public class CardMenuTest {
         assertTrue(title.getHeight() >= title.getLayout().getHeight()); // the menu's title shows whole, its icon and bold name measured at their sizes
         ((View) shake._mpanel.getObject()).performClick();
         until(() -> n(grant(50011).get("phoneShake")) == 1);
-        assertEquals(0, n(grant(50012).get("phoneShake")));
+        assertEquals(0, n(grant(50012).get("phoneShake"))); // the shake moved
         until(() -> GateOpenTest.card("PP")._data.ContainsKey("phoneShake") && n(GateOpenTest.card("PP")._data.Get("phoneShake")) == 1);
         java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n", -1).length;
         int before = opens.getAsInt();
