@@ -803,16 +803,16 @@ if (_xtimepicker.IsInitialized()) {
 // Only a sender tagged "AM" selects AM; any other tag selects PM.
 if ((((anywheresoftware.b4a.objects.LabelWrapper)anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)))).getTag().equals((Object)("AM")))) { 
 amLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-amLabel.setColor(col.getInfoColor(ba));
+amLabel.setColor(col.getAccentColor(ba));
 amSelected = anywheresoftware.b4a.keywords.Common.True;
-pmLabel.setTextColor(col.getMediumTextColor(ba));
-pmLabel.setColor(col.getBrandColor(ba));
+pmLabel.setTextColor(col.getContrastTextColor(ba));
+pmLabel.setColor(col.getFocusColor(ba));
  }else {
 pmLabel.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
-pmLabel.setColor(col.getInfoColor(ba));
+pmLabel.setColor(col.getAccentColor(ba));
 amSelected = anywheresoftware.b4a.keywords.Common.False;
-amLabel.setTextColor(col.getMediumTextColor(ba));
-amLabel.setColor(col.getBrandColor(ba));
+amLabel.setTextColor(col.getContrastTextColor(ba));
+amLabel.setColor(col.getFocusColor(ba));
  };
  };
 // Recomputed after every tap, even when the time picker is not initialized.

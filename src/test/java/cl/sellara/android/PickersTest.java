@@ -62,7 +62,11 @@ public class PickersTest {
                 if (after) assertTrue(String.valueOf(x.getText()), readable(x));
                 after |= Integer.parseInt(String.valueOf(x.getText()).split("\n")[1].trim()) == DateTime.GetDayOfMonth(DateTime.getNow());
             }
+            android.view.View am = (android.view.View) d.amLabel.getObject(), pm = (android.view.View) d.pmLabel.getObject();
+            int chosen = anywheresoftware.b4a.objects.ViewWrapper.getColor(d.amSelected ? am : pm), other = anywheresoftware.b4a.objects.ViewWrapper.getColor(d.amSelected ? pm : am);
             assertTrue(click("PM"));
+            assertEquals(chosen, anywheresoftware.b4a.objects.ViewWrapper.getColor(pm)); // the tapped half as the clock draws a chosen one
+            assertEquals(other, anywheresoftware.b4a.objects.ViewWrapper.getColor(am)); // and the other as it draws the other
         });
         assertEquals(21, DateTime.GetHour(p._starttime));
         assertEquals(35, DateTime.GetMinute(p._starttime));
