@@ -157,8 +157,8 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
     public String _home_click() throws Exception {
-        Common.CallSubNew(ba, b4xpages._mainpage(ba), "B4XPage_Invisible");
-        xc._navigateto(ba, "MainPage");
+        // back to the page that opened the list (the user menu or the main page), as the back key goes
+        b4xpages._getmanager(ba)._closepage("pUserInvitations");
         return "";
     }
 

@@ -372,7 +372,7 @@ public class InvitationsTest {
         c.setDoOutput(true);
         c.getOutputStream().write("movil=56987654321&type=READ.QR&QR=81011002".getBytes());
         assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"code\":0"));
-        main.mostCurrent.onBackPressed(); // and the host opens the list again
+        ((userinvitations) page("pUserInvitations"))._actionbar._home_click(); // and the host opens the list again: the bar's arrow goes back to the menu, as the back key does
         until(() -> top().equals("pusermenu"));
         ((usermenu) page("pUserMenu"))._menuitem_click("INVITATIONS");
         customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
