@@ -381,7 +381,7 @@ public class col {
         return BA.NumberToString(-5460835);
     }
 
-    public static int _getdialogcolor(BA ba) {
+    public static int _fieldBackground(BA ba) {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
             return -921103;
@@ -1051,6 +1051,7 @@ public class col {
     public static int _gettitletextcolor(BA ba) { return _defaulttextcolor(ba); }
     public static int _gettitlecolor(BA ba) { return _defaulttextcolor(ba); }
     public static int _geterrorcolor(BA ba) throws Exception { return _colorerror(ba); }
+    public static int _getdialogcolor(BA ba) { return _accentcolor(ba); } // a dialog's buttons' ground under the white text its callers give, strong in both themes as the other dialogs' info blue
     public static int _dialogcolor(BA ba) { return _getdialogcolor(ba); }
     public static int _colorsuccess(BA ba) { return _successcolor(ba); }
     public static int _getbordercolor(BA ba) { return _bordercolor(ba); }

@@ -182,7 +182,7 @@ public class main extends Activity {
 		// the glyph's own font: the toast's warning sign is FontAwesome's, the callers' icons are Material ones
 		toast._font = xc._glyphfont(processBA, toast._text, xc._createfont(processBA, xc.fontsize * 1.5));
 		// the toast's ground and text follow the theme, so the template's colour (pale at night) reads on it
-		toast._accentcolor = toast._bordercolor = _layoutsuffix.equals("LIGHT") ? -1250835 : col._getdialogcolor(processBA);
+		toast._accentcolor = toast._bordercolor = _layoutsuffix.equals("LIGHT") ? -1250835 : col._fieldBackground(processBA);
 		toast._textcolor = _layoutsuffix.equals("LIGHT") ? -12698050 : col._gettextcolor(processBA);
 		toast._selectedcolor = toast._textcolor; // the countdown ring in the text's colour, as the toast's _initialize sets it
 		toast._slot = m.ContainsKey("verticalPosition") ? (int) BA.ObjectToNumber(m.Get("verticalPosition")) : 85;
