@@ -504,10 +504,10 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
                             parent.overlayPanel.setTop(parent.scanFrame.getTop());
                             parent.bottomPanel.setHeight(parent.headerHeight);
                             parent.scanLine.setLeft((int) ((xc._dp(ba, 100.0) - parent.headerHeight) / 2.0));
-                            parent.scanFrame.setColor(col._getstatusbarcolor(ba));
-                            parent.scanLine.setColor(col._getstatusbarcolor(ba));
-                            parent.overlayPanel.setColor(col._getstatusbarcolor(ba));
-                            parent.bottomPanel.setColor(col._getstatusbarcolor(ba));
+                            parent.scanFrame.setColor(col._getcontrasttextcolor(ba));
+                            parent.scanLine.setColor(col._getcontrasttextcolor(ba));
+                            parent.overlayPanel.setColor(col._getcontrasttextcolor(ba));
+                            parent.bottomPanel.setColor(col._getcontrasttextcolor(ba));
                             parent.scanFrame.SetVisibleAnimated(300, true);
                             parent.scanLine.SetVisibleAnimated(300, true);
                             parent.overlayPanel.SetVisibleAnimated(300, true);
