@@ -98,6 +98,7 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _lbl.setTextColor(col._getcontrasttextcolor(ba));
             _contentpanel.AddView((View) _lbl.getObject(), Common.DipToCurrent(10), _top, _w - Common.DipToCurrent(20), Common.DipToCurrent(50));
             android.widget.EditText _et = new android.widget.EditText(((View) _page.getObject()).getContext());
+            _et.setTextColor(col._getcontrasttextcolor(ba)); // the typed text in the page's theme, as its label's
             _contentpanel.AddView(_et, Common.DipToCurrent(10), _top + Common.DipToCurrent(50), _w - Common.DipToCurrent(20), Common.DipToCurrent(50));
             _fields.Put(_p.Get("idPropiedad"), _et);
             _top += Common.DipToCurrent(110);

@@ -166,6 +166,25 @@ public class UserAddTest {
     }
 
     @Test
+    public void theUnitInformationTypedAtNightReads() throws Exception {
+        app.signIn("56912345678");
+        nightTheme(); // Ana's night theme stays on the phone when she signs out
+        main._unlog();
+        until(() -> top().equals("puserlanguage"));
+        app.pickLanguage("es");
+        ((userlogin) page("pUserLogin"))._keypad_click(-2); // her number cleared
+        app.enterPhone("56912341234"); // Bruno, whose unit asks for its information
+        app.askCode("SMS");
+        app.enterCode(server.Server.lastCode("56912341234"));
+        until(() -> top().equals("pusercomments"));
+        usercomments p = (usercomments) page("pUserComments");
+        until(() -> p._fields.getSize() == 1);
+        android.widget.EditText field = (android.widget.EditText) p._fields.Get(1);
+        field.setText("BBCL22");
+        assertTrue(readable(field)); // what he types stands out from the night page, as the label above it does
+    }
+
+    @Test
     public void unitInformationSentOnAnExpiredSessionSignsOut() throws Exception {
         usercomments p = comments();
         ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
