@@ -316,7 +316,7 @@ new ResumableSub_ValidatePPU(this, _ppu).resume(ba, null);
         PanelWrapper headerPanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) B4XViewWrapper.XUI.CreatePanel(this.ba, "").getObject());
         clssubtitle subtitle = new clssubtitle();
         subtitle._initialize(this.ba, this, "");
-        subtitle.setTextColor(-1);
+        subtitle.setTextColor(col.getTextColor(this.ba)); // the theme's text on the toolbar colour the header is laid with below, as the list page's subtitles
         subtitle.setTitle("Opciones");
         subtitle.setBold(true);
         subtitle.setGravity(0);

@@ -485,6 +485,8 @@ public class ConciergeTest {
         adminnotificationsadd a = addPage(concierge());
         type(a, "delivery");
         find(decor(), v -> v.getTag() instanceof List && v.isShown()).performClick(); // the business field's list button
+        until(() -> shows("Opciones"));
+        assertTrue(readable(find(decor(), "Opciones"))); // the sheet's header reads on its ground
         until(() -> tap("Starken"));
         until(() -> "Starken".equals(((as_textfieldadvanced) a._formviews.Get("txtEMPRESA"))._gettext()));
     }
