@@ -223,7 +223,7 @@ _txtcolor = col._gettextcolor(ba);
 parent._keypad._setdigitkeys(Common.createMap(new Object[] {"col","3","row","4","text","K","value",-4,"font",xc._geticonfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",_txtcolor}));
 parent._keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","1","text",xc._geticontext(ba,(int) (983150)),"value",-1,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",Colors.Red}));
 parent._keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","2","text",xc._geticontext(ba,(int) (983476)),"value",-2,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",Colors.Red}));
-parent._keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","4","text",xc._geticontext(ba,(int) (983340)),"value",-3,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",col._getbasecolor(ba)}));
+parent._keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","4","text",xc._geticontext(ba,(int) (983340)),"value",-3,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",_txtcolor}));
 break;
 
             }
@@ -520,7 +520,7 @@ _txtcolor = col._gettextcolor(ba);
 _keypad._setdigitkeys(Common.createMap(new Object[] {"col","3","row","4","text","K","value",-4,"font",xc._geticonfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",_txtcolor}));
 _keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","1","text",xc._geticontext(ba,(int) (983150)),"value",-1,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",Colors.Red}));
 _keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","2","text",xc._geticontext(ba,(int) (983476)),"value",-2,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",Colors.Red}));
-_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","4","text",xc._geticontext(ba,(int) (983340)),"value",-3,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",col._getbasecolor(ba)}));
+_keypad._setdigitkeys(Common.createMap(new Object[] {"col","4","row","4","text",xc._geticontext(ba,(int) (983340)),"value",-3,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",_txtcolor}));
 // Key values must match the branches in _keypad_click (-1, -2, -3, -4). -10 has no branch there,
 // so this key only clears the name field.
 _keypad._setdigitkeys(Common.createMap(new Object[] {"col","1","row","4","text","!","value",-10,"font",xc._getfont2(ba,xc._iconsize*1.0F),"color",_bgbtn,"txtColor",col._getbasecolor(ba)}));

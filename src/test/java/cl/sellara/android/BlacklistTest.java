@@ -179,4 +179,19 @@ public class BlacklistTest {
         confirm();
         until(() -> stored().isEmpty());
     }
+
+    @Test
+    public void theRutKeypadsOkKeyReadsAtNight() throws Exception {
+        xc._showpage(main.processBA, "MainPage");
+        nightTheme();
+        userMenu("BLACKLIST");
+        until(() -> top().equals("puserblacklists"));
+        userblacklistsadd p = addPage(); // built for the first time at night
+        until(() -> p._keypad._basepanel != null && p._keypad._basepanel.IsInitialized());
+        p._prut_click();
+        String ok = xc._geticontext(main.processBA, 983340);
+        android.view.View pad = (android.view.View) p._keypad._getpanel().getObject();
+        until(() -> pad.isShown() && find(pad, ok) != null);
+        assertTrue(readable(find(pad, ok))); // the key that ends the RUT reads on its key, as the K beside it does
+    }
 }
