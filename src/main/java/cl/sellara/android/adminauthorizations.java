@@ -226,7 +226,7 @@ _footerpanel.BringToFront();
 // footer back to it later.
 _footerpanel.setTag((Object)(_y));
 _footerpanel.SetColorAndBorder(_col._toolbarcolor(ba),(int) (0),(int) (0),Common.DipToCurrent((int) (20)));
-_infolabel._initialize(ba,this,"",__c.createMap(new Object[] {(Object)("Text"),(Object)(_apputils._gettext(ba,"BTN.CONFIRM")),(Object)("Font"),_apputils._getfont(ba,_apputils._basefontsize)}));
+_infolabel._initialize(ba,this,"",__c.createMap(new Object[] {(Object)("Text"),(Object)(_apputils._gettext(ba,"BTN.CONFIRM")),(Object)("Font"),_apputils._getfont(ba,_apputils._basefontsize),(Object)("TextColor"),(Object)(_col._textcolor(ba))}));
 _footerpanel.AddView((android.view.View)(_infolabel._getview().getObject()),Common.DipToCurrent((int) (20)),Common.DipToCurrent((int) (10)),_infolabel._getwidth(),_infolabel._getheight());
 _denybtn = new cl.sellara.android.clsbutton();
 _denybtn._initialize(ba,this,"DENY");

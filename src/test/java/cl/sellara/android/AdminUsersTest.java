@@ -502,4 +502,15 @@ public class AdminUsersTest {
         until(() -> tap("Portón peatonal"));
         until(() -> shows(xc._translate(main.processBA, "ERR.COM2")));
     }
+
+    @Test
+    public void thePendingResidentsConfirmFooterReadsAtNight() throws Exception {
+        openHub();
+        nightTheme();
+        adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
+        String confirm = xc._gettext(main.processBA, "BTN.CONFIRM") + " [";
+        until(() -> { try { return p._infolabel != null && p._infolabel._gettext().startsWith(confirm); } catch (Exception e) { return false; } }); // a resident ticked: the footer is up
+        int ground = anywheresoftware.b4a.objects.ViewWrapper.getColor((View) p._footerpanel.getObject());
+        assertTrue(contrasts(p._infolabel._textcolor, ground)); // "Confirmar [1]" on the footer's night toolbar ground, not black on it
+    }
 }
