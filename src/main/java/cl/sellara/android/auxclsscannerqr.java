@@ -402,7 +402,7 @@ _lst.Initialize();
 if (main._uihelper._getvalue("torchEnabled").equals(true)) { 
 _lst.Add(Common.createMap(new Object[] {"icon", xc._geticon(ba, 983617), "font", xc._getfont(ba, xc._iconfont), "tag", "TORCH", "color", col._activecolor(ba)}).getObject());
  }else {
-_lst.Add(Common.createMap(new Object[] {"icon", xc._geticon(ba, 983619), "font", xc._getfont(ba, xc._iconfont), "tag", "TORCH", "color", col._inactivecolor(ba)}).getObject());
+_lst.Add(Common.createMap(new Object[] {"icon", xc._geticon(ba, 983619), "font", xc._getfont(ba, xc._iconfont), "tag", "TORCH", "color", col._getinfocolor(ba)}).getObject());
  };
 _actionbar._settitle(_scanhint);
 _actionbar._setrighticons(_lst);
@@ -722,7 +722,7 @@ _messagelabel.setText(BA.ObjectToCharSequence(xc._geticon(ba,983617)));
 _messagelabel.setTextColor(col._activecolor(ba));
  }else {
 _messagelabel.setText(BA.ObjectToCharSequence(xc._geticon(ba,983619)));
-_messagelabel.setTextColor(col._inactivecolor(ba));
+_messagelabel.setTextColor(col._getinfocolor(ba));
  };
 if (_camera.IsInitialized()) { 
 try {

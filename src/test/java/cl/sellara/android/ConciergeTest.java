@@ -369,6 +369,10 @@ public class ConciergeTest {
         auxclsscannerqr q = (auxclsscannerqr) page("pAuxClsScannerQR");
         assertEquals(xc._gettext(main.processBA, "INVITATIONS.READQRCODE"), q._actionbar._title);
         assertTrue(readable((android.view.View) q._actionbar._lbltitle.getObject())); // its bar drawn again in the night theme
+        assertTrue(readable(tagged("TORCH"))); // and its torch, off, as the plate scanner's
+        q._torch_click(); // on
+        q._torch_click(); // and off again
+        assertTrue(readable(tagged("TORCH")));
     }
 
     @Test
