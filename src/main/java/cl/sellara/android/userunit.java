@@ -3423,7 +3423,7 @@ if (true) break;
                             _actionicons.Initialize();
                             _actionicons.Add(Common.createMap(new Object[]{
                                     "icon", xc.getIconCode(ba, 983476),
-                                    "color", col.getAccentColor(ba),
+                                    "color", col.getActionIconColor(ba),
                                     "font", xc.getFont(ba, xc.DEFAULT_FONT),
                                     "visible", true,
                                     "tag", "DELETEUSER"}).getObject());

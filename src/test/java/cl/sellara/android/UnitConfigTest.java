@@ -139,6 +139,24 @@ public class UnitConfigTest {
 
 
     @Test
+    public void aResidentsDeleteIconReadsOnTheBarAtNight() throws Exception {
+        app = new AppRun();
+        resident(5005).put("authorized", 1);
+        app.signIn("56912345678");
+        nightTheme(); // the unit page is first opened at night
+        Map unit = null;
+        List props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
+        for (int i = 0; i < props.getSize(); i++) {
+            Map p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) props.Get(i));
+            if ("COMMUNITY".equals(p.Get("deviceVersion"))) unit = p;
+        }
+        ((b4xmainpage) page("MainPage"))._btnconfigunit_click(unit);
+        until(() -> top().equals("puserunit") && tap("Soto, Carla"));
+        until(() -> tagged("DELETEUSER") != null);
+        assertTrue(readable(tagged("DELETEUSER"))); // her form's delete icon reads on the night bar, as the bar's back arrow does
+    }
+
+    @Test
     public void theUnitOwnerDeletesAUser() throws Exception {
         openUnitWithCarla();
         until(() -> tap("Soto, Carla"));
