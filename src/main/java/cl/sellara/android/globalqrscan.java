@@ -100,7 +100,7 @@ _lblscantext.Initialize(ba, "lblScanText");
 _lblscantext.setText(BA.ObjectToCharSequence(title2));
 _lblscantext.setTextColor(col._textcolor(ba));
 _pageview.AddView((View) _lblscantext.getObject(), Common.DipToCurrent(10), _pnlpreview.getTop() + _pnlpreview.getHeight() + Common.DipToCurrent(10), xc._percentwidth(ba, 100.0) - Common.DipToCurrent(20), Common.DipToCurrent(40));
-_btnswitch._initialize(ba, this, "btnSwitch", Common.createMap(new Object[] {"Text", xc._translate(ba, "QR.SWITCHTO"), "Font", xc._getfont(ba, xc._basefontsize)}));
+_btnswitch._initialize(ba, this, "btnSwitch", Common.createMap(new Object[] {"Text", xc._translate(ba, "QR.SWITCHTO"), "Font", xc._getfont(ba, xc._basefontsize), "TextColor", col._textcolor(ba)}));
 _pageview.AddView((View) _btnswitch._getview().getObject(), Common.DipToCurrent(10), _lblscantext.getTop() + Common.DipToCurrent(50), xc._percentwidth(ba, 100.0) - Common.DipToCurrent(20), Common.DipToCurrent(40));
 JavaObject _context = new JavaObject();
 _context.InitializeContext(ba);

@@ -437,4 +437,17 @@ public class UserMenuTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(0, cfg._counter); // 8 s after the first tap the tick has set the count back
     }
+
+    @Test
+    public void theQrScannersSwitchReadsAtNight() throws Exception {
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        nightTheme(); // the scanner first built at night
+        main._uihelper._setsetting("QR.GLOBALTYPE", "SCAN");
+        ((b4xmainpage) page("MainPage"))._xtabmenu_search("QRSCAN");
+        until(() -> top().equals("pglobalqrscan"));
+        settle();
+        globalqrscan q = (globalqrscan) page("pGlobalQRScan");
+        int ground = anywheresoftware.b4a.objects.ViewWrapper.getColor((android.view.View) q._pageview.getObject());
+        assertTrue(contrasts(q._btnswitch._textcolor, ground)); // "Cambiar" on the page's night ground, as the scan text above it, not black on it
+    }
 }
