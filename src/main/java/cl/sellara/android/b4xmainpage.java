@@ -5573,6 +5573,9 @@ _clsa._xcirclestatus.setColor((int)(BA.ObjectToNumber(_clr.Get((Object)("color")
 _clsa._confirmloglabel.setColor(parent.colorPalette.getPanelColor(ba));
 _clsa._confirmloglabel.setTextColor(parent.colorPalette.getSecondaryTextColor(ba));
 _clsa._xshake._settextcolor(parent.colorPalette.getSecondaryTextColor(ba));
+_clsa._xdetaillabel._settextcolor(parent.colorPalette.getTextColor(ba));
+_clsa._xfooterlabel._settextcolor(parent.colorPalette.getSecondaryTextColor(ba));
+_clsa._detailtotext._settextcolor(parent.colorPalette.getTextColor(ba));
 _clsa._openingview.setColor(parent.colorPalette.getToolbarColor(ba));
 // This overrides the toolbar color set above, so the panel ends with the overlay color.
 _clsa._asview().setColor(parent.colorPalette.getOverlayColor(ba));

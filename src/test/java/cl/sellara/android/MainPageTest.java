@@ -284,9 +284,17 @@ public class MainPageTest {
     @Test
     public void theNightThemeRepaintsTheAccessCards() throws Exception {
         until(() -> !cards().isEmpty());
-        mp._xtabmenu_search("THEME");
-        until(() -> cards().stream().allMatch(c -> c._openingview.getColor() == col.getToolbarColor(main.processBA)));
-        for (clscardacceso c : cards()) assertEquals(col.getPanelColor(main.processBA), c._confirmloglabel.getColor()); // the round label too
+        for (String theme : new String[] {"DARK", "LIGHT"}) { // to night, then back to day
+            mp._xtabmenu_search("THEME");
+            until(() -> main._layoutsuffix.equals(theme) && cards().stream().allMatch(c -> c._openingview.getColor() == col.getToolbarColor(main.processBA)));
+            settle();
+            for (clscardacceso c : cards()) {
+                assertEquals(col.getPanelColor(main.processBA), c._confirmloglabel.getColor()); // the round label too
+                assertTrue(theme, contrasts(c._xdetaillabel._textcolor, c._openingview.getColor())); // the distance, on the card's lane
+                assertTrue(theme, contrasts(c._xfooterlabel._textcolor, c._xfooterlabel._backgroundcolor)); // its pin, on its own chip
+                assertTrue(theme, contrasts(c._detailtotext._textcolor, c._openingview.getColor())); // the open relay's mark
+            }
+        }
     }
 
     @Test
