@@ -23,6 +23,15 @@ public class UnitConfigTest {
     userunit openUnit() throws Exception {
         if (app == null) app = new AppRun();
         app.signIn("56912345678");
+        openUnitPage();
+        until(() -> top().equals("puserunit"));
+        userunit u = (userunit) page("pUserUnit");
+        until(() -> "GENERAL".equals(u._listdata._asview().getTag()) && u._listdata._getsize() > 2);
+        return u;
+    }
+
+    /** The unit card's cog on the main page: its COMMUNITY property opens the unit page. */
+    void openUnitPage() throws Exception {
         List props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
         Map unit = null;
         for (int i = 0; i < props.getSize(); i++) {
@@ -30,10 +39,6 @@ public class UnitConfigTest {
             if ("COMMUNITY".equals(p.Get("deviceVersion"))) unit = p;
         }
         ((b4xmainpage) page("MainPage"))._btnconfigunit_click(unit);
-        until(() -> top().equals("puserunit"));
-        userunit u = (userunit) page("pUserUnit");
-        until(() -> "GENERAL".equals(u._listdata._asview().getTag()) && u._listdata._getsize() > 2);
-        return u;
     }
 
     @SuppressWarnings("unchecked")
@@ -144,13 +149,7 @@ public class UnitConfigTest {
         resident(5005).put("authorized", 1);
         app.signIn("56912345678");
         nightTheme(); // the unit page is first opened at night
-        Map unit = null;
-        List props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
-        for (int i = 0; i < props.getSize(); i++) {
-            Map p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) props.Get(i));
-            if ("COMMUNITY".equals(p.Get("deviceVersion"))) unit = p;
-        }
-        ((b4xmainpage) page("MainPage"))._btnconfigunit_click(unit);
+        openUnitPage();
         until(() -> top().equals("puserunit") && tap("Soto, Carla"));
         until(() -> tagged("DELETEUSER") != null);
         assertTrue(readable(tagged("DELETEUSER"))); // her form's delete icon reads on the night bar, as the bar's back arrow does
