@@ -1156,7 +1156,7 @@ _subtitlebar.build();
 parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _subtitlebar.getView().getObject()), "");
 _mnu = new clsmenuitem();
 _mnu._initialize(ba, parent, "dateStartAutorizado");
-_mnu.setCaption(parent.appUtils.Translate(ba, "BTN.SELECT"));
+_mnu._settext(parent.appUtils.Translate(ba, "BTN.SELECT"));
 _mnu.setDescription(parent.appUtils.Translate(ba, "REGISTER.START"));
 _mnu.setClickable(true);
 _mnu.build();
@@ -1166,7 +1166,7 @@ parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4X
 parent.fieldValues.Put("dateStartAutorizado", _mnu);
 _mnu = new clsmenuitem();
 _mnu._initialize(ba, parent, "dateEndAutorizado");
-_mnu.setCaption(parent.appUtils.Translate(ba, "BTN.SELECT"));
+_mnu._settext(parent.appUtils.Translate(ba, "BTN.SELECT"));
 _mnu.setDescription(parent.appUtils.Translate(ba, "REGISTER.END"));
 _mnu.setClickable(true);
 _mnu.build();

@@ -298,6 +298,10 @@ public class AdminUsersTest {
         p._unit_click(null);
         until(() -> tap("Depto 202"));
         pickDates(p);
+        for (String k : new String[] {"dateStartAutorizado", "dateEndAutorizado"}) { // each row shows its date, no "select" beside it
+            clsmenuitem m = (clsmenuitem) p.fieldValues.Get(k);
+            assertFalse(k, m._titlelabel._getvisible() && xc._translate(main.processBA, "BTN.SELECT").equals(m._titlelabel._gettext()));
+        }
         p._save_click();
         until(() -> table("residents").size() == 6);
         until(() -> top().equals("padminmenu")); // back to the admin menu
