@@ -564,7 +564,7 @@ final class Routes {
             Map<String, Object>[] g = new Map[1];
             if (grantOwner(r.get("idAutorizado"), g) == null) return fail("STATUS.DESTERR");
             boolean on = n(g[0].get("phoneShake")) != 1;
-            if (on) for (Map<String, Object> res : where("residents", x -> eq(x.get("idControl"), u.get("idControl")))) for (Object go : lst(res.get("grants"))) ((Map<String, Object>) go).put("phoneShake", 0); // one gate per user opens with a shake: the menu offers no way to turn one off, a new choice moves it
+            if (on) for (Map<String, Object> res : residents(u.get("idControl"), null)) for (Object go : lst(res.get("grants"))) ((Map<String, Object>) go).put("phoneShake", 0); // one gate per user opens with a shake: the menu offers no way to turn one off, a new choice moves it
             g[0].put("phoneShake", on ? 1 : 0);
             Map<String, Object> a = access(g[0].get("idAcceso"));
             Map<String, Object> out = login(u, r); // the user's data, which the cards are built again from

@@ -89,11 +89,17 @@ class AppRun {
     /** Whether the text of v (or of the first text view in it) stands out from the first solid ground behind it. */
     static boolean readable(View v) {
         TextView t = (TextView) find(v, x -> x instanceof TextView);
-        for (View p = t; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+        int bg = ground(t);
+        return android.graphics.Color.alpha(bg) < 255 || contrasts(t.getCurrentTextColor(), bg);
+    }
+
+    /** The first opaque colour from a view up through its parents (0 when none is). */
+    static int ground(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             int bg = anywheresoftware.b4a.objects.ViewWrapper.getColor(p);
-            if (android.graphics.Color.alpha(bg) == 255) return contrasts(t.getCurrentTextColor(), bg);
+            if (android.graphics.Color.alpha(bg) == 255) return bg;
         }
-        return true;
+        return 0;
     }
 
     /** A text colour that reads on a ground: a contrast ratio of at least 2. */

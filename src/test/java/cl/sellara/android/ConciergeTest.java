@@ -566,9 +566,7 @@ public class ConciergeTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(5, java.util.concurrent.TimeUnit.SECONDS);
         until(() -> shown(q) != null && !shown(q).sameAs(first));
         until(() -> ((View) q.scanFrame.getObject()).isShown());
-        int ground = 0;
-        for (View v = (View) ((View) q.scanFrame.getObject()).getParent(); v != null && android.graphics.Color.alpha(ground) < 255; v = v.getParent() instanceof View ? (View) v.getParent() : null) ground = anywheresoftware.b4a.objects.ViewWrapper.getColor(v);
-        assertTrue(contrasts(q.scanFrame.getColor(), ground)); // the countdown bar along the QR stands out from the ground it lies on
+        assertTrue(contrasts(q.scanFrame.getColor(), ground((View) ((View) q.scanFrame.getObject()).getParent()))); // the countdown bar along the QR stands out from the ground it lies on
     }
 
     @Test
