@@ -959,6 +959,8 @@ try {
 					_editpanel.setFont(xc.labelFont(ba,xc.textSize));
 					_editpanel.setTextColor(col.getInfoColor(ba));
 					label.setHeight(new StringUtils().MeasureMultilineTextHeight(label.getObject(), BA.ObjectToCharSequence("T")));
+					// The row grows to hold the vehicle line under the field, as the transport and party rows do their notes.
+					flag.setHeight(label.getTop() + label.getHeight() + Common.DipToCurrent(10));
 
 					// Other handlers reach this label through the "lblVehiculo" key in extras.
 					_extras.Put("lblVehiculo",label.getObject());

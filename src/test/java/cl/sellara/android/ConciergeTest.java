@@ -635,6 +635,9 @@ public class ConciergeTest {
     @Test
     public void aTypedPlateBringsItsVehicle() throws Exception {
         adminnotificationsadd a = plateVisit();
+        settle();
+        android.widget.TextView car = (android.widget.TextView) a._extras.Get("lblVehiculo");
+        assertTrue(car.getBottom() + " > " + ((View) car.getParent()).getHeight(), car.getBottom() <= ((View) car.getParent()).getHeight()); // shown whole under the plate field, not cut off by its row
         Map<String, Object> sent = sentForLucia(a);
         assertEquals("Toyota Hilux blanca", sent.get("vehiculo"));
     }
