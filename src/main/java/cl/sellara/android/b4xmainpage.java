@@ -393,7 +393,7 @@ mainView = Root1;
  loadLogo ( );
  // The scanner opens at startup only when startupScan is exactly 1, requested through the helper
  // with 250 as the third argument, on the page's first build only: the setting opens it as the app starts.
- if (_appstart && (int) BA.ObjectToNumber(main._uihelper .Get("startupScan")) == 1) {
+ if (_appstart && !main.quickStart && (int) BA.ObjectToNumber(main._uihelper .Get("startupScan")) == 1) {
      main.callSubHelper.callSub(this,"openQRScanner",250);
  }
  

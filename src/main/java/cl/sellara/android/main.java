@@ -33,6 +33,7 @@ public class main extends Activity {
 	public static b4xpagesmanager pagesManager;
 	static boolean paused; // the activity is off the screen (home key, another app)
 	static boolean afresh; // the next activity builds its pages anew (the user signed out)
+	static boolean quickStart; // this start is a shortcut's: its gate opens on the main page, with no reader opened over it
 
 	/** The server's base URL and the path of its legacy .aspx routes. */
 	public static String _statustext = System.getProperty("sellara.server", "http://127.0.0.1:8080");
@@ -81,6 +82,8 @@ public class main extends Activity {
 			processBA.activity = this;
 			processBA.context = this;
 			launchIntent.setObject(getIntent());
+			// a start from the recent apps or from a saved state brings back the intent already handled: its gate opened then
+			quickStart = savedInstanceState == null && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0 && getIntent().hasExtra("QUICKOPEN");
 			root = new FrameLayout(this);
 			setContentView(root);
 			screenHeight = getResources().getDisplayMetrics().heightPixels;
@@ -105,8 +108,7 @@ public class main extends Activity {
 			_setcolor();
 			// a new user (no phone number or code yet) starts at the language page
 			if ("".equals(_uihelper._getvalue("movil")) || "".equals(_uihelper._getvalue("simValidation"))) xc._openpage(processBA, "pUserLanguage");
-			// a start from the recent apps or from a saved state brings back the intent already handled: its gate opened then
-			if (savedInstanceState == null && (getIntent().getFlags() & Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) == 0) quickOpen(getIntent());
+			if (quickStart) quickOpen(getIntent());
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

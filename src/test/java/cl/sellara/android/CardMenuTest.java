@@ -147,7 +147,9 @@ public class CardMenuTest {
 
     @Test
     public void aShortcutStartingTheAppOpensAnAccessOnAnotherSectorsPage() throws Exception {
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION");
         app.signIn("56912345678");
+        main._uihelper._setsetting("startupScan", 1); // her choice: the QR reader opens as the app starts
         app.ctl.pause().stop().destroy(); // the app ends; at its next start only the selected sector's page is built
         anywheresoftware.b4a.BA.applicationContext = null;
         starter.processBA = null;
@@ -155,6 +157,8 @@ public class CardMenuTest {
         int before = opens.getAsInt();
         org.robolectric.Robolectric.buildActivity(main.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), main.class).putExtra("QUICKOPEN", "a2001")).setup();
         until(() -> opens.getAsInt() == before + 1);
+        settle();
+        assertEquals("mainpage", top()); // the card answers on the main page: no reader opened over the gate she came to open
     }
 
     @Test
