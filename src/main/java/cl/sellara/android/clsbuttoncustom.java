@@ -137,9 +137,9 @@ _basepanel.setColor(_xui.Color_Transparent);
 // a width of 0 means: fit the measured text
 _basepanel.setWidth((int) (BA.ObjectToNumber(((_bordercornercolor==0) ? ((Object)(_r.getWidth()*1)) : ((Object)(_bordercornercolor))))));
 _textengine.Initialize(ba,"btn2");
-// The height is 1.5 times the text height, so a 20 px measurement gives 30 px. The left offset
-// comes from _textsize.
-_basepanel.AddView((android.view.View)(_textengine.getObject()),_textsize,(int) (0),_basepanel.getWidth(),(int) (_r.getHeight()*1.5));
+// The height is 1.5 times the text height, so a 20 px measurement gives 30 px. The key fills the
+// base from its left edge.
+_basepanel.AddView((android.view.View)(_textengine.getObject()),(int) (0),(int) (0),_basepanel.getWidth(),(int) (_r.getHeight()*1.5));
 _textengine.setText(BA.ObjectToCharSequence(_value));
 _btn2 = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_textengine.getObject()));
 _btn2.setFont(_font1);

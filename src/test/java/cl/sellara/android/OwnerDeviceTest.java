@@ -134,6 +134,17 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn: the step keys take their signs' width
+    public void theRenewalsStepKeysShowWhole() throws Exception {
+        openLicence()._btnrenew_click(null);
+        until(() -> find(decor(), "+") != null && ((android.view.View) find(decor(), "+").getParent()).getWidth() > 0); // laid out
+        for (String t : new String[] {"+", "-"}) {
+            android.view.View key = find(decor(), t), base = (android.view.View) key.getParent(); // the coloured key that carries the sign, on its button
+            assertTrue(t + " at " + key.getLeft() + ".." + key.getRight() + " in " + base.getWidth(), key.getLeft() >= 0 && key.getRight() <= base.getWidth()); // whole, not a sliver cut off by its own button
+        }
+    }
+
+    @Test
     public void anUnpaidRenewalChangesNothing() throws Exception {
         Object expires = property2().get("licenceExpires");
         assertTrue(checkout().endsWith("/cancel"));
