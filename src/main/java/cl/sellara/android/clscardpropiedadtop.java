@@ -200,6 +200,11 @@ _mconfigbutton.Initialize(ba,_btnkey);
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mconfigbutton.getObject())).setText(BA.ObjectToCharSequence(xc._getstring(ba,984212)));
 _mbase.AddView((View)(_mconfigbutton.getObject()),(int) (0),(int) (0),xc._scale(ba,100.0),Common.DipToCurrent((int) (1)));
 _m = xc._measure(ba,(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mconfigbutton.getObject()));
+// The title and the cog share the bottom row, as tall as the taller of the two (they are aligned to it
+// below): the panel grows by what the cog is taller, so the row stays under the sector.
+if (_m.getHeight()>_mtitlelabel.getHeight()) {
+_mbase.setHeight((int) (_mbase.getHeight()+_m.getHeight()-_mtitlelabel.getHeight()));
+ };
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mconfigbutton.getObject())).SetLayoutAnimated((int) (0),(int) (xc._scale(ba,100.0)-_m.getWidth()-Common.DipToCurrent((int) (10))),(int) (_mbase.getHeight()-_m.getHeight()),(int) (_m.getWidth()),(int) (_m.getHeight()));
 _mmaillabel.Initialize(ba,"iMailBox");
 ((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _mmaillabel.getObject())).setTextColor(Colors.RGB((int) (141),(int) (141),(int) (141)));

@@ -51,6 +51,9 @@ public class MainPageTest {
         android.widget.TextView t = (android.widget.TextView) find(decor(), "Condominio Los Robles");
         t.measure(android.view.View.MeasureSpec.makeMeasureSpec(t.getWidth(), android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.UNSPECIFIED);
         assertTrue(t.getMeasuredHeight() <= t.getHeight()); // the name is not cut at its foot
+        clscardpropiedadtop c = PropertyCardTest.card("Condominio Los Robles");
+        int sectorEnd = c._msectorlabel.getTop() + c._msectorlabel.getHeight();
+        assertTrue("sector ends at " + sectorEnd + ", name starts at " + c._mtitlelabel.getTop(), sectorEnd <= c._mtitlelabel.getTop() && sectorEnd <= c._mconfigbutton.getTop()); // the name and its cog under the sector ("Acceso principal"), not over it
     }
 
     @Test
