@@ -602,6 +602,29 @@ public class ConciergeTest {
         until(() -> top().equals("padminnotifications")); // back to the concierge's list
     }
 
+    @Test
+    public void aNoticeMissingARequiredFieldIsRefused() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.NOTIFY-TYPE").equals(lastToast())); // no type picked
+        type(a, "visit");
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.MUST-RUT").equals(lastToast())); // a visit without the visitor's RUT
+        for (char c : "98765433".toCharArray()) a._keypad_click(c - '0');
+        a._keypad_click(-3);
+        until(() -> "Luc\u00eda Fern\u00e1ndez".equals(((as_textfieldadvanced) a._formviews.Get("txtNOMBRE"))._gettext()));
+        field(a, "txtNOMBRE", "");
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.MUST-NAME").equals(lastToast())); // nor his name
+        type(a, "delivery");
+        field(a, "txtEMPRESA", "");
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.MUST-COMPANY").equals(lastToast())); // a delivery without its company
+        settle();
+        assertEquals(1, table("notifications").size()); // nothing stored
+    }
+
     /** Types a plate in the form's plate field and leaves it: the plate is looked up (admin.auth.aspx GET.PPU). */
     static void typePlate(adminnotificationsadd a, String plate) {
         android.widget.EditText e = (android.widget.EditText) ((as_textfieldadvanced) a._formviews.Get("txtPPU"))._gettextfield().getObject();
