@@ -174,7 +174,7 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         final clsdrawpanel dPanel = new clsdrawpanel();
         dPanel._initialize(ba, this, "");
         dPanel.setup(_text, _font, _iconcolor);
-        _pnltoast.AddView((View) dPanel.getPanel().getObject(), Common.DipToCurrent(20), Common.DipToCurrent(20),
+        _pnltoast.AddView((View) dPanel.getPanel().getObject(), Common.DipToCurrent(20), _smallgap,
                 dPanel.getBodyWidth(), dPanel.getBodyHeight());
         dPanel.getPanel().setTag("to remove");
         _pnltoast.setWidth(xc.percentWidth(ba, 80.0));

@@ -249,7 +249,7 @@ public anywheresoftware.b4a.objects.B4XViewWrapper  _panel() throws Exception{ r
 public anywheresoftware.b4a.objects.B4XViewWrapper  _parentview() throws Exception{ return _asview(); }
 public int  getWidth() throws Exception{ return _getwidth(); }
 public int  getLabelWidth() throws Exception{ return _getwidth(); }
-public int  getIconWidth() throws Exception{ return _getwidth(); }
+public int  getIconWidth() throws Exception{ return _asview().getLeft() + _getwidth(); } // how far the icon reaches in its parent (the toast lays its divider and text beside it)
 public int  getBaseWidth() throws Exception{ return _getwidth(); }
 public int  getBodyWidth() throws Exception{ return _getwidth(); }
 public int  getTextWidth() throws Exception{ return _getwidth(); }
@@ -269,7 +269,7 @@ public int  _getlineheight() throws Exception{ return _getheight(); }
 public int  getBottom() throws Exception{ return _getbottom(); }
 public int  getViewBottom() throws Exception{ return _getbottom(); }
 public int  getViewTop() throws Exception{ return _gettop(); }
-public int  getIconTop() throws Exception{ return _content.getTop(); }
+public int  getIconTop() throws Exception{ return _asview().getTop(); } // where the icon is laid in its parent: the toast lays its text level with it
 public int  getHeightOffset() throws Exception{ return _getheight(); } // what sits below the panel starts here
 public int  getBorderWidth() throws Exception{ return 0; }
 public String  setTop(int _top) throws Exception{ return _settop(_top); }

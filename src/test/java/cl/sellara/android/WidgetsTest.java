@@ -94,4 +94,26 @@ public class WidgetsTest {
         ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertFalse(main.toast._pnltoast.getVisible());
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the text takes its lines' height
+    public void theToastsTextAndDividerStandBesideItsIconInsideThePanel() throws Exception {
+        app.signIn("56912345678");
+        settle();
+        xc._showtoast(main.processBA, "No fue posible abrir el acceso, intente nuevamente en unos minutos");
+        settle();
+        ViewGroup p = (ViewGroup) main.toast._pnltoast.getObject();
+        View icon = null, divider = null, text = null;
+        for (int i = 0; i < p.getChildCount(); i++) {
+            View c = p.getChildAt(i);
+            if (!"to remove".equals(c.getTag())) continue;
+            if (c instanceof android.widget.TextView) divider = c;
+            else if (find(c, "No fue posible abrir el acceso, intente nuevamente en unos minutos") != null) text = c;
+            else if (icon == null) icon = c; // the countdown ring's box comes after
+        }
+        assertTrue("divider at " + divider.getLeft() + ", icon ends at " + icon.getRight(), divider.getLeft() >= icon.getRight()); // the line between the icon and the text, not across the icon
+        assertTrue("text at " + text.getLeft(), text.getLeft() > divider.getRight());
+        assertEquals(icon.getTop(), text.getTop()); // the text starts level with its icon
+        assertTrue("text at " + text.getTop() + ".." + text.getBottom() + " in " + p.getHeight(), text.getTop() > 0 && text.getBottom() < p.getHeight() && icon.getBottom() < p.getHeight()); // a margin around them inside the panel
+    }
 }
