@@ -275,7 +275,7 @@ actionButton._build();
 // The top is the content panel height minus the button height minus a 20dip margin. At 2x density,
 // an 800px panel and a 100px button give 800 - 100 - 40 = 660. This relies on the content panel
 // already having its height.
-rootView.AddView((android.view.View)(actionButton._getview().getObject()),(int) (0),(int) (rootView.getHeight()-actionButton._getheight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width,actionButton._getheight());
+rootView.AddView((android.view.View)(actionButton._getview().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (rootView.getHeight()-actionButton._getheight()-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),actionButton._getheight());
 // The button stays hidden until something makes it visible.
 actionButton._getview().setVisible(false);
 labelView = B4XViewWrapper.XUI.CreatePanel(ba,"lblContacts");
@@ -286,9 +286,8 @@ contactsLabel._initialize(ba,this,"",Common.createMap(new Object[]{(Object)("Tex
 labelView.AddView((android.view.View)(contactsLabel._getview().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),cl.sellara.android.xc._percentwidth(ba,(double) (100))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 cl.sellara.android.xuilabel _dev = new cl.sellara.android.xuilabel();
 _dev._initialize(ba,this,"",Common.createMap(new Object[]{(Object)("Text"),(Object)(cl.sellara.android.xc._geticonchar(ba,(int)(984831))),(Object)("SingleLine"),(Object)(true),(Object)("Extend"),(Object)("NONE"),(Object)("Font"),(Object)(cl.sellara.android.xc._getfont(ba,cl.sellara.android.xc._iconsubfontname)),(Object)("TextColor"),(Object)(cl.sellara.android.col._geticoncolor(ba)),(Object)("Padding"),(Object)(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)))}));
-// The icon's left edge is the label width minus its padding size, which puts it at the label's
-// right end.
-labelView.AddView((android.view.View)(_dev._getview().getObject()),contactsLabel._getwidth()-_dev._getpaddingsize(),(int) (0),_dev._getpaddingsize(),_dev._getheight());
+// The icon, at its own width, ends where the label ends (the label starts 10dip in).
+labelView.AddView((android.view.View)(_dev._getview().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))+contactsLabel._getwidth()-_dev._getwidth(),(int) (0),_dev._getwidth(),_dev._getheight());
 rootView.LoadLayout("xListDataSearch",ba);
 // The search list starts below the action bar so the bar stays visible while searching.
 cl.sellara.android.xc._setlisttop(ba,_listdatasearch,_actionbar._getheight());

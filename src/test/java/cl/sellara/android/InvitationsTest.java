@@ -223,12 +223,21 @@ public class InvitationsTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the strip's icon takes its glyph's size
     public void aPickedContactIsTickedWhenTheContactsOpenAgain() throws Exception {
         userinvitationsadd p = filled(0, null);
         p._btnagenda_click();
         until(() -> top().equals("pauxclscontacts") && shows("Diego Paz"));
         clsmenuitem row = (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && "Diego Paz".equals(((clsmenuitem) v.getTag())._titletext) && v.isShown()).getTag();
         assertTrue(row._dpbadge._asview().getVisible());
+        settle();
+        android.view.ViewGroup strip = (android.view.ViewGroup) ((auxclscontacts) page("pAuxClsContacts")).labelView.getObject();
+        android.view.View icon = strip.getChildAt(strip.getChildCount() - 1), glyph = ((android.view.ViewGroup) icon).getChildAt(0); // the picked names' strip's icon, laid after them
+        assertTrue("icon " + icon.getWidth() + " px wide, its glyph " + glyph.getWidth(), icon.isShown() && icon.getWidth() >= glyph.getWidth() && icon.getRight() <= strip.getWidth()); // whole, within the strip
+        android.view.View next = find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).startsWith(xc._getstring(main.processBA, "BTN.NEXT").toUpperCase()));
+        int[] at = new int[2];
+        next.getLocationInWindow(at);
+        assertEquals(at[0], decor().getWidth() - at[0] - next.getWidth()); // NEXT centred, with a margin on each side as the forms' bottom buttons have
     }
 
     @Test
