@@ -1887,6 +1887,7 @@ _btnsave._initialize(ba,parent,"btnSaveUser");
 _btnsave._settext(xc._gettext(ba,"REGISTER.TITLE").toUpperCase());
 _btnsave._setwidth(xc._percent(ba,100.0)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)));
 _btnsave._settop(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
+_btnsave._setmargin(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _btnsave._build();
 _btnsave._setstyle(_btnsave._btn_info);
 parent._listdata2._add((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_btnsave._getview().getObject()))),"");

@@ -654,6 +654,10 @@ public class OwnerDeviceTest {
         assertTrue(movil._getleadingicon().Visible);
         assertNotNull(movil._getleadingicon().Icon);
         assertTrue(((android.view.View) movil.leading.view.getObject()).isShown());
+        int[] at = new int[2];
+        android.view.View save = find(decor(), xc._gettext(main.processBA, "REGISTER.TITLE").toUpperCase());
+        save.getLocationInWindow(at);
+        assertEquals(at[0], decor().getWidth() - at[0] - save.getWidth()); // its button centred, with a margin on each side as the BLE pages' list buttons have
     }
 
     @Test
