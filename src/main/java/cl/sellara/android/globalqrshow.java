@@ -306,7 +306,7 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
                 xc._dp(this.ba, 100.0) - Common.DipToCurrent(20), Common.DipToCurrent(1));
         lblSwitchHint._initialize(this.ba, this, "",
                 Common.createMap(new Object[]{"Text", xc._translate(this.ba, "QR.SWITCHTO"), "Font",
-                        xc._getfont(this.ba, xc._fontname), "TextColor", col._getinvertedcolor(this.ba)}));
+                        xc._getfont(this.ba, xc._fontname), "TextColor", col._textcolor(this.ba)}));
         rootPanel.AddView((View) lblSwitchHint._getview().getObject(), 0,
                 lblScanText.getHeight() + lblScanText.getTop() + Common.DipToCurrent(40),
                 lblSwitchHint._getwidth(), lblSwitchHint._getheight());

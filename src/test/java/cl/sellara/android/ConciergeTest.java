@@ -575,6 +575,8 @@ public class ConciergeTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
         globalqrshow q = myQr();
         settle();
+        View hint = (View) q.lblSwitchHint._getview().getObject();
+        assertTrue(hint.isShown() && contrasts(q.lblSwitchHint._textcolor, ground(hint))); // "Cambiar" before the switch reads on the page, as the scan page's own does
         touch((View) q.btnSwitch._canvaspanel.getObject()); // a finger: the page stays usable while its QR shows
         until(() -> top().equals("pglobalqrscan"));
         assertEquals("SCAN", setting("QR.GLOBALTYPE"));
