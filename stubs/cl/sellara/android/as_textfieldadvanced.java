@@ -256,7 +256,9 @@ public class as_textfieldadvanced extends asviewbase {
     public B4XViewWrapper getEditor() { return et; }
     public B4XViewWrapper getEditText() { return et; }
     public B4XViewWrapper getField() { return et; }
-    public B4XViewWrapper getFieldView() { return et; }
+    /** Where the field's own right-hand buttons begin (its clear button's place): the concierge form lays a side button
+     *  (ID-card QR, plate camera, couriers) left of it and covers the field up to that button with the RUT keypad's label. */
+    public B4XViewWrapper getFieldView() { return clear; }
     public B4XViewWrapper getTextField() { return et; }
     public String _requestfocus() { return _focus(); }
     public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5() { return _refresh(); }

@@ -485,10 +485,20 @@ public class ConciergeTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the side buttons take their icons' width
     public void aDeliverysBusinessIsPickedFromTheCouriers() throws Exception {
         adminnotificationsadd a = addPage(concierge());
-        type(a, "delivery");
-        find(decor(), v -> v.getTag() instanceof List && v.isShown()).performClick(); // the business field's list button
+        type(a, "visit"); // the RUT's ID-card reader and the plate's camera, then the business's list of couriers
+        for (String k : new String[] {"txtRUT", "txtPPU", "txtEMPRESA"}) {
+            if (k.equals("txtEMPRESA")) type(a, "delivery");
+            settle();
+            View base = (View) ((as_textfieldadvanced) a._formviews.Get(k))._mbase.getObject();
+            ViewGroup in = (ViewGroup) base.getParent(); // the buttons are laid in the field's panel, which clips what lies outside it
+            View b = null;
+            for (int i = 0; i < in.getChildCount(); i++) if (in.getChildAt(i) != base) b = in.getChildAt(i);
+            assertTrue(k + ": " + b.getLeft() + ".." + b.getRight() + " in 0.." + in.getWidth(), b.getLeft() >= 0 && b.getRight() <= in.getWidth() && b.getWidth() > 0);
+            if (k.equals("txtEMPRESA")) touch(b); // a finger on the business field's list button
+        }
         until(() -> shows("Opciones"));
         assertTrue(readable(find(decor(), "Opciones"))); // the sheet's header reads on its ground
         until(() -> tap("Starken"));
