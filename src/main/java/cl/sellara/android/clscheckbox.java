@@ -248,6 +248,9 @@ public class clscheckbox extends B4AClass.ImplB4AClass implements BA.SubDelegato
             _xswitcha._setvalue(_mychecked);
             _xswitcha._mbase.setColor(0);
             _lbltitle.setWidth(controlPanel.getLeft() - _lbltitle.getLeft());
+            // measured again at the width it is left at: narrower, a title may take another line
+            _lbltitle.setHeight(utils.MeasureMultilineTextHeight(_lbltitle.getObject(),
+                    BA.ObjectToCharSequence(_lbltitle.getText())));
         }
         hintLabel.setHeight(_lbltitle.getHeight());
         _lbltitle.setSingleLine(false);

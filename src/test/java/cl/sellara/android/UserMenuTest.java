@@ -450,4 +450,17 @@ public class UserMenuTest {
         int ground = anywheresoftware.b4a.objects.ViewWrapper.getColor((android.view.View) q._pageview.getObject());
         assertTrue(contrasts(q._btnswitch._textcolor, ground)); // "Cambiar" on the page's night ground, as the scan text above it, not black on it
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    @org.robolectric.annotation.Config(fontScale = 1.3f) // a larger system font
+    public void aSwitchRowsTitleHasTheHeightItsTextNeedsAtTheWidthItIsShownAt() throws Exception {
+        preferences()._languagechange("en");
+        String title = "Sort properties by my location"; // TAG.ORDER-LOCATION, a switch row: one line at the width it is measured at, two at the width it is left at
+        until(() -> find(decor(), title) != null && find(decor(), title).getHeight() > 0);
+        android.widget.TextView t = (android.widget.TextView) find(decor(), title);
+        t.measure(android.view.View.MeasureSpec.makeMeasureSpec(t.getWidth(), android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.UNSPECIFIED);
+        assertTrue(t.getMeasuredHeight() + " > " + t.getHeight(), t.getMeasuredHeight() <= t.getHeight()); // its second line is not cut
+        assertTrue(t.getBottom() <= ((android.view.View) t.getParent()).getHeight()); // and its row holds it
+    }
 }
