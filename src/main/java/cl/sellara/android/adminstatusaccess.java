@@ -245,7 +245,7 @@ private void innerInitialize(BA ba) throws Exception {
                 _xonline._initialize(ba,parent,"",Common.createMap(new Object[]{(Object)("Text"),(Object)(((int) BA.ObjectToNumber(_acceso.Get((Object)("isOnline")))==1?"ONLINE":"OFFLINE")),(Object)("Font"),(Object)(xc.getDefaultFont(ba,xc.fontBold)),(Object)("Extend"),(Object)("BOTH"),(Object)("Color"),(Object)(((int) BA.ObjectToNumber(_acceso.Get((Object)("isOnline")))==1)?(col.getOnlineColor(ba)):(col.getOfflineColor(ba))),(Object)("CornerRadius"),(Object)(Common.DipToCurrent(5)),(Object)("TextColor"),(Object)(Colors.White),(Object)("PaddingHorizontal"),(Object)(Common.DipToCurrent(5)),(Object)("PaddingVertical"),(Object)(Common.DipToCurrent(3))}));
                 // The badge is right-aligned: its x is the full row width minus the badge width
                 // minus 20dip.
-                _pout.AddView((View)(_xonline.getView().getObject()),(int) (xc.dipToWidth(ba,100.0)-_xonline.getWidth()-Common.DipToCurrent(20)),_xaccess.getTop(),_xaccess.getWidth(),_xaccess.getBaseHeight());
+                _pout.AddView((View)(_xonline.getView().getObject()),(int) (xc.dipToWidth(ba,100.0)-_xonline.getWidth()-Common.DipToCurrent(20)),_xaccess.getTop(),_xonline.getWidth(),_xonline.getBaseHeight());
                 _status = "";
                 break;
 

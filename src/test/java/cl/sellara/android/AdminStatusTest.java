@@ -236,4 +236,16 @@ public class AdminStatusTest {
         settle();
         assertTrue(shows(xc.getString(main.processBA, "LOGS.CLICKDATE"))); // not an empty page
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // labels take their texts' sizes
+    public void anAccesssOnlineBadgeIsShownWhole() throws Exception {
+        menu("ACCESS.BLOCK", "pAdminStatusAccess");
+        java.util.function.Predicate<View> badge = v -> v.getTag() instanceof xuilabel && ("ONLINE".equals(((xuilabel) v.getTag())._text) || "OFFLINE".equals(((xuilabel) v.getTag())._text)) && v.isShown();
+        until(() -> find(decor(), badge) != null);
+        xuilabel b = (xuilabel) find(decor(), badge).getTag();
+        View base = (View) b._mbase.getObject(), pill = (View) b._backgroundpanel.getObject();
+        assertTrue(pill.getHeight() + " in " + base.getHeight(), pill.getBottom() <= base.getHeight()); // its padding and rounded foot not cut by a frame the access name's height
+        assertTrue(base.getRight() <= ((View) base.getParent()).getWidth()); // nor a frame the access name's width running off the row
+    }
 }
