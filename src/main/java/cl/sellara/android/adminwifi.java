@@ -405,6 +405,7 @@ return "";
 		// Shrinks the advanced row just added, the last item, to a height of 1. The fields stay in
 		// the list and in _datamap but take no visible space until the item is resized again.
 		_listdata._resizeitem(_listdata._getsize() - 1, 1);
+		rowPanelLayout.setVisible(false); // and hidden: the keyboard's Next goes to no field folded away
 
 		clsbutton dataButton = new clsbutton();
 		dataButton._initialize(ba, this, "btnConfig");
@@ -447,6 +448,7 @@ _listdata._resizeitem((int) (_listdata._getsize()-2),(int)(BA.ObjectToNumber(_li
  }else {
 _listdata._resizeitem((int) (_listdata._getsize()-2),(int) (1));
  };
+_listdata._getpanel((int) (_listdata._getsize()-2)).setVisible(_checked); // folded fields take no focus
 return "";
 }
 public static class ResumableSub_B4XPage_Appear extends BA.ResumableSub {

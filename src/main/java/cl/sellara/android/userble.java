@@ -190,6 +190,7 @@ _eip.setInputType((int) (3));
 // Unlike the other rows, this one passes the stacked panel's final height as the item value.
 _listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper)(_panel5),(Object)(_panel5.getHeight()));
 _listdata._resizeitem((int) (_listdata._getsize()-1),1); // folded while the advanced box is unticked, as unticking folds it (wifiAdvance_CheckedChange)
+_panel5.setVisible(Common.False); // and hidden: the keyboard's Next goes to no field folded away
 _btn = new clsbutton();
 _btn._initialize(ba,this,"btnConfig");
 _btn.setText(xc.getLabel(ba,"DEVICEBLE.CONFIGSAVE").toUpperCase());
@@ -225,6 +226,7 @@ _listdata._resizeitem((int) (_listdata._getsize()-2),(int)(BA.ObjectToNumber(_li
 // branches use the second-to-last item, so the list needs at least two items.
 _listdata._resizeitem((int) (_listdata._getsize()-2),1);
  };
+_listdata._getpanel((int) (_listdata._getsize()-2)).setVisible(_thenewvalue); // folded fields take no focus
 return "";
 }
 @Override
