@@ -419,6 +419,8 @@ if (_i < _listautorizados.getSize()-1) {
 _listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _apputils._createdivider(ba,Common.DipToCurrent((int) (10)),_col._dividercolor(ba)).getObject()),(Object)(""));
  };
 }
+// room at the end for the confirm bar, which slides 120 dip up over the list while anything is ticked
+_listdata._add(xc._createspacer(ba,Common.DipToCurrent((int) (120))),(Object)(""));
  };
  };
  };

@@ -195,4 +195,26 @@ public class AdminTest {
         assertTrue(email.clear.getVisible()); // a field built empty offers its clear button once typed in
         assertFalse(name.clear.getVisible()); // the prefilled one was built with ShowClearButton false
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // rows take their texts' heights
+    public void theLastPendingResidentScrollsClearOfTheConfirmBar() throws Exception {
+        java.util.List<Object> res = (java.util.List<Object>) app.srv.table("residents");
+        java.util.Map<String, Object> carla = null;
+        for (Object o : res) if (((Number) ((java.util.Map<String, Object>) o).get("idResidente")).intValue() == 5005) carla = (java.util.Map<String, Object>) o;
+        for (int i = 0; i < 8; i++) { java.util.Map<String, Object> r = new java.util.HashMap<>(carla); r.put("idResidente", 6000 + i); res.add(r); } // nine residents wait
+        adminauthorizations p = (adminauthorizations) menu("AUTH", "pAdminAuthorizations");
+        until(() -> p._listdata._getsize() >= 9 * 2 + 8);
+        settle();
+        android.view.View footer = (android.view.View) p._footerpanel.getObject(); // the confirm bar, slid up over the list: all are ticked
+        android.widget.ScrollView sv = (android.widget.ScrollView) find((android.view.View) p._listdata._asview().getObject(), x -> x instanceof android.widget.ScrollView);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight()); // scrolled to the end
+        int i = p._listdata._getsize() - 1;
+        while (!(p._listdata._getpanel(i).getTag() instanceof java.util.Map)) i--;
+        android.view.View last = (android.view.View) p._listdata._getpanel(i).getObject(); // the last resident's row
+        int[] a = new int[2], f = new int[2];
+        last.getLocationInWindow(a);
+        footer.getLocationInWindow(f);
+        assertTrue((a[1] + last.getHeight()) + " > " + f[1], a[1] + last.getHeight() <= f[1]); // it comes out from under the bar, to be tapped open
+    }
 }
