@@ -368,14 +368,14 @@ anywheresoftware.b4a.objects.B4XViewWrapper _detail = B4XViewWrapper.XUI.CreateP
 anywheresoftware.b4a.objects.B4XViewWrapper _detailholder = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _detailholder.AddView((android.view.View)(_detail.getObject()),Common.DipToCurrent((int) (10)),(int) (0),(int) (_apputils._getpercentwidth(ba,100.0)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (1)));
 cl.sellara.android.xuicontent _infopanel = new cl.sellara.android.xuicontent();
-_infopanel._initialize(ba,this,"",__c.createMap(new Object[] {(Object)("Title"),(Object)("Info"),(Object)("Text"),(Object)(_apputils._formatphone(ba,BA.ObjectToString(_am.Get((Object)("movil"))))),(Object)("Description"),_am.Get((Object)("email"))}));
+_infopanel._initialize(ba,this,"",__c.createMap(new Object[] {(Object)("Title"),(Object)("Info"),(Object)("Text"),(Object)(_apputils._formatphone(ba,BA.ObjectToString(_am.Get((Object)("movil"))))),(Object)("Description"),_am.Get((Object)("email")),(Object)("MaxWidth"),(Object)(_detail.getWidth())}));
 _detail.AddView((android.view.View)(_infopanel._getview().getObject()),Common.DipToCurrent((int) (0)),(int) (0),_detail.getWidth(),_infopanel._getheight());
 int _y = _infopanel._getheight();
 // The request-info block, and its height, are added only when reqInfo is a non-empty string.
 if ((_am.Get((Object)("reqInfo"))).equals("") == false) { 
 cl.sellara.android.xuicontent _reqpanel = new cl.sellara.android.xuicontent();
-_reqpanel._initialize(ba,this,"",__c.createMap(new Object[] {(Object)("Title"),_am.Get((Object)("reqInfoTitle")),(Object)("Text"),_am.Get((Object)("reqInfo"))}));
-_detail.AddView((android.view.View)(_reqpanel._getview().getObject()),(int) (0),_y,_apputils._getpercentwidth(ba,100.0),_reqpanel._getheight());
+_reqpanel._initialize(ba,this,"",__c.createMap(new Object[] {(Object)("Title"),_am.Get((Object)("reqInfoTitle")),(Object)("Text"),_am.Get((Object)("reqInfo")),(Object)("MaxWidth"),(Object)(_detail.getWidth())}));
+_detail.AddView((android.view.View)(_reqpanel._getview().getObject()),(int) (0),_y,_detail.getWidth(),_reqpanel._getheight());
 _y = (int) (_y+_reqpanel._getheight());
  };
 cl.sellara.android.xuicontent _accesspanel = new cl.sellara.android.xuicontent();

@@ -517,4 +517,24 @@ public class AdminUsersTest {
         int ground = anywheresoftware.b4a.objects.ViewWrapper.getColor((View) p._footerpanel.getObject());
         assertTrue(contrasts(p._infolabel._textcolor, ground)); // "Confirmar [1]" on the footer's night toolbar ground, not black on it
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured and wrapped as drawn
+    public void aPendingResidentsLongAnswerIsShownWhole() throws Exception {
+        String answer = "Estaciono en el -2; fotos del auto y la moto: https://fotos.sellara.cl/estacionamiento/subterraneo/BBCL22-toyota-yaris-rojo-KX1234-honda-negra.jpg";
+        resident(5005).put("reqInfo", answer);
+        pending();
+        until(() -> shows(answer));
+        settle();
+        TextView l = (TextView) find(decor(), v -> v instanceof TextView && answer.equals(String.valueOf(((TextView) v).getText())));
+        int[] at = new int[2], pa = new int[2];
+        l.getLocationInWindow(at);
+        float right = 0;
+        for (int i = 0; i < l.getLayout().getLineCount(); i++) right = Math.max(right, l.getLayout().getLineRight(i));
+        int textRight = at[0] + l.getTotalPaddingLeft() + (int) Math.ceil(right); // where its longest line ends
+        for (View p = (View) l.getParent(); p != null && p.getParent() instanceof View; p = (View) p.getParent()) {
+            p.getLocationInWindow(pa);
+            assertTrue(textRight + " > " + (pa[0] + p.getWidth()), textRight <= pa[0] + p.getWidth()); // no panel it lies in cuts its lines
+        }
+    }
 }
