@@ -928,6 +928,9 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
                         break;
                     case 11:
                         state = 12;
+                        // room at the end for the DELETE button laid over the list's foot
+                        parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
+                                xc._createspacer(ba, parent.confirmButton._getheight() + Common.DipToCurrent(10)).getObject()), "");
                         break;
                     case 12:
                         state = -1;

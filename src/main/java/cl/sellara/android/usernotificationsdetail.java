@@ -1160,6 +1160,8 @@ this.catchState = 59;
 case 57:
 this.state = 60;
 this.catchState = 59;
+// room at the end for the AUTH/DENY buttons laid over the list's foot
+if ((int)(BA.ObjectToNumber(parent._data.Get((Object)("reqAuth"))))==1 && (int)(BA.ObjectToNumber(parent._data.Get((Object)("autorizado"))))==0) parent._listdata._add(xc._createspacer(ba,parent._btnauth.getHeight()+parent.__c.DipToCurrent(10)),"");
 // Action bar button 0 is hidden only when autorizado equals -2.
 parent._actionbar.getButton((int) (0)).setVisible(-2.0!=BA.ObjectToNumber(parent._data.Get((Object)("autorizado"))));
  if (true) break;

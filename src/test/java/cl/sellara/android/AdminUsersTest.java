@@ -537,4 +537,28 @@ public class AdminUsersTest {
             assertTrue(textRight + " > " + (pa[0] + p.getWidth()), textRight <= pa[0] + p.getWidth()); // no panel it lies in cuts its lines
         }
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // rows take their texts' heights
+    public void theLastAccessOfALongListScrollsClearOfDelete() throws Exception {
+        List<Object> grants = (List<Object>) resident(5002).get("grants");
+        for (int i = 0; i < 12; i++) { Map<String, Object> g = new java.util.HashMap<>((Map<String, Object>) grants.get(i % 2)); g.put("idAutorizado", 60000 + i); grants.add(g); } // Bruno holds fourteen accesses
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        search(p._actionbar, "Bruno");
+        until(() -> tap("Bruno Díaz"));
+        until(() -> p.selectedHashes.getSize() == 14); // all ticked: DELETE shows
+        settle();
+        View del = (View) p.confirmButton._asview().getObject();
+        assertTrue(del.isShown());
+        android.widget.ScrollView sv = (android.widget.ScrollView) find((View) p._listdata._asview().getObject(), x -> x instanceof android.widget.ScrollView);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight()); // scrolled to the end
+        settle();
+        int li = p._listdata._getsize() - 1;
+        while (!(p._listdata._getpanel(li).getTag() instanceof clscheckbox)) li--;
+        View last = (View) p._listdata._getpanel(li).getObject(); // the last access's checkbox row
+        int[] a = new int[2], b = new int[2];
+        last.getLocationInWindow(a);
+        del.getLocationInWindow(b);
+        assertTrue((a[1] + last.getHeight()) + " > " + b[1], a[1] + last.getHeight() <= b[1]); // it comes out from under DELETE, to be unticked
+    }
 }
