@@ -205,6 +205,8 @@ break;
 case 10:
 this.state = 11;
 _cancontinue = false;
+// the page shows before its question: hidden, the question on it could be neither read nor answered
+parent._pageview.SetVisibleAnimated(300, true);
 parent._xui = new B4XViewWrapper.XUI();
 _dialog = new b4xdialog();
 _dialog._initialize(ba, parent._pageview);
@@ -253,6 +255,8 @@ break;
 case 18:
 this.state = 21;
 parent._home_click();
+// a location just allowed reaches the page gone back to, whose cards take their distances from it
+if (_result) b4xpages._getmanager(ba)._callsubonpage(b4xpages._getmanager(ba)._gettoppageinfo(), "Remote_UpdateDistances", (Object[]) Common.Null);
 break;
 
 case 20:
