@@ -938,10 +938,12 @@ public class xc {
         return anywheresoftware.b4a.keywords.DateTime.Time(_nowmillis(ba));
     }
 
-    /** "H:mm" (or "HH:mm:ss") to the ticks of that time today. */
+    /** "H:mm" (or "HH:mm:ss") to the ticks of that time on a day without a clock change (its callers read its hour). */
     public static long parseTime(BA ba, String time) {
         String[] p = time.trim().split(":");
         java.util.Calendar c = java.util.Calendar.getInstance();
+        c.clear();
+        c.set(2000, java.util.Calendar.JANUARY, 15); // not today: on the day summer time starts at midnight, 0:00 does not exist and read as 23
         c.set(java.util.Calendar.HOUR_OF_DAY, Integer.parseInt(p[0].trim()));
         c.set(java.util.Calendar.MINUTE, p.length > 1 ? Integer.parseInt(p[1].trim()) : 0);
         c.set(java.util.Calendar.SECOND, p.length > 2 ? Integer.parseInt(p[2].trim()) : 0);

@@ -206,6 +206,33 @@ public class UnitConfigTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aWholeDayScheduleReadsFromMidnightOnTheDayTheClocksGoForward() throws Exception {
+        java.util.TimeZone was = java.util.TimeZone.getDefault();
+        java.lang.reflect.Field dtZone = anywheresoftware.b4a.keywords.DateTime.class.getDeclaredField("timeZone");
+        dtZone.setAccessible(true);
+        Object dtWas = dtZone.get(null);
+        java.util.Calendar today = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT-4"));
+        // Santiago's rule, its change falling today: at midnight the clocks go forward to 01:00 (summer time until April)
+        java.util.TimeZone santiago = new java.util.SimpleTimeZone(-4 * 3600000, "America/Santiago-today", today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, java.util.Calendar.APRIL, 6, 0, 0);
+        java.util.TimeZone.setDefault(santiago);
+        dtZone.set(null, santiago); // the phone's zone, as DateTime reads it at start
+        try {
+            app = new AppRun();
+            resident(5001).put("schedules", new java.util.ArrayList<>(java.util.List.of(new java.util.HashMap<>(java.util.Map.of("weekDay", 2, "startTime", "0:00", "endTime", "24:00"))))); // her Tuesdays, the whole day
+            userunit u = openUnit();
+            until(() -> tap("Rojas, Ana"));
+            until(() -> u._iconmap.ContainsKey("weekDaysLabels"));
+            settle();
+            assertEquals(0, ((asrangeseekbar) u._iconmap.Get("startTime2")).getStartValue()); // from 0: 0:00 does not exist today, and was read as 23 here (1 with the JDK's own America/Santiago)
+            assertEquals(xc.getString(main.processBA, "TAG.ALLDAY"), String.valueOf(((android.widget.TextView) u._iconmap.Get("lblStartTime2")).getText()));
+        } finally {
+            java.util.TimeZone.setDefault(was);
+            dtZone.set(null, dtWas);
+        }
+    }
+
+    @Test
     public void aResidentsFormHeaderIconsAreAllInTheInfoColour() throws Exception {
         app = new AppRun();
         userunit u = openUnit();
