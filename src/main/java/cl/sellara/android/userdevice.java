@@ -4217,14 +4217,10 @@ if (true) break;
                         continue;
                     case 9:
                         state = 10;
-                        // The top page is told to update distances, with no arguments, before the
-                        // location layer is switched on.
-                        b4xpages._getmanager(ba)
-                                ._raiseevent(
-                                        b4xpages._getmanager(ba)
-                                                ._gettoppage(),
-                                        "Remote_UpdateDistances",
-                                        (Object[]) Common.Null);
+                        // The main page beneath (this page has no cards) follows the location just allowed
+                        // and its cards take their distances from it, before the location layer is switched on.
+                        b4xpages._mainpage(ba)._remote_location(true);
+                        b4xpages._mainpage(ba)._remote_updatedistances();
                         parent._map.setMyLocationEnabled(true);
                         _gmapsettings = new MapFragmentWrapper.UiSettingsWrapper();
                         _gmapsettings = parent._map
