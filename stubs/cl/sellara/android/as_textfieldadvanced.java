@@ -138,9 +138,9 @@ public class as_textfieldadvanced extends asviewbase {
     @Override
     void arrange() {
         if (edit == null) return;
-        int th = dip(18), h = Math.max(height - th, dip(30));
-        metrics.Height = th;
         String t = titleText.Text + (required ? " *" : "");
+        int th = t.isEmpty() ? 0 : dip(18), h = Math.max(height - th, dip(30)); // an untitled field (the bar's search) has no title row
+        metrics.Height = th;
         boolean floating = edit.length() > 0 || edit.hasFocus();
         title.setText(BA.ObjectToCharSequence(floating ? t : ""));
         edit.setHint(floating || t.isEmpty() ? hint : t);

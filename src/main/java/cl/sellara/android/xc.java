@@ -546,6 +546,10 @@ public class xc {
             f._getleadingicon().Icon = _fonttobitmap(ba, String.valueOf(m.Get("prefix")), false, pf.getSize(), col._textcolor(ba));
             f._getleadingicon().Visible = true;
         }
+        if (m.ContainsKey("height")) { // the height the caller asks, which it reads back to size the field's rows
+            f._mbase.setHeight((int) BA.ObjectToNumber(m.Get("height")));
+            f._base_resize(f._mbase.getWidth(), f._mbase.getHeight());
+        }
         f._settext(m.Get("text") == null ? "" : String.valueOf(m.Get("text")));
         f._refresh();
         return f;

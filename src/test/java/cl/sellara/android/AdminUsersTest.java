@@ -561,4 +561,19 @@ public class AdminUsersTest {
         del.getLocationInWindow(b);
         assertTrue((a[1] + last.getHeight()) + " > " + b[1], a[1] + last.getHeight() <= b[1]); // it comes out from under DELETE, to be unticked
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void theTextTypedInTheBarsSearchShowsInsideTheBar() throws Exception {
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        search(p._actionbar, "Bruno");
+        settle();
+        View bar = (View) p._actionbar._base.getObject();
+        android.widget.EditText edit = p._actionbar._xtextfieldsingle.edit;
+        int[] b = new int[2], e = new int[2];
+        bar.getLocationInWindow(b);
+        edit.getLocationInWindow(e);
+        assertTrue("the typed text's line at " + (e[1] + edit.getBaseline()) + " below the bar's bottom " + (b[1] + bar.getHeight()),
+                e[1] + edit.getBaseline() <= b[1] + bar.getHeight()); // the bar clips its search field
+    }
 }
