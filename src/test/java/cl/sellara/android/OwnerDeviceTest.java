@@ -663,12 +663,7 @@ public class OwnerDeviceTest {
     @Test
     public void aLocationAllowedOnThePropertyFormGivesTheCardsTheirDistance() throws Exception {
         String before = GateOpenTest.card("PP")._xdetaillabel._text; // from the location 0, 0
-        android.location.LocationManager lm = (android.location.LocationManager) main.mostCurrent.getSystemService(android.content.Context.LOCATION_SERVICE);
-        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
-        here.setLatitude(-33.50);
-        here.setLongitude(-70.70);
-        org.robolectric.Shadows.shadowOf(lm).simulateLocation(here);
+        MainPageTest.moveTo(-33.50, -70.70, 0);
         assertTrue(tap("Casa Ana")); // the property form; its map asks for the location
         String c = xc._translate(main.processBA, "BTN.CONTINUE").toUpperCase();
         until(() -> click(c));
