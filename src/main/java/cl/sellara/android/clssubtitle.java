@@ -173,7 +173,7 @@ _titlelabel.Initialize(ba,"");
 // device width minus 40 dip leave a 20 dip margin on each side.
 _mbase.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _textview.setObject((android.widget.TextView)(_titlelabel.getObject()));
-_textview.setFont(_font);
+_textview.setFont(Boolean.TRUE.equals(_attrs.get("bold")) ? xc._boldfont(ba,_font.getSize()) : _font); // setBold: the same size in bold
 _textview.setTextColor(_textcolor);
 _textview.setText(BA.ObjectToCharSequence(_text));
 _textview.setObject((android.widget.TextView)(_titlelabel.getObject()));

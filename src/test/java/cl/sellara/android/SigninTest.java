@@ -220,4 +220,14 @@ public class SigninTest {
         assertEquals("56987654321", setting("movil"));
         until(() -> "Carla".equals(main._userdata.Get("nombre")));
     }
+
+    @Test
+    public void theSignInMethodQuestionIsBold() throws Exception {
+        app.pickLanguage("es");
+        app.enterPhone("56912345678");
+        String q = xc._translate(main.processBA, "LOGIN.SELECT-METHOD");
+        until(() -> top().equals("puserlogin2") && shows(q));
+        android.widget.TextView t = (android.widget.TextView) find(decor(), q);
+        assertTrue("the page's question in bold, as userlogin2 asks (setBold)", t.getTypeface() != null && (t.getTypeface().getStyle() & android.graphics.Typeface.BOLD) != 0);
+    }
 }
