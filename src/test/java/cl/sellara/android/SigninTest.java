@@ -230,4 +230,15 @@ public class SigninTest {
         android.widget.TextView t = (android.widget.TextView) find(decor(), q);
         assertTrue("the page's question in bold, as userlogin2 asks (setBold)", t.getTypeface() != null && (t.getTypeface().getStyle() & android.graphics.Typeface.BOLD) != 0);
     }
+
+    @Test
+    public void aResidentWithoutAccessesReadsTheBoldNoticeInsteadOfCards() throws Exception {
+        app.signIn(BleWifiTest.CARLA); // no sector she may open
+        for (String k : new String[] {"STATUS.NOACCESS.TITLE", "STATUS.NOACCESS.DESC"}) {
+            String s = xc._translate(main.processBA, k);
+            until(() -> shows(s));
+            android.graphics.Typeface f = ((android.widget.TextView) find(decor(), s)).getTypeface();
+            assertTrue(k + " in bold, as the main page asks (setBold)", f != null && (f.getStyle() & android.graphics.Typeface.BOLD) != 0);
+        }
+    }
 }
