@@ -227,13 +227,9 @@ this.state = 13;
 }
 break;
 
-case 13: {
+case 13:
 this.state = 14;
-b4xpagesmanager _manager = b4xpages._getmanager(ba);
-b4xpagesmanager._b4xpageinfo _pageinfo = b4xpages._getmanager(ba)._gettoppageinfo();
-_manager._callsubonpage(_pageinfo, "Remote_UpdateDistances", (Object[]) Common.Null);
 break;
-}
 
 case 14:
 this.state = 15;
@@ -322,7 +318,7 @@ this.state = 11;
 _permission = (String) result[0];
 _result = (Boolean) result[1];
 // The flag is cleared whatever the permission result, so after this prompt the page always leaves
-// through Home_Click. A grant also calls Remote_UpdateDistances on the top page.
+// through Home_Click. A grant also calls Remote_UpdateDistances on the page gone back to.
 _cancontinue = false;
 break;
 

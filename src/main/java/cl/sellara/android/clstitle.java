@@ -104,7 +104,7 @@ _frame.Initialize(ba,"");
 // The 1dip height is a placeholder; the real height is set from the measured text further down.
 _mbase.AddView((android.view.View)(_frame.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),(int) (0),(int) (_apputils._getscaledwidth(ba,(double) (400))-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _label = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_frame.getObject()));
-_label.setFont(BA.ObjectToBoolean(_attrs.getOrDefault("bold", false)) ? _apputils._boldfont(ba,_apputils._defaultfontsize) : _apputils._getfont(ba,_apputils._defaultfontsize)); // setBold
+_label.setFont(Boolean.TRUE.equals(_attrs.get("bold")) ? _apputils._boldfont(ba,_apputils._defaultfontsize) : _apputils._getfont(ba,_apputils._defaultfontsize)); // setBold
 _label.setTextColor(_col._getmutedtextcolor(ba));
 _label.setText(BA.ObjectToCharSequence(_text));
 _label = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (android.view.View)(_frame.getObject()));
