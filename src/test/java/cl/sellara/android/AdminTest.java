@@ -207,14 +207,9 @@ public class AdminTest {
         until(() -> p._listdata._getsize() >= 9 * 2 + 8);
         settle();
         android.view.View footer = (android.view.View) p._footerpanel.getObject(); // the confirm bar, slid up over the list: all are ticked
-        android.widget.ScrollView sv = (android.widget.ScrollView) find((android.view.View) p._listdata._asview().getObject(), x -> x instanceof android.widget.ScrollView);
-        sv.scrollTo(0, sv.getChildAt(0).getHeight()); // scrolled to the end
         int i = p._listdata._getsize() - 1;
         while (!(p._listdata._getpanel(i).getTag() instanceof java.util.Map)) i--;
         android.view.View last = (android.view.View) p._listdata._getpanel(i).getObject(); // the last resident's row
-        int[] a = new int[2], f = new int[2];
-        last.getLocationInWindow(a);
-        footer.getLocationInWindow(f);
-        assertTrue((a[1] + last.getHeight()) + " > " + f[1], a[1] + last.getHeight() <= f[1]); // it comes out from under the bar, to be tapped open
+        assertTrue(clearAtEnd((android.view.View) p._listdata._asview().getObject(), last, footer)); // at the list's end it comes out from under the bar, to be tapped open
     }
 }

@@ -550,16 +550,10 @@ public class AdminUsersTest {
         settle();
         View del = (View) p.confirmButton._asview().getObject();
         assertTrue(del.isShown());
-        android.widget.ScrollView sv = (android.widget.ScrollView) find((View) p._listdata._asview().getObject(), x -> x instanceof android.widget.ScrollView);
-        sv.scrollTo(0, sv.getChildAt(0).getHeight()); // scrolled to the end
-        settle();
         int li = p._listdata._getsize() - 1;
         while (!(p._listdata._getpanel(li).getTag() instanceof clscheckbox)) li--;
         View last = (View) p._listdata._getpanel(li).getObject(); // the last access's checkbox row
-        int[] a = new int[2], b = new int[2];
-        last.getLocationInWindow(a);
-        del.getLocationInWindow(b);
-        assertTrue((a[1] + last.getHeight()) + " > " + b[1], a[1] + last.getHeight() <= b[1]); // it comes out from under DELETE, to be unticked
+        assertTrue(clearAtEnd((View) p._listdata._asview().getObject(), last, del)); // at the list's end it comes out from under DELETE, to be unticked
     }
 
     @Test

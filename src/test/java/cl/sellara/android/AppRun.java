@@ -151,6 +151,17 @@ class AppRun {
         }
     }
 
+    /** Scrolls the list under v to its end and tells whether item's foot lies clear of over's top on the screen. */
+    static boolean clearAtEnd(View v, View item, View over) throws Exception {
+        android.widget.ScrollView sv = (android.widget.ScrollView) find(v, x -> x instanceof android.widget.ScrollView);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight());
+        settle();
+        int[] a = new int[2], b = new int[2];
+        item.getLocationInWindow(a);
+        over.getLocationInWindow(b);
+        return a[1] + item.getHeight() <= b[1];
+    }
+
     /** Lets the looper run for three seconds of the app's time. */
     static void settle() throws Exception {
         for (int i = 0; i < 60; i++) {

@@ -231,14 +231,8 @@ public class NotificationsTest {
         usernotificationsdetail d = opened();
         until(() -> tagged("n7001.jpg") != null && shows(t("BTN.AUTH")));
         settle();
-        android.widget.ScrollView sv = (android.widget.ScrollView) find((android.view.View) d._listdata._asview().getObject(), x -> x instanceof android.widget.ScrollView);
-        sv.scrollTo(0, sv.getChildAt(0).getHeight()); // scrolled to the end
-        settle();
-        android.view.View photo = (android.view.View) d._ximageview.imageView.getObject(); // the visitor's photo, the list's last item
         android.view.View auth = (android.view.View) d._btnauth.getView().getObject();
-        int[] a = new int[2], b = new int[2];
-        photo.getLocationInWindow(a);
-        auth.getLocationInWindow(b);
-        assertTrue((a[1] + photo.getHeight()) + " > " + b[1], a[1] + photo.getHeight() <= b[1]); // its foot comes out from under AUTH/DENY
+        android.view.View photo = (android.view.View) d._ximageview.imageView.getObject(); // the visitor's photo, the list's last item
+        assertTrue(clearAtEnd((android.view.View) d._listdata._asview().getObject(), photo, auth)); // at the list's end its foot comes out from under AUTH/DENY
     }
 }
