@@ -870,7 +870,7 @@ continue;
 case 22:
 state = 23;
 // Replaces the whole all-caps type with the email value (32) for the EMAIL field only.
-_et.setInputType(32);
+_et.setInputType(Bit.Or(1, 32)); // the text class (1) with it: 32 alone reads as no class
 continue;
 
 case 23:

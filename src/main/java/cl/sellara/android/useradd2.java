@@ -888,7 +888,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     case 22:
                         this.state = 23;
                         // Replaces the earlier input type entirely for the email field.
-                        _et.setInputType(32);
+                        _et.setInputType(Bit.Or(1, 32)); // the text class (1) with it: 32 alone reads as no class
                         break;
 
                     case 23:

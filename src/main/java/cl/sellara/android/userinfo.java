@@ -707,7 +707,7 @@ parent._listdata._add(_p2, "");
 _et = new EditTextWrapper();
 _et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) parent.emailField._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().getObject());
 // 32 is Android's email-address variation value of InputType.
-_et.setInputType(32);
+_et.setInputType(Bit.Or(1, 32)); // the text class (1) with it: 32 alone reads as no class
 
 parent.cachedPropiedad.setVisible(true);
 parent.loginButton._initialize(ba, parent, "btnLogin");

@@ -51,6 +51,16 @@ public class UserAddTest {
     }
 
     @Test
+    public void theEmailFieldAsksTheKeyboardForAnEmailAddress() throws Exception {
+        useradd2 f = form("56955554444");
+        android.widget.EditText e = ((as_textfieldadvanced) f._controls.Get("txtEMAIL")).edit;
+        android.view.inputmethod.EditorInfo ei = new android.view.inputmethod.EditorInfo();
+        e.onCreateInputConnection(ei); // what the keyboard is told about the field
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                ei.inputType & (android.text.InputType.TYPE_MASK_CLASS | android.text.InputType.TYPE_MASK_VARIATION));
+    }
+
+    @Test
     public void anOwnerAddsAUserWithUnitAndAccesses() throws Exception {
         useradd2 f = form("56955554444");
         type(f, "Diego", "Paz", "diego@example.cl");
