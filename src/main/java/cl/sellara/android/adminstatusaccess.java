@@ -1124,7 +1124,7 @@ return "";
 }
 public String  _actionbar_search(String _searchstring) throws Exception{
 // The query and each row's text are compared in lower case. Non-matching rows are shrunk to -1dip.
-_searchstring = _searchstring.toLowerCase();
+_searchstring = _searchstring.trim().toLowerCase();
 searchTimer.setEnabled(Common.False);
 {
 final int step2 = 1;

@@ -69,7 +69,7 @@ public xuiviewsutils _xuiviewsutils = null;
  * The filter and the tags are both lower-cased, so matching ignores case (as the receiver picker's search does).
  */
 public String  _actionbar_search(String _filtro) throws Exception{
-_filtro = _filtro.toLowerCase();
+_filtro = _filtro.trim().toLowerCase();
 // Stops the debounce timer so that a pending tick does not run after this search.
 _tmrsearch.setEnabled(__c.False);
 // Collapse every list item whose tag does not contain the filter text

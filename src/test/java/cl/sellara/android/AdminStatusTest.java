@@ -139,7 +139,7 @@ public class AdminStatusTest {
         adminstatusaccess p = statusPage();
         search(p._actionbar, "Barrera"); // typed as the name is written
         until(() -> height(p, "Barrera subterr\u00e1neo") > 0 && height(p, "Port\u00f3n peatonal") <= 0);
-        search(p._actionbar, "peatonal"); // a second search: what the first folded away comes back
+        search(p._actionbar, "peatonal "); // a second search, with the space a keyboard's suggestion leaves after the word: what the first folded away comes back
         until(() -> height(p, "Port\u00f3n peatonal") > 0 && height(p, "Barrera subterr\u00e1neo") <= 0);
         ((View) p._actionbar._xtextfieldsingle._getleadingicon().view.getObject()).performClick(); // the search bar's back arrow ends the search
         until(() -> height(p, "Barrera subterr\u00e1neo") > 0 && !((View) p._actionbar._searchbar.getObject()).isShown());

@@ -399,7 +399,7 @@ public class AdminUsersTest {
         until(() -> shows("Bruno Díaz") && shows("Ana Rojas"));
         search(list._actionbar, "Bruno");
         until(() -> rowHeight(list, "Ana Rojas") == 1 && rowHeight(list, "Bruno Díaz") > 1);
-        search(list._actionbar, "Ana");
+        search(list._actionbar, "Rojas "); // with the space a keyboard's suggestion leaves after the word
         until(() -> rowHeight(list, "Ana Rojas") > 1 && rowHeight(list, "Bruno Díaz") == 1); // Ana, folded away by the first search, is back
         ((View) list._actionbar._xtextfieldsingle._getleadingicon().view.getObject()).performClick(); // the search bar's back arrow ends the search
         until(() -> rowHeight(list, "Bruno Díaz") > 1 && !((View) list._actionbar._searchbar.getObject()).isShown());
