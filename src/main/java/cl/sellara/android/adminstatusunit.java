@@ -790,12 +790,12 @@ public class adminstatusunit
                                     _initialize(ba,
                                             parent, "clsBottom",
                                             parent.PageView);
-                            parent.bottomConfirm.message =
+                            parent.bottomConfirm.title =
                                     "[Materialicons=0xE899 Vertical=4/] "
                                             + xc.translate(ba,
                                             "MODAL.CONFIRM");
                             // UUU in the translated title is replaced by the unit name in bold.
-                            parent.bottomConfirm.title =
+                            parent.bottomConfirm.message =
                                     ""
                                             + Common.SmartStringFormatter("",
                                             xc.translate(ba,

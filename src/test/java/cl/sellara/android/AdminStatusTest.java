@@ -194,8 +194,12 @@ public class AdminStatusTest {
     @Test
     public void aBlockedUnitIsUnblocked() throws Exception {
         app.row("units", "idUnidad", 301).put("isBlockUnit", 1);
-        units();
+        adminstatusunit p = units();
         assertTrue(readable(glyph(0xF16B0))); // the blocked mark reads on its row
+        android.view.ViewGroup sheet = (android.view.ViewGroup) p.bottomConfirm._sheet.getObject();
+        until(() -> sheet.isShown() && sheet.getChildCount() > 1);
+        String head = ((android.widget.TextView) sheet.getChildAt(0)).getText().toString();
+        assertTrue(head, head.endsWith(xc.translate(main.processBA, "MODAL.CONFIRM"))); // the sheet is headed Confirm, the question naming the unit under it
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.UNLOCK").toUpperCase()));
         until(() -> n(app.row("units", "idUnidad", 301).get("isBlockUnit")) == 0);
         // the tapped row's icon is repainted as unblocked
