@@ -225,6 +225,7 @@ _titlebar = new cl.sellara.android.clstitle();
 _titlebar._initialize(ba,parent,"");
 _titlebar._settitlevisible(__c_true());
 _titlebar._settitle("Select your language /Seleccione su idioma /Selecione sua lingua");
+_titlebar._setmultiline(__c_true()); // the question in its three languages is read whole
 _titlebar._build();
 _titlebar._getpanel().setTop(parent._actionbar._getpanel().getHeight());
 _p = new anywheresoftware.b4a.objects.PanelWrapper();

@@ -241,4 +241,13 @@ public class SigninTest {
             assertTrue(k + " in bold, as the main page asks (setBold)", f != null && (f.getStyle() & android.graphics.Typeface.BOLD) != 0);
         }
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void theLanguagePagesQuestionIsShownWhole() throws Exception {
+        String q = "Select your language /Seleccione su idioma /Selecione sua lingua";
+        until(() -> find(decor(), q) != null && ((android.widget.TextView) find(decor(), q)).getLayout() != null);
+        android.text.Layout l = ((android.widget.TextView) find(decor(), q)).getLayout();
+        for (int i = 0; i < l.getLineCount(); i++) assertEquals(0, l.getEllipsisCount(i)); // in its three languages, on as many lines as it takes
+    }
 }
