@@ -281,19 +281,13 @@ public class AdminBleTest {
     public void theKeyboardsActionKeyTakesNoOneIntoTheFoldedStaticAddresses() throws Exception {
         adminwifi w = casa("casa1234");
         settle();
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(decor().getViewRootImpl(), "ensureTouchModeLocally", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true)); // typed with a finger
         int row = w._listdata._getsize() - 2; // the static addresses, folded under the unticked advanced box
         android.widget.EditText pass = ((as_textfieldadvanced) w._datamap.Get("netPass")).edit; // the last field shown
-        pass.requestFocus();
-        android.view.inputmethod.EditorInfo ei = new android.view.inputmethod.EditorInfo();
-        pass.onCreateInputConnection(ei); // the action key the keyboard shows for it
-        pass.onEditorAction(ei.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        actionKey(pass);
         assertNull(((android.view.View) w._listdata._getpanel(row).getObject()).findFocus()); // no typing into a field 1 px high
         w.selectAllBox._lbltitle_click(); // unfolded, they are the next fields
         until(() -> w._listdata._getpanel(row).getHeight() > 1);
-        pass.requestFocus();
-        pass.onCreateInputConnection(ei = new android.view.inputmethod.EditorInfo());
-        pass.onEditorAction(ei.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        actionKey(pass);
         assertSame(((as_textfieldadvanced) w._datamap.Get("netIp")).edit, decor().findFocus());
     }
 }

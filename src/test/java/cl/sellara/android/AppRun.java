@@ -162,6 +162,15 @@ class AppRun {
         return a[1] + item.getHeight() <= b[1];
     }
 
+    /** The keyboard's action key pressed on e, typed in with a finger: the action the keyboard shows for e. */
+    static void actionKey(android.widget.EditText e) {
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(decor().getViewRootImpl(), "ensureTouchModeLocally", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        e.requestFocus();
+        android.view.inputmethod.EditorInfo ei = new android.view.inputmethod.EditorInfo();
+        e.onCreateInputConnection(ei);
+        e.onEditorAction(ei.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+    }
+
     /** Lets the looper run for three seconds of the app's time. */
     static void settle() throws Exception {
         for (int i = 0; i < 60; i++) {

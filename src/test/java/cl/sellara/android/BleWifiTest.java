@@ -247,21 +247,15 @@ public class BleWifiTest {
     public void theStaticAddressesStayFoldedUntilTheAdvancedBoxIsTicked() throws Exception {
         casa("casa1234", CARLA);
         settle();
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(decor().getViewRootImpl(), "ensureTouchModeLocally", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true)); // typed with a finger
         int row = ble._listdata._getsize() - 2; // the static addresses, under the advanced box
         assertFalse(ble._checkbox._getchecked()); // so they are not sent
         assertEquals(1, ble._listdata._getpanel(row).getHeight()); // nor shown, as unticking the box folds them
         android.widget.EditText owner = field("owner").edit; // the last field shown
-        owner.requestFocus();
-        android.view.inputmethod.EditorInfo ei = new android.view.inputmethod.EditorInfo();
-        owner.onCreateInputConnection(ei); // the action key the keyboard shows for it
-        owner.onEditorAction(ei.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        actionKey(owner);
         assertNull(((android.view.View) ble._listdata._getpanel(row).getObject()).findFocus()); // no typing into a field 1 px high
         ble._checkbox._lbltitle_click();
         until(() -> ble._listdata._getpanel(row).getHeight() > 1);
-        owner.requestFocus();
-        owner.onCreateInputConnection(ei = new android.view.inputmethod.EditorInfo());
-        owner.onEditorAction(ei.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        actionKey(owner);
         assertSame(field("netIp").edit, decor().findFocus()); // unfolded, they are the next fields
     }
 
