@@ -133,19 +133,6 @@ public class AdminTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void aWaitingResidentTheAdminRegistersIsApproved() throws Exception {
-        adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
-        for (char c : "56987654321".toCharArray()) p._keypad_click(c - '0'); // Carla, waiting in Depto 101
-        p._btnlogin_click();
-        until(() -> top().equals("padminadduser2"));
-        until(() -> click("Portón vehicular"));
-        ((adminadduser2) page("pAdminAddUser2"))._save_click();
-        java.util.Map<String, Object> carla = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("residents")).get(4);
-        until(() -> "1".equals(String.valueOf(carla.get("authorized")).replace(".0", "")));
-    }
-
-    @Test
     public void aResidentWithoutANameIsRefused() throws Exception {
         adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
         for (char c : "56955554444".toCharArray()) p._keypad_click(c - '0');

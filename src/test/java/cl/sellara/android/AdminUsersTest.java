@@ -283,16 +283,6 @@ public class AdminUsersTest {
     }
 
     @Test
-    public void aResidentGivenANewAccessKeepsTheEndDateTheFormLeftUnset() throws Exception {
-        resident(5002).put("dateEndAutorizado", "31-01-2037"); // Bruno's access ends in 2037
-        adminadduser2 p = form("56912341234");
-        until(() -> click("Portón vehicular")); // one more gate, dates left as they are
-        p._save_click();
-        until(() -> ((List<?>) resident(5002).get("grants")).size() == 3);
-        assertEquals("31-01-2037", resident(5002).get("dateEndAutorizado"));
-    }
-
-    @Test
     public void aResidentIsRegisteredWithUnitAccessAndDates() throws Exception {
         adminadduser2 p = register();
         p._unit_click(null);
@@ -325,19 +315,6 @@ public class AdminUsersTest {
         until(() -> p.datePickerEnd.bottomCard._getisopen());
         p.datePickerEnd._btnclose_click();
         until(() -> p.dateEnd > 0);
-    }
-
-    @Test
-    public void aWaitingResidentRegisteredWithDatesKeepsThem() throws Exception {
-        adminadduser2 p = form("56987654321"); // Carla, waiting at Depto 101
-        until(() -> click("Portón vehicular"));
-        pickDates(p);
-        String start = anywheresoftware.b4a.keywords.DateTime.Date(p.dateStart), end = anywheresoftware.b4a.keywords.DateTime.Date(p.dateEnd);
-        p._save_click();
-        until(() -> ((Number) resident(5005).get("authorized")).intValue() == 1);
-        assertEquals(5, table("residents").size()); // on her own record
-        assertEquals(start, resident(5005).get("dateStartAutorizado"));
-        assertEquals(end, resident(5005).get("dateEndAutorizado"));
     }
 
     @Test

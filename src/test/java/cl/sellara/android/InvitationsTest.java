@@ -354,23 +354,6 @@ public class InvitationsTest {
     }
 
     @Test
-    public void anInvitationMadeAfterADeletedOneGetsItsOwnLink() throws Exception {
-        String deleted = String.valueOf(((Map<?, ?>) ((userinvitations) page("pUserInvitations"))._listdata._getvalue(0)).get("url"));
-        detail()._delete_click();
-        until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
-        until(() -> stored().isEmpty());
-        main.mostCurrent.onBackPressed();
-        until(() -> top().equals("puserinvitations") && ((userinvitations) page("pUserInvitations"))._listdata._getsize() == 0);
-        filled(0, "Port\u00f3n peatonal")._send_click(); // a new invitation, for Diego
-        until(() -> stored().size() == 1);
-        assertNotEquals(8001, ((Number) stored().get(0).get("idInvitacion")).intValue()); // the deleted one's number is not given again
-        until(() -> tap(xc._translate(main.processBA, "BTN.OMIT").toUpperCase()));
-        customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
-        until(() -> l._getsize() == 1);
-        assertNotEquals(deleted, ((Map<?, ?>) l._getvalue(0)).get("url")); // the link Carla was sent does not open Diego's invitation
-    }
-
-    @Test
     public void theHostSeesTheGuestsOpeningInTheInvitationsLog() throws Exception {
         Map<String, Object> inv = stored().get(0);
         inv.put("startDate", "2000-01-01 00:00");

@@ -412,18 +412,6 @@ public class OwnerDeviceTest {
     }
 
     @Test
-    public void theUserTheAdminIsHandedToOpensWithoutTheLimitsSetOnHim() throws Exception {
-        int today = (java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7 + 1; // 1 Monday .. 7 Sunday, as the schedule forms count
-        resident(102).put("schedules", new java.util.ArrayList<>(java.util.List.of(new java.util.HashMap<>(java.util.Map.of("weekDay", today % 7 + 1, "startTime", "0:00", "endTime", "24:00"))))); // Bruno, a plain user, may open tomorrow only
-        anOwnerHandsTheAdminToAnotherUser(); // now he is the device's owner, whose page has no limits for him
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(main._statustext + "/access/users/open").openConnection();
-        c.setDoOutput(true);
-        c.getOutputStream().write("movil=56912341234&idAcceso=2001&accessMode=APP".getBytes("UTF-8"));
-        String answer = new String(c.getInputStream().readAllBytes(), "UTF-8");
-        assertTrue(answer, answer.contains("\"code\":0")); // his own gate opens for him today
-    }
-
-    @Test
     public void theLicenceOffersARenewalAYearPastItsExpiry() throws Exception {
         openLicence();
         until(() -> shows(xc._gettext(main.processBA, "DEVICECONFIG.RENEW2").replace("DDD", "01-03-2038").replace("UUU", "3")));

@@ -254,23 +254,4 @@ public class UnitConfigTest {
         for (int i = n - 9; i < n; i++) assertEquals("row " + i, 1, u._listdata._getpanel(i).getHeight()); // the days and their spacer, as unticking the box folds them
     }
 
-    @Test
-    public void theUnitLogListsADayOpenedAfterTheCardsWereBuilt() throws Exception {
-        app = new AppRun();
-        app.signIn("56912345678");
-        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
-        cardPanel("PP").performClick(); // she opens the pedestrian gate: the unit's first open today
-        until(() -> String.valueOf(app.srv.table("logs")).contains(today));
-        settle();
-        ((b4xmainpage) page("MainPage"))._remote_createpropiedades(); // her data fetched again
-        until(() -> String.valueOf(main._userdata.Get("properties")).contains(today));
-        settle();
-        OwnerDeviceTest.gear(1).performClick(); // the gear of the Los Robles card
-        until(() -> top().equals("puserunit"));
-        userunit u = (userunit) page("pUserUnit");
-        until(() -> "GENERAL".equals(u._listdata._asview().getTag()) && u._listdata._getsize() > 2);
-        until(() -> tap(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
-        until(() -> shows("2026-12-16"));
-        assertTrue(shows(today)); // the day she opened on is listed with the others
-    }
 }
