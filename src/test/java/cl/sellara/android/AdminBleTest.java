@@ -121,6 +121,9 @@ public class AdminBleTest {
         until(() -> text("DEVICEBLE.UNLINKBLE").equals(lastToast()) && !w.isBusy2); // after the server's refusal, unlinked
         assertFalse(w.settingsMap.ContainsKey("deviceVersion"));
         assertEquals(0, w.cacheMap.getSize());
+        settle();
+        assertFalse(shows("Casa")); // the gone controller's networks, still offered for setting up
+        assertTrue(shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase())); // back at the start, as the owner's device page goes
     }
 
     @Test
@@ -265,16 +268,6 @@ public class AdminBleTest {
         adminwifi w = (adminwifi) page("pAdminWifi");
         settle(); // the page built, nothing asked of it yet
         assertEquals(0f, ((android.view.View) w._loadingoverlay._panel.getObject()).getAlpha(), 0.01f); // its spinner and veil lay over the START button
-    }
-
-    @Test
-    public void aDroppedControllersNetworksAreNotLeftOnThePage() throws Exception {
-        adminwifi w = wifiPage("LlaveMovil_445566|30:AE:A4:44:55:66"); // access 1003's controller, not registered
-        until(() -> text("DEVICEBLE.UNLINKBLE").equals(lastToast()) && !w.isBusy2); // refused by the server, unlinked
-        settle();
-        assertFalse(shows("Casa")); // the gone controller's networks, still offered for setting up
-        String start = xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase();
-        assertTrue(shows(start)); // back at the start, as the owner's device page goes
     }
 
     @Test

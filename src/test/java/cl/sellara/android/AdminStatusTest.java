@@ -55,14 +55,6 @@ public class AdminStatusTest {
     }
 
     @Test
-    public void theLogWithoutAPickedDayAsksForOne() throws Exception {
-        menu("REGISTRY", "pAdminLogs");
-        until(() -> shows(xc.getString(main.processBA, "LOGS.CLICKDATE")));
-        settle();
-        assertTrue(shows(xc.getString(main.processBA, "LOGS.CLICKDATE")));
-    }
-
-    @Test
     public void aPullOnTheLogBeforeADayIsPickedStillAsksForOne() throws Exception {
         adminlogs p = (adminlogs) menu("REGISTRY", "pAdminLogs");
         until(() -> shows(xc.getString(main.processBA, "LOGS.CLICKDATE")) && p.swipeRefresh.clv != null); // the pull is set up half a second after the page

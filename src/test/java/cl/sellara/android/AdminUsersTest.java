@@ -286,7 +286,9 @@ public class AdminUsersTest {
     public void aResidentIsRegisteredWithUnitAccessAndDates() throws Exception {
         adminadduser2 p = register();
         p._unit_click(null);
-        until(() -> tap("Depto 202"));
+        until(() -> tap("Depto 202")); // a unit that asks its residents for their vehicle's plate
+        until(() -> p.fieldValues.ContainsKey("txtOBSERVACIONES"));
+        ((as_textfieldadvanced) p.fieldValues.Get("txtOBSERVACIONES"))._settext("Llega los lunes");
         pickDates(p);
         for (String k : new String[] {"dateStartAutorizado", "dateEndAutorizado"}) { // each row shows its date, no "select" beside it
             clsmenuitem m = (clsmenuitem) p.fieldValues.Get(k);
@@ -301,6 +303,8 @@ public class AdminUsersTest {
         assertEquals(1, ((List<?>) r.get("grants")).size());
         assertEquals(anywheresoftware.b4a.keywords.DateTime.Date(p.dateStart), r.get("dateStartAutorizado"));
         assertEquals(anywheresoftware.b4a.keywords.DateTime.Date(p.dateEnd), r.get("dateEndAutorizado"));
+        assertEquals("Llega los lunes", r.get("observaciones")); // the admin's note as his notes
+        assertEquals("", r.get("reqInfo")); // not his answer to the unit's question, which he is still to be asked
         assertSame(p, form("56955553333")); // the next resident's form: none of these dates
         assertEquals(0, p.dateStart + p.dateEnd);
     }
@@ -315,20 +319,6 @@ public class AdminUsersTest {
         until(() -> p.datePickerEnd.bottomCard._getisopen());
         p.datePickerEnd._btnclose_click();
         until(() -> p.dateEnd > 0);
-    }
-
-    @Test
-    public void theAdminsNoteOnANewResidentIsStoredAsANote() throws Exception {
-        adminadduser2 p = register();
-        p._unit_click(null);
-        until(() -> tap("Depto 202")); // a unit that asks its residents for their vehicle's plate
-        until(() -> p.fieldValues.ContainsKey("txtOBSERVACIONES"));
-        ((as_textfieldadvanced) p.fieldValues.Get("txtOBSERVACIONES"))._settext("Llega los lunes");
-        p._save_click();
-        until(() -> table("residents").size() == 6);
-        Map<String, Object> r = table("residents").get(5);
-        assertEquals("Llega los lunes", r.get("observaciones"));
-        assertEquals("", r.get("reqInfo")); // not his answer to the unit's question, which he is still to be asked
     }
 
     @Test

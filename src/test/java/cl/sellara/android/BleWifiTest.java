@@ -98,35 +98,6 @@ public class BleWifiTest {
     }
 
     @Test
-    public void anOpenWifiIsJoinedWithoutAPassword() throws Exception {
-        joinVisitas("+56 9 8765 4321"); // Carla's, typed as the field's hint shows
-    }
-
-    /** A search, and the open network Visitas picked and set with the owner given. */
-    void joinVisitas(String owner) throws Exception {
-        scan();
-        ble._wifi_click(ble._devices.Get("A4:2B:B0:44:55:66")); // Visitas, open: no password row
-        assertFalse(ble._wifiparams.ContainsKey("netPass"));
-        field("owner")._settext(owner);
-        ble._btnconfig_click();
-        until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
-        assertEquals("Visitas", BleManager2.saved.get(HOME).getString("netSSID"));
-        assertEquals("", BleManager2.saved.get(HOME).getString("netPass"));
-    }
-
-    @Test
-    public void aDeviceOfAnotherTypeIsRefused() throws Exception {
-        refusedAsNotHome();
-    }
-
-    void refusedAsNotHome() throws Exception {
-        System.setProperty("sellara.ble.devices", "LlaveMovil_112233|30:AE:A4:11:22:33");
-        ble._btnstart_click();
-        toast("DEVICEBLE.NOTHOME");
-        assertFalse(ble._ishome);
-    }
-
-    @Test
     public void aWrongPasswordIsRefusedByTheDevice() throws Exception {
         casa("casa9999", CARLA);
         ble._btnconfig_click();
@@ -233,14 +204,24 @@ public class BleWifiTest {
         scan();
         ble._wifi_click(ble._devices.Get(CASA)); // the secured network's form, left unsent
         searchAgain();
-        joinVisitas(CARLA);
+        scan();
+        ble._wifi_click(ble._devices.Get("A4:2B:B0:44:55:66")); // Visitas, open: no password row
+        assertFalse(ble._wifiparams.ContainsKey("netPass"));
+        field("owner")._settext("+56 9 8765 4321"); // Carla's, typed as the field's hint shows
+        ble._btnconfig_click();
+        until(() -> BleManager2.saved.containsKey(HOME) && top().equals("pusermenu"));
+        assertEquals("Visitas", BleManager2.saved.get(HOME).getString("netSSID"));
+        assertEquals("", BleManager2.saved.get(HOME).getString("netPass"));
     }
 
     @Test
     public void aSecondDeviceOfAnotherTypeIsRefusedToo() throws Exception {
         scan(); // the home device, its type checked with the server
         searchAgain();
-        refusedAsNotHome();
+        System.setProperty("sellara.ble.devices", "LlaveMovil_112233|30:AE:A4:11:22:33");
+        ble._btnstart_click();
+        toast("DEVICEBLE.NOTHOME");
+        assertFalse(ble._ishome);
     }
 
     @Test

@@ -235,9 +235,9 @@ public class ConciergeTest {
         until(() -> click("Port\u00f3n peatonal"));
         until(() -> opens("VISITA") == 1);
         until(() -> xc._translate(main.processBA, "STATUS.OPEN-OK").equals(lastToast()) && main.toast._iconcolor == col._successcolor(main.processBA));
-        p._refresh_click(); // the gate opened for the visit is not offered again
-        until(() -> String.valueOf(main.adminData.Get("notifications")).contains("00001001"));
-        openCard(p, 7002);
+        until(() -> !p._bottomcard._getisopen());
+        settle();
+        openCard(p, 7002); // the card tapped again: the gate opened for the visit is not offered again
         until(() -> click("Port\u00f3n peatonal"));
         settle();
         assertEquals(1, opens("VISITA"));
@@ -825,20 +825,6 @@ public class ConciergeTest {
         a._save_click();
         until(() -> table("notifications").size() == 2);
         assertEquals(0, ((Number) table("notifications").get(1).get("hasImage")).intValue());
-    }
-
-    @Test
-    public void aGateOpenedForAVisitorIsNotOfferedAgainOnItsCard() throws Exception {
-        visitor(7002, 0, 0);
-        adminnotifications p = concierge(2);
-        openCard(p, 7002);
-        until(() -> click("Port\u00f3n peatonal"));
-        until(() -> opens("VISITA") == 1 && !p._bottomcard._getisopen());
-        settle();
-        openCard(p, 7002); // the card tapped again
-        until(() -> click("Port\u00f3n peatonal"));
-        settle();
-        assertEquals(1, opens("VISITA"));
     }
 
     @Test

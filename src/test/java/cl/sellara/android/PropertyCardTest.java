@@ -124,18 +124,6 @@ public class PropertyCardTest {
     }
 
     @Test
-    public void directionsAskTheMapsAppForThePropertysPlace() throws Exception {
-        app.signIn("56912345678");
-        until(() -> bottom(decor(), "Casa Ana") != null);
-        bottom(decor(), "Casa Ana")._btndirections._event_click();
-        org.robolectric.shadows.ShadowLooper.idleMainLooper();
-        Intent in = Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, in.getAction());
-        assertEquals("geo:-33.4569,-70.5975?q=-33.4569,-70.5975", in.getDataString());
-        assertNull(Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity()); // asked once
-    }
-
-    @Test
     public void eachSectorsDirectionsLeadToThatSector() throws Exception {
         app.signIn("56912345678");
         java.util.List<clscardpropiedadbottom> cards = new java.util.ArrayList<>();
@@ -144,7 +132,10 @@ public class PropertyCardTest {
         for (clscardpropiedadbottom c : cards) {
             c._btndirections._event_click();
             org.robolectric.shadows.ShadowLooper.idleMainLooper();
-            places.add(Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity().getDataString());
+            Intent in = Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, in.getAction());
+            places.add(in.getDataString());
+            assertNull(Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity()); // asked once
         }
         assertEquals(java.util.Set.of("geo:-33.4263,-70.6105?q=-33.4263,-70.6105", "geo:-33.4266,-70.6101?q=-33.4266,-70.6101"), places);
     }

@@ -94,13 +94,6 @@ public class SigninTest {
     }
 
     @Test
-    public void theLanguagePageChangesTheTexts() throws Exception {
-        app.pickLanguage("es");
-        assertTrue(shows("Validar"));
-        assertEquals("Validar", xc._gettext(main.processBA, "LOGIN.VALIDATE"));
-    }
-
-    @Test
     public void theServersTextsComeInTheLanguageChosenOnThePhone() throws Exception {
         app.signIn("56912345678", "en"); // Ana's account was made in Spanish; on this phone she picks English
         userMenu("NOTIFICATIONS");

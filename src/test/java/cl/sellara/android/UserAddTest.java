@@ -62,6 +62,7 @@ public class UserAddTest {
 
     @Test
     public void anOwnerAddsAUserWithUnitAndAccesses() throws Exception {
+        ((List<?>) app.srv.table("admins")).clear(); // Ana owns her unit and administers nothing: the user is sent for her unit's property
         useradd2 f = form("56955554444");
         type(f, "Diego", "Paz", "diego@example.cl");
         until(() -> click("Portón peatonal"));
@@ -91,16 +92,6 @@ public class UserAddTest {
         f._btnlogin_click();
         until(() -> shows(xc._getstring(main.processBA, "BTN.CONTINUE").toUpperCase())); // added
         assertEquals(1, ((List<?>) residents().get(4).get("grants")).size());
-    }
-
-    @Test
-    public void anOwnerWhoIsNoAdminAddsAUserToHerUnit() throws Exception {
-        ((List<?>) app.srv.table("admins")).clear();
-        useradd2 f = form("56955554444");
-        type(f, "Diego", "Paz", "diego@example.cl");
-        until(() -> click("Portón peatonal"));
-        f._btnlogin_click();
-        until(() -> residents().size() == 6);
     }
 
     @Test
