@@ -270,6 +270,7 @@ public class ConciergeTest {
         openCard(p, 7002);
         until(() -> click("Port\u00f3n peatonal"));
         settle();
+        assertNull(lastToast()); // its button is off: nothing asked of the server, which would refuse it too
         assertEquals(0, opens("VISITA"));
     }
 
