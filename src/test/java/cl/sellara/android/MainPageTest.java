@@ -463,7 +463,6 @@ public class MainPageTest {
         assertEquals("1.0 km", card._xdetaillabel._gettext()); // not "1000 m": from a kilometre on, distances read in km
     }
 
-    // h38: the device page opened from a card waits for its data under its own veil, not the main page's hidden beneath
     @Test
     public void myInvitationsShowTheirOwnWaitWhileTheyUpdate() throws Exception {
         userMenu("INVITATIONS");
