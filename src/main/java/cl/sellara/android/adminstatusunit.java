@@ -956,7 +956,6 @@ public class adminstatusunit
                             // must hold the new isBlockUnit value.
                             _unidad.Put("isBlockUnit", _value);
                             _titlebar.setTag(_unidad.getObject());
-                            parent.progress._hide();
                             break;
                         case 29:
                             state = 30;
@@ -976,6 +975,7 @@ public class adminstatusunit
                         case 33:
                             state = 34;
                             _joblocal.Release();
+                            parent.progress._hide();
                             break;
                         case 34:
                             state = -1;

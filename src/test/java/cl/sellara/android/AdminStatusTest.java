@@ -201,11 +201,12 @@ public class AdminStatusTest {
 
     @Test
     public void aLockTheServerRefusesChangesNothing() throws Exception {
-        units();
+        adminstatusunit p = units();
         ((List<?>) app.srv.table("admins")).clear();
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase()));
         until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(0, n(app.row("units", "idUnidad", 301).get("isBlockUnit")));
+        assertEquals(0f, ((android.view.View) p.progress._panel.getObject()).getAlpha(), 0f); // the page is not left under its wait
     }
 
     @Test
