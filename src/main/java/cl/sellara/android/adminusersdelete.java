@@ -739,7 +739,7 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
                         break;
                     case 19:
                         state = 22;
-                        // Only on success is the loading indicator hidden here, before the result
+                        // On success the loading indicator is hidden here, before the result
                         // dialog opens.
                         xc._setvalue(ba, "units", _map1.Get("units"));
                         b4xpages._mainpage(ba)._downloadresume(Common.createMap(new Object[]{"idPropiedadAdmin",
@@ -786,6 +786,7 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
                     case 25:
                         state = 26;
                         _joblocal._releasekeepalive();
+                        parent.loading._hide();
                         break;
                     case 26:
                         state = -1;

@@ -236,6 +236,7 @@ public class AdminUsersTest {
         removeBrunosBarrier(() -> ((List<?>) app.srv.table("admins")).clear());
         until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
         assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
+        assertEquals(0f, ((View) ((adminusersdelete) page("pAdminUsersDelete")).loading._panel.getObject()).getAlpha(), 0f); // the page is not left under 'deleting'
     }
 
     adminadduser2 register() throws Exception {
