@@ -2229,6 +2229,7 @@ this.state = 20;
 
 case 19:
 this.state = 20;
+parent._loadingoverlay._hide();
 _auxerror = new cl.sellara.android.auxerror500();
 _auxerror._initialize(ba,parent._rootpanel);
 _auxerror._show();
@@ -2579,6 +2580,7 @@ if (true) break;
                                 continue;
                             case 36:
                                 state = 37;
+                                this.parent._loadingoverlay._hide();
                                 (_auxerror = new auxerror500())
                                         ._initialize(ba,
                                         this.parent._rootpanel);
@@ -2791,6 +2793,7 @@ this.state = 22;
 
 case 21:
 this.state = 22;
+parent._loadingoverlay._hide();
 _auxerror = new auxerror500();
 _auxerror._initialize(ba,parent._rootpanel);
 _auxerror._show();
@@ -3256,6 +3259,7 @@ if (true) break;
 
 case 21:
 this.state = 22;
+parent._loadingoverlay._hide();
 _auxerror = new cl.sellara.android.auxerror500();
 _auxerror._initialize(ba,parent._rootpanel);
 _auxerror._show();

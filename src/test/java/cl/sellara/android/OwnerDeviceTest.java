@@ -195,6 +195,30 @@ public class OwnerDeviceTest {
         assertEquals(1, residents(ANA));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void requestsTheServerCannotAnswerLeaveThePageUnveiled() throws Exception {
+        app.srv.stop();
+        String err = xc._geterrortext(main.processBA, "ERR.COM2"), ok = xc._translate(main.processBA, "BTN.CONFIRM");
+        Runnable told = () -> {
+            until(() -> shows(err) && click("OK"));
+            assertEquals(0f, ((android.view.View) dev._loadingoverlay._panel.getObject()).getAlpha(), 0f); // the page is free, not left under its wait
+        };
+        dev._btnlog_click(Common.createMap(new Object[]{"fecha", "2026-12-16"}).getObject());
+        told.run();
+        addUser("56955511111");
+        told.run();
+        dev.userData = (anywheresoftware.b4a.objects.collections.Map) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), ((java.util.List<Object>) dev._data.Get("usuarios")).get(0));
+        dev._deleteuser_click();
+        until(() -> click(ok));
+        told.run();
+        dev._showusers();
+        until(() -> tap(xc._translate(main.processBA, "DEVICECONFIG.TRANSFER").toUpperCase()));
+        until(() -> tap("Díaz, Bruno"));
+        until(() -> click(ok.toUpperCase()));
+        told.run();
+    }
+
     /** Leaves an edited form: the confirm sheet offers discard / update; update sends it. */
     void leave(boolean update) throws Exception {
         dev._home_click();
