@@ -951,7 +951,6 @@ if (true) break;
                             state = 4;
                             parent._actionbar.setTitle(xc.getText(ba,
                                     "DEVICECONFIG.LOG") + " " + BA.ObjectToString(_logs.Get("fecha")));
-                            // The overlay is only hidden on the success path.
                             parent._pd.hide();
                             _map1 = new Map();
                             _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(),
@@ -1040,6 +1039,7 @@ if (true) break;
                     case 19:
                         {
                             state = 20;
+                            parent._pd._hide();
                             (_auxerror = new auxerror500())
                                     ._initialize(ba, parent._root);
                             _auxerror._show();
@@ -1637,6 +1637,7 @@ if (true) break;
 
                             case 21:
                                 this.state = 22;
+                                parent._pd._hide();
                                 _auxerror = new auxerror500();
                                 _auxerror._initialize(ba, parent._root);
                                 _auxerror._show();
@@ -2009,6 +2010,7 @@ state = 22;
 
 case 21:
 state = 22;
+parent._pd._hide();
 _auxerror = new cl.sellara.android.auxerror500();
 _auxerror._initialize(ba,parent._root);
 _auxerror._show();

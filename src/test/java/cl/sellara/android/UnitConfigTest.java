@@ -144,6 +144,31 @@ public class UnitConfigTest {
 
 
     @Test
+    public void requestsTheServerCannotAnswerLeaveThePageUnveiled() throws Exception {
+        userunit u = openUnitWithCarla();
+        app.srv.stop();
+        String err = xc._geterrortext(main.processBA, "ERR.COM2"), ok = xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase();
+        Runnable told = () -> {
+            until(() -> shows(err) && click("OK"));
+            assertEquals(0f, ((android.view.View) u._pd._panel.getObject()).getAlpha(), 0f); // the page is free, not left under its wait
+        };
+        until(() -> tap(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
+        until(() -> tap("2026-12-15"));
+        told.run();
+        u._home_click();
+        pickNewAdmin();
+        until(() -> click(ok));
+        told.run();
+        u._home_click(); // the sheet, kept for another try
+        u._home_click();
+        until(() -> tap("Soto, Carla"));
+        until(() -> tagged("DELETEUSER") != null);
+        tagged("DELETEUSER").performClick();
+        until(() -> click(ok));
+        told.run();
+    }
+
+    @Test
     public void aResidentsDeleteIconReadsOnTheBarAtNight() throws Exception {
         app = new AppRun();
         resident(5005).put("authorized", 1);
