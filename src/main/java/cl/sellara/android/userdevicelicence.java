@@ -1869,8 +1869,6 @@ return "";
                         _intent1.Initialize("android.intent.action.VIEW",_url);
 //StartActivity(intent1)
                         Common.StartActivity(ba,_intent1.getObject());
-//loadingOverlay.hide
-                        parent._loadingoverlay.hide();
                         if (true) break;
                         ;
 
@@ -1896,6 +1894,7 @@ return "";
                         // With state -1, the next pass of the loop returns from case -1. This is
                         // the single exit for all branches.
                         state = -1;
+                        parent._loadingoverlay.hide();
                         ;
                         if (true) break;
 
@@ -2026,6 +2025,7 @@ return "";
                         continue;
                     case 14:
                         this.state = -1;
+                        parent._loadingoverlay._hide();
                         continue;
                     case 15:
                         this.state = 1;
@@ -2034,7 +2034,6 @@ return "";
                     case 16:
                         this.state = 10;
                         parent._webview.LoadUrl(_url);
-                        parent._loadingoverlay._hide();
                         continue;
                     default:
                         continue;

@@ -496,6 +496,35 @@ public class OwnerDeviceTest {
         }
     }
 
+    /** The server gone before the checkout: told, and the licence page not left under its wait. */
+    void toldWithoutServer(userdevicelicence lic) {
+        until(() -> shows(xc._geterrortext(main.processBA, "ERR.COM2")) && click("OK"));
+        assertEquals(0f, ((android.view.View) lic._loadingoverlay._panel.getObject()).getAlpha(), 0f);
+    }
+
+    @Test
+    public void aUsersCheckoutTheServerCannotAnswerLeavesThePageUnveiled() throws Exception {
+        userdevicelicence lic = openAddUsers();
+        until(() -> tap("+"));
+        lic._btncalculateusers_click();
+        until(() -> lic._labels.ContainsKey("rate"));
+        app.srv.stop();
+        lic._btncheckoutusers_click();
+        toldWithoutServer(lic);
+    }
+
+    @Test
+    public void aRenewalCheckoutTheServerCannotAnswerLeavesThePageUnveiled() throws Exception {
+        userdevicelicence lic = openLicence();
+        lic._btnrenew_click(null);
+        until(() -> lic._labels.ContainsKey("lblUsers"));
+        lic._btncalculaterenew_click();
+        until(() -> lic._labels.ContainsKey("rate"));
+        app.srv.stop();
+        lic._btncheckoutrenew_click();
+        toldWithoutServer(lic);
+    }
+
     @Test
     public void noMoreUsersThanTheDeviceTakes() throws Exception {
         userdevicelicence lic = openAddUsers();
