@@ -329,14 +329,14 @@ return "";
         Map map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) map.Get("result"));
         // The progress dialog is hidden before the outcome is checked, so it closes on both paths.
         _loadingoverlay._hide();
-        if ((int) BA.ObjectToNumber(map1.Get("code")) == 1) {
+        if (z && (int) BA.ObjectToNumber(map1.Get("code")) == 1) {
             Common.CallSubNew2(ba, main.getObject(), "playPool", "success");
             Common.CallSubNew2(ba, main.getObject(), "setToast",
                     Common.createMap(new Object[]{"icon", xc._iconchar(ba, 984544), "template", "SUCCESS", "msg",
                     map1.Get("status")}));
             // the list is fetched again: the card no longer offers the access just opened for the visit
             _refresh_click();
-        } else {
+        } else if (z) { // a request that failed has no result: the opener tells the connection error
             Common.CallSubNew2(ba, main.getObject(), "playPool", "fail");
             Common.CallSubNew2(ba, main.getObject(), "setToast",
                     Common.createMap(new Object[]{"icon", xc._iconchar(ba, 983080), "msg", map1.Get("status"),

@@ -244,6 +244,17 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aGateTheServerCannotOpenForAVisitorIsTold() throws Exception {
+        visitor(7002, 0, 0);
+        adminnotifications p = concierge(2);
+        openCard(p, 7002);
+        app.srv.stop();
+        until(() -> click("Port\u00f3n peatonal"));
+        until(() -> shows(xc._geterrortext(main.processBA, "ERR.COM2")) && click("OK")); // told, the app still running
+        assertEquals(0f, ((android.view.View) p._loadingoverlay._panel.getObject()).getAlpha(), 0f);
+    }
+
+    @Test
     public void aGateInRepairIsNotOpenedForAVisitorAndTheConciergeIsTold() throws Exception {
         visitor(7002, 0, 0);
         table("accesses").get(0).put("isMantAcceso", 1);
