@@ -1974,8 +1974,8 @@ if (true) break;
 
                             case 4:
                                 this.state = 15;
-                                // A failed request shows the error panel over parent._panel
-                                // instead of parsing a body.
+                                // A failed request shows the error panel over the licence page
+                                // opened above instead of parsing a body.
                                 if (_joblocal._success) { 
                                 this.state = 6;
                                 }else {
@@ -2015,7 +2015,7 @@ if (true) break;
                             case 14:
                                 this.state = 15;
                                 _auxerror = new cl.sellara.android.auxerror500();
-                                _auxerror._initialize(ba,parent._rootpanel);
+                                _auxerror._initialize(ba,_puserdevicelicence._detailspanel);
                                 _auxerror._show();
                                 if (true) break;
 

@@ -496,6 +496,15 @@ public class OwnerDeviceTest {
         }
     }
 
+    @Test
+    public void aLicenceTheServerCannotSendIsToldOverItsPage() throws Exception {
+        app.srv.stop();
+        dev._btnlicence_click(null);
+        until(() -> top().equals("puserdevicelicence"));
+        String err = xc._geterrortext(main.processBA, "ERR.COM2");
+        until(() -> shows(err) && click("OK")); // over the licence page opened above, answered there
+    }
+
     /** The server gone before the checkout: told, and the licence page not left under its wait. */
     void toldWithoutServer(userdevicelicence lic) {
         until(() -> shows(xc._geterrortext(main.processBA, "ERR.COM2")) && click("OK"));
