@@ -201,6 +201,7 @@ public class MainPageTest {
         until(() -> mp._xviewpager._getpagecount() == 3 && shows("PP"));
         mp._xflowtab_tabclick(1);
         until(() -> pagerPage(mp) == 1 && shows("BS"));
+        sectorTabsRead(1);
         assertEquals(1, ((Number) setting("gridPosition")).intValue());
         // after a tab change the pager no longer pages by swiping
         assertFalse(mp._xviewpager.swipe);
@@ -276,6 +277,15 @@ public class MainPageTest {
         org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         until(() -> click(xc._translate(main.processBA, "BTN.CONTINUE").toUpperCase()));
         until(() -> !before.equals(GateOpenTest.card("PP")._xdetaillabel._text));
+    }
+
+    /** Each sector's tab reads on the page, the one shown (sel) in a colour of its own. */
+    void sectorTabsRead(int sel) throws Exception {
+        for (int i = 0; i < 3; i++) {
+            android.widget.TextView t = (android.widget.TextView) mp._xflowtab.getTab(i).xTabViews.xlbl_TabText.getObject();
+            assertTrue(main._layoutsuffix + " " + i, readable(t));
+            assertEquals(i == sel, t.getCurrentTextColor() == col.getAccentColor(main.processBA));
+        }
     }
 
     static java.util.List<Object> tags(b4xmainpage p) {
@@ -425,6 +435,7 @@ public class MainPageTest {
         String ok = new String(Character.toChars(0xF012C)); // an active access's tick
         until(() -> find(decor(), ok) != null);
         settle();
+        sectorTabsRead(0);
         assertTrue(readable(find(decor(), ok)));
         View tabs = (View) mp._xtabmenu._mbase.getObject(); // the tabs' counts: Ana's unread notice
         until(() -> find(tabs, x -> x instanceof android.widget.TextView && x.isShown() && "1".equals(String.valueOf(((android.widget.TextView) x).getText()))) != null);
