@@ -39,7 +39,7 @@ public class ascheckbox extends asviewbase {
             float s = Math.min(getWidth(), getHeight()), w = s / 10, x = getWidth() / 2f, y = getHeight() / 2f;
             paint.setStyle(Paint.Style.STROKE);
             paint.setStrokeWidth(w);
-            paint.setColor(isEnabled() ? border : Color.LTGRAY);
+            paint.setColor(isEnabled() ? border : border & 0x50FFFFFF); // disabled: faded into the ground, in either theme
             if (radio) c.drawCircle(x, y, s / 2 - w, paint);
             else c.drawRect(x - s / 2 + w, y - s / 2 + w, x + s / 2 - w, y + s / 2 - w, paint);
             if (!checked) return;

@@ -271,6 +271,33 @@ public class AdminUsersTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the boxes drawn
+    public void aRegisteredAccessesBoxLooksDisabledAtNight() throws Exception {
+        form("56955554444");
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminadduser"));
+        nightTheme();
+        adminadduser2 q = form("56912341234"); // Bruno holds the footpath gate: its box takes no tick, the car park's does
+        until(() -> q.cachedKeyA.equals("DARK"));
+        settle();
+        View d = decor();
+        android.graphics.Bitmap screen = android.graphics.Bitmap.createBitmap(d.getWidth(), d.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        d.draw(new android.graphics.Canvas(screen));
+        assertTrue(contrasts(ink(screen, "Portón peatonal"), ink(screen, "Portón vehicular")));
+    }
+
+    /** The colour drawn in the box of the row titled t that stands out most from the page. */
+    static int ink(android.graphics.Bitmap screen, String t) {
+        View m = find(find(decor(), v -> v.getTag() instanceof clscheckbox && t.equals(((clscheckbox) v.getTag())._captiontext) && v.isShown()), v -> v instanceof ascheckbox.Mark);
+        int[] at = new int[2];
+        m.getLocationInWindow(at);
+        int ink = 0, ground = col._getoverlaycolor(main.processBA);
+        for (int x = at[0]; x < at[0] + m.getWidth(); x++) for (int y = at[1]; y < at[1] + m.getHeight(); y++)
+            if (Math.abs(android.graphics.Color.luminance(screen.getPixel(x, y)) - android.graphics.Color.luminance(ground)) > Math.abs(android.graphics.Color.luminance(ink) - android.graphics.Color.luminance(ground))) ink = screen.getPixel(x, y);
+        return ink;
+    }
+
+    @Test
     public void aResidentAlreadyHereIsGivenANewAccessOnHisOwnRecord() throws Exception {
         adminadduser2 p = form("56912341234"); // Bruno, of Depto 202, holding the footpath gate and the car park
         assertNotNull(find(decor(), v -> v.getTag() instanceof clsmenuitem && "Depto 202".equals(((clsmenuitem) v.getTag())._badgetext))); // his unit, fixed
