@@ -94,7 +94,7 @@ public class as_datepickertimeline extends asviewbase {
             line(s, 0, wd.length(), body.WeekDayTextFont, body.WeekDayTextColor, off);
             line(s, wd.length() + dm.length() + 2, s.length(), body.MonthTextFont, body.MonthTextColor, off);
             c.setText(s);
-            c.setTextColor(off ? Color.LTGRAY : d == now ? today.Color : body.DateTextColor);
+            c.setTextColor(off ? body.DateTextColor & 0x50FFFFFF : d == now ? today.Color : body.DateTextColor); // a day out of range: faded into the ground, in either theme
             c.SetColorAndBorder(sel ? body.CurrentDateColor : Color.TRANSPARENT, 0, 0, dip(8));
             if (body.DateTextFont instanceof B4XViewWrapper.B4XFont) c.setFont((B4XViewWrapper.B4XFont) body.DateTextFont);
         }

@@ -107,4 +107,26 @@ public class PickersTest {
         pick(true, d -> { });
         assertEquals(day, DateTime.Date(p._starttime));
     }
+
+    @Test
+    public void theDaysGoneByLookOffOnTheNightSheet() throws Exception {
+        nightTheme(); // the sheet opened at night
+        pick(true, d -> {
+            int ground = col.getBrandColor(main.processBA);
+            android.widget.TextView past = day(d, DateTime.getNow() - 86400000L), next = day(d, DateTime.getNow() + 86400000L);
+            assertTrue(contrasts(over(past.getCurrentTextColor(), ground), over(next.getCurrentTextColor(), ground))); // yesterday, which takes no tap, drawn apart from tomorrow
+        });
+    }
+
+    /** The sheet's label of the day of t. */
+    static android.widget.TextView day(clsbottomdatepicker d, long t) {
+        String n = "\n" + DateTime.GetDayOfMonth(t) + "\n";
+        return (android.widget.TextView) find((android.view.View) d.bottomCard._getbody().getObject(), x -> x instanceof android.widget.TextView && x.isShown() && String.valueOf(((android.widget.TextView) x).getText()).contains(n));
+    }
+
+    /** Colour c as drawn over ground g. */
+    static int over(int c, int g) {
+        float a = android.graphics.Color.alpha(c) / 255f;
+        return android.graphics.Color.rgb(Math.round(android.graphics.Color.red(c) * a + android.graphics.Color.red(g) * (1 - a)), Math.round(android.graphics.Color.green(c) * a + android.graphics.Color.green(g) * (1 - a)), Math.round(android.graphics.Color.blue(c) * a + android.graphics.Color.blue(g) * (1 - a)));
+    }
 }
