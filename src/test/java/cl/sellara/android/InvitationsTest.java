@@ -206,6 +206,8 @@ public class InvitationsTest {
         Map<String, Object> inv = stored().get(1);
         assertEquals("[1001]", String.valueOf(inv.get("access")));
         assertEquals("56955556666", ((Map<?, ?>) ((List<?>) inv.get("guests")).get(0)).get("movil"));
+        assertEquals("Diego Paz", ((Map<?, ?>) ((List<?>) inv.get("guests")).get(0)).get("name"));
+        assertEquals(end, String.valueOf(inv.get("endDate")).replaceAll("(\\d{4})-(\\d\\d)-(\\d\\d)", "$3-$2-$1")); // the end picked, stored as its row shows it
         until(() -> tap(xc._translate(main.processBA, "BTN.SHARE").toUpperCase()));
         until(() -> { String t = shared(); return t != null && t.contains("https://invitations.example/i/"); });
         until(() -> top().equals("puserinvitations") && ((userinvitations) page("pUserInvitations"))._listdata._getsize() == 2);
