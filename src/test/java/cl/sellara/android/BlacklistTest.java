@@ -146,6 +146,7 @@ public class BlacklistTest {
         until(() -> tap("RUT: 11111111-1"));
         confirm();
         until(() -> stored().isEmpty());
+        until(() -> !shows("RUT: 11111111-1")); // and gone from the list
     }
 
     @Test
