@@ -179,6 +179,7 @@ public class AdminUsersTest {
     public void aPendingResidentIsDenied() throws Exception {
         pending()._deny_click();
         until(() -> resident(5005) == null);
+        until(() -> !shows("Carla Soto")); // and she leaves the pending list
     }
 
     @Test
