@@ -334,6 +334,8 @@ public class AdminUsersTest {
         assertEquals(anywheresoftware.b4a.keywords.DateTime.Date(p.dateEnd), r.get("dateEndAutorizado"));
         assertEquals("Llega los lunes", r.get("observaciones")); // the admin's note as his notes
         assertEquals("", r.get("reqInfo")); // not his answer to the unit's question, which he is still to be asked
+        Map<String, Object> u = table("users").stream().filter(x -> "56955554444".equals(x.get("movil"))).findFirst().get();
+        assertEquals("DIEGO PAZ DIEGO@EXAMPLE.CL", u.get("nombre") + " " + u.get("apellido") + " " + u.get("email")); // his account as the form gave it
         assertSame(p, form("56955553333")); // the next resident's form: none of these dates
         assertEquals(0, p.dateStart + p.dateEnd);
     }
