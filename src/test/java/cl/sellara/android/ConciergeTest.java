@@ -433,7 +433,9 @@ public class ConciergeTest {
         assertEquals("KXTR45", n.get("PPU"));
         assertEquals("CAR", n.get("transport"));
         assertEquals("2", String.valueOf(n.get("pax")));
+        assertEquals("LUC\u00cdA FERN\u00c1NDEZ", n.get("nombre"));
         until(() -> top().equals("padminnotifications"));
+        until(() -> ((adminnotifications) page("pAdminNotifications"))._listdata._getsize() == 2); // and listed beside the first
         adminnotificationsadd next = addPage((adminnotifications) page("pAdminNotifications"));
         assertEquals("", next._optionsmap.Get("valTransport")); // the next visitor starts with nothing chosen
     }
