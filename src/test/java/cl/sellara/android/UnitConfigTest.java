@@ -71,6 +71,7 @@ public class UnitConfigTest {
         java.util.Map<String, Object> c = resident(5001);
         assertEquals(1, ((Number) ((java.util.Map<String, Object>) ((java.util.List<Object>) c.get("grants")).get(0)).get("isBlocked")).intValue());
         assertEquals(0, ((Number) c.get("idControlNotify")).intValue()); // notify was on: now off
+        assertEquals("[{weekDay=2, startTime=8:00, endTime=17:00}]", String.valueOf(c.get("schedules"))); // the hours its slider offers a newly ticked day
         assertEquals("28-02-2027", c.get("dateEndAutorizado")); // the expiry kept as it was
         until(() -> String.valueOf(main._userdata.Get("properties")).contains("weekDay=2")); // the main page's cards, which reopen the unit, hold it too
         assertTrue(main.adminData.ContainsKey("adminFunctions")); // her administration is kept: the answer is the unit's
