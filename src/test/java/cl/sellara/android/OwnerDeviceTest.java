@@ -336,6 +336,7 @@ public class OwnerDeviceTest {
         assertEquals(1, ((Number) ((java.util.Map<String, Object>) ((java.util.List<Object>) b.get("grants")).get(0)).get("isBlocked")).intValue());
         assertEquals(101, ((Number) b.get("idControlNotify")).intValue());
         assertEquals(500, ((Number) b.get("allowDistanceOpenAutorizado")).intValue());
+        assertEquals("[{weekDay=1, startTime=8:00, endTime=20:00}, {weekDay=3, startTime=8:00, endTime=17:00}, {weekDay=5, startTime=8:00, endTime=20:00}]", String.valueOf(b.get("schedules"))); // his days keep their hours, the new one those its slider offers
         assertEquals("31-01-2037", b.get("dateEndAutorizado")); // the expiry kept as it was
     }
 
