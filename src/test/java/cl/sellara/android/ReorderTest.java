@@ -86,5 +86,11 @@ public class ReorderTest {
                 }
             return false;
         });
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        until(() -> { // and her cards are drawn in it
+            b4a.example3.customlistview clv = (b4a.example3.customlistview) ((b4xmainpage) page("MainPage"))._xviewpager.getPage(0);
+            return moved.toString().replace(".0", "").equals(String.valueOf(((clscardacceso) ((java.util.Map<String, Object>) clv._getvalue(1)).get("acceso"))._data.Get("idAutorizado")).replace(".0", ""));
+        });
     }
 }
