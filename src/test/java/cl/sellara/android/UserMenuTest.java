@@ -273,12 +273,12 @@ public class UserMenuTest {
     public void theProfileIsStoredByTheServer() throws Exception {
         userinfo p = profile();
         p.nameField._settext("Anita");
-        p.lastNameField._settext("Rojas");
+        p.lastNameField._settext("Rojas Vera"); // not the last name she has
         p.emailField._settext("anita@example.cl");
         p._btnlogin_click();
         until(() -> "Anita".equals(stored(ANA).get("nombre")));
-        assertEquals("anita@example.cl", stored(ANA).get("email"));
-        until(() -> "Rojas".equals(main._userdata.Get("apellido")));
+        assertEquals("anita@example.cl Rojas Vera", stored(ANA).get("email") + " " + stored(ANA).get("apellido"));
+        until(() -> "Rojas Vera".equals(main._userdata.Get("apellido")));
         // the profile says so, then goes back to the preferences it was opened from
         until(() -> tap(xc.Translate(main.processBA, "BTN.NEXT").toUpperCase()));
         until(() -> top().equals("pusermenuconfig"));
