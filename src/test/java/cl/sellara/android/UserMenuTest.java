@@ -116,6 +116,7 @@ public class UserMenuTest {
         assertEquals(true, setting("autoOrderPropLoc"));
         cfg._keepscreenon_checkedchange(true);
         assertEquals(true, setting("keepScreenOn"));
+        assertNotEquals(0, main.mostCurrent.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // and the screen stays on now
         String theme = main._layoutsuffix;
         cfg._theme_checkedchange(true);
         assertNotEquals(theme, main._layoutsuffix);
