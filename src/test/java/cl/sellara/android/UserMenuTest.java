@@ -336,9 +336,8 @@ public class UserMenuTest {
         until(() -> find(decor(), v -> v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).contains("Apertura APP")).getTop() > anywheresoftware.b4a.keywords.Common.DipToCurrent(10)); // a log's text starts below its user and time, not over them
         clsdrawpanel sys = (clsdrawpanel) find(decor(), v -> v.getTag() instanceof clsdrawpanel && "SISTEMA".equals(((clsdrawpanel) v.getTag())._text)).getTag();
         assertTrue(contrasts(sys._textcolor, col.getOverlayColor(main.processBA))); // read as the system's, on the log's row
-        int n = logs._listdata._getsize();
         logs._listdata_reachend();
-        until(() -> logs._listdata._getsize() > n); // the next page below it
+        until(() -> logs._listdata._getsize() == 36); // the next page below it: the day's 36 logs (the first and its 35 copies), none twice
     }
 
     /** My access log seen showing the text shown, left, and opened again after the switch to the night theme. */
