@@ -105,6 +105,7 @@ public class AdminStatusTest {
         statusSheet(p, 1001);
         until(() -> click(xc.getText(main.processBA, "STATUS.INACTIVE")));
         until(() -> n(app.row("accesses", "idAcceso", 1001).get("isActive")) == 0);
+        until(() -> find((View) p._listdata._asview().getObject(), v -> v.getTag() instanceof xuilabel && xc.getText(main.processBA, "STATUS.INACTIVE").equals(((xuilabel) v.getTag())._text)) != null); // its status row says so
         int logs = ((List<?>) app.srv.table("logs")).size();
         hub._home_click();
         until(() -> top().equals("mainpage"));
