@@ -73,7 +73,8 @@ public class UserAddTest {
         Map<String, Object> r = residents().get(5);
         assertEquals(301, ((Number) r.get("idUnidad")).intValue());
         assertEquals(1, ((List<?>) r.get("grants")).size());
-        assertEquals("DIEGO", ((List<Map<String, Object>>) app.srv.table("users")).get(3).get("nombre"));
+        Map<String, Object> u = ((List<Map<String, Object>>) app.srv.table("users")).get(3);
+        assertEquals("DIEGO PAZ DIEGO@EXAMPLE.CL", u.get("nombre") + " " + u.get("apellido") + " " + u.get("email")); // his account as the form gave it
     }
 
     @Test
