@@ -190,6 +190,7 @@ public class UnitConfigTest {
         until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM").toUpperCase()));
         until(() -> resident(5005) == null);
         assertNotNull(resident(5001));
+        until(() -> shows("Rojas, Ana") && !shows("Soto, Carla")); // the unit's page lists her no more
         until(() -> !String.valueOf(main._userdata.Get("properties")).contains("Soto")); // the main page's copy, which opens the unit again, lists her no more
     }
 
