@@ -193,6 +193,7 @@ public class OwnerDeviceTest {
         until(() -> click(ok));
         until(() -> residents("56912341234") == 0);
         assertEquals(1, residents(ANA));
+        until(() -> !String.valueOf(dev._data.Get("usuarios")).contains("56912341234")); // nor does the page's list of users
     }
 
     @Test
