@@ -137,6 +137,7 @@ public class CardMenuTest {
         ShortcutInfo s = sm.getPinnedShortcuts().get(0);
         assertEquals("A1001", s.getId());
         assertEquals("a1001", s.getIntent().getStringExtra("QUICKOPEN"));
+        assertEquals("Port\u00f3n peatonal", String.valueOf(s.getShortLabel())); // named on the launcher as on its card
         assertEquals("Acceso agregado a pantalla de inicio", lastToast());
         // a tap on the shortcut starts the app with it, and the access opens
         java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n peatonal", -1).length;
