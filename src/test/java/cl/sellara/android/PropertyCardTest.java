@@ -67,6 +67,7 @@ public class PropertyCardTest {
         assertTrue(((View) c._mconfigbutton.getObject()).getVisibility() == View.VISIBLE);
         press(c._mconfigbutton);
         until(() -> top().equals("puserunit"));
+        until(() -> shows("Rojas, Ana")); // her unit's residents
     }
 
     @Test
@@ -74,6 +75,7 @@ public class PropertyCardTest {
         app.signIn("56912345678");
         press(card("Casa Ana")._mconfigbutton);
         until(() -> top().equals("puserdevice"));
+        until(() -> shows("Los Aromos 220")); // the home's address heads it
     }
 
     @Test
