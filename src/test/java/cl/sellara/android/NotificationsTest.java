@@ -209,6 +209,8 @@ public class NotificationsTest {
         ((java.util.List<Object>) app.srv.table("notifications")).add(n);
         inbox._refresh_click();
         until(() -> inbox._listdata._getsize() > before);
+        settle();
+        assertEquals(before + 1, inbox._listdata._getsize()); // the new visit added, the others listed once
     }
 
     @Test
