@@ -78,6 +78,7 @@ public class AdminUsersTest {
         hub._selectprop_click(2);
         // the hub is rebuilt from the new property's functions: title, divider, LIST, REGISTRY, ADMIN.DB
         until(() -> "Casa Ana".equals(main.adminData.Get("SNPropiedad")) && hub._listdata._getsize() == 5);
+        assertTrue(shows("Casa Ana")); // its name heads the hub
         assertEquals(2, ((Number) table("users").get(0).get("adminPropiedad")).intValue());
     }
 
