@@ -90,6 +90,8 @@ public class AdminTest {
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase()));
         java.util.Map<String, Object> u = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("units")).get(0);
         until(() -> "1".equals(String.valueOf(u.get("isBlockUnit")).replace(".0", "")));
+        android.view.ViewGroup r = (android.view.ViewGroup) find(decor(), "Depto 101").getParent();
+        until(() -> xc.getStringRes(main.processBA, 988848).equals(((android.widget.TextView) r.getChildAt(0)).getText().toString())); // its row's icon repainted as blocked
     }
 
     @Test
