@@ -275,6 +275,7 @@ public class OwnerDeviceTest {
         leave(true);
         until(() -> property2().get("direccion").toString().startsWith("Av. Apoquindo 3000"));
         assertEquals(-33.417, (Double) property2().get("lat"), 1e-6);
+        assertEquals(-70.601, (Double) property2().get("lon"), 1e-6);
     }
 
     @SuppressWarnings("unchecked")
