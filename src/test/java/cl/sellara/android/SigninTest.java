@@ -178,6 +178,17 @@ public class SigninTest {
     }
 
     @Test
+    public void aCodeTheServerCannotSendShowsTheServerError() throws Exception {
+        app.pickLanguage("es");
+        app.enterPhone(NEW_USER);
+        until(() -> top().equals("puserlogin2"));
+        app.srv.stop();
+        ((userlogin2) page("pUserLogin2"))._codetype_click("SMS");
+        until(() -> shows(xc._translate(main.processBA, "ERR.COM2"))); // told, still on the page to ask again
+        assertEquals("puserlogin2", top());
+    }
+
+    @Test
     public void aCodeTheServerCannotCheckShowsTheServerError() throws Exception {
         app.pickLanguage("es");
         app.enterPhone(NEW_USER);
