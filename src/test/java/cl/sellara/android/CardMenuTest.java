@@ -70,6 +70,7 @@ public class CardMenuTest {
         ((View) shake._mpanel.getObject()).performClick();
         until(() -> n(grant(50011).get("phoneShake")) == 1);
         assertEquals(0, n(grant(50012).get("phoneShake"))); // the shake moved
+        until(() -> shows(xc._translate(main.processBA, "ACCESS.SHAKE-ENABLE").replace("AAA", "Port\u00f3n peatonal"))); // and she is told so
         until(() -> GateOpenTest.card("PP")._data.ContainsKey("phoneShake") && n(GateOpenTest.card("PP")._data.Get("phoneShake")) == 1);
         java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n", -1).length;
         int before = opens.getAsInt();
