@@ -199,6 +199,7 @@ public class ConciergeTest {
         tapIcon("resend");
         until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
         until(() -> "1".equals(String.valueOf(table("notifications").get(0).get("resent")).replace(".0", "")));
+        until(() -> xc.getText(main.processBA, "NOTIFICATIONS.RESEND.DONE").equals(lastToast())); // told it went
         until(() -> !p._bottomcard._getisopen() && main.mostCurrent.getWindow().getNavigationBarColor() == bar); // the sheet closed, the bar no longer dimmed
         until(() -> shows((View) p._listdata._getpanel(0).getObject(), xc._translate(main.processBA, "TAG.NOTREAD"))); // sent again, unread again: the card says so
     }
