@@ -225,6 +225,7 @@ public class AdminUsersTest {
         adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
         search(p._actionbar, "Bruno");
         until(() -> shows("Bruno Díaz"));
+        assertFalse(shows("Ana Rojas")); // only whom the search finds
         main.mostCurrent.onBackPressed(); // leaves the page, its bar still open on "Bruno"
         until(() -> top().equals("padminmenu"));
         menu("DELETE", "pAdminUsersDelete");
