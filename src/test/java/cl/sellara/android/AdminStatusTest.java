@@ -125,6 +125,9 @@ public class AdminStatusTest {
         until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
         until(() -> n(app.row("accesses", "idAcceso", 1002).get("isMantAcceso")) == 1);
         assertEquals(0, n(app.row("accesses", "idAcceso", 1001).get("isMantAcceso")));
+        statusSheet(p, 1002);
+        until(() -> click(xc.getText(main.processBA, "STATUS.ACTIVE"))); // repaired: back in service
+        until(() -> n(app.row("accesses", "idAcceso", 1002).get("isMantAcceso")) == 0 && n(app.row("accesses", "idAcceso", 1002).get("isActive")) == 1);
     }
 
     @Test
