@@ -258,6 +258,7 @@ public class OwnerDeviceTest {
         ((as_textfieldadvanced) dev._campos.Get("direccion")).edit.clearFocus();
         ((as_textfieldadvanced) dev._campos.Get("direccion")).edit.requestFocus();
         until(() -> top().equals("pauxaddresspicker"));
+        assertEquals("Los Aromos 220, Ñuñoa", ap._txtaddress._gettext()); // the search starts from the property's address
         ap._txtaddress._settext("Los Aromos");
         until(() -> ap._listdata._getsize() > 1);
         ap._txtaddress._settext("Apoquindo 3000"); // a second search lists only its own results
