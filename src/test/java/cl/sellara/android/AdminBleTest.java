@@ -212,6 +212,7 @@ public class AdminBleTest {
         assertEquals("60 db", rssi(t, 1));
         java.util.Map<?, ?> tag = ((clsmenuitem) t._listdata._getvalue(1))._data.getObject();
         assertTrue(contrasts(((xuilabel) tag.get("rssi"))._textcolor, ((xuilabel) tag.get("rssiG"))._backgroundcolor)); // the reading on its chip
+        assertEquals(xc.getString(main.processBA, 985203), ((xuilabel) tag.get("rssiG"))._text); // and the chip's bars for a 60 db signal
         assertEquals("60 db", rssi(t, 2)); // a tag listed by its address
         assertNull(rssi(t, 3));
     }
