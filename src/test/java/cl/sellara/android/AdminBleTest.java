@@ -171,8 +171,8 @@ public class AdminBleTest {
         ((as_textfieldadvanced) w._datamap.Get("netIp"))._settext("10.0.0.30");
         w._btnconfig_click();
         until(() -> BleManager2.saved.containsKey(GATE));
-        for (String[] f : new String[][]{{"netIp", "10.0.0.30"}, {"netMask", "255.255.255.0"}, {"netGateway", "10.0.0.1"}, {"netDns1", "8.8.8.8"}})
-            assertEquals(f[0], f[1], BleManager2.saved.get(GATE).getString(f[0])); // each address where it was typed
+        for (String[] f : new String[][]{{"netPass", "casa1234"}, {"netIp", "10.0.0.30"}, {"netMask", "255.255.255.0"}, {"netGateway", "10.0.0.1"}, {"netDns1", "8.8.8.8"}})
+            assertEquals(f[0], f[1], BleManager2.saved.get(GATE).getString(f[0])); // the password, and each address where it was typed
     }
 
     @SuppressWarnings("unchecked")
