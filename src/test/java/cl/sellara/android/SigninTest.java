@@ -169,6 +169,7 @@ public class SigninTest {
         app.askCode("SMS");
         String code = server.Server.lastCode(NEW_USER);
         app.enterCode(code.equals("111111") ? "222222" : "111111");
+        until(() -> xc._getstring(main.processBA, "STATUS.INVALID-CODE").equals(lastToast()));
         assertEquals("", setting("simValidation"));
         assertEquals("puserlogin3", top());
         app.enterCode(code.substring(1));
