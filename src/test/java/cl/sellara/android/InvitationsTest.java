@@ -129,6 +129,19 @@ public class InvitationsTest {
         refused(p, "INVITATIONSADD.ERR-CONTACT");
     }
 
+    @Test
+    public void theEndAndAllDayWaitForAStart() throws Exception {
+        userinvitationsadd p = addPage();
+        p._contact_add("Diego Paz", "+56 9 5555 6666");
+        refused(p, "INVITATIONSADD.ERR-STARTTIME");
+        p._clsendtime_click(null);
+        until(() -> xc._translate(main.processBA, "ERROR.INITDATE").equals(lastToast()));
+        assertTrue(click(xc._translate(main.processBA, "INVITATIONSADD.ALLDAY")));
+        until(() -> xc._translate(main.processBA, "INVITATIONS.REQ-ALLDAY").equals(lastToast()));
+        assertNotEquals(Boolean.TRUE, p._contactmap.Get("allDay"));
+        assertEquals(0L, p._endtime);
+    }
+
     /** The text shared last (through the chooser). */
     static String shared() {
         android.content.Intent c = org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).getNextStartedActivity();
