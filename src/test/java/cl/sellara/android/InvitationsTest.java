@@ -331,6 +331,12 @@ public class InvitationsTest {
         p._datepicker._btnclose_click();
         until(() -> p._starttime > end && p._endtime == p._starttime + 3600000L); // the end proposed an hour after it, not yet confirmed
         refused(p, "INVITATIONSADD.ERR-ENDTIME");
+        p._clsendtime_click(null);
+        until(p._enddatepicker.bottomCard::_getisopen);
+        p._enddatepicker._xdatetimeline_selecteddatechanged(p._starttime - 86400000L); // a day before the start
+        p._enddatepicker._btnclose_click();
+        until(() -> p._endtime < p._starttime);
+        refused(p, "INVITATIONSADD.ERR-RANGE");
     }
 
     userinvitationsdetail detail() throws Exception {
