@@ -102,6 +102,17 @@ public class BlacklistTest {
     }
 
     @Test
+    public void aShortNameIsRefused() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "111111111");
+        settle();
+        ((as_textfieldadvanced) p._datamap.Get("nombre"))._setText("Ana Paz");
+        p._send_click();
+        until(() -> xc._gettext(main.processBA, "BLACKLIST.NAMEREQ").equals(lastToast()));
+        assertEquals(1, stored().size());
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void withTwoListsTheAddAsksForThePropertyAndTheAdminHubStaysOnItsOwn() throws Exception {
         ((List<Object>) app.srv.table("admins")).add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "LIST,REGISTRY"))); // Ana runs Casa Ana too
