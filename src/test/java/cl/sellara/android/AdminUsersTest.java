@@ -362,6 +362,29 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void aResidentWithoutALastNameAGoodEmailOrAnAccessIsRefused() throws Exception {
+        adminadduser2 p = register();
+        as_textfieldadvanced last = (as_textfieldadvanced) p.fieldValues.Get("txtAPELLIDO"), email = (as_textfieldadvanced) p.fieldValues.Get("txtEMAIL");
+        last._settext(" ");
+        p._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.LASTNAME").equals(lastToast()));
+        last._settext("Paz");
+        email._settext("diego@");
+        p._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.EMAIL2").equals(lastToast()));
+        email._settext("");
+        p._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.EMAIL").equals(lastToast()));
+        email._settext("diego@example.cl");
+        p._unit_click(null);
+        until(() -> tap("Depto 202"));
+        assertTrue(click("Portón peatonal")); // the access taken off again
+        p._save_click();
+        until(() -> xc._translate(main.processBA, "REGISTER.WARN6").equals(lastToast()));
+        assertEquals(5, table("residents").size());
+    }
+
+    @Test
     public void theUsersListShowsEachUnitsResidents() throws Exception {
         openHub();
         // a tap on the hub's row
