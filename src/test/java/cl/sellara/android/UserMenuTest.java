@@ -323,6 +323,21 @@ public class UserMenuTest {
     }
 
     @Test
+    public void aNameOrLastNameUnderThreeLettersIsRefused() throws Exception {
+        userinfo p = profile();
+        p.nameField._settext(" Al ");
+        p.lastNameField._settext("Rojas");
+        p.emailField._settext("anita@example.cl");
+        p._btnlogin_click();
+        assertEquals(xc.Translate(main.processBA, "VALIDATE.NAME"), lastToast());
+        p.nameField._settext("Anita");
+        p.lastNameField._settext("Ro");
+        p._btnlogin_click();
+        assertEquals(xc.Translate(main.processBA, "VALIDATE.LASTNAME"), lastToast());
+        assertEquals("Ana", stored(ANA).get("nombre"));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void myAccessLogIsPagedByDate() throws Exception {
         java.util.List<Object> all = (java.util.List<Object>) app.srv.table("logs");
