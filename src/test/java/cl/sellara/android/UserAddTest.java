@@ -127,6 +127,21 @@ public class UserAddTest {
     }
 
     @Test
+    public void aUserWithoutALastNameOrAGoodEmailIsRefused() throws Exception {
+        useradd2 f = form("56955554444");
+        type(f, "Diego", " ", "diego@example.cl");
+        f._btnlogin_click();
+        until(() -> xc._getstring(main.processBA, "VALIDATE.LASTNAME").equals(lastToast()));
+        type(f, "Diego", "Paz", "diego@");
+        f._btnlogin_click();
+        until(() -> xc._getstring(main.processBA, "VALIDATE.EMAIL2").equals(lastToast()));
+        type(f, "Diego", "Paz", "");
+        f._btnlogin_click();
+        until(() -> xc._getstring(main.processBA, "VALIDATE.EMAIL").equals(lastToast()));
+        assertEquals(5, residents().size());
+    }
+
+    @Test
     public void aUserTheServerRefusesIsNotStored() throws Exception {
         useradd2 f = form("56955554444");
         // meanwhile Ana stopped being the property's admin and the unit's manager
