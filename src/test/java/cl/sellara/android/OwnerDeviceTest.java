@@ -76,6 +76,11 @@ public class OwnerDeviceTest {
         until(() -> residents("56955511111") == 1 && "GENERAL".equals(dev._listdata._asview().getTag()));
         settle();
         assertFalse(shows(xc._gettext(main.processBA, "DEVICECONFIG.ADDUSER3"))); // the menu alone, its form gone
+        until(() -> tap(xc._gettext(main.processBA, "TAG.USERS")));
+        settle();
+        assertNull(barIcon("ADDUSER")); // the licence full: its users list offers no +
+        main.mostCurrent.onBackPressed();
+        until(() -> "GENERAL".equals(dev._listdata._asview().getTag()));
         addUser("56955522222");
         until(() -> xc._translate(main.processBA, "DEVICECONFIG.WARN2").equals(lastToast()));
         assertEquals(0, residents("56955522222"));
