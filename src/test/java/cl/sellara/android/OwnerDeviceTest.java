@@ -680,6 +680,7 @@ public class OwnerDeviceTest {
         clsmenuitem row = rowTitled(xc.getText(main.processBA, "DEVICECONFIG.CONFIG"));
         assertEquals(xc.getIconText(main.processBA, 983078), row._dpleft._text); // the alert icon of an expired licence
         assertEquals(col._dangercolor(main.processBA), row._dpleft._textcolor); // in the danger colour
+        assertTrue(shows(xc.getText(main.processBA, "DEVICECONFIG.LICENCE2").split("DDD")[0])); // and says it expired
         assertTrue(contrasts(row._dpleft._textcolor, ((android.graphics.drawable.ColorDrawable) ((android.view.View) row._mpanel.getObject()).getBackground()).getColor()));
     }
 
