@@ -102,6 +102,17 @@ public class BlacklistTest {
     }
 
     @Test
+    public void anAddOnAnExpiredSessionSignsOut() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "123456785");
+        until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
+        main._uihelper._setsetting("simValidation", "000000");
+        p._send_click();
+        until(() -> top().equals("puserlanguage"));
+        assertEquals(1, stored().size());
+    }
+
+    @Test
     public void aShortNameIsRefused() throws Exception {
         userblacklistsadd p = addPage();
         typeRut(p, "111111111");
