@@ -306,6 +306,15 @@ public class InvitationsTest {
     }
 
     @Test
+    public void anInvitationSentOnAnExpiredSessionSignsOut() throws Exception {
+        userinvitationsadd p = filled(0, "Portón peatonal");
+        main._uihelper._setsetting("simValidation", "000000");
+        p._send_click();
+        until(() -> top().equals("puserlanguage"));
+        assertEquals(1, stored().size());
+    }
+
+    @Test
     public void anInvitationNeedsAnAccess() throws Exception {
         refused(filled(0, null), "INVITATIONSADD.ERR-ACCESS");
     }
