@@ -323,6 +323,18 @@ public class UserMenuTest {
     }
 
     @Test
+    public void aProfileSavedOnAnExpiredSessionSignsOut() throws Exception {
+        userinfo p = profile();
+        p.nameField._settext("Anita");
+        p.lastNameField._settext("Rojas");
+        p.emailField._settext("anita@example.cl");
+        main._uihelper._setsetting("simValidation", "000000");
+        p._btnlogin_click();
+        until(() -> top().equals("puserlanguage"));
+        assertEquals("Ana", stored(ANA).get("nombre"));
+    }
+
+    @Test
     public void aNameOrLastNameUnderThreeLettersIsRefused() throws Exception {
         userinfo p = profile();
         p.nameField._settext(" Al ");
