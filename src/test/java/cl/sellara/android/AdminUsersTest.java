@@ -355,14 +355,7 @@ public class AdminUsersTest {
     }
 
     @Test
-    public void aResidentWithoutAUnitIsRefused() throws Exception {
-        register()._save_click();
-        until(() -> xc._translate(main.processBA, "REGISTER.WARN5").equals(lastToast()));
-        assertEquals(5, table("residents").size());
-    }
-
-    @Test
-    public void aResidentWithoutALastNameAGoodEmailOrAnAccessIsRefused() throws Exception {
+    public void aResidentWithoutALastNameAGoodEmailAUnitOrAnAccessIsRefused() throws Exception {
         adminadduser2 p = register();
         as_textfieldadvanced last = (as_textfieldadvanced) p.fieldValues.Get("txtAPELLIDO"), email = (as_textfieldadvanced) p.fieldValues.Get("txtEMAIL");
         last._settext(" ");
@@ -376,6 +369,8 @@ public class AdminUsersTest {
         p._save_click();
         until(() -> xc._translate(main.processBA, "VALIDATE.EMAIL").equals(lastToast()));
         email._settext("diego@example.cl");
+        p._save_click();
+        until(() -> xc._translate(main.processBA, "REGISTER.WARN5").equals(lastToast()));
         p._unit_click(null);
         until(() -> tap("Depto 202"));
         assertTrue(click("Portón peatonal")); // the access taken off again

@@ -118,16 +118,7 @@ public class UserAddTest {
     }
 
     @Test
-    public void aUserWithoutAccessesIsRefused() throws Exception {
-        useradd2 f = form("56955554444");
-        type(f, "Diego", "Paz", "diego@example.cl");
-        f._btnlogin_click();
-        until(() -> xc._getstring(main.processBA, "ACCESS.ERR-ACCESS").equals(lastToast()));
-        assertEquals(5, residents().size());
-    }
-
-    @Test
-    public void aUserWithoutALastNameOrAGoodEmailIsRefused() throws Exception {
+    public void aUserWithoutALastNameAGoodEmailOrAnAccessIsRefused() throws Exception {
         useradd2 f = form("56955554444");
         type(f, "Diego", " ", "diego@example.cl");
         f._btnlogin_click();
@@ -138,6 +129,9 @@ public class UserAddTest {
         type(f, "Diego", "Paz", "");
         f._btnlogin_click();
         until(() -> xc._getstring(main.processBA, "VALIDATE.EMAIL").equals(lastToast()));
+        type(f, "Diego", "Paz", "diego@example.cl");
+        f._btnlogin_click();
+        until(() -> xc._getstring(main.processBA, "ACCESS.ERR-ACCESS").equals(lastToast()));
         assertEquals(5, residents().size());
     }
 

@@ -308,9 +308,17 @@ public class UserMenuTest {
     }
 
     @Test
-    public void anEmptyOrBadEmailIsRefused() throws Exception {
+    public void aShortNameOrLastNameAndAnEmptyOrBadEmailAreRefused() throws Exception {
         userinfo p = profile();
+        p.nameField._settext(" Al ");
+        p.lastNameField._settext("Rojas");
+        p.emailField._settext("anita@example.cl");
+        p._btnlogin_click();
+        assertEquals(xc.Translate(main.processBA, "VALIDATE.NAME"), lastToast());
         p.nameField._settext("Anita");
+        p.lastNameField._settext("Ro");
+        p._btnlogin_click();
+        assertEquals(xc.Translate(main.processBA, "VALIDATE.LASTNAME"), lastToast());
         p.lastNameField._settext("Rojas");
         p.emailField._settext("anita@");
         p._btnlogin_click();
@@ -334,20 +342,6 @@ public class UserMenuTest {
         assertEquals("Ana", stored(ANA).get("nombre"));
     }
 
-    @Test
-    public void aNameOrLastNameUnderThreeLettersIsRefused() throws Exception {
-        userinfo p = profile();
-        p.nameField._settext(" Al ");
-        p.lastNameField._settext("Rojas");
-        p.emailField._settext("anita@example.cl");
-        p._btnlogin_click();
-        assertEquals(xc.Translate(main.processBA, "VALIDATE.NAME"), lastToast());
-        p.nameField._settext("Anita");
-        p.lastNameField._settext("Ro");
-        p._btnlogin_click();
-        assertEquals(xc.Translate(main.processBA, "VALIDATE.LASTNAME"), lastToast());
-        assertEquals("Ana", stored(ANA).get("nombre"));
-    }
 
     @Test
     @SuppressWarnings("unchecked")
