@@ -24,6 +24,10 @@ public class AdminStatusTest {
     public void start() throws Exception {
         app = new AppRun();
         app.signIn("56912345678");
+        toHub();
+    }
+
+    void toHub() throws Exception {
         until(() -> main._userdata.ContainsKey("properties"));
         ((b4xmainpage) page("MainPage"))._btnadmin_click();
         until(() -> top().equals("padminmenu"));
@@ -83,6 +87,19 @@ public class AdminStatusTest {
         p._actionbar_search("08:15");
         assertTrue(p._listdata._getpanel(logRow(p, "Portón peatonal")).getHeight() <= 0);
         assertTrue(p._listdata._getpanel(logRow(p, "Barrera")).getHeight() > 0);
+    }
+
+    @Test
+    public void theLogTheAccessesAndTheUnitsOfAnExpiredSessionSignOut() throws Exception {
+        for (String[] m : new String[][] {{"ACCESS.BLOCK", "pAdminStatusAccess"}, {"UNITS.BLOCKS", "pAdminStatusUnit"}, {"REGISTRY", "pAdminLogs"}}) {
+            main._uihelper._setsetting("dateLogs", new SimpleDateFormat("yyyy-MM-dd").parse("2026-12-16").getTime()); // the log asks for a day already picked
+            settle(); // the hub's own download lands first
+            main._uihelper._setsetting("simValidation", "000000");
+            menu(m[0], m[1]);
+            until(() -> top().equals("puserlanguage"));
+            app.signInAgain("56912345678");
+            toHub();
+        }
     }
 
     /** The access-status page with its accesses listed. */

@@ -285,6 +285,16 @@ class AppRun {
         signIn(movil, language, "mainpage");
     }
 
+    /** Signs in again on this phone after a sign-out (the tour already seen; the pad still holds the last number). */
+    void signInAgain(String movil) throws Exception {
+        pickLanguage("es");
+        ((userlogin) page("pUserLogin"))._keypad_click(-2);
+        enterPhone(movil);
+        askCode("SMS");
+        enterCode(server.Server.lastCode(movil));
+        until(() -> top().equals("mainpage"));
+    }
+
     /** As signIn, until the page the start leaves on top (e.g. the unit information a unit asks for). */
     void signIn(String movil, String language, String top) throws Exception {
         pickLanguage(language);
