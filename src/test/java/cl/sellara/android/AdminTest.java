@@ -20,6 +20,10 @@ public class AdminTest {
     public void start() throws Exception {
         app = new AppRun();
         app.signIn(ANA);
+        toHub();
+    }
+
+    void toHub() throws Exception {
         until(() -> main._userdata.ContainsKey("properties"));
         ((b4xmainpage) page("MainPage"))._btnadmin_click();
         until(() -> top().equals("padminmenu"));
@@ -69,10 +73,15 @@ public class AdminTest {
     }
 
     @Test
-    public void theGuestsListOfAnExpiredSessionSignsOut() throws Exception {
-        main._uihelper._setsetting("simValidation", "000000");
-        menu("GUEST.LIST", "pAdminGuests");
-        until(() -> top().equals("puserlanguage"));
+    public void theGuestsListsAndAuthorizationsOfAnExpiredSessionSignOut() throws Exception {
+        for (String[] m : new String[][] {{"GUEST.LIST", "pAdminGuests"}, {"AUTH", "pAdminAuthorizations"}, {"GUEST-AUTH", "pAdminGuestsAuth"}}) {
+            settle(); // the hub's own download lands first
+            main._uihelper._setsetting("simValidation", "000000");
+            menu(m[0], m[1]);
+            until(() -> top().equals("puserlanguage"));
+            app.signInAgain(ANA);
+            toHub();
+        }
     }
 
     @Test
