@@ -172,6 +172,15 @@ public class BlacklistTest {
     }
 
     @Test
+    public void aDeleteOnAnExpiredSessionSignsOut() throws Exception {
+        until(() -> tap("RUT: 11111111-1"));
+        main._uihelper._setsetting("simValidation", "000000");
+        confirm();
+        until(() -> top().equals("puserlanguage"));
+        assertEquals(1, stored().size());
+    }
+
+    @Test
     public void aConfirmationClosedBesideItOrByBackDeletesNothingAndTheNextOneDeletesItsOwnEntry() throws Exception {
         listPedro();
         until(() -> tap("RUT: 11111111-1"));
