@@ -121,6 +121,16 @@ public class CardMenuTest {
     }
 
     @Test
+    public void aShakeAskedOnAnExpiredSessionSignsOut() throws Exception {
+        app.signIn("56912345678");
+        clsmenuitem shake = menu("PP", "SHAKE");
+        main._uihelper._setsetting("simValidation", "000000");
+        ((View) shake._mpanel.getObject()).performClick();
+        until(() -> top().equals("puserlanguage"));
+        assertEquals(0, n(grant(50011).get("phoneShake")));
+    }
+
+    @Test
     public void aShakeEntryAlreadyOnIsCheckedAndDisabled() throws Exception {
         grant(50011).put("phoneShake", 1);
         app.signIn("56912345678");
