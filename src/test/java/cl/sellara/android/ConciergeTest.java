@@ -442,6 +442,17 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aMailSavedOnAnExpiredSessionSignsOut() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "mailing");
+        main._uihelper._setsetting("simValidation", "000000");
+        a._save_click();
+        until(() -> top().equals("puserlanguage"));
+        assertEquals(1, table("notifications").size());
+    }
+
+    @Test
     public void aMailAtAPropertyWhoseMailWaitsForTheResidentIsStoredToBeAuthorized() throws Exception {
         table("properties").get(0).put("mailingReqAuth", 1); // at Los Robles a letter now waits for the resident's answer
         adminnotificationsadd a = addPage(concierge());
