@@ -242,6 +242,13 @@ public class AdminUsersTest {
         assertEquals(0f, ((View) ((adminusersdelete) page("pAdminUsersDelete")).loading._panel.getObject()).getAlpha(), 0f); // the page is not left under 'deleting'
     }
 
+    @Test
+    public void aRemovalOnAnExpiredSessionSignsOut() throws Exception {
+        removeBrunosBarrier(() -> main._uihelper._setsetting("simValidation", "000000"));
+        until(() -> top().equals("puserlanguage"));
+        assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
+    }
+
     adminadduser2 register() throws Exception {
         adminadduser2 p = form("56955554444");
         until(() -> p.fieldValues.ContainsKey("txtEMAIL"));
