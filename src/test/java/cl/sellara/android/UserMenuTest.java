@@ -226,10 +226,7 @@ public class UserMenuTest {
         touch(find(decor(), button)); // a finger on CONTINUE: nothing of the busy state lies over the dialog
         until(() -> top().equals("puserlanguage"));
         assertEquals("", setting("movil"));
-        app.pickLanguage("es"); // Carla on the same phone, without accesses yet (the tour was seen)
-        app.enterPhone("56987654321");
-        app.askCode("SMS");
-        app.enterCode(server.Server.lastCode("56987654321"));
+        app.enterAs("56987654321", "es"); // Carla on the same phone, without accesses yet (the tour was seen)
         until(() -> top().equals("mainpage"));
         assertFalse(shows("Condominio Los Robles")); // none of Ana's
     }
@@ -264,6 +261,13 @@ public class UserMenuTest {
         return p;
     }
 
+    /** The profile form's name, last name and e-mail, typed. */
+    static void fill(userinfo p, String name, String lastName, String email) throws Exception {
+        p.nameField._settext(name);
+        p.lastNameField._settext(lastName);
+        p.emailField._settext(email);
+    }
+
     @SuppressWarnings("unchecked")
     java.util.Map<String, Object> stored(String movil) {
         for (java.util.Map<String, Object> u : (java.util.List<java.util.Map<String, Object>>) app.srv.table("users")) if (movil.equals(u.get("movil"))) return u;
@@ -273,9 +277,7 @@ public class UserMenuTest {
     @Test
     public void theProfileIsStoredByTheServer() throws Exception {
         userinfo p = profile();
-        p.nameField._settext("Anita");
-        p.lastNameField._settext("Rojas Vera"); // not the last name she has
-        p.emailField._settext("anita@example.cl");
+        fill(p, "Anita", "Rojas Vera", "anita@example.cl"); // not the last name she has
         p._btnlogin_click();
         until(() -> "Anita".equals(stored(ANA).get("nombre")));
         assertEquals("anita@example.cl Rojas Vera", stored(ANA).get("email") + " " + stored(ANA).get("apellido"));
@@ -310,9 +312,7 @@ public class UserMenuTest {
     @Test
     public void aShortNameOrLastNameAndAnEmptyOrBadEmailAreRefused() throws Exception {
         userinfo p = profile();
-        p.nameField._settext(" Al ");
-        p.lastNameField._settext("Rojas");
-        p.emailField._settext("anita@example.cl");
+        fill(p, " Al ", "Rojas", "anita@example.cl");
         p._btnlogin_click();
         assertEquals(xc.Translate(main.processBA, "VALIDATE.NAME"), lastToast());
         p.nameField._settext("Anita");
@@ -333,9 +333,7 @@ public class UserMenuTest {
     @Test
     public void aProfileSavedOnAnExpiredSessionSignsOut() throws Exception {
         userinfo p = profile();
-        p.nameField._settext("Anita");
-        p.lastNameField._settext("Rojas");
-        p.emailField._settext("anita@example.cl");
+        fill(p, "Anita", "Rojas", "anita@example.cl");
         main._uihelper._setsetting("simValidation", "000000");
         p._btnlogin_click();
         until(() -> top().equals("puserlanguage"));
