@@ -232,8 +232,10 @@ class AppRun {
         until(() -> top().equals("puserlogin"));
     }
 
+    /** Types the number on an emptied pad (it keeps the last number after a sign-out), as enterCode does the code. */
     void enterPhone(String digits) throws Exception {
         userlogin p = (userlogin) page("pUserLogin");
+        p._keypad_click(-2);
         for (char c : digits.toCharArray()) p._keypad_click(c - '0');
         p._btnlogin_click();
         ShadowLooper.idleMainLooper();
@@ -285,22 +287,23 @@ class AppRun {
         signIn(movil, language, "mainpage");
     }
 
-    /** Signs in again on this phone after a sign-out (the tour already seen; the pad still holds the last number). */
+    /** Signs in again on this phone after a sign-out (the tour already seen). */
     void signInAgain(String movil) throws Exception {
-        pickLanguage("es");
-        ((userlogin) page("pUserLogin"))._keypad_click(-2);
-        enterPhone(movil);
-        askCode("SMS");
-        enterCode(server.Server.lastCode(movil));
+        enterAs(movil, "es");
         until(() -> top().equals("mainpage"));
     }
 
-    /** As signIn, until the page the start leaves on top (e.g. the unit information a unit asks for). */
-    void signIn(String movil, String language, String top) throws Exception {
+    /** Language, phone, and the code the server sent by SMS, entered. */
+    void enterAs(String movil, String language) throws Exception {
         pickLanguage(language);
         enterPhone(movil);
         askCode("SMS");
         enterCode(server.Server.lastCode(movil));
+    }
+
+    /** As signIn, until the page the start leaves on top (e.g. the unit information a unit asks for). */
+    void signIn(String movil, String language, String top) throws Exception {
+        enterAs(movil, language);
         until(() -> top().equals("puseronboard"));
         ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
         until(() -> top().equals(top));

@@ -367,11 +367,7 @@ public class MainPageTest {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         main._unlog();
         until(() -> top().equals("puserlanguage"));
-        app.pickLanguage("es");
-        ((userlogin) page("pUserLogin"))._keypad_click(-2);
-        app.enterPhone("56912341234");
-        app.askCode("SMS");
-        app.enterCode(server.Server.lastCode("56912341234"));
+        app.enterAs("56912341234", "es");
     }
 
     @Test

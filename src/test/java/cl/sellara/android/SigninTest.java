@@ -152,11 +152,9 @@ public class SigninTest {
         app.enterPhone("5691234");
         assertEquals("", setting("movil"));
         assertEquals("puserlogin", top());
-        ((userlogin) page("pUserLogin"))._keypad_click(-2);
         app.enterPhone("961234567"); // without its 56: another account's number
         assertEquals("", setting("movil"));
         assertEquals("puserlogin", top());
-        ((userlogin) page("pUserLogin"))._keypad_click(-2);
         app.enterPhone("");
         assertEquals("", setting("movil"));
         assertEquals("puserlogin", top());

@@ -182,11 +182,7 @@ public class UserAddTest {
         nightTheme(); // Ana's night theme stays on the phone when she signs out
         main._unlog();
         until(() -> top().equals("puserlanguage"));
-        app.pickLanguage("es");
-        ((userlogin) page("pUserLogin"))._keypad_click(-2); // her number cleared
-        app.enterPhone("56912341234"); // Bruno, whose unit asks for its information
-        app.askCode("SMS");
-        app.enterCode(server.Server.lastCode("56912341234"));
+        app.enterAs("56912341234", "es"); // Bruno, whose unit asks for its information
         until(() -> top().equals("pusercomments"));
         usercomments p = (usercomments) page("pUserComments");
         until(() -> p._fields.getSize() == 1);
