@@ -73,7 +73,7 @@ public class AdminTest {
     }
 
     @Test
-    public void theGuestsListsAndAuthorizationsOfAnExpiredSessionSignOut() throws Exception {
+    public void theGuestsListsAuthorizationsAndAnApprovalOfAnExpiredSessionSignOut() throws Exception {
         for (String[] m : new String[][] {{"GUEST.LIST", "pAdminGuests"}, {"AUTH", "pAdminAuthorizations"}, {"GUEST-AUTH", "pAdminGuestsAuth"}}) {
             settle(); // the hub's own download lands first
             main._uihelper._setsetting("simValidation", "000000");
@@ -82,6 +82,12 @@ public class AdminTest {
             app.signInAgain(ANA);
             toHub();
         }
+        java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
+        pendingGuests(inv);
+        main._uihelper._setsetting("simValidation", "000000");
+        until(() -> click(xc._gettext(main.processBA, "BTN.AUTH").toUpperCase())); // a guest invitation's approval
+        until(() -> top().equals("puserlanguage"));
+        assertEquals(0, inv.get("isAutorizada"));
     }
 
     @Test
@@ -103,10 +109,9 @@ public class AdminTest {
         until(() -> xc.getStringRes(main.processBA, 988848).equals(((android.widget.TextView) r.getChildAt(0)).getText().toString())); // its row's icon repainted as blocked
     }
 
-    @Test
-    public void aGuestInvitationIsAuthorized() throws Exception {
+    /** The admin opens the pending invitation inv (Bruno's, to Carla and to herself) on the guests-to-authorize page. */
+    adminguestsauth pendingGuests(java.util.Map<String, Object> inv) throws Exception {
         settle(); // the hub's own download of the admin data lands first
-        java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
         inv.put("isAutorizada", 0);
         inv.put("idControl", 102); // Bruno's, to Carla and to the admin herself: she authorizes it seeing every guest
         ((java.util.List<Object>) inv.get("guests")).add(new java.util.HashMap<>(java.util.Map.of("idInvitacionInvitado", 8102, "movil", ANA, "name", "Ana Admin", "fechaArribo", "", "horaArribo", "")));
@@ -117,6 +122,13 @@ public class AdminTest {
         m.setObject((java.util.Map) ((java.util.List<Object>) main.adminData.Get("invitations")).get(0));
         p._invitation_click(m);
         until(() -> shows(xc._gettext(main.processBA, "INVITATIONS.GUESTS") + "(2)") && shows("Carla Soto"));
+        return p;
+    }
+
+    @Test
+    public void aGuestInvitationIsAuthorized() throws Exception {
+        java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
+        adminguestsauth p = pendingGuests(inv);
         String auth = xc._gettext(main.processBA, "BTN.AUTH").toUpperCase();
         until(() -> find(decor(), auth) != null && find(decor(), auth).getHeight() >= anywheresoftware.b4a.keywords.Common.DipToCurrent(40)); // a full button, not a strip
         assertTrue(click(auth));
