@@ -243,10 +243,15 @@ public class AdminUsersTest {
     }
 
     @Test
-    public void aRemovalOnAnExpiredSessionSignsOut() throws Exception {
+    public void aRemovalAndASearchOnAnExpiredSessionSignOut() throws Exception {
         removeBrunosBarrier(() -> main._uihelper._setsetting("simValidation", "000000"));
         until(() -> top().equals("puserlanguage"));
         assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
+        app.signInAgain("56912345678");
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        main._uihelper._setsetting("simValidation", "000000");
+        search(p._actionbar, "Bruno"); // the removal page's search
+        until(() -> top().equals("puserlanguage"));
     }
 
     adminadduser2 register() throws Exception {
