@@ -243,7 +243,7 @@ public class AdminUsersTest {
     }
 
     @Test
-    public void aRemovalAndASearchOnAnExpiredSessionSignOut() throws Exception {
+    public void aRemovalASearchAndAnApprovalOnAnExpiredSessionSignOut() throws Exception {
         removeBrunosBarrier(() -> main._uihelper._setsetting("simValidation", "000000"));
         until(() -> top().equals("puserlanguage"));
         assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
@@ -252,6 +252,12 @@ public class AdminUsersTest {
         main._uihelper._setsetting("simValidation", "000000");
         search(p._actionbar, "Bruno"); // the removal page's search
         until(() -> top().equals("puserlanguage"));
+        app.signInAgain("56912345678");
+        adminauthorizations a = pending();
+        main._uihelper._setsetting("simValidation", "000000");
+        a._auth_click(); // a resident's approval
+        until(() -> top().equals("puserlanguage"));
+        assertEquals(0, ((Number) resident(5005).get("authorized")).intValue());
     }
 
     adminadduser2 register() throws Exception {
