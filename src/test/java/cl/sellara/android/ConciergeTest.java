@@ -442,7 +442,7 @@ public class ConciergeTest {
     }
 
     @Test
-    public void aMailSavedOnAnExpiredSessionSignsOut() throws Exception {
+    public void aMailSavedOrAUnitPickedOnAnExpiredSessionSignsOut() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
         type(a, "mailing");
@@ -450,6 +450,12 @@ public class ConciergeTest {
         a._save_click();
         until(() -> top().equals("puserlanguage"));
         assertEquals(1, table("notifications").size());
+        app.signInAgain("56912345678");
+        addPage(concierge())._selectuser_click(null);
+        until(() -> top().equals("padminuserselect"));
+        main._uihelper._setsetting("simValidation", "000000");
+        until(() -> tapItem("unidad", "idUnidad", 301)); // the picker's unit, for its residents
+        until(() -> top().equals("puserlanguage"));
     }
 
     @Test
