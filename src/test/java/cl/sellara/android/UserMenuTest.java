@@ -331,13 +331,19 @@ public class UserMenuTest {
     }
 
     @Test
-    public void aProfileSavedOnAnExpiredSessionSignsOut() throws Exception {
+    public void aProfileSavedOrAReloadOnAnExpiredSessionSignsOut() throws Exception {
         userinfo p = profile();
         fill(p, "Anita", "Rojas", "anita@example.cl");
         main._uihelper._setsetting("simValidation", "000000");
         p._btnlogin_click();
         until(() -> top().equals("puserlanguage"));
         assertEquals("Ana", stored(ANA).get("nombre"));
+        app.signInAgain(ANA);
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        main._uihelper._setsetting("simValidation", "000000");
+        menu._menuitem_click("RELOAD"); // "Reload data"
+        until(() -> top().equals("puserlanguage"));
     }
 
 
