@@ -176,6 +176,11 @@ public class MainPageTest {
         until(() -> top().equals("puserlanguage"));
         assertEquals("", setting("movil"));
         assertFalse(main._userdata.ContainsKey("properties"));
+        app.signInAgain(ANA);
+        settle(); // her cards' pages filled first
+        main._uihelper._setsetting("simValidation", "000000");
+        mp._firebaseupdate(null); // a push's refresh
+        until(() -> top().equals("puserlanguage"));
     }
 
     @Test
