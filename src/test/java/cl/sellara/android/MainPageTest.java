@@ -181,6 +181,11 @@ public class MainPageTest {
         main._uihelper._setsetting("simValidation", "000000");
         mp._firebaseupdate(null); // a push's refresh
         until(() -> top().equals("puserlanguage"));
+        app.signInAgain(ANA);
+        settle();
+        main._uihelper._setsetting("simValidation", "000000");
+        userMenu("INVITATIONS"); // her invitations download her data again
+        until(() -> top().equals("puserlanguage"));
     }
 
     @Test
