@@ -648,6 +648,7 @@ public class ConciergeTest {
 
     @Test
     public void aNoticeMissingARequiredFieldIsRefused() throws Exception {
+        table("properties").get(0).put("visitorsInfoReq", "RUT,NOMBRE,TRANSPORT,PAX,PPU"); // this property wants the visitor's transport, party and plate too
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
         a._save_click();
@@ -661,6 +662,15 @@ public class ConciergeTest {
         field(a, "txtNOMBRE", "");
         a._save_click();
         until(() -> xc._translate(main.processBA, "VALIDATE.MUST-NAME").equals(lastToast())); // nor his name
+        field(a, "txtNOMBRE", "Luc\u00eda");
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.MUST-TRANSPORT").equals(lastToast())); // nor how he comes
+        find(decor(), v -> "CAR".equals(v.getTag()) && v instanceof android.widget.TextView).performClick();
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.MUST-PAX").equals(lastToast())); // nor how many they are
+        find((View) a._formviews.Get("txtPAX"), v -> Integer.valueOf(2).equals(v.getTag())).performClick();
+        a._save_click();
+        until(() -> xc._translate(main.processBA, "VALIDATE.MUST-LP").equals(lastToast())); // nor the car's plate
         type(a, "delivery");
         field(a, "txtEMPRESA", "");
         a._save_click();
