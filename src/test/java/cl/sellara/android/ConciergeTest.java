@@ -885,6 +885,28 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theConciergeZoomsAVisitorsPhotoFromItsCardAndItsSheet() throws Exception {
+        java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
+        ((Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray())); // Ana's visit 7001 has its photo
+        adminnotifications p = concierge();
+        View zoom = (View) p._xzoomimageview._mbase.getObject();
+        until(() -> new java.io.File(main._imagesdir, "n7001.jpg").exists() && tagged("n7001.jpg") != null);
+        View onCard = tagged("n7001.jpg");
+        onCard.performClick(); // the photo icon on the card
+        until(zoom::isShown);
+        main.mostCurrent.onBackPressed(); // puts the photo away, the list stays
+        until(() -> !zoom.isShown());
+        assertEquals("padminnotifications", top());
+        openCard(p, 7001);
+        View[] sheets = new View[1];
+        find(decor(), v -> { if ("n7001.jpg".equals(v.getTag()) && v.isShown()) sheets[0] = v; return false; }); // the photo circle in the card's sheet
+        assertNotSame(onCard, sheets[0]);
+        sheets[0].performClick();
+        until(zoom::isShown);
+    }
+
+    @Test
     public void aPropertyPickedInTheHubListsItsOwnNotices() throws Exception {
         table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "UNITS.NOTIFICATIONS")));
         Map<String, Object> casa = new java.util.HashMap<>(table("notifications").get(0));
