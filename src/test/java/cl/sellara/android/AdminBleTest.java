@@ -72,6 +72,22 @@ public class AdminBleTest {
     }
 
     @Test
+    public void theBarsScanIconLeavesTheControllerOnceConfirmed() throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
+        until(() -> w.cacheMap.getSize() == 2 && shows("Casa"));
+        tagged("SCAN").performClick(); // asks to leave the controller
+        until(() -> shows(text("DEVICEBLE.DISCONNECT")) && click(text("BTN.CANCEL").toUpperCase()));
+        settle();
+        assertTrue(w.isBusy2 && shows("Casa")); // kept
+        tagged("SCAN").performClick();
+        until(() -> click(text("BTN.CONFIRM").toUpperCase()));
+        until(() -> text("DEVICEBLE.UNLINKBLE").equals(lastToast()) && !w.isBusy2);
+        settle();
+        assertFalse(shows("Casa")); // back at the start, ready for the next search
+        assertTrue(shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
+    }
+
+    @Test
     public void aSearchLeftUnfinishedConnectsNothing() throws Exception {
         wifiPage("LlaveMovil_112233|" + GATE);
         main.mostCurrent.onBackPressed(); // while it searches
