@@ -140,6 +140,18 @@ public class CardMenuTest {
     }
 
     @Test
+    public void theMenusOpenByAppRowOpensTheGateAndTheServerLogsIt() throws Exception {
+        app.signIn("56912345678");
+        java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n peatonal", -1).length;
+        int before = opens.getAsInt();
+        ((View) menu("PP", "APP")._mpanel.getObject()).performClick();
+        until(() -> opens.getAsInt() == before + 1);
+        until(() -> GateOpenTest.card("PP")._xlock._text.equals(xc._getstring(main.processBA, 988060))); // and the card shows it opened
+        settle();
+        assertEquals(before + 1, opens.getAsInt()); // once
+    }
+
+    @Test
     public void shortcutFromTheMenuPinsTheAccessToTheLauncher() throws Exception {
         app.signIn("56912345678");
         ((View) menu("PP", "SHORTCUT")._mpanel.getObject()).performClick();
