@@ -126,6 +126,14 @@ public class ConciergeTest {
         int last = p._listdata._getsize() - 1;
         openCard(p, ((Number) ((Map) p._listdata._getvalue(last)).get("idNotificacion")).intValue());
         until(() -> p._listdata._getlastvisibleindex() == last); // as far as the list scrolls
+        main.mostCurrent.onBackPressed(); // puts the card's sheet away
+        until(() -> !p._bottomcard._getisopen());
+        assertEquals("padminnotifications", top());
+        View up = (View) p._drawpanel._getview().getObject();
+        until(up::isShown); // the list scrolled down offers its way back up
+        settle(); // shown in half a second
+        touch(up);
+        until(() -> p._listdata._getfirstvisibleindex() == 0 && !up.isShown());
     }
 
     @Test
