@@ -397,6 +397,23 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theUnitPickersRefreshListsAUnitPeopledMeanwhile() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        a._selectuser_click(null);
+        until(() -> top().equals("padminuserselect") && shows("Depto 202"));
+        Map<String, Object> u = new java.util.HashMap<>(table("units").get(0)), r = new java.util.HashMap<>(table("residents").get(0));
+        u.putAll(Map.of("idUnidad", 303, "unidad", "Depto 303"));
+        r.putAll(Map.of("idResidente", 5006, "idUnidad", 303)); // Ana now lives in a new unit too
+        table("units").add(u);
+        table("residents").add(r);
+        tagged("REFRESH").performClick(); // the picker's own refresh
+        until(() -> shows("Depto 303"));
+        until(() -> tapItem("unidad", "idUnidad", 303));
+        until(() -> tapItem("usuario", "displayName", "Ana Rojas"));
+        until(() -> top().equals("padminnotificationsadd") && shows("Depto 303 Ana Rojas"));
+    }
+
+    @Test
     public void theConciergePicksAUnitAndItsResident() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         settle();
