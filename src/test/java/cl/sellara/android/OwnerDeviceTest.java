@@ -174,9 +174,12 @@ public class OwnerDeviceTest {
 
     @Test
     public void theDeviceLogIsShownByDate() throws Exception {
-        dev._btnlog_click(Common.createMap(new Object[]{"fecha", "2026-12-16"}).getObject());
+        until(() -> tap(xc._gettext(main.processBA, "DEVICECONFIG.LOG"))); // the page's log row: its dates
+        until(() -> tap("2026-12-16"));
         until(() -> shows("Apertura APP Portón casa"));
         assertFalse(shows("Apertura BLE Portón casa"));
+        main.mostCurrent.onBackPressed(); // back to the dates
+        until(() -> shows("2026-12-15") && !shows("Apertura APP Portón casa"));
     }
 
     @Test
