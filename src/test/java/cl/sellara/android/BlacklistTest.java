@@ -71,6 +71,21 @@ public class BlacklistTest {
     }
 
     @Test
+    public void aClearedRutTakesItsNameAlong() throws Exception {
+        userblacklistsadd p = addPage();
+        typeRut(p, "123456785");
+        as_textfieldadvanced name = (as_textfieldadvanced) p._datamap.Get("nombre");
+        until(() -> name._getText().equals("Pedro Muñoz"));
+        android.view.View pad = (android.view.View) p._keypad._getpanel().getObject();
+        p._prut_click(); // the RUT's keypad again
+        until(pad::isShown);
+        name.edit.requestFocus(); // a tap on the name puts the RUT's keypad away
+        until(() -> !pad.isShown());
+        ((android.view.View) ((as_textfieldadvanced) p._datamap.Get("RUT")).clear.getObject()).performClick(); // the RUT's clear button
+        assertEquals("", name._getText());
+    }
+
+    @Test
     public void aLanguageChangeRebuildsTheAddFormInTheNewLanguage() throws Exception {
         userblacklistsadd a = addPage();
         String title = xc._gettext(main.processBA, "BLACKLIST.TITLE"), addTo = xc._gettext(main.processBA, "BLACKLIST.ADDTO");
