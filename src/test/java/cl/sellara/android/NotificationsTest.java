@@ -198,7 +198,7 @@ public class NotificationsTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void theInboxShowsANewVisitOnRefresh() throws Exception {
+    public void theInboxShowsANewVisitOnAPull() throws Exception {
         app.signIn("56912345678");
         userMenu("NOTIFICATIONS");
         usernotifications inbox = (usernotifications) page("pUserNotifications");
@@ -207,7 +207,9 @@ public class NotificationsTest {
         java.util.Map<String, Object> n = new java.util.HashMap<>(visit());
         n.put("idNotificacion", 7002);
         ((java.util.List<Object>) app.srv.table("notifications")).add(n);
-        inbox._refresh_click();
+        until(() -> inbox._swipeview.clv != null); // the pull is set up half a second after the page
+        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 1000}, {android.view.MotionEvent.ACTION_UP, 1000}})
+            inbox._swipeview.touch(android.view.MotionEvent.obtain(0, 0, e[0], 0, e[1], 0)); // the list pulled down
         until(() -> inbox._listdata._getsize() > before);
         settle();
         assertEquals(before + 1, inbox._listdata._getsize()); // the new visit added, the others listed once
