@@ -77,6 +77,13 @@ class AppRun {
             decor().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
     }
 
+    /** A list pulled all the way down, once its pull is set up (half a second after its page). */
+    static void pull(clvswipe s) {
+        until(() -> s.clv != null);
+        for (int[] m : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 1000}, {android.view.MotionEvent.ACTION_UP, 1000}})
+            s.touch(android.view.MotionEvent.obtain(0, 0, m[0], 0, m[1], 0));
+    }
+
     /** A tap on the bar's search icon, the text typed and the keyboard's search key. */
     static void search(clsactionbar bar, String text) {
         until(() -> find((View) bar._base.getObject(), v -> "SEARCHBACK".equals(v.getTag()) && v.isShown()) != null);

@@ -76,9 +76,8 @@ public class BlacklistTest {
         e.putAll(Map.of("idBlackList", 6002, "RUT", "22222222-2", "nombre", "Cobrador"));
         stored().add(e); // listed from another phone of the unit
         userblacklists p = (userblacklists) page("pUserBlackLists");
-        until(() -> shows("RUT: 11111111-1") && p._swipe.clv != null); // the pull is set up half a second after the page
-        for (int[] m : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 1000}, {android.view.MotionEvent.ACTION_UP, 1000}})
-            p._swipe.touch(android.view.MotionEvent.obtain(0, 0, m[0], 0, m[1], 0)); // the list pulled down
+        until(() -> shows("RUT: 11111111-1"));
+        pull(p._swipe);
         until(() -> shows("RUT: 22222222-2") && shows("RUT: 11111111-1"));
     }
 

@@ -207,9 +207,7 @@ public class NotificationsTest {
         java.util.Map<String, Object> n = new java.util.HashMap<>(visit());
         n.put("idNotificacion", 7002);
         ((java.util.List<Object>) app.srv.table("notifications")).add(n);
-        until(() -> inbox._swipeview.clv != null); // the pull is set up half a second after the page
-        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, 0}, {android.view.MotionEvent.ACTION_MOVE, 1000}, {android.view.MotionEvent.ACTION_UP, 1000}})
-            inbox._swipeview.touch(android.view.MotionEvent.obtain(0, 0, e[0], 0, e[1], 0)); // the list pulled down
+        pull(inbox._swipeview);
         until(() -> inbox._listdata._getsize() > before);
         settle();
         assertEquals(before + 1, inbox._listdata._getsize()); // the new visit added, the others listed once
