@@ -4674,7 +4674,8 @@ _warniconc = new LabelWrapper();
 _warniconc.Initialize(ba,"");
 _warniconc.setText(BA.ObjectToCharSequence(xc._gettext(ba,"DEVICECONFIG.EXPIRES")));
 _warniconc.setTextColor(col._infocolor(ba));
-_cusuarios._getview().AddView((View)(_warniconc.getObject()),Common.DipToCurrent(10),0,xc._percentwidth(ba,50.0),Common.DipToCurrent(20));
+_warniconc.setGravity(android.view.Gravity.CENTER_VERTICAL | android.view.Gravity.RIGHT); // at the row's right end, clear of its title
+_cusuarios._getview().AddView((View)(_warniconc.getObject()),_cusuarios._getview().getWidth()/2,0,_cusuarios._getview().getWidth()/2-Common.DipToCurrent(10),_cusuarios._getview().getHeight());
 }
 Common.Sleep(ba,this,0);
 state = 1;

@@ -679,6 +679,16 @@ public class OwnerDeviceTest {
     @Test
     public void anExpiredLicencesMarkIsInTheDangerColour() throws Exception {
         property2().put("licenceExpires", java.time.LocalDate.now().minusDays(3).toString());
+        main.mostCurrent.onBackPressed(); // the device page opened again: its menu marks the licence row
+        until(() -> top().equals("mainpage"));
+        ((b4xmainpage) page("MainPage"))._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
+        until(() -> top().equals("puserdevice") && (dev = (userdevice) page("pUserDevice"))._data.IsInitialized() && dev._data.ContainsKey("daysToExpire") && shows(xc._gettext(main.processBA, "DEVICECONFIG.EXPIRES")));
+        settle();
+        android.widget.TextView title = (android.widget.TextView) find(decor(), xc._gettext(main.processBA, "DEVICECONFIG.BUY")), mark = (android.widget.TextView) find(decor(), xc._gettext(main.processBA, "DEVICECONFIG.EXPIRES"));
+        int[] t = new int[2], m = new int[2];
+        title.getLocationOnScreen(t);
+        mark.getLocationOnScreen(m);
+        assertTrue("the mark clear of the row's title", t[0] + title.getTotalPaddingLeft() + title.getLayout().getLineRight(0) < m[0] + mark.getTotalPaddingLeft() + mark.getLayout().getLineLeft(0));
         openLicence();
         clsmenuitem row = rowTitled(xc.getText(main.processBA, "DEVICECONFIG.CONFIG"));
         assertEquals(xc.getIconText(main.processBA, 983078), row._dpleft._text); // the alert icon of an expired licence
