@@ -632,6 +632,7 @@ this.state = -1;
 _titlebar = new clssubtitle();
 _titlebar._initialize(ba, parent, "");
 _titlebar.setText(_instructions);
+_titlebar._setwraptext(true); // the instructions are read whole
 _titlebar.setVisible(true);
 _titlebar.InitLayout();
 _titlebar.getView().setTop(parent._actionbar.getBarView().getHeight());

@@ -310,6 +310,19 @@ public class UserMenuTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void theProfileOfAUserWithoutDetailsShowsItsInstructionsWhole() throws Exception {
+        stored(ANA).putAll(java.util.Map.of("nombre", "", "apellido", "", "email", "")); // as a device's owner registers a user: by his number alone
+        menu._menuitem_click("RELOAD");
+        until(() -> "".equals(main._userdata.Get("email")));
+        profile();
+        settle();
+        android.widget.TextView t = (android.widget.TextView) find(decor(), xc.Translate(main.processBA, "LOGIN.FINALIZE"));
+        assertEquals(0, t.getLayout().getEllipsisCount(t.getLineCount() - 1)); // "Completa tus datos para terminar tu registro.", not cut after "tu r"
+        assertTrue(t.getHeight() >= t.getLayout().getHeight());
+    }
+
+    @Test
     public void aShortNameOrLastNameAndAnEmptyOrBadEmailAreRefused() throws Exception {
         userinfo p = profile();
         fill(p, " Al ", "Rojas", "anita@example.cl");
