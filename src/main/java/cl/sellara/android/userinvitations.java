@@ -253,9 +253,9 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
         return "";
     }
 
-    // An invitation above the guest limit waits for the administrator
+    // An invitation above the guest limit waits for the administrator: told in a toast, as the status line lies over the list's first card
     public String _pmaxguestcount() throws Exception {
-        _showstatus(xc._translate(ba, "INVITATIONS.NOT-AUTH"));
+        xc._showtoast(ba, xc._translate(ba, "INVITATIONS.NOT-AUTH"));
         return "";
     }
 

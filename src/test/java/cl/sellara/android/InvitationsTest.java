@@ -227,6 +227,16 @@ public class InvitationsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void anInvitationLeftToTheAdministratorIsToldClearOfTheList() throws Exception {
+        ((List<Map<String, Object>>) app.srv.table("residents")).get(0).put("isOwner", 0); // Ana a resident, not the owner: her invitations wait for the administrator
+        filled(0, "Port\u00f3n peatonal")._send_click();
+        String pending = xc._translate(main.processBA, "INVITATIONS.NOT-AUTH");
+        until(() -> top().equals("puserinvitations") && stored().size() == 2 && shows(pending)); // she is told
+        assertNull(find(decor(), pending)); // in a toast, not written over the first invitation's card
+    }
+
+    @Test
     public void aTapBesideTheShareQuestionSharesNothing() throws Exception {
         filled(0, "Port\u00f3n peatonal")._send_click();
         String share = xc._translate(main.processBA, "BTN.SHARE").toUpperCase();
