@@ -42,8 +42,15 @@ public class SigninTest {
         assertEquals(code, setting("simValidation"));
         until(() -> top().equals("puseronboard"));
         until(() -> Boolean.TRUE.equals(setting("ONBOARD.1")));
-        ((useronboard) page("pUserOnboard"))._xaso_skipbuttonclicked("");
-        until(() -> top().equals("mainpage"));
+        useronboard tour = (useronboard) page("pUserOnboard");
+        until(() -> tour._xaso.next != null);
+        settle(); // its first slide shown
+        int taps = 0;
+        for (; !top().equals("mainpage") && taps < 12; taps++) { // the tour walked by its NEXT button: no skip on a first run
+            ((android.view.View) tour._xaso.next.getObject()).performClick();
+            settle();
+        }
+        assertEquals(11, taps); // every slide, then the main page
         assertEquals("en", ((java.util.List<java.util.Map<String, Object>>) app.srv.table("users")).stream().filter(u -> NEW_USER.equals(u.get("movil"))).findFirst().get().get("language")); // the server answers in it too
         main.mostCurrent.onBackPressed(); // the back key there leaves the app, not back into the sign-in
         settle();
