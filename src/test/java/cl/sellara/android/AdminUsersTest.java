@@ -244,6 +244,7 @@ public class AdminUsersTest {
 
     @Test
     public void aRemovalASearchAndAnApprovalOnAnExpiredSessionSignOut() throws Exception {
+        settle(); // the main page's sectors filled first: a sign-out must not come before
         removeBrunosBarrier(() -> main._uihelper._setsetting("simValidation", "000000"));
         until(() -> top().equals("puserlanguage"));
         assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
@@ -528,6 +529,7 @@ public class AdminUsersTest {
 
     @Test
     public void aManualOpenOfAnExpiredSessionSignsOut() throws Exception {
+        settle(); // the main page's sectors filled first: a sign-out must not come before
         menu("MANUAL.OPEN", "pAdminOpenManual");
         main._uihelper._setsetting("simValidation", "000000");
         until(() -> tap("Portón peatonal"));

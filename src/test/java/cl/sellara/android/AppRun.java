@@ -298,6 +298,7 @@ class AppRun {
     void signInAgain(String movil) throws Exception {
         enterAs(movil, "es");
         until(() -> top().equals("mainpage"));
+        settle(); // the main page's sectors filled first: a sign-out must not come before
     }
 
     /** Language, phone, and the code the server sent by SMS, entered. */

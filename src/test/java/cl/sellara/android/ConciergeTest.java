@@ -214,6 +214,7 @@ public class ConciergeTest {
 
     @Test
     public void aResendOnAnExpiredSessionSignsOut() throws Exception {
+        settle(); // the main page's sectors filled first: a sign-out must not come before
         adminnotifications p = concierge();
         openCard(p, 7001);
         main._uihelper._setsetting("simValidation", "000000");
@@ -468,6 +469,7 @@ public class ConciergeTest {
 
     @Test
     public void aMailSavedOrAUnitPickedOnAnExpiredSessionSignsOut() throws Exception {
+        settle(); // the main page's sectors filled first: a sign-out must not come before
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
         type(a, "mailing");

@@ -345,6 +345,7 @@ public class UserMenuTest {
 
     @Test
     public void aProfileSavedOrAReloadOnAnExpiredSessionSignsOut() throws Exception {
+        settle(); // the main page's sectors filled first: a sign-out must not come before
         userinfo p = profile();
         fill(p, "Anita", "Rojas", "anita@example.cl");
         main._uihelper._setsetting("simValidation", "000000");
