@@ -93,15 +93,14 @@ public class AdminStatusTest {
     public void theLogTheAccessesTheUnitsAndALockOfAnExpiredSessionSignOut() throws Exception {
         for (String[] m : new String[][] {{"ACCESS.BLOCK", "pAdminStatusAccess"}, {"UNITS.BLOCKS", "pAdminStatusUnit"}, {"REGISTRY", "pAdminLogs"}}) {
             main._uihelper._setsetting("dateLogs", new SimpleDateFormat("yyyy-MM-dd").parse("2026-12-16").getTime()); // the log asks for a day already picked
-            settle(); // the hub's own download lands first
-            main._uihelper._setsetting("simValidation", "000000");
+            expireSession(); // after the hub's own download too
             menu(m[0], m[1]);
             until(() -> top().equals("puserlanguage"));
             app.signInAgain("56912345678");
             toHub();
         }
         units();
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         until(() -> click(xc._translate(main.processBA, "UNITSLOCK.LOCK").toUpperCase())); // a unit's lock
         until(() -> top().equals("puserlanguage"));
         assertEquals(0, n(app.row("units", "idUnidad", 301).get("isBlockUnit")));

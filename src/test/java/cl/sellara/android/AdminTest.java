@@ -75,8 +75,7 @@ public class AdminTest {
     @Test
     public void theGuestsListsAuthorizationsAndAnApprovalOfAnExpiredSessionSignOut() throws Exception {
         for (String[] m : new String[][] {{"GUEST.LIST", "pAdminGuests"}, {"AUTH", "pAdminAuthorizations"}, {"GUEST-AUTH", "pAdminGuestsAuth"}}) {
-            settle(); // the hub's own download lands first
-            main._uihelper._setsetting("simValidation", "000000");
+            expireSession(); // after the hub's own download too
             menu(m[0], m[1]);
             until(() -> top().equals("puserlanguage"));
             app.signInAgain(ANA);
@@ -84,7 +83,7 @@ public class AdminTest {
         }
         java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
         pendingGuests(inv);
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         until(() -> click(xc._gettext(main.processBA, "BTN.AUTH").toUpperCase())); // a guest invitation's approval
         until(() -> top().equals("puserlanguage"));
         assertEquals(0, inv.get("isAutorizada"));

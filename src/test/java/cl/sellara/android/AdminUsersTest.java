@@ -250,12 +250,12 @@ public class AdminUsersTest {
         assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
         app.signInAgain("56912345678");
         adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         search(p._actionbar, "Bruno"); // the removal page's search
         until(() -> top().equals("puserlanguage"));
         app.signInAgain("56912345678");
         adminauthorizations a = pending();
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         a._auth_click(); // a resident's approval
         until(() -> top().equals("puserlanguage"));
         assertEquals(0, ((Number) resident(5005).get("authorized")).intValue());
@@ -529,9 +529,8 @@ public class AdminUsersTest {
 
     @Test
     public void aManualOpenOfAnExpiredSessionSignsOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         menu("MANUAL.OPEN", "pAdminOpenManual");
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         until(() -> tap("Portón peatonal"));
         until(() -> top().equals("puserlanguage"));
     }

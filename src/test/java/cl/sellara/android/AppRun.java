@@ -77,6 +77,12 @@ class AppRun {
             decor().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, a, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
     }
 
+    /** The session saved on this phone no longer valid at the server, once the main page has filled its sectors (a second after its build): a sign-out must not come before. */
+    static void expireSession() throws Exception {
+        settle();
+        main._uihelper._setsetting("simValidation", "000000");
+    }
+
     /** A list pulled all the way down, once its pull is set up (half a second after its page). */
     static void pull(clvswipe s) {
         until(() -> s.clv != null);
@@ -298,7 +304,6 @@ class AppRun {
     void signInAgain(String movil) throws Exception {
         enterAs(movil, "es");
         until(() -> top().equals("mainpage"));
-        settle(); // the main page's sectors filled first: a sign-out must not come before
     }
 
     /** Language, phone, and the code the server sent by SMS, entered. */

@@ -129,11 +129,10 @@ public class BlacklistTest {
 
     @Test
     public void anAddOnAnExpiredSessionSignsOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         userblacklistsadd p = addPage();
         typeRut(p, "123456785");
         until(() -> ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText().equals("Pedro Muñoz"));
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         p._send_click();
         until(() -> top().equals("puserlanguage"));
         assertEquals(1, stored().size());
@@ -200,9 +199,8 @@ public class BlacklistTest {
 
     @Test
     public void aDeleteOnAnExpiredSessionSignsOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         until(() -> tap("RUT: 11111111-1"));
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         confirm();
         until(() -> top().equals("puserlanguage"));
         assertEquals(1, stored().size());

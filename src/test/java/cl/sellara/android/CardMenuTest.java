@@ -123,9 +123,8 @@ public class CardMenuTest {
     @Test
     public void aShakeAskedOnAnExpiredSessionSignsOut() throws Exception {
         app.signIn("56912345678");
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         clsmenuitem shake = menu("PP", "SHAKE");
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         ((View) shake._mpanel.getObject()).performClick();
         until(() -> top().equals("puserlanguage"));
         assertEquals(0, n(grant(50011).get("phoneShake")));

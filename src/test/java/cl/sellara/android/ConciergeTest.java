@@ -214,10 +214,9 @@ public class ConciergeTest {
 
     @Test
     public void aResendOnAnExpiredSessionSignsOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         adminnotifications p = concierge();
         openCard(p, 7001);
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         tapIcon("resend");
         until(() -> click(xc.getLabel(main.processBA, "AUX.YES").toUpperCase()));
         until(() -> top().equals("puserlanguage"));
@@ -469,18 +468,17 @@ public class ConciergeTest {
 
     @Test
     public void aMailSavedOrAUnitPickedOnAnExpiredSessionSignsOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
         type(a, "mailing");
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         a._save_click();
         until(() -> top().equals("puserlanguage"));
         assertEquals(1, table("notifications").size());
         app.signInAgain("56912345678");
         addPage(concierge())._selectuser_click(null);
         until(() -> top().equals("padminuserselect"));
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         until(() -> tapItem("unidad", "idUnidad", 301)); // the picker's unit, for its residents
         until(() -> top().equals("puserlanguage"));
     }

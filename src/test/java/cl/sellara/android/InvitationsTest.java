@@ -317,9 +317,8 @@ public class InvitationsTest {
 
     @Test
     public void anInvitationSentOnAnExpiredSessionSignsOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         userinvitationsadd p = filled(0, "Portón peatonal");
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         p._send_click();
         until(() -> top().equals("puserlanguage"));
         assertEquals(1, stored().size());

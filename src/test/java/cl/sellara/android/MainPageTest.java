@@ -171,18 +171,17 @@ public class MainPageTest {
 
     @Test
     public void codeLoginMinus2LogsTheUserOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         config();
         until(() -> top().equals("puserlanguage"));
         assertEquals("", setting("movil"));
         assertFalse(main._userdata.ContainsKey("properties"));
         app.signInAgain(ANA);
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         mp._firebaseupdate(null); // a push's refresh
         until(() -> top().equals("puserlanguage"));
         app.signInAgain(ANA);
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         userMenu("INVITATIONS"); // her invitations download her data again
         until(() -> top().equals("puserlanguage"));
     }

@@ -193,10 +193,9 @@ public class UserAddTest {
 
     @Test
     public void unitInformationSentOnAnExpiredSessionSignsOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         usercomments p = comments();
         ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         p._btnsave_click();
         until(() -> top().equals("puserlanguage"));
     }

@@ -345,17 +345,16 @@ public class UserMenuTest {
 
     @Test
     public void aProfileSavedOrAReloadOnAnExpiredSessionSignsOut() throws Exception {
-        settle(); // the main page's sectors filled first: a sign-out must not come before
         userinfo p = profile();
         fill(p, "Anita", "Rojas", "anita@example.cl");
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         p._btnlogin_click();
         until(() -> top().equals("puserlanguage"));
         assertEquals("Ana", stored(ANA).get("nombre"));
         app.signInAgain(ANA);
         ((b4xmainpage) page("MainPage"))._config_click();
         until(() -> top().equals("pusermenu"));
-        main._uihelper._setsetting("simValidation", "000000");
+        expireSession();
         menu._menuitem_click("RELOAD"); // "Reload data"
         until(() -> top().equals("puserlanguage"));
     }
