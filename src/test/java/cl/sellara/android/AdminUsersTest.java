@@ -244,6 +244,7 @@ public class AdminUsersTest {
 
     @Test
     public void aRemovalASearchAndAnApprovalOnAnExpiredSessionSignOut() throws Exception {
+        openHub();
         settle(); // the main page's sectors filled first: a sign-out must not come before
         removeBrunosBarrier(() -> main._uihelper._setsetting("simValidation", "000000"));
         until(() -> top().equals("puserlanguage"));
