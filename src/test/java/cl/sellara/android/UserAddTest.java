@@ -180,6 +180,7 @@ public class UserAddTest {
     public void theUnitInformationTypedAtNightReads() throws Exception {
         app.signIn("56912345678");
         nightTheme(); // Ana's night theme stays on the phone when she signs out
+        settle(); // the main page's sectors filled first: a sign-out must not come before
         main._unlog();
         until(() -> top().equals("puserlanguage"));
         app.enterAs("56912341234", "es"); // Bruno, whose unit asks for its information

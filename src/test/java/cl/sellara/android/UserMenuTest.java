@@ -218,6 +218,7 @@ public class UserMenuTest {
     @Test
     public void unlinkingLogsOut() throws Exception {
         usermenuconfig cfg = preferences();
+        settle(); // the main page's sectors filled first: a sign-out must not come before
         cfg._unlink_click(false);
         until(() -> click("SI") || click("SÍ") || click("YES"));
         String go = xc._getstring(main.processBA, "BTN.CONTINUE").toUpperCase();
