@@ -110,6 +110,20 @@ public class SigninTest {
     }
 
     @Test
+    public void theLanguageChosenOnThePhoneIsKeptForAStartWithoutTheServer() throws Exception {
+        app.signIn("56912345678", "en");
+        app.ctl.pause().stop().destroy(); // the process ends; a new one starts from what the phone keeps
+        anywheresoftware.b4a.BA.applicationContext = null;
+        starter.processBA = null;
+        app.srv.stop(); // and the server cannot be reached to send the texts again
+        org.robolectric.Robolectric.buildActivity(main.class).setup();
+        until(() -> top().equals("mainpage"));
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        assertTrue(shows("Invitations") && shows("Blacklist")); // her menu in English, not its keys
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void anInvitationsMonthReadsInTheLanguageChosenOnThePhone() throws Exception {
         app.signIn("56912345678", "en"); // Ana's account was made in Spanish; on this phone she picks English
