@@ -1750,7 +1750,7 @@ case 24:
 //if
 this.state = 27;
 // The translated status toast is shown only for GUEST opens.
-if ((_data.Get((Object)("openType"))).equals((Object)("GUEST"))) { 
+if (parent._opentype.equals("GUEST")) { 
 this.state = 26;
 }if (true) break;
 
