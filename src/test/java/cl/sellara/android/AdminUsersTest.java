@@ -546,6 +546,18 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theManualOpenOfAnAdminWhoseRightsWentMeanwhileOpensEmpty() throws Exception {
+        openHub();
+        table("admins").clear(); // another administrator took her rights away
+        menu("LIST", "pAdminUsersList");
+        settle();
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu") && !main.adminData.ContainsKey("accesses")); // the hub's download on her way back holds no admin data
+        adminopenmanual p = (adminopenmanual) menu("MANUAL.OPEN", "pAdminOpenManual"); // the hub still offers it: the page opens, not the app's crash
+        assertEquals(0, p._listdata._getsize());
+    }
+
+    @Test
     public void thePendingResidentsConfirmFooterReadsAtNight() throws Exception {
         openHub();
         nightTheme();
