@@ -198,6 +198,17 @@ public class BlacklistTest {
     }
 
     @Test
+    public void aDeleteOfAnEntryGoneMeanwhileIsToldUntilClosed() throws Exception {
+        until(() -> tap("RUT: 11111111-1"));
+        stored().clear(); // deleted from another phone meanwhile
+        confirm();
+        String why = xc._translate(main.processBA, "STATUS.DESTERR");
+        until(() -> shows(why)); // the server's reason, in a dialog
+        assertTrue(click(xc._gettext(main.processBA, "BTN.CONTINUE").toUpperCase()));
+        until(() -> !shows(why));
+    }
+
+    @Test
     public void aDeleteOnAnExpiredSessionSignsOut() throws Exception {
         until(() -> tap("RUT: 11111111-1"));
         expireSession();
