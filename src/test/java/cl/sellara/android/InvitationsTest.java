@@ -394,6 +394,15 @@ public class InvitationsTest {
     }
 
     @Test
+    public void anInvitationGoneMeanwhileIsToldWhenTheHostDeletesIt() throws Exception {
+        detail()._delete_click();
+        stored().clear(); // ended and cleared by the server meanwhile
+        until(() -> tap(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
+        until(() -> shows(xc._translate(main.processBA, "STATUS.DESTERR"))); // the server's reason, over the invitation
+        assertEquals("puserinvitationsdetail", top());
+    }
+
+    @Test
     public void theHostSeesTheGuestsOpeningInTheInvitationsLog() throws Exception {
         Map<String, Object> inv = stored().get(0);
         inv.put("startDate", "2000-01-01 00:00");
