@@ -136,6 +136,16 @@ public class AdminStatusTest {
     }
 
     @Test
+    public void aStatusTheServerRefusesIsToldAndChangesNothing() throws Exception {
+        adminstatusaccess p = statusPage();
+        statusSheet(p, 1001);
+        ((List<?>) app.srv.table("admins")).clear(); // her rights taken away meanwhile
+        until(() -> click(xc.getText(main.processBA, "STATUS.MANT")));
+        until(() -> shows(xc._translate(main.processBA, "INVITATIONS.NOT-AUTH"))); // the server's reason, over the page
+        assertEquals(0, n(app.row("accesses", "idAcceso", 1001).get("isMantAcceso")));
+    }
+
+    @Test
     public void aStatusSheetClosedByBackLeavesItsAccessAlone() throws Exception {
         adminstatusaccess p = statusPage();
         statusSheet(p, 1001);
