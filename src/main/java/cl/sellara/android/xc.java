@@ -323,10 +323,10 @@ public class xc {
     }
 
     // ---- URL ----
-    /** A legacy .aspx URL with the caller's identity appended. */
+    /** A legacy .aspx URL with the caller's identity and language appended. */
     public static String buildUrl(BA ba, String url) {
         StringBuilder sb = new StringBuilder(url);
-        for (String k : new String[] {"movil", "simValidation"}) {
+        for (String k : new String[] {"movil", "simValidation", "language"}) {
             Object v = setting(k);
             if (v == null || url.contains(k + "=")) continue;
             sb.append(sb.indexOf("?") < 0 ? '?' : '&').append(k).append('=').append(urlEncode(ba, String.valueOf(v)));

@@ -86,6 +86,17 @@ public class OwnerDeviceTest {
         assertEquals(0, residents("56955522222"));
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRefusalReadsInThePhonesLanguageThoughHerAccountWasMadeInAnother() throws Exception {
+        for (java.util.Map<String, Object> u : (java.util.List<java.util.Map<String, Object>>) app.srv.table("users")) if (ANA.equals(u.get("movil"))) u.put("language", "en"); // her account was made in English; this phone reads Spanish
+        addUser("56955511111");
+        until(() -> residents("56955511111") == 1 && "GENERAL".equals(dev._listdata._asview().getTag()));
+        settle();
+        addUser("56955522222"); // over the licence
+        until(() -> xc._translate(main.processBA, "DEVICECONFIG.WARN2").equals(lastToast())); // the server's reason in Spanish, as the page reads
+    }
+
     @SuppressWarnings("unchecked")
     java.util.Map<String, Object> property2() {
         for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) app.srv.table("properties")) if ("2".equals(String.valueOf(p.get("idPropiedad")))) return p;
