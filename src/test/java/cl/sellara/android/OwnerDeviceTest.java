@@ -434,6 +434,20 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void anAccessOpenedAgainShowsWhatWasStored() throws Exception {
+        openGate();
+        ((clscheckbox) dev._campos.Get("isActive"))._lbltitle_click();
+        ((b4xseekbar) dev._campos.Get("allowDistanceOpen"))._setvalue(100);
+        ((b4xseekbar) dev._campos.Get("openCloseInterval"))._setvalue(1500);
+        ((b4xseekbar) dev._campos.Get("openCloseThread"))._setvalue(5);
+        String saved = dev._getformdata();
+        leave(true);
+        until(() -> 5 == ((Number) gate().get("openCloseThread")).intValue() && "ACCESSES".equals(dev._listdata._asview().getTag()));
+        openGate(); // its form built again from the server's answer
+        assertEquals(saved, dev._getformdata()); // switched off, 100 m, 1500 ms and 5 s, each in its own field
+    }
+
+    @Test
     public void leavingUnchangedAsksNothingAndDiscardingSendsNothing() throws Exception {
         openGate();
         dev._home_click(); // nothing changed: straight back to the list
