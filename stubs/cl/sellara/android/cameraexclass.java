@@ -4,6 +4,7 @@ package cl.sellara.android;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,7 +44,12 @@ public class cameraexclass extends B4AClass.ImplB4AClass {
     private final Runnable tick = new Runnable() {
         public void run() {
             if (!previewing) return;
-            Bitmap b = Bitmap.createScaledBitmap(picture(), (int) size.Width, (int) size.Height, false);
+            // the picture whole and unsquashed in the frame, as a lens sees it (a square code stretched to 4:3 may not read)
+            Bitmap p = picture(), b = Bitmap.createBitmap((int) size.Width, (int) size.Height, Bitmap.Config.ARGB_8888);
+            float s = Math.min(b.getWidth() / (float) p.getWidth(), b.getHeight() / (float) p.getHeight());
+            Bitmap f = Bitmap.createScaledBitmap(p, Math.round(p.getWidth() * s), Math.round(p.getHeight() * s), false);
+            b.eraseColor(Color.GRAY);
+            new Canvas(b).drawBitmap(f, (b.getWidth() - f.getWidth()) / 2f, (b.getHeight() - f.getHeight()) / 2f, null);
             view.setImageBitmap(b);
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             b.compress(Bitmap.CompressFormat.JPEG, jpegQuality, out);
