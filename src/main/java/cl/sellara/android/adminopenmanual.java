@@ -91,9 +91,12 @@ public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDele
             return "";
         }
         _listdata._clear();
-        List _accesses = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main.adminData.Get("accesses"));
         // without an "accesses" key (the admin data gone) the list stays empty, as adminbletags' does
-        for (int i = 0; main.adminData.ContainsKey("accesses") && i < _accesses.getSize(); i++) {
+        if (!main.adminData.ContainsKey("accesses")) {
+            return "";
+        }
+        List _accesses = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main.adminData.Get("accesses"));
+        for (int i = 0; i < _accesses.getSize(); i++) {
             Map _a = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _accesses.Get(i));
             _listdata._add(xc._createtextview(ba, BA.ObjectToString(_a.Get("acceso"))), _a.getObject());
         }
