@@ -268,6 +268,13 @@ class AppRun {
         ShadowLooper.idleMainLooper();
     }
 
+    /** The app's process ends: a new activity built after it starts from what the phone keeps. */
+    void endProcess() {
+        ctl.pause().stop().destroy();
+        anywheresoftware.b4a.BA.applicationContext = null;
+        starter.processBA = null;
+    }
+
     /** The phone turned to landscape, then back: the activity is made again each time. */
     void turnTheScreenAndBack() throws Exception {
         for (String q : new String[] {"+land", "+port"}) {

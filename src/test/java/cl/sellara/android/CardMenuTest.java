@@ -174,9 +174,7 @@ public class CardMenuTest {
         org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.ACCESS_FINE_LOCATION");
         app.signIn("56912345678");
         main._uihelper._setsetting("startupScan", 1); // her choice: the QR reader opens as the app starts
-        app.ctl.pause().stop().destroy(); // the app ends; at its next start only the selected sector's page is built
-        anywheresoftware.b4a.BA.applicationContext = null;
-        starter.processBA = null;
+        app.endProcess(); // the app ends; at its next start only the selected sector's page is built
         java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n casa", -1).length;
         int before = opens.getAsInt();
         org.robolectric.Robolectric.buildActivity(main.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), main.class).putExtra("QUICKOPEN", "a2001")).setup();
@@ -188,9 +186,7 @@ public class CardMenuTest {
     @Test
     public void aShortcutsGateOpensOnceThoughTheAppIsReopenedFromTheRecentAppsOrRestored() throws Exception {
         app.signIn("56912345678");
-        app.ctl.pause().stop().destroy(); // the app ends; a tap on the gate's shortcut starts it
-        anywheresoftware.b4a.BA.applicationContext = null;
-        starter.processBA = null;
+        app.endProcess(); // the app ends; a tap on the gate's shortcut starts it
         java.util.function.IntSupplier opens = () -> String.valueOf(app.srv.table("logs")).split("Apertura APP Port\u00f3n peatonal", -1).length;
         int before = opens.getAsInt();
         android.content.Intent shortcut = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), main.class).putExtra("QUICKOPEN", "a1001");

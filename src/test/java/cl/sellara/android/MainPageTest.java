@@ -36,9 +36,7 @@ public class MainPageTest {
 
     @Test
     public void aReturningUserFindsHerCardsWhenTheAppStartsAgain() throws Exception {
-        app.ctl.pause().stop().destroy(); // the process ends; a new one starts from what the phone keeps
-        anywheresoftware.b4a.BA.applicationContext = null;
-        starter.processBA = null;
+        app.endProcess(); // the process ends; a new one starts from what the phone keeps
         org.robolectric.Robolectric.buildActivity(main.class).setup();
         until(() -> top().equals("mainpage") && GateOpenTest.card("PP") != null); // her gate's card, before any answer of the server
     }

@@ -112,9 +112,7 @@ public class SigninTest {
     @Test
     public void theLanguageChosenOnThePhoneIsKeptForAStartWithoutTheServer() throws Exception {
         app.signIn("56912345678", "en");
-        app.ctl.pause().stop().destroy(); // the process ends; a new one starts from what the phone keeps
-        anywheresoftware.b4a.BA.applicationContext = null;
-        starter.processBA = null;
+        app.endProcess(); // the process ends; a new one starts from what the phone keeps
         app.srv.stop(); // and the server cannot be reached to send the texts again
         org.robolectric.Robolectric.buildActivity(main.class).setup();
         until(() -> top().equals("mainpage"));
