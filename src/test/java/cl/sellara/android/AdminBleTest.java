@@ -72,6 +72,17 @@ public class AdminBleTest {
     }
 
     @Test
+    public void bluetoothRefusedOnTheControllerPageIsToldAndNothingIsScanned() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.BLUETOOTH_SCAN");
+        adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
+        answerPermission(false);
+        until(() -> "No permission: android.permission.BLUETOOTH_SCAN".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(0, w.cacheMap.getSize());
+        assertFalse(shows("Casa"));
+    }
+
+    @Test
     public void theBarsScanIconLeavesTheControllerOnceConfirmed() throws Exception {
         adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
         until(() -> w.cacheMap.getSize() == 2 && shows("Casa"));

@@ -190,6 +190,16 @@ public class BleWifiTest {
         assertEquals(0, ble._devices.getSize());
     }
 
+    @Test
+    public void bluetoothRefusedWhenAskedIsToldAndNothingIsScanned() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.BLUETOOTH_SCAN");
+        ble._btnstart_click();
+        answerPermission(false);
+        until(() -> "No permission: android.permission.BLUETOOTH_SCAN".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertEquals(0, ble._devices.getSize());
+    }
+
     /** A new search while connected: confirmed, the page is back at its start. */
     void searchAgain() throws Exception {
         ble._scan_click();
