@@ -181,6 +181,16 @@ public class InvitationsTest {
         assertTrue(((android.view.View) p._btnsend._getpanel().getObject()).isShown());
     }
 
+    @Test
+    public void contactsAllowedWhenAskedOpenThePhonesContacts() throws Exception {
+        PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
+        userinvitationsadd p = addPage();
+        p._btnagenda_click(); // the phone's contacts not allowed yet
+        until(() -> click("  OK  "));
+        answerPermission(true);
+        until(() -> top().equals("pauxclscontacts") && shows("Diego Paz")); // no second tap needed
+    }
+
     /** Diego Paz from the phone's contacts, a start, an end days after it, and the access if given. */
     userinvitationsadd filled(int days, String access) throws Exception {
         PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
