@@ -212,7 +212,7 @@ final class Routes {
         Map<String, Object> v = copy(x);
         Map<String, Object> p = prop(x.get("idPropiedad")), un = unit(x.get("idUnidad")), to = userById(x.get("idControl"));
         v.putAll(map("SNPropiedad", p == null ? "" : p.get("SNPropiedad"), "unidad", un == null ? "" : un.get("unidad"), "movil", to == null ? "" : to.get("movil"),
-                "fechaShort", x.get("fecha"), "photoUrl", photo(x), "url", photo(x),
+                "fechaShort", dmy(s(x.get("fecha"))).replaceAll("-\\d{4}$", ""), "photoUrl", photo(x), "url", photo(x),
                 "logoUrl", "", "color", n(x.get("autorizado")) == 1 ? -16738680 : n(x.get("autorizado")) == -1 ? -4056997 : -26368, "nombre", x.containsKey("nombre") ? x.get("nombre") : x.get("displayName"),
                 "displayName", to == null ? "" : (s(to.get("nombre")) + " " + s(to.get("apellido"))).trim())); // the page names and calls the resident it is for
         StringJoiner opened = new StringJoiner(",");

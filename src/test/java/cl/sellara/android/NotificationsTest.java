@@ -237,4 +237,18 @@ public class NotificationsTest {
         android.view.View photo = (android.view.View) d._ximageview.imageView.getObject(); // the visitor's photo, the list's last item
         assertTrue(clearAtEnd((android.view.View) d._listdata._asview().getObject(), photo, auth)); // at the list's end its foot comes out from under AUTH/DENY
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts take their own widths
+    public void theInboxCardsDateStandsClearOfItsType() throws Exception {
+        app.signIn("56912345678");
+        userMenu("NOTIFICATIONS");
+        until(() -> top().equals("pusernotifications") && shows(xc._translate(main.processBA, "TAG.VISIT")));
+        settle();
+        android.view.View title = find(decor(), xc._translate(main.processBA, "INVITATIONSADD.DATE")); // the card's date column, under its title
+        android.view.ViewGroup card = (android.view.ViewGroup) title.getParent();
+        android.widget.TextView date = (android.widget.TextView) find(card, v -> v != title && v instanceof android.widget.TextView && v.getLeft() == title.getLeft() && v.getTop() > title.getTop());
+        android.widget.TextView type = (android.widget.TextView) find(card, xc._translate(main.processBA, "TAG.VISIT"));
+        assertTrue("the date ends before its type begins", date.getLeft() + date.getTotalPaddingLeft() + date.getLayout().getLineRight(0) < type.getLeft() + type.getTotalPaddingLeft() + type.getLayout().getLineLeft(0));
+    }
 }
