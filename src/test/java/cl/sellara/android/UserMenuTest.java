@@ -233,6 +233,18 @@ public class UserMenuTest {
     }
 
     @Test
+    public void unlinkingAnsweredNoKeepsHerSignedIn() throws Exception {
+        usermenuconfig cfg = preferences();
+        settle();
+        cfg._unlink_click(false);
+        until(() -> click("NO"));
+        settle();
+        assertEquals("pusermenuconfig", top()); // still on her settings, no unlinking dialog over them
+        assertFalse(shows(xc._getstring(main.processBA, "MENU.UNLINK2")));
+        assertEquals(ANA, setting("movil"));
+    }
+
+    @Test
     public void theReaderAtStartOpensNothingOnAReloadOrALanguageChange() throws Exception {
         org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
         usermenuconfig cfg = preferences();
