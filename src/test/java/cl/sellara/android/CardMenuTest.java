@@ -277,4 +277,16 @@ public class CardMenuTest {
         assertTrue(c._xshake._getview().getVisible());
         assertTrue(contrasts(c._xshake._textcolor, c._confirmloglabel.getColor())); // the shake mark over its round label
     }
+
+    @Test
+    public void theBackKeyPutsTheCardsMenuAwayBeforeItLeavesTheApp() throws Exception {
+        app.signIn("56912345678");
+        View shake = (View) menu("PP", "SHAKE")._mpanel.getObject();
+        until(() -> ((b4xmainpage) page("MainPage")).bottomCard._getisopen()); // the menu open over the main page, as it tells the page
+        main.mostCurrent.onBackPressed(); // the menu goes, the app stays
+        until(() -> !shake.isShown());
+        assertFalse(main.mostCurrent.isFinishing());
+        main.mostCurrent.onBackPressed(); // then the main page's back leaves the app
+        until(() -> main.mostCurrent.isFinishing());
+    }
 }
