@@ -83,6 +83,20 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theBackKeyLeavesThePropertyPickerForTheHubsFunctions() throws Exception {
+        table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "LIST,REGISTRY")));
+        openHub();
+        settle();
+        int functions = hub._listdata._getsize();
+        hub._prop_click();
+        until(() -> hub._listdata._getsize() == 2);
+        main.mostCurrent.onBackPressed(); // no property picked: Los Robles' functions again, on the hub
+        until(() -> hub._listdata._getsize() == functions);
+        assertEquals("padminmenu", top());
+        assertEquals("Condominio Los Robles", main.adminData.Get("SNPropiedad"));
+    }
+
+    @Test
     public void thePropertyPickerKeepsItsTitleWhileScrolled() throws Exception {
         for (int id = 2; id <= 25; id++) table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", id, "functions", "LIST")));
         openHub();
