@@ -97,6 +97,17 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theBackKeyLeavesAResidentsAccessesForTheUnits() throws Exception {
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        search(p._actionbar, "Bruno");
+        until(() -> tap("Bruno Díaz"));
+        until(() -> shows("Portón peatonal")); // his accesses, to remove
+        main.mostCurrent.onBackPressed(); // back to the units found, on the page
+        until(() -> !shows("Portón peatonal") && shows("Bruno Díaz"));
+        assertEquals("padminusersdelete", top());
+    }
+
+    @Test
     public void thePropertyPickerKeepsItsTitleWhileScrolled() throws Exception {
         for (int id = 2; id <= 25; id++) table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", id, "functions", "LIST")));
         openHub();
