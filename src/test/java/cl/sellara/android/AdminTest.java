@@ -125,6 +125,14 @@ public class AdminTest {
     }
 
     @Test
+    public void theBackKeyLeavesAnInvitationsGuestsForThePendingList() throws Exception {
+        adminguestsauth p = pendingGuests(((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0));
+        main.mostCurrent.onBackPressed(); // back to the pending invitations, on the page
+        until(() -> !shows("Carla Soto") && "LIST".equals(p._pageview.getTag()));
+        assertEquals("padminguestsauth", top());
+    }
+
+    @Test
     public void aGuestInvitationIsAuthorized() throws Exception {
         java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
         adminguestsauth p = pendingGuests(inv);
