@@ -70,6 +70,16 @@ public class AdminStatusTest {
     }
 
     @Test
+    public void theBackKeyPutsTheLogsDayPickerAwayBeforeItLeaves() throws Exception {
+        adminlogs p = (adminlogs) menu("REGISTRY", "pAdminLogs");
+        p._date_click();
+        until(() -> p.datePicker.bottomCard._getisopen());
+        main.mostCurrent.onBackPressed(); // the picker goes, the log stays
+        until(() -> !p.datePicker.bottomCard._getisopen());
+        assertEquals("padminlogs", top());
+    }
+
+    @Test
     public void theLogOfAPickedDayIsSearched() throws Exception {
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         main._uihelper._setsetting("dateLogs", day.parse("2026-12-16").getTime());
