@@ -44,6 +44,16 @@ public class InvitationsTest {
     }
 
     @Test
+    public void theBackKeyPutsTheStartPickerAwayBeforeItLeavesTheNewInvitation() throws Exception {
+        userinvitationsadd p = addPage();
+        p._clsstarttime_click(null);
+        until(p._datepicker.bottomCard::_getisopen);
+        main.mostCurrent.onBackPressed(); // the picker goes, the form stays
+        until(() -> !p._datepicker.bottomCard._getisopen());
+        assertEquals("puserinvitationsadd", top());
+    }
+
+    @Test
     public void theListShowsMyInvitations() throws Exception {
         customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
         until(() -> l._getsize() == 1 && "Cumpleaños".equals(((Map<?, ?>) l._getvalue(0)).get("invitacion")));
