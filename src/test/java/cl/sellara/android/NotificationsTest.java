@@ -152,6 +152,9 @@ public class NotificationsTest {
         usernotifications inbox = (usernotifications) page("pUserNotifications");
         find(decor(), v -> v.getTag() instanceof clsdrawpanel && "pPhoto".equals(((clsdrawpanel) v.getTag())._eventname) && v.isShown()).performClick(); // the card's photo icon
         until(() -> inbox._xzoomimageview._zoomview.getVisible());
+        main.mostCurrent.onBackPressed(); // the back key puts the photo away, the inbox stays
+        until(() -> !inbox._xzoomimageview._zoomview.getVisible());
+        assertEquals("pusernotifications", top());
     }
 
     @Test
