@@ -286,6 +286,23 @@ public class InvitationsTest {
     }
 
     @Test
+    public void aLongContactListBuildsItsRowsAsItScrollsEachOnce() throws Exception {
+        for (int i = 10; i < 50; i++) PhoneContacts.add("Contacto " + i, "+56 9 5555 10" + i);
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        addPage()._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Contacto 10"));
+        auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
+        android.widget.ScrollView sv = c._listdata.sv;
+        for (int y = 0; y <= sv.getChildAt(0).getHeight(); y += sv.getHeight() / 2) { sv.scrollTo(0, y); settle(); } // down to the end, half a screen at a time
+        for (int i = 0; i < c._listdata._getsize(); i++) { // each contact's row built once, none left empty
+            int[] rows = {0};
+            find((android.view.View) c._listdata._getrawlistitem(i).Panel.getObject(), v -> v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).startsWith("Contacto ") && ++rows[0] < 0);
+            assertEquals("row " + i, 1, rows[0]);
+        }
+        assertTrue(shows("Contacto 49"));
+    }
+
+    @Test
     public void aPickedContactTappedInTheConfirmCardIsTakenOut() throws Exception {
         PhoneContacts.add("Elena Rivas", "+56 9 5555 1111");
         PhoneContacts.add("Fabi\u00e1n Soto", "+56 9 5555 2222");
