@@ -387,8 +387,14 @@ public class UserMenuTest {
         until(() -> find(decor(), v -> v instanceof android.widget.TextView && String.valueOf(((android.widget.TextView) v).getText()).contains("Apertura APP")).getTop() > anywheresoftware.b4a.keywords.Common.DipToCurrent(10)); // a log's text starts below its user and time, not over them
         clsdrawpanel sys = (clsdrawpanel) find(decor(), v -> v.getTag() instanceof clsdrawpanel && "SISTEMA".equals(((clsdrawpanel) v.getTag())._text)).getTag();
         assertTrue(contrasts(sys._textcolor, col.getOverlayColor(main.processBA))); // read as the system's, on the log's row
-        logs._listdata_reachend();
+        android.widget.ScrollView sv = logs._listdata.sv;
+        sv.scrollTo(0, sv.getChildAt(0).getHeight()); // scrolled to the end of the first 30
         until(() -> logs._listdata._getsize() == 36); // the next page below it: the day's 36 logs (the first and its 35 copies), none twice
+        settle();
+        sv.scrollTo(0, 0);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight()); // the end again: nothing more to load
+        settle();
+        assertEquals(36, logs._listdata._getsize());
     }
 
     /** My access log seen showing the text shown, left, and opened again after the switch to the night theme. */
