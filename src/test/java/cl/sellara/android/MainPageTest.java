@@ -368,6 +368,14 @@ public class MainPageTest {
         assertSame("asked again right after she refused", refused, org.robolectric.Shadows.shadowOf(main.mostCurrent).getLastRequestedPermission());
     }
 
+    @Test
+    public void aStartSubscribesThePhoneToPushMessages() throws Exception {
+        app.endProcess();
+        anywheresoftware.b4a.objects.FirebaseMessaging.topics.clear();
+        org.robolectric.Robolectric.buildActivity(main.class).setup(); // she opens the app again
+        until(() -> anywheresoftware.b4a.objects.FirebaseMessaging.topics.contains("general")); // the push messages' topic, five seconds after the main page's build
+    }
+
     /** Ana signs out (her neighbour pages filled, a second after they show) and Bruno enters his number and code. */
     void brunoAfterAna() throws Exception {
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
