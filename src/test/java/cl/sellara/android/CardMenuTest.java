@@ -184,6 +184,14 @@ public class CardMenuTest {
     }
 
     @Test
+    public void aShortcutTappedOnASignedOutPhoneLeavesItAtTheLanguagePage() throws Exception {
+        app.endProcess(); // no one is signed in on the phone; the gate's shortcut is still on the launcher
+        org.robolectric.Robolectric.buildActivity(main.class, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), main.class).putExtra("QUICKOPEN", "a1001")).setup();
+        settle();
+        assertEquals("puserlanguage", top()); // the start for a new user, with no main page brought over it
+    }
+
+    @Test
     public void aShortcutsGateOpensOnceThoughTheAppIsReopenedFromTheRecentAppsOrRestored() throws Exception {
         app.signIn("56912345678");
         app.endProcess(); // the app ends; a tap on the gate's shortcut starts it
