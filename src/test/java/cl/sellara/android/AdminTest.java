@@ -145,6 +145,27 @@ public class AdminTest {
     }
 
     @Test
+    public void theHubsGuestsToAuthorizeBadgeGoesWhenTheLastIsAuthorized() throws Exception {
+        java.util.Map<String, Object> inv = ((java.util.List<java.util.Map<String, Object>>) app.srv.table("invitations")).get(0);
+        inv.put("isAutorizada", 0);
+        pull(hub.swipeView); // the hub's data downloaded again: one to authorize
+        until(() -> "1".equals(badgeOf("GUEST-AUTH")));
+        pendingGuests(inv);
+        until(() -> click(xc._gettext(main.processBA, "BTN.AUTH").toUpperCase()));
+        until(() -> "1".equals(String.valueOf(inv.get("isAutorizada")).replace(".0", "")));
+        for (int i = 0; i < 3 && !top().equals("padminmenu"); i++) { main.mostCurrent.onBackPressed(); settle(); }
+        until(() -> top().equals("padminmenu") && badgeOf("GUEST-AUTH") == null); // none left to authorize: the hub's badge is gone
+    }
+
+    String badgeOf(String tag) {
+        for (int i = 0; i < hub.menuItems.getSize(); i++) {
+            clsmenuitem m = (clsmenuitem) hub.menuItems.Get(i);
+            if (tag.equals(m._data.Get("tag"))) return AdminUsersTest.badge((android.view.View) m._mpanel.getObject());
+        }
+        return null;
+    }
+
+    @Test
     public void aResidentIsPreregisteredByMobile() throws Exception {
         adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
         for (char c : "56955554444".toCharArray()) p._keypad_click(c - '0');
