@@ -260,6 +260,17 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theRemovalPagesSearchTakesThreeLettersAtLeast() throws Exception {
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        search(p._actionbar, "Br");
+        until(() -> xc._translate(main.processBA, "ERROR.MINCHAR").replace("CCC", "3").equals(lastToast())); // two letters: told, nothing searched
+        settle();
+        assertFalse(shows("Bruno Díaz"));
+        search(p._actionbar, "Bru");
+        until(() -> shows("Bruno Díaz")); // three are enough
+    }
+
+    @Test
     public void aRemovalTheServerRefusesKeepsTheAccesses() throws Exception {
         removeBrunosBarrier(() -> ((List<?>) app.srv.table("admins")).clear());
         until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
