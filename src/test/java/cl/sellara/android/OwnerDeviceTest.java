@@ -161,6 +161,20 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void aRenewalCoversNoFewerUsersThanAreRegistered() throws Exception {
+        addUser("56955511111"); // 3 users on a minimum of 2: 1 extra at least
+        until(() -> residents("56955511111") == 1 && "GENERAL".equals(dev._listdata._asview().getTag()));
+        userdevicelicence lic = openLicence();
+        lic._btnrenew_click(null);
+        until(() -> lic._labels.ContainsKey("lblUsers") && shows("-"));
+        android.widget.TextView n = (android.widget.TextView) lic._labels.Get("lblUsers");
+        assertEquals("1", n.getText().toString());
+        tap("-");
+        until(() -> xc._translate(main.processBA, "DEVICECONFIG.WARN1").equals(lastToast()));
+        assertEquals("1", n.getText().toString());
+    }
+
+    @Test
     public void anUnpaidRenewalChangesNothing() throws Exception {
         Object expires = property2().get("licenceExpires");
         assertTrue(checkout().endsWith("/cancel"));
