@@ -562,9 +562,8 @@ _ptemp.AddView((View) _xcont._getviewwithcell().getObject(), 0, 0, _xcont._getvi
 _xcont = new xuicontent();
 _xcont._initialize(ba, parent, "", Common.createMap(new Object[]{"Title", xc._getstring(ba, "TAG.LASTNAME"), "Text", main._userdata.Get("apellido"), "MaxWidth", xc._todip(ba, 50.0)}));
 _ptemp.AddView((View) _xcont._getviewwithcell().getObject(), xc._todip(ba, 50.0), 0, _xcont._getviewwidth(), _xcont._getviewheight());
-// The row height comes from the second cell only, since _xcont then holds the surname cell.
-// Duration 0 applies the layout at once.
-_ptemp.SetLayoutAnimated(0, 0, 0, xc._todip(ba, 100.0), _xcont._getviewheight());
+// The row is as tall as the taller cell. Duration 0 applies the layout at once.
+_ptemp.SetLayoutAnimated(0, 0, 0, xc._todip(ba, 100.0), Common.Max(_ptemp.GetView(0).getHeight(), _xcont._getviewheight()));
 parent._listdata._add(_ptemp, "");
 _xcont = new xuicontent();
 _xcont._initialize(ba, parent, "", Common.createMap(new Object[]{"Title", xc._getstring(ba, "TAG.EMAIL"), "Text", main._userdata.Get("email")}));
@@ -883,7 +882,7 @@ _ptemp.AddView((View) _xcont._getviewwithcell().getObject(), 0, 0, _xcont._getvi
 _xcont = new xuicontent();
 _xcont._initialize(ba, parent, "", Common.createMap(new Object[]{"Title", xc._getstring(ba, "TAG.PUBLISH"), "Text", main._publishdate, "MaxWidth", xc._todip(ba, 50.0)}));
 _ptemp.AddView((View) _xcont._getviewwithcell().getObject(), xc._todip(ba, 50.0), 0, _xcont._getviewwidth(), _xcont._getviewheight());
-_ptemp.SetLayoutAnimated(0, 0, 0, xc._todip(ba, 100.0), _xcont._getviewheight());
+_ptemp.SetLayoutAnimated(0, 0, 0, xc._todip(ba, 100.0), Common.Max(_ptemp.GetView(0).getHeight(), _xcont._getviewheight()));
 parent._listdata._add(_ptemp, "");
 _ph = new Phone();
 // Only the SDK number is logged; the same value is shown in the last row.

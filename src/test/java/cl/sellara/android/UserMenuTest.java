@@ -520,4 +520,26 @@ public class UserMenuTest {
         assertTrue(t.getMeasuredHeight() + " > " + t.getHeight(), t.getMeasuredHeight() <= t.getHeight()); // its second line is not cut
         assertTrue(t.getBottom() <= ((android.view.View) t.getParent()).getHeight()); // and its row holds it
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured and wrapped as drawn
+    public void theAccountPagesTwoCellRowsHoldTheTallerCell() throws Exception {
+        stored(ANA).put("nombre", "Maximiliana Alejandra"); // two lines in her half of the row, her surname (Rojas) one
+        menu._menuitem_click("RELOAD");
+        until(() -> top().equals("mainpage") && "Maximiliana Alejandra".equals(main._userdata.Get("nombre")));
+        userMenu("ACCOUNT");
+        until(() -> top().equals("pusermenuconfig") && find(decor(), "Maximiliana Alejandra") != null);
+        settle();
+        for (String text : new String[] {"Maximiliana Alejandra", xc._getapiurl(main.processBA)}) { // the API's address beside the publish date, likewise
+            android.widget.TextView t = (android.widget.TextView) find(decor(), text);
+            int[] at = new int[2];
+            t.getLocationInWindow(at);
+            int foot = at[1] + t.getTotalPaddingTop() + t.getLayout().getHeight();
+            for (android.view.View p = (android.view.View) t.getParent(); !(p instanceof android.widget.ScrollView); p = (android.view.View) p.getParent()) {
+                int[] a = new int[2];
+                p.getLocationInWindow(a);
+                assertTrue(text + "'s last line is not cut by its row", foot <= a[1] + p.getHeight());
+            }
+        }
+    }
 }
