@@ -234,7 +234,7 @@ return "";
 						xc._getlocalizedtext(ba, "AUX.DESTINATION") + ": " + BA.ObjectToString(_item.Get("displayName")),
 						"Font", xc._getfontsecondary(ba, xc._textsizesecondary), "hAlign", "LEFT"}));
 				((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lbldestination.getObject()))
-						.SetLayoutAnimated(0, Common.DipToCurrent(15), _nexttop, _lbldestination.getWidth(),
+						.SetLayoutAnimated(0, Common.DipToCurrent(15), _nexttop, _pcard.getWidth() - Common.DipToCurrent(25),
 						_lbldestination.getHeight() + Common.DipToCurrent(5));
 				// The cursor moves past the destination row only in card mode. Otherwise the
 				// titles sit directly under the unit row.

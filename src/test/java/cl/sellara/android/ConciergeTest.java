@@ -962,4 +962,14 @@ public class ConciergeTest {
         View b = find(decor(), v -> "visit".equals(v.getTag()) && v instanceof android.widget.TextView);
         assertTrue(readable(b)); // the chosen type's white icon on its highlighted ground
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void aLongResidentsNameEndsInsideItsNoticesCard() throws Exception {
+        table("users").get(0).putAll(Map.of("nombre", "Maximiliana Alejandra", "apellido", "Fernández Echeverría")); // Ana, whom the visit is for
+        concierge();
+        settle();
+        android.widget.TextView to = (android.widget.TextView) find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).startsWith(xc._getlocalizedtext(main.processBA, "AUX.DESTINATION")));
+        assertTrue("the recipient's row ends inside the card", to.getRight() <= ((View) to.getParent()).getWidth()); // in "…", not cut off by the card's edge
+    }
 }
