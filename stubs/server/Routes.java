@@ -918,7 +918,7 @@ final class Routes {
             l.sort((a, b) -> n(b.get("idLog")) - n(a.get("idLog")));
             l.removeIf(x -> idLog > 0 && n(x.get("idLog")) >= idLog);
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> x : l) if (out.size() < lim) { Map<String, Object> v = logView(x); v.put("time", x.get("fecha") + " " + x.get("hora")); out.add(v); }
+            for (Map<String, Object> x : l) if (out.size() < lim) out.add(logView(x));
             return ok("logCount", out.size(), "logs", out);
         }));
         srv.route("invitations.aspx", r -> withAdmin(r, (u, adm) -> "QR.CODE".equals(r.flag()) ? guestQr(r.s("idInvitacionInvitadoAcceso"), "", "", adm, u) : fail("FLAG")));

@@ -542,4 +542,17 @@ public class UserMenuTest {
             }
         }
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void aLogRowsUserEndsBeforeItsTimeBegins() throws Exception {
+        String name = "Francisca Valenzuela Errázuriz"; // a 30-letter name, over her own logs
+        stored(ANA).putAll(java.util.Map.of("nombre", "Francisca", "apellido", "Valenzuela Errázuriz"));
+        main._uihelper._setsetting("dateLogs", new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2026-12-15").getTime());
+        menu._menuitem_click("LOG");
+        until(() -> top().equals("puserlogs") && find(decor(), v -> v.getTag() instanceof clsdrawpanel && name.equals(((clsdrawpanel) v.getTag())._text)) != null);
+        android.view.ViewGroup row = (android.view.ViewGroup) find(decor(), v -> v.getTag() instanceof clsdrawpanel && name.equals(((clsdrawpanel) v.getTag())._text)).getParent();
+        android.view.View time = row.getChildAt(0), user = row.getChildAt(1); // the row's time laid at its right first, then her name at its left
+        assertTrue("her name ends before the row's time begins", user.getRight() <= time.getLeft());
+    }
 }
