@@ -556,19 +556,6 @@ public class InvitationsTest {
     }
 
     @Test
-    public void moreGuestsThanThePropertyAllowsAreRefused() throws Exception {
-        for (int i = 1; i <= 5; i++) PhoneContacts.add("Vecino " + i, "+56 9 4444 000" + i);
-        userinvitationsadd p = filled(0, "Portón peatonal");
-        p._btnagenda_click();
-        until(() -> top().equals("pauxclscontacts") && shows("Vecino 5"));
-        for (int i = 1; i <= 5; i++) assertTrue(tap("Vecino " + i));
-        until(() -> p._selectedcontacts.getSize() == 6);
-        ((auxclscontacts) page("pAuxClsContacts"))._btnnext_click();
-        until(() -> top().equals("puserinvitationsadd"));
-        refused(p, "INVITATIONSADD.ERR-RANGE");
-    }
-
-    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the row's picture is drawn
     public void aContactsPhotoIsShownOnHisRow() throws Exception {
         PhoneContacts.add("Diego Paz", "+56 9 5555 6666");

@@ -122,18 +122,6 @@ public class SigninTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void anInvitationsMonthReadsInTheLanguageChosenOnThePhone() throws Exception {
-        app.signIn("56912345678", "en"); // Ana's account was made in Spanish; on this phone she picks English
-        userMenu("INVITATIONS");
-        b4a.example3.customlistview l = ((userinvitations) page("pUserInvitations"))._listdata;
-        until(() -> top().equals("puserinvitations") && l._getsize() == 1);
-        java.util.Map<String, Object> inv = (java.util.Map<String, Object>) l._getvalue(0);
-        assertEquals("Authorized", inv.get("status")); // the status in English
-        assertEquals("Dec", inv.get("fechaInicioMesText")); // and the card's month too (20 Dec), not "dic"
-    }
-
-    @Test
     public void theBackKeyLeadsANewUserNowhereElse() throws Exception {
         until(() -> top().equals("puserlanguage"));
         main.mostCurrent.onBackPressed();

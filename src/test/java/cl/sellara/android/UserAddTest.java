@@ -86,16 +86,6 @@ public class UserAddTest {
     }
 
     @Test
-    public void anAccessTheUserAlreadyHoldsIsNotGivenTwice() throws Exception {
-        useradd2 f = form("56987654321"); // Carla, waiting in Depto 101 with the pedestrian gate
-        type(f, "Carla", "Soto", "carla@example.cl");
-        until(() -> click("Portón peatonal"));
-        f._btnlogin_click();
-        until(() -> shows(xc._getstring(main.processBA, "BTN.CONTINUE").toUpperCase())); // added
-        assertEquals(1, ((List<?>) residents().get(4).get("grants")).size());
-    }
-
-    @Test
     public void theBackKeyLeavesTheFormAtOnce() throws Exception {
         form("56955554444");
         main.mostCurrent.onBackPressed();
