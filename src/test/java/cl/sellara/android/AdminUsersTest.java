@@ -83,6 +83,28 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theHubsPagesSeenBeforeASwitchShowTheNewPropertysRows() throws Exception {
+        table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "ACCESS.BLOCK,UNITS.BLOCKS")));
+        adminstatusaccess status = (adminstatusaccess) menu("ACCESS.BLOCK", "pAdminStatusAccess");
+        until(() -> AdminStatusTest.height(status, "Portón peatonal") > 0);
+        main.mostCurrent.onBackPressed();
+        menu("UNITS.BLOCKS", "pAdminStatusUnit");
+        until(() -> shows("Depto 101"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        hub._prop_click();
+        until(() -> hub._listdata._getsize() == 2);
+        until(() -> tap("Casa Ana"));
+        until(() -> "Casa Ana".equals(main.adminData.Get("SNPropiedad")) && hub._listdata._getsize() == 5); // title, divider, its two functions, ADMIN.DB
+        settle();
+        assertSame(status, menu("ACCESS.BLOCK", "pAdminStatusAccess")); // the same pages, shown again: Casa Ana's gate, not Los Robles'
+        until(() -> AdminStatusTest.height(status, "Portón casa") > 0 && AdminStatusTest.height(status, "Portón peatonal") < 0);
+        main.mostCurrent.onBackPressed();
+        menu("UNITS.BLOCKS", "pAdminStatusUnit");
+        until(() -> shows("Casa") && !shows("Depto 101")); // and its house, not Los Robles' flats
+    }
+
+    @Test
     public void theBackKeyLeavesThePropertyPickerForTheHubsFunctions() throws Exception {
         table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "LIST,REGISTRY")));
         openHub();
