@@ -170,6 +170,16 @@ public class AdminUsersTest {
         assertNull(badgeOf("GUEST-AUTH"));
     }
 
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the badge's number is measured as drawn
+    public void aHubBadgeOfThreeDigitsShowsItsWholeCount() throws Exception {
+        for (int i = 0; i < 120; i++) { Map<String, Object> r = new java.util.HashMap<>(resident(5005)); r.put("idResidente", 7000 + i); table("residents").add(r); } // 121 residents wait
+        openHub();
+        until(() -> "121".equals(badgeOf("AUTH")));
+        TextView b = (TextView) find((View) hub._listdata._asview().getObject(), v -> "badge".equals(v.getTag()) && "121".contentEquals(((TextView) v).getText()));
+        assertTrue(b.getPaint().measureText("121") <= b.getWidth()); // all three digits, not "12" cut at the badge's edge
+    }
+
     Map<String, Object> resident(int id) {
         for (Map<String, Object> r : table("residents")) if (((Number) r.get("idResidente")).intValue() == id) return r;
         return null;
