@@ -273,6 +273,8 @@ class AppRun {
         ctl.pause().stop().destroy();
         anywheresoftware.b4a.BA.applicationContext = null;
         starter.processBA = null;
+        main._layoutsuffix = "LIGHT"; // main's process globals as a new process has them, before the start reads what is stored
+        main._language = "";
     }
 
     /** The phone turned to landscape, then back: the activity is made again each time. */

@@ -42,6 +42,21 @@ public class MainPageTest {
     }
 
     @Test
+    public void theNightThemeAndTheScreenKeptOnAreThereAtTheNextStart() throws Exception {
+        nightTheme();
+        userMenu("ACCOUNT");
+        until(() -> top().equals("pusermenuconfig"));
+        ((usermenuconfig) page("pUserMenuConfig"))._keepscreenon_checkedchange(true); // her settings' "keep the screen on"
+        settle();
+        app.endProcess(); // the process ends; a new one starts from what the phone keeps
+        org.robolectric.Robolectric.buildActivity(main.class).setup();
+        until(() -> top().equals("mainpage"));
+        assertEquals("DARK", main._layoutsuffix);
+        assertEquals(col.getOverlayColor(main.processBA), ((android.graphics.drawable.ColorDrawable) ((View) ((b4xmainpage) page("MainPage")).mainView.getObject()).getBackground()).getColor()); // her main page built at night
+        assertNotEquals(0, main.mostCurrent.getWindow().getAttributes().flags & android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON); // and the screen stays on
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // fonts with their real measures
     @org.robolectric.annotation.Config(fontScale = 1.3f) // a larger system font, drawn on Android's curve
     public void thePropertysNameHasTheHeightItsLabelNeeds() throws Exception {
