@@ -119,6 +119,9 @@ public class SigninTest {
         ((b4xmainpage) page("MainPage"))._config_click();
         until(() -> top().equals("pusermenu"));
         assertTrue(shows("Invitations") && shows("Blacklist")); // her menu in English, not its keys
+        ((usermenu) page("pUserMenu"))._account_click();
+        until(() -> top().equals("pusermenuconfig") && UserMenuTest.radio("en") != null);
+        assertTrue(UserMenuTest.ticked("en")); // and her settings say so
     }
 
     @Test
