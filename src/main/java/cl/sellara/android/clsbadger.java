@@ -47,7 +47,8 @@ _b.setText(BA.NumberToString(_count));
 _b.setTextColor(((android.widget.TextView) _lbl.getObject()).getCurrentTextColor()); // the label's own text colour, which reads on the badge colour its caller gives
 _b.setFont(B4XViewWrapper.XUI.CreateDefaultBoldFont(10));
 _b.SetTextAlignment("CENTER","CENTER");
-_p.AddView((android.view.View)(_b.getObject()),_lbl.getLeft() + _lbl.getWidth() - _size / 2,Common.Max(0,_lbl.getTop() - _size / 2),_size,_size);
+int _w = (int) Common.Max(_size,xc._measuretext(ba,_b).getWidth() + Common.DipToCurrent(4)); // a count of three digits widens the badge, its number whole
+_p.AddView((android.view.View)(_b.getObject()),_lbl.getLeft() + _lbl.getWidth() - _w / 2,Common.Max(0,_lbl.getTop() - _size / 2),_w,_size);
 _b.SetColorAndBorder(_color,_stroke,Common.Colors.White,_size / 2);
 return "";
 }

@@ -101,6 +101,19 @@ public class PropertyCardTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the count is measured as drawn
+    public void theMailboxsCountOfThreeDigitsShowsWhole() throws Exception {
+        java.util.List<java.util.Map<String, Object>> notes = (java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications");
+        for (int i = 0; i < 120; i++) { java.util.Map<String, Object> n = new java.util.HashMap<>(notes.get(0)); n.put("idNotificacion", 7100 + i); notes.add(n); } // 121 unread
+        app.signIn("56912345678");
+        View panel = (View) card("Condominio Los Robles").getPanel().getObject();
+        until(() -> AppRun.find(panel, "121") != null);
+        android.widget.TextView b = (android.widget.TextView) AppRun.find(panel, "121");
+        assertTrue(b.getPaint().measureText("121") <= b.getWidth()); // all three digits, not "12" cut at the badge's edge
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void theMailboxFollowsTheNotificationsAPushBrings() throws Exception {
         app.signIn("56912345678");
         View mailbox = (View) card("Condominio Los Robles")._mmaillabel.getObject();
