@@ -596,6 +596,18 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void aNumberWithoutItsCountryCodeIsRefusedOnTheAddUserForm() throws Exception {
+        dev._btnadduser_click();
+        until(() -> dev._campos.ContainsKey("movil"));
+        ((as_textfieldadvanced) dev._campos.Get("movil"))._gettextfield().setText("955511111"); // the mobile without its 56
+        dev._btnsaveuser_click();
+        until(() -> xc._translate(main.processBA, "DEVICECONFIG.INVALIDMOBILE").equals(lastToast()));
+        settle();
+        assertFalse(shows(xc._translate(main.processBA, "DEVICECONFIG.CONFIRMADD"))); // nothing to confirm
+        assertEquals(0, residents("955511111") + residents("56955511111"));
+    }
+
+    @Test
     public void anOwnerAddsAUserFromThePhonesContacts() throws Exception {
         PhoneContacts.add("Elena Mora", "+56 9 5551 1111");
         org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
