@@ -213,8 +213,10 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
         if (_actionbar._getbackvisible()) {
             // The list tag decides what back means. "USER" (set when a user is opened) returns to
             // the unit list, and anything else leaves for pAdminMenu. Nothing happens while the
-            // back button is hidden.
-            if (_listdata._asview().getTag().equals("USER")) {
+            // back button is hidden. An open confirm sheet is put away first.
+            if (bottomConfirm.IsInitialized() && bottomConfirm._getvisible()) {
+                bottomConfirm._hide();
+            } else if (_listdata._asview().getTag().equals("USER")) {
                 pageView.setVisible(false);
                 pageView.setTag("UNIT");
                 pageView.SetVisibleAnimated(300, true);

@@ -311,6 +311,22 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theBackKeyPutsTheRemovalsQuestionAwayAndRemovesNothing() throws Exception {
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        search(p._actionbar, "Bruno");
+        until(() -> tap("Bruno Díaz"));
+        until(() -> p.selectedHashes.getSize() == 2);
+        until(() -> click("Portón peatonal"));
+        until(() -> click(xc._translate(main.processBA, "BTN.DELETE").toUpperCase()));
+        until(() -> p.bottomConfirm.IsInitialized() && ((View) p.bottomConfirm._panel.getObject()).isShown());
+        main.mostCurrent.onBackPressed();
+        settle();
+        assertFalse(p.bottomConfirm._getvisible()); // the question goes, not left over the units
+        assertEquals("USER", p._listdata._asview().getTag()); // his accesses still on the page
+        assertEquals(2, ((List<?>) resident(5002).get("grants")).size());
+    }
+
+    @Test
     public void aRemovalASearchAndAnApprovalOnAnExpiredSessionSignOut() throws Exception {
         openHub();
         settle(); // the main page's sectors filled first: a sign-out must not come before
