@@ -157,9 +157,23 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
     }
 
     public String _home_click() throws Exception {
-        // back to the page that opened the list (the user menu or the main page), as the back key goes
-        b4xpages._getmanager(ba)._closepage("pUserInvitations");
+        // an open property question goes first, as on the detail page; then back to the page that opened the list (the user menu or the main page)
+        if (_bottomconfirm.IsInitialized() && _bottomconfirm._getvisible()) _bottomconfirm._hide();
+        else b4xpages._getmanager(ba)._closepage("pUserInvitations");
         return "";
+    }
+
+    // The back key does what the bar's back arrow does
+    public Common.ResumableSubWrapper _b4xpage_closerequest() throws Exception {
+        BA.ResumableSub rsub = new BA.ResumableSub() {
+            @Override
+            public void resume(BA ba, Object[] result) throws Exception {
+                _home_click();
+                Common.ReturnFromResumableSub(this, false);
+            }
+        };
+        rsub.resume(ba, null);
+        return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common.ResumableSubWrapper(), rsub);
     }
 
     // Lists the invitations of the chosen tab from the login data's invitations.list

@@ -94,6 +94,23 @@ public class InvitationsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theBackKeyPutsThePropertyQuestionAwayBeforeItLeavesTheList() throws Exception {
+        for (Object p : (java.util.List<Object>) main._userdata.Get("properties")) ((Map<String, Object>) p).put("canHandleGuests", 1);
+        ((userinvitations) page("pUserInvitations"))._add_click();
+        until(() -> shows("Casa Ana"));
+        main.mostCurrent.onBackPressed(); // the question goes, the list stays
+        until(() -> !shows("Casa Ana"));
+        assertEquals("puserinvitations", top());
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu"));
+        userMenu("INVITATIONS"); // the list again, with no question left up on it
+        until(() -> top().equals("puserinvitations"));
+        settle();
+        assertFalse(shows("Casa Ana"));
+    }
+
+    @Test
     public void theNewInvitationsListKeepsClearOfNextAfterTheScreenTurnsAndBack() throws Exception {
         userinvitationsadd p = addPage();
         android.view.View list = (android.view.View) p._listdata._asview().getObject(), next = (android.view.View) p._btnsend._getview().getObject();
