@@ -1656,8 +1656,8 @@ public class xc {
     public static String _formatid(BA ba, Object s, int w) { return padNumber(ba, s, w); }
     public static String _formatkey(BA ba, String s) { return _formatphone(ba, s); }
     public static boolean _isvalidnumber(BA ba, String s, String r) { return _isvalidphone(ba, s, r); }
-    /** A contact's number as the app keeps numbers, with the country code: a local one (9 digits) gets Chile's 56. */
-    public static String _normalizenumber(BA ba, String s) { String d = _normalizephone(ba, s); return d.length() == 9 ? "56" + d : d; }
+    /** A contact's number as the app keeps numbers, with the country code: the 0 or 00 dialled before it dropped, a local one (9 digits) gets Chile's 56. */
+    public static String _normalizenumber(BA ba, String s) { String d = _normalizephone(ba, s).replaceFirst("^0+", ""); return d.length() == 9 ? "56" + d : d; }
     public static String normalizeMobile(BA ba, String s) { return _normalizephone(ba, s); }
     public static String normalizeUsername(BA ba, String s) { return sanitizeName(ba, s); }
     public static String _getdatestring(BA ba) { return _datestring(ba); }

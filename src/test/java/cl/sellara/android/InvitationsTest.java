@@ -539,6 +539,17 @@ public class InvitationsTest {
     }
 
     @Test
+    public void aContactsNumberKeptWithTheZeroDialledBeforeItBecomesAGuest() throws Exception {
+        PhoneContacts.add("Diego Paz", "09 5555 6666"); // his mobile as dialled within Chile once, its 0 before the 9
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        userinvitationsadd p = addPage();
+        p._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Diego Paz"));
+        assertTrue(tap("Diego Paz"));
+        until(() -> p._selectedcontacts.ContainsKey("56955556666")); // under the number his account has
+    }
+
+    @Test
     public void aContactFoundBySearchBecomesAGuest() throws Exception {
         PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
         PhoneContacts.add("\u00d1usta Quispe", "9 5555 7777"); // a number kept without +56, a name beginning with \u00d1
