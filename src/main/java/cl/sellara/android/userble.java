@@ -2571,6 +2571,10 @@ if (true) break;
     }
 
     public String _home_click() throws Exception {
+        if (_bottomconfirm._getvisible()) { // an open question goes first, the page stays
+            _bottomconfirm._hide();
+            return "";
+        }
         if (_blemanager.IsInitialized()) {
             _blemanager.Disconnect();
         }

@@ -170,6 +170,22 @@ public class BleWifiTest {
     }
 
     @Test
+    public void theBackKeyPutsTheDisconnectQuestionAwayBeforeItLeaves() throws Exception {
+        scan();
+        ble._scan_click();
+        until(() -> shows(text("DEVICEBLE.DISCONNECT")));
+        main.mostCurrent.onBackPressed(); // the question goes, the page stays
+        until(() -> !shows(text("DEVICEBLE.DISCONNECT")));
+        assertEquals("puserble", top());
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("M5HOME");
+        until(() -> top().equals("puserble"));
+        settle();
+        assertFalse(shows(text("DEVICEBLE.DISCONNECT"))); // the next visit is not asked the old question
+    }
+
+    @Test
     public void aSearchLeftUnfinishedConnectsNothing() throws Exception {
         ble._btnstart_click();
         main.mostCurrent.onBackPressed(); // while it searches
