@@ -2084,6 +2084,10 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
     }
 
     public String _home_click() throws Exception {
+        if (bottomConfirmDialog._getvisible()) { // an open question goes first, the page stays
+            bottomConfirmDialog._hide();
+            return "";
+        }
         if (isBusy2) {
             bleManager.Disconnect();
         }

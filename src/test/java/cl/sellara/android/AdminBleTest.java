@@ -99,6 +99,23 @@ public class AdminBleTest {
     }
 
     @Test
+    public void theBackKeyPutsTheDisconnectQuestionAwayBeforeItLeaves() throws Exception {
+        adminwifi w = wifiPage("LlaveMovil_112233|" + GATE);
+        until(() -> w.cacheMap.getSize() == 2 && shows("Casa"));
+        tagged("SCAN").performClick();
+        until(() -> shows(text("DEVICEBLE.DISCONNECT")));
+        main.mostCurrent.onBackPressed(); // the question goes, the controller stays
+        until(() -> !shows(text("DEVICEBLE.DISCONNECT")));
+        assertTrue(top().equals("padminwifi") && shows("Casa"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        hub._menuitem_click("CONFIG.DEVICE");
+        until(() -> top().equals("padminwifi"));
+        settle();
+        assertFalse(shows(text("DEVICEBLE.DISCONNECT"))); // the next visit is not asked the old question
+    }
+
+    @Test
     public void aSearchLeftUnfinishedConnectsNothing() throws Exception {
         wifiPage("LlaveMovil_112233|" + GATE);
         main.mostCurrent.onBackPressed(); // while it searches
