@@ -140,8 +140,12 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
         // confirm sheet closes first, then a sub view returns to the detail, and only then is the
         // page left.
         if (_actionbar._getbackenabled()) {
+            clsbottomconfirm _cardconfirm = null; // an access card's open question (the guest's "open this access?") goes as the page's own
+            if (_accesscards.IsInitialized()) for (Object _c : _accesscards.getObject().values()) if (((clscardacceso) _c)._bottomconfirm._getvisible()) _cardconfirm = ((clscardacceso) _c)._bottomconfirm;
             if (_bottomconfirm._getvisible()) {
                 _bottomconfirm._hide();
+            } else if (_cardconfirm != null) {
+                _cardconfirm._hide();
             } else if (_listdata._asview().getTag().equals("LOGS")) {
                 _detailstart();
             } else if (_listdata._asview().getTag().equals("USER")) {
