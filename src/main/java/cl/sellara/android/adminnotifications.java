@@ -157,7 +157,7 @@ return "";
                 _xzoomimageview_click();
 
             } else {
-                if (_bottomcard._getisopen()) {
+                if (_bottomcard._getisopen() && !_bottomconfirm._getisvisible()) { // a question asked over the card goes first
                     _bottomcard._close(false);
 
                 } else {

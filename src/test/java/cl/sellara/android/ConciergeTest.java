@@ -232,6 +232,18 @@ public class ConciergeTest {
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void theBackKeyPutsTheCallQuestionAwayBeforeTheCardUnderIt() throws Exception {
+        adminnotifications p = concierge();
+        openCard(p, 7001);
+        tapIcon("call");
+        String no = xc.getLabel(main.processBA, "AUX.NO").toUpperCase();
+        until(() -> find(decor(), no) != null);
+        main.mostCurrent.onBackPressed(); // the question goes, the notice's card stays
+        until(() -> find(decor(), no) == null);
+        assertTrue(p._bottomcard._getisopen());
+    }
+
     int opens(String how) {
         return String.valueOf(table("logs")).split("Apertura " + how + " Port\u00f3n peatonal", -1).length - 1;
     }
