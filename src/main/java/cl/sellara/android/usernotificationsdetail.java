@@ -68,6 +68,7 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
     public clsbutton _btndeny = null;
     public b4ximageview _ximageview = null;
     public clsbottomconfirm _bottomconfirm = null;
+    public b4xdialog _answerdialog = null; // the authorize/deny dialog while it is up
     public anywheresoftware.b4a.objects.B4XViewWrapper _panel = null;
     public clspd _progress = null;
     public b4a.example.dateutils _dates = null;
@@ -220,7 +221,9 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
 	public String _home_click() throws Exception {
 		if (_actionbar._getvisible()) {
     		// Close the topmost overlay first; otherwise leave the page
-    		if (_xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getVisible()) {
+    		if (_answerdialog != null) { // the answer's dialog is Cancelled
+    		    _answerdialog._close(-3);
+    		} else if (_xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getVisible()) {
                 _xzoomimageview_click();
     	    }
     	    else if (_bottomconfirm._getisopen()) {
@@ -519,11 +522,13 @@ _b4xv.setWidth((int) (_dialog._base.getWidth()/2.0-Common.DipToCurrent(10)));
 // Paired with the delayed setNavBar after the dialog closes, so the nav bar colour is changed only
 // while the dialog is up.
 Common.CallSubNew(ba,(Object)(parent._main.getObject()),"setNavBarClr");
+parent._answerdialog = _dialog;
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 23;
 return;
 case 23:
 this.state = 7;
+parent._answerdialog = null;
 // result[0] is the dialog response code. Any value other than -3 ends the sub without a request.
 _rx = (Integer) result[0];
 Common.CallSubDelayed(ba,(Object)(parent._main.getObject()),"setNavBar");

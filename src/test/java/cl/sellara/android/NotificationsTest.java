@@ -217,6 +217,19 @@ public class NotificationsTest {
     }
 
     @Test
+    public void theBackKeyCancelsTheDenyDialogAndTheNoticeStays() throws Exception {
+        usernotificationsdetail d = opened();
+        until(() -> shows(t("BTN.DENY")));
+        d._btndeny_click();
+        until(() -> find(decor(), t("BTN.CANCEL")) != null);
+        main.mostCurrent.onBackPressed(); // the dialog goes, the notice stays
+        until(() -> find(decor(), t("BTN.CANCEL")) == null);
+        assertEquals("pusernotificationsdetail", top());
+        settle();
+        assertEquals("0", String.valueOf(visit().get("autorizado")));
+    }
+
+    @Test
     public void aTapBesideTheDenyDialogDeniesNothing() throws Exception {
         usernotificationsdetail d = opened();
         until(() -> shows(t("BTN.DENY")));
