@@ -1047,7 +1047,8 @@ _img = parent.xui.LoadBitmapResize(parent._main._imagesdir,_filename,(int) (_h-p
 _iv = new ImageViewWrapper();
 _iv.Initialize(ba,"");
 _mnul.getPanel().AddView((View)(_iv.getObject()),(int) (_mnul.getPanel().getWidth()-_h-parent.__c.DipToCurrent(10)),parent.__c.DipToCurrent(8),_h,_h);
-_iv.setBitmap((android.graphics.Bitmap)(parent._apputils.resizeBitmap(ba,_img,_iv.getWidth()).getObject()));
+_iv.setBitmap((android.graphics.Bitmap)(_img.getObject())); // already fitted inside the square, wide or tall
+_iv.setGravity(parent.__c.Gravity.CENTER); // shown at its own shape in the square, not stretched to fill it
  if (true) break;
 
 case 39:

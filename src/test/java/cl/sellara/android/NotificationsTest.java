@@ -126,8 +126,13 @@ public class NotificationsTest {
     /** The visitor's photo (a small JPEG) stored on the server for Ana's visit 7001. */
     @SuppressWarnings("unchecked")
     void visitPhoto() {
+        visitPhoto(40, 30);
+    }
+
+    @SuppressWarnings("unchecked")
+    void visitPhoto(int w, int h) {
         java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
+        android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
         ((java.util.Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray()));
     }
 
@@ -141,6 +146,21 @@ public class NotificationsTest {
         until(() -> zoom.getVisibility() == android.view.View.VISIBLE);
         d._home_click();
         until(() -> zoom.getVisibility() != android.view.View.VISIBLE && top().equals("pusernotificationsdetail"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the thumbnail laid out as drawn
+    public void aDeliverysPhotoBesideItsBusinessKeepsItsShape() throws Exception {
+        visitPhoto(30, 40); // taken upright
+        visit().putAll(java.util.Map.of("type", "DELIVERY", "notificationType", "DELIVERY", "empresa", "CORREOS"));
+        opened();
+        until(() -> find(decor(), v -> v instanceof android.widget.ImageView && shows((android.view.View) v.getParent(), "CORREOS")) != null);
+        settle();
+        android.widget.ImageView thumb = (android.widget.ImageView) find(decor(), v -> v instanceof android.widget.ImageView && shows((android.view.View) v.getParent(), "CORREOS"));
+        android.graphics.RectF shown = new android.graphics.RectF(thumb.getDrawable().getBounds());
+        thumb.getImageMatrix().mapRect(shown);
+        assertEquals(30 / 40f, shown.width() / shown.height(), 0.1); // the photo as wide as it is, not squeezed into the square
+        assertTrue(shown.top >= 0 && shown.bottom <= thumb.getHeight()); // and whole, not cut at its top and foot
     }
 
     @Test
