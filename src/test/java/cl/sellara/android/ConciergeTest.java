@@ -860,6 +860,17 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aPhotoTheConciergeDeletesIsNotSent() throws Exception {
+        adminnotificationsadd a = photographedParcel();
+        field(a, "txtEMPRESA", "Correos");
+        ((View) a._drawpanel1.getPanel().getObject()).performClick(); // the bin beside the thumbnail
+        until(() -> !a._photoimage.getVisible());
+        a._save_click();
+        until(() -> table("notifications").size() == 2);
+        assertEquals(0, ((Number) table("notifications").get(1).get("hasImage")).intValue());
+    }
+
+    @Test
     public void aCorrectedPlateDoesNotKeepTheFirstPlatesVehicle() throws Exception {
         adminnotificationsadd a = plateVisit(); // KXTR45: Toyota Hilux blanca
         typePlate(a, "ZZZZ99"); // the concierge corrects the plate: one the server does not know
