@@ -384,6 +384,17 @@ public class InvitationsTest {
     }
 
     @Test
+    public void aNewInvitationLeftUnsentStartsEmptyWhenOpenedAgain() throws Exception {
+        userinvitationsadd p = filled(0, "Portón peatonal");
+        main.mostCurrent.onBackPressed(); // left unsent
+        until(() -> top().equals("puserinvitations"));
+        addPage();
+        p._contact_add("Diego Paz", "+56 9 5555 6666");
+        refused(p, "INVITATIONSADD.ERR-STARTTIME"); // the first one's start is not this one's
+        assertEquals(0, p._selectedaccess.getSize()); // nor its access, whose box shows unticked
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void anInvitationLongerThanThePropertyAllowsIsRefused() throws Exception {
         for (Map<String, Object> u : (List<Map<String, Object>>) app.srv.table("users")) if ("56912345678".equals(String.valueOf(u.get("movil")))) u.put("language", "en"); // her account was made in English; this phone reads Spanish
