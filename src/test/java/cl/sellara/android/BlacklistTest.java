@@ -71,6 +71,14 @@ public class BlacklistTest {
     }
 
     @Test
+    public void theAddFormOpensEmptyAfterAPersonIsAdded() throws Exception {
+        listPedro();
+        userblacklistsadd p = addPage();
+        assertEquals("", ((as_textfieldadvanced) p._datamap.Get("RUT"))._getText());
+        assertEquals("", ((as_textfieldadvanced) p._datamap.Get("nombre"))._getText()); // not Pedro again
+    }
+
+    @Test
     public void aPullShowsAnEntryAddedElsewhere() throws Exception {
         Map<String, Object> e = new java.util.HashMap<>(stored().get(0));
         e.putAll(Map.of("idBlackList", 6002, "RUT", "22222222-2", "nombre", "Cobrador"));
