@@ -102,11 +102,12 @@ public class adminusersdelete extends B4AClass.ImplB4AClass implements BA.SubDel
     public String _b4xpage_appear() throws Exception {
         pageView.setColor(col._backgroundcolor(ba));
         _listdata._asview().setColor(col._backgroundcolor(ba)); // and the list over it
-        // Only the saved values are brought in line with main's current ones; the page is not
-        // rebuilt here.
+        // A theme or language changed since the page was built: it is built again in the new one.
         if (!savedLayoutSuffix.equals(main._layoutsuffix) || !savedLanguage.equals(main._language)) {
             savedLayoutSuffix = main._layoutsuffix;
             savedLanguage = main._language;
+            _refreshPage();
+            _showsearchstart();
         }
         pageView.SetVisibleAnimated(300, true);
         return "";

@@ -593,6 +593,23 @@ public class AdminUsersTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the bar drawn as on the screen
+    public void theUsersToDeleteSeenBeforeAThemeSwitchHaveTheNightsBar() throws Exception {
+        adminusersdelete p = (adminusersdelete) menu("DELETE", "pAdminUsersDelete");
+        until(() -> shows("Busca por unidad"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        nightTheme();
+        menu("DELETE", "pAdminUsersDelete");
+        settle();
+        assertTrue(shows("Busca por unidad")); // its search prompt kept
+        View bar = (View) p._actionbar._getview().getObject();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(b));
+        assertEquals(col._backgroundcolor(main.processBA), b.getPixel(bar.getWidth() / 2, bar.getHeight() - 1)); // the bar drawn on the page's night ground, not a light strip over it
+    }
+
+    @Test
     public void aGateIsOpenedByHandForAVisitor() throws Exception {
         menu("MANUAL.OPEN", "pAdminOpenManual");
         until(() -> find(decor(), "Portón peatonal") != null && find(decor(), "Portón peatonal").getHeight() > 0); // a row of its own height
