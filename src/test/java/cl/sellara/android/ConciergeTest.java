@@ -871,6 +871,18 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aParcelsPhotoIsTakenOnceTheConciergeAllowsTheCamera() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "delivery");
+        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick();
+        until(() -> shows(xc._translate(main.processBA, "AUX.ENABLE-CAMERA"))); // why the camera is asked for, before Android asks
+        until(() -> tap("OK"));
+        answerPermission(true);
+        until(() -> a._photoimage.getVisible());
+    }
+
+    @Test
     public void aCorrectedPlateDoesNotKeepTheFirstPlatesVehicle() throws Exception {
         adminnotificationsadd a = plateVisit(); // KXTR45: Toyota Hilux blanca
         typePlate(a, "ZZZZ99"); // the concierge corrects the plate: one the server does not know
