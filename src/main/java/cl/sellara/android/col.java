@@ -980,7 +980,7 @@ public class col {
     public static int _bgcolor(BA ba) { return _backgroundcolor(ba); }
     public static int _getsurfacecolor(BA ba) { return _backgroundcolor(ba); }
     public static int getBrandColor(BA ba) { return _backgroundcolor(ba); } // the ground its callers lay sheets and panels with
-    public static int _getbrand(BA ba) { return _getbrandcolor(ba); }
+    public static int _getbrand(BA ba) { return _backgroundcolor(ba); } // the ground the card menu lays its rows on
     public static int _primarycolor(BA ba) { return _getbrandcolor(ba); }
     public static int getPrimaryColor(BA ba) { return _getbrandcolor(ba); }
     public static int _getprimarycolor(BA ba) { return _getbrandcolor(ba); }

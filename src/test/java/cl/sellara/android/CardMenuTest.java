@@ -287,6 +287,15 @@ public class CardMenuTest {
     }
 
     @Test
+    public void theCardsMenuRowsReadOnTheirSheetAtNight() throws Exception {
+        app.signIn("56912345678");
+        until(() -> GateOpenTest.card("PP") != null);
+        nightTheme();
+        menu("PP", "SHORTCUT");
+        assertTrue(readable(find(decor(), xc.getString(main.processBA, "ACCESS.SHORTCUT")))); // the light grey row on the sheet's night ground
+    }
+
+    @Test
     public void theBackKeyPutsTheCardsMenuAwayBeforeItLeavesTheApp() throws Exception {
         app.signIn("56912345678");
         View shake = (View) menu("PP", "SHAKE")._mpanel.getObject();
