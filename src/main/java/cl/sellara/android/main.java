@@ -244,6 +244,7 @@ public class main extends Activity {
 
 	public static void _setcolor() {
 		bars(themeColor(), true);
+		if (mostCurrent != null) mostCurrent.getWindow().setBackgroundDrawable(new android.graphics.drawable.ColorDrawable(themeColor())); // the window's ground, seen through a see-through page (my QR), in the theme as the bars
 	}
 
 	public static void _setnavbar() {

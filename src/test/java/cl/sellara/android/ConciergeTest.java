@@ -662,6 +662,15 @@ public class ConciergeTest {
         until(() -> shows(xc._gettext(main.processBA, "QR.SCAN2"))); // its instructions under the camera
     }
 
+    @Test
+    public void myQrsSwitchHintReadsOnTheNightPage() throws Exception {
+        nightTheme();
+        globalqrshow q = myQr();
+        settle();
+        View hint = (View) q.lblSwitchHint._getview().getObject();
+        assertTrue(hint.isShown() && contrasts(q.lblSwitchHint._textcolor, ground(hint))); // "Cambiar" in the night's text colour on the window's ground, seen through the see-through page
+    }
+
     // job 45: a unit's residents, called from the detail page (nothing in the list raises unitCall_Click yet: the test hands it the unit's panel)
 
     @Test
