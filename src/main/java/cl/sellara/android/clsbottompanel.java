@@ -188,11 +188,11 @@ parent._lbltitle._forecolor = col._getbrandcolor(ba);
 parent._lbltitle._settext("[Color=#"+Common.SmartStringFormatter("",col._colortohex(ba,col._getcontrasttextcolor(ba)).substring((int) (2)))+"][Font=bold size="+Common.SmartStringFormatter("",xc._headerfontsize)+"]"+Common.SmartStringFormatter("",parent._title)+"[/Font][/Color]");
 // For example, a 40 px title gives a 90 px header at density 1.
 _header.setHeight(parent._lbltitle._getheight()+Common.DipToCurrent(50));
-_header.setColor(col._getbrandcolor(ba));
+_header.setColor(col.getBrandColor(ba));
 // The body wraps the container view supplied by the caller
 _body = new PanelWrapper();
 _body = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(parent._containerdiv.getObject())));
-_body.setColor(col._getbrandcolor(ba));
+_body.setColor(col.getBrandColor(ba));
 _body.setHeight((int) (_body.getHeight()+_header.getHeight()));
 _body.setHeight((int) (_body.getHeight()+_header.getHeight()));
 break;
@@ -232,11 +232,11 @@ _b4xv = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
 // Grab handle in the header, 6dip tall, placed 5dip from the top, with 3dip rounded corners.
 parent._drawer._headerview().AddView((View)(_b4xv.getObject()),xc._dipvalue(ba,40.0),Common.DipToCurrent(5),xc._dipvalue(ba,20.0),Common.DipToCurrent(6));
 _b4xv.SetColorAndBorder(col._getcontrasttextcolor(ba),(int) (0),(int) (0),Common.DipToCurrent(3));
-_header.setColor(col._getbrandcolor(ba));
+_header.setColor(col.getBrandColor(ba));
 // The body is as wide as the device layout, not the panel.
 parent._drawer._bodyview().AddView((View)(_body.getObject()),(int) (0),(int) (0),Common.GetDeviceLayoutValues(ba).Width,_body.getHeight());
-parent._drawer._bodyview().setColor(col._getbrandcolor(ba));
-parent._drawer._footerview().setColor(col._getbrandcolor(ba));
+parent._drawer._bodyview().setColor(col.getBrandColor(ba));
+parent._drawer._footerview().setColor(col.getBrandColor(ba));
 parent._drawer._getbackground().setColor(Colors.Transparent);
 break;
 

@@ -510,6 +510,24 @@ public class OwnerDeviceTest {
         until(() -> shows("$24.990")); // its detail lists what was bought
     }
 
+    @Test
+    public void aPaymentsDetailTitleReadsOnItsSheetAtNight() throws Exception {
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        ((b4xmainpage) page("MainPage"))._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
+        until(() -> top().equals("puserdevice") && ((userdevice) page("pUserDevice"))._data.IsInitialized() && ((userdevice) page("pUserDevice"))._data.ContainsKey("idPropiedad"));
+        dev = (userdevice) page("pUserDevice");
+        userdevicelicence lic = openLicence();
+        until(() -> tap(xc.getText(main.processBA, "DEVICECONFIG.PAYDONE")));
+        until(() -> tap("#9001 - 2026-03-01"));
+        until(() -> shows("$24.990") && lic._bottompanel._drawer._getisopen());
+        settle();
+        android.widget.TextView t = (android.widget.TextView) find((android.view.View) lic._bottompanel._lbltitle._labelview().getObject(), v -> v instanceof android.widget.TextView);
+        int fg = ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ForegroundColorSpan.class)[0].getForegroundColor();
+        assertTrue("the sheet's title '" + t.getText() + "' reads on its ground", contrasts(fg, ground(t)));
+    }
+
     userdevicelicence openAddUsers() throws Exception {
         userdevicelicence lic = openLicence();
         until(() -> tap(xc.getText(main.processBA, "DEVICECONFIG.ADDUSERS")));
