@@ -167,7 +167,7 @@ public class xc {
     public static float _toastfontsize = 14f;
     public static float badgeSize = 10f;
     public static float boldFont = 16f;
-    public static int defaultThemeColor = 2;
+    public static int defaultThemeColor = 0;
     public static float labelFontKey = 14f;
     public static float largeTextSize = 20f;
     public static float prefixFontKey = 16f;

@@ -285,6 +285,25 @@ public class InvitationsTest {
     }
 
     @Test
+    public void thePickedContactsNamesReadOnTheirStripAtNight() throws Exception {
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        userMenu("INVITATIONS");
+        until(() -> top().equals("puserinvitations"));
+        PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
+        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        addPage()._btnagenda_click();
+        until(() -> top().equals("pauxclscontacts") && shows("Diego Paz"));
+        assertTrue(tap("Diego Paz"));
+        auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
+        until(() -> ((android.view.View) c.labelView.getObject()).isShown());
+        assertTrue("the picked names' strip reads", readable((android.view.View) c.contactsLabel._getview().getObject()));
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the strip's icon takes its glyph's size
     public void aPickedContactIsTickedWhenTheContactsOpenAgain() throws Exception {
         userinvitationsadd p = filled(0, null);
