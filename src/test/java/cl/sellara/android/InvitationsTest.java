@@ -218,14 +218,20 @@ public class InvitationsTest {
         until(() -> top().equals("pauxclscontacts") && shows("Diego Paz")); // no second tap needed
     }
 
-    /** Diego Paz from the phone's contacts, a start, an end days after it, and the access if given. */
-    userinvitationsadd filled(int days, String access) throws Exception {
+    /** The new invitation's page, Diego Paz tapped in the phone's contacts. */
+    userinvitationsadd diegoPicked() throws Exception {
         PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
         org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         userinvitationsadd p = addPage();
         p._btnagenda_click();
         until(() -> top().equals("pauxclscontacts") && shows("Diego Paz"));
         assertTrue(tap("Diego Paz"));
+        return p;
+    }
+
+    /** Diego Paz from the phone's contacts, a start, an end days after it, and the access if given. */
+    userinvitationsadd filled(int days, String access) throws Exception {
+        userinvitationsadd p = diegoPicked();
         until(() -> p._selectedcontacts.getSize() == 1);
         ((auxclscontacts) page("pAuxClsContacts"))._btnnext_click();
         until(() -> top().equals("puserinvitationsadd"));
@@ -293,11 +299,7 @@ public class InvitationsTest {
         nightTheme();
         userMenu("INVITATIONS");
         until(() -> top().equals("puserinvitations"));
-        PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
-        org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
-        addPage()._btnagenda_click();
-        until(() -> top().equals("pauxclscontacts") && shows("Diego Paz"));
-        assertTrue(tap("Diego Paz"));
+        diegoPicked();
         auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
         until(() -> ((android.view.View) c.labelView.getObject()).isShown());
         assertTrue("the picked names' strip reads", readable((android.view.View) c.contactsLabel._getview().getObject()));
