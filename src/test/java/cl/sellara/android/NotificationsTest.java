@@ -69,6 +69,14 @@ public class NotificationsTest {
         return (usernotificationsdetail) page("pUserNotificationsDetail");
     }
 
+    /** Ana's visit opened, and her DENY tapped: the dialog asking for her remarks is up. */
+    void denyDialogOpened() throws Exception {
+        usernotificationsdetail d = opened();
+        until(() -> shows(t("BTN.DENY")));
+        d._btndeny_click();
+        until(() -> find(decor(), t("BTN.CANCEL")) != null);
+    }
+
     @SuppressWarnings("unchecked")
     java.util.Map<String, Object> visit() {
         return ((java.util.List<java.util.Map<String, Object>>) app.srv.table("notifications")).get(0);
@@ -238,10 +246,7 @@ public class NotificationsTest {
 
     @Test
     public void theBackKeyCancelsTheDenyDialogAndTheNoticeStays() throws Exception {
-        usernotificationsdetail d = opened();
-        until(() -> shows(t("BTN.DENY")));
-        d._btndeny_click();
-        until(() -> find(decor(), t("BTN.CANCEL")) != null);
+        denyDialogOpened();
         main.mostCurrent.onBackPressed(); // the dialog goes, the notice stays
         until(() -> find(decor(), t("BTN.CANCEL")) == null);
         assertEquals("pusernotificationsdetail", top());
@@ -251,10 +256,7 @@ public class NotificationsTest {
 
     @Test
     public void aTapBesideTheDenyDialogDeniesNothing() throws Exception {
-        usernotificationsdetail d = opened();
-        until(() -> shows(t("BTN.DENY")));
-        d._btndeny_click();
-        until(() -> find(decor(), t("BTN.CANCEL")) != null);
+        denyDialogOpened();
         android.view.View dialog = (android.view.View) find(decor(), t("BTN.CANCEL")).getParent();
         ((android.view.View) dialog.getParent()).performClick(); // a tap on the shaded ground around the dialog: she thought better of it
         settle();
