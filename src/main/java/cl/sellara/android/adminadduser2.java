@@ -848,7 +848,7 @@ continue;
 
 case 18:
 state = 19;
-_localtxtfieldadvanced.setError(true);
+_localtxtfieldadvanced._sethastext(true);
 continue;
 
 case 19:
@@ -1375,7 +1375,7 @@ continue;
 
 case 102:
 state = 103;
-_localtxtfieldadvanced.setError(true);
+_localtxtfieldadvanced._sethastext(true);
 continue;
 
 case 103:

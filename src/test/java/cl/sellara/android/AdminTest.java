@@ -216,22 +216,35 @@ public class AdminTest {
         until(() -> dark == anywheresoftware.b4a.objects.ViewWrapper.getColor((android.view.View) m._actionbar._base.getObject()));
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aPrefilledFieldOffersNoClearButton() throws Exception {
-        ((java.util.List<java.util.Map<String, Object>>) app.srv.table("users")).get(2).put("email", ""); // Carla's name is known, her email not
+    /** The add-user form for Carla, whose name is known and her email not. */
+    adminadduser2 carlasForm() throws Exception {
+        ((java.util.List<java.util.Map<String, Object>>) app.srv.table("users")).get(2).put("email", "");
         adminadduser p = (adminadduser) menu("REGISTER.USER", "pAdminAddUser");
         for (char c : "56987654321".toCharArray()) p._keypad_click(c - '0');
         p._btnlogin_click();
         until(() -> top().equals("padminadduser2"));
         adminadduser2 f = (adminadduser2) page("pAdminAddUser2");
         until(() -> f.fieldValues.IsInitialized() && f.fieldValues.ContainsKey("txtEMAIL"));
+        return f;
+    }
+
+    @Test
+    public void aPrefilledFieldOffersNoClearButton() throws Exception {
+        adminadduser2 f = carlasForm();
         as_textfieldadvanced name = (as_textfieldadvanced) f.fieldValues.Get("txtNOMBRE"), email = (as_textfieldadvanced) f.fieldValues.Get("txtEMAIL");
         assertEquals("Carla", name._gettext());
         email._settext("carla@example.cl");
         settle();
         assertTrue(email.clear.getVisible()); // a field built empty offers its clear button once typed in
         assertFalse(name.clear.getVisible()); // the prefilled one was built with ShowClearButton false
+    }
+
+    @Test
+    public void aPrefilledNamesTitleIsNotInTheErrorRed() throws Exception {
+        as_textfieldadvanced name = (as_textfieldadvanced) carlasForm().fieldValues.Get("txtNOMBRE");
+        settle();
+        assertEquals("Nombre", ((android.widget.TextView) name.title.getObject()).getText().toString()); // the title floats over her known name
+        assertNotEquals(android.graphics.Color.RED, ((android.widget.TextView) name.title.getObject()).getCurrentTextColor()); // as a valid field's, not marked wrong
     }
 
     @Test
