@@ -245,6 +245,28 @@ public class NotificationsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aLetterOpenedAfterTheVisitShowsItsOwnDetailWithoutTheVisitsAnswerButtons() throws Exception {
+        java.util.Map<String, Object> mail = new java.util.HashMap<>(visit());
+        mail.putAll(java.util.Map.of("idNotificacion", 7002, "type", "MAIL", "notificationType", "MAIL", "reqAuth", 0, "displayName", "Luis Vera", "hashNotificacion", "n7002"));
+        ((java.util.List<Object>) app.srv.table("notifications")).add(mail);
+        app.signIn("56912345678");
+        userMenu("NOTIFICATIONS");
+        for (int id : new int[] {7001, 7002}) { // Ana's visit, then back on her inbox, a letter for her
+            until(() -> top().equals("pusernotifications") && main._userdata.ContainsKey("notifications"));
+            for (Object n : (java.util.List<?>) main._userdata.Get("notifications"))
+                if (((Number) ((java.util.Map<?, ?>) n).get("idNotificacion")).intValue() == id) ((usernotifications) page("pUserNotifications"))._notification_click((Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map<?, ?>) n));
+            until(() -> top().equals("pusernotificationsdetail") && shows("#" + id) && (id == 7002 || shows(t("BTN.DENY"))));
+            if (id == 7001) main.mostCurrent.onBackPressed();
+        }
+        until(() -> shows("Luis Vera"));
+        settle();
+        assertFalse(shows("Pedro Mu\u00f1oz")); // the letter's own rows
+        assertFalse(shows(t("BTN.AUTH"))); // and no answer buttons: a letter asks for none, and they would answer it
+        assertFalse(shows(t("BTN.DENY")));
+    }
+
+    @Test
     public void theBackKeyCancelsTheDenyDialogAndTheNoticeStays() throws Exception {
         denyDialogOpened();
         main.mostCurrent.onBackPressed(); // the dialog goes, the notice stays
