@@ -82,6 +82,25 @@ public class UserMenuTest {
         assertTrue(shows(xc._translate(main.processBA, "ERR.COM2")));
     }
 
+    @Test
+    public void aLanguageChosenInTheSettingsIsKeptForTheNextStart() throws Exception {
+        usermenuconfig cfg = preferences();
+        until(() -> cfg._isready && radio("en") != null);
+        radio("en")._lbltitle.getObject().performClick(); // a tap on the English radio
+        until(() -> "en".equals(main._language));
+        settle();
+        app.endProcess(); // the process ends; a new one starts from what the phone keeps
+        app.srv.stop(); // and the server cannot be reached to send the texts again
+        org.robolectric.Robolectric.buildActivity(main.class).setup();
+        until(() -> top().equals("mainpage"));
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        assertTrue(shows("Invitations") && shows("Blacklist")); // her menu in English, not its keys
+        ((usermenu) page("pUserMenu"))._account_click();
+        until(() -> top().equals("pusermenuconfig") && radio("en") != null);
+        assertTrue(ticked("en")); // and her settings say so
+    }
+
     /** The settings' shown radio of language l, or null. */
     static clscheckbox radio(String l) {
         android.view.View v = find(decor(), x -> x.getTag() instanceof clscheckbox && x.isShown() && l.equals(((clscheckbox) x.getTag())._tagvalue));
