@@ -533,7 +533,7 @@ public class xc {
         l.setHeight(((TextView) l.getObject()).getMeasuredHeight());
     }
 
-    /** Sets up a text field loaded from its layout (the map's "object") with the map's title, hint and text; an "info" of required marks the field so. */
+    /** Sets up a text field loaded from its layout (the map's "object") with the map's title, hint and text; an "info" of required marks the field so; a "keyboard" and "keyboardFilter" set what it takes. */
     public static as_textfieldadvanced createTextField(BA ba, Map m) {
         as_textfieldadvanced f = (as_textfieldadvanced) m.Get("object");
         if (m.ContainsKey("title")) f._gettitle().Text = String.valueOf(m.Get("title"));
@@ -541,6 +541,8 @@ public class xc {
         if (m.ContainsKey("hint")) f.hint = String.valueOf(m.Get("hint"));
         if (m.ContainsKey("ShowClearButton")) f.showClearButton = BA.ObjectToBoolean(m.Get("ShowClearButton"));
         if (m.ContainsKey("ShowRevealButton")) f.showRevealButton = BA.ObjectToBoolean(m.Get("ShowRevealButton"));
+        if ("NUMBER".equals(m.Get("keyboard"))) f.edit.setInputType(android.text.InputType.TYPE_CLASS_NUMBER); // the number keyboard a caller asks for
+        if (m.ContainsKey("keyboardFilter")) f.edit.setKeyListener(android.text.method.DigitsKeyListener.getInstance(String.valueOf(m.Get("keyboardFilter")))); // and only the characters it allows
         if (m.ContainsKey("prefix") && !"".equals(m.Get("prefix"))) { // a prefix ("+" before a mobile number) stands before the text, in its font
             B4XViewWrapper.B4XFont pf = m.Get("prefixFont") instanceof B4XViewWrapper.B4XFont ? (B4XViewWrapper.B4XFont) m.Get("prefixFont") : font(ba, "normal", _textsize);
             f._getleadingicon().Icon = _fonttobitmap(ba, String.valueOf(m.Get("prefix")), false, pf.getSize(), col._textcolor(ba));

@@ -209,6 +209,22 @@ public class SigninTest {
     }
 
     @Test
+    public void theHiddenTestLoginsCodeFieldTakesDigitsOnly() throws Exception {
+        app.signIn("56912345678");
+        ((b4xmainpage) page("MainPage"))._config_click();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._account_click();
+        until(() -> top().equals("pusermenuconfig"));
+        for (int i = 0; i < 10; i++) ((usermenuconfig) page("pUserMenuConfig"))._sdk_click();
+        until(() -> top().equals("pusersim"));
+        android.widget.EditText code = ((as_textfieldadvanced) ((usersim) page("pUserSim"))._datamap.Get("txtSimValidation")).edit;
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, code.getInputType() & android.text.InputType.TYPE_MASK_CLASS); // the number keyboard its caller asks for
+        code.requestFocus();
+        code.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("26a047b1", 1); // typed on a keyboard that has letters
+        assertEquals("260471", code.getText().toString()); // a code of six digits, not eight characters
+    }
+
+    @Test
     public void theHiddenTestLoginIsRolledBackOnFailure() throws Exception {
         app.signIn("56912345678");
         ((b4xmainpage) page("MainPage"))._config_click();
