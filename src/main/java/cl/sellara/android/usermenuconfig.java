@@ -1213,7 +1213,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 									parent._xc.getText(ba, "BTN.CONTINUE").toUpperCase());
 
 							parent._xc.styleDialog(ba, dialog, parent._col.getInfoColor(ba),
-									parent.__c.Colors.White);
+									parent._col.getInvertedColor(ba));
 
 							// Sleep(0) yields once so the dialog can be shown before _initstart
 							// rebuilds the page in state 28.

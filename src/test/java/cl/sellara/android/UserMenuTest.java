@@ -515,6 +515,16 @@ public class UserMenuTest {
     }
 
     @Test
+    public void theLanguageChangesConfirmationReadsAtNight() throws Exception {
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        preferences()._languagechange("en");
+        until(() -> find(decor(), "CONTINUE") != null);
+        assertTrue(readable(find(decor(), "CONTINUE"))); // not white on the night's pale blue
+    }
+
+    @Test
     public void theQrScannersSwitchReadsAtNight() throws Exception {
         org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION);
         nightTheme(); // the scanner first built at night
