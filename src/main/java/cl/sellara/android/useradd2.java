@@ -558,7 +558,7 @@ public class useradd2 extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         _p = xc._loadpanel(ba, parent._page, "", "add.access.json");
                         _rs = new Common.ResumableSubWrapper();
                         _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()), "", "", xc._getstring(ba, "BTN.CONTINUE").toUpperCase());
-                        xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), Colors.White);
+                        xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), col._getinvertedcolor(ba));
                         break;
 
                     case 62:

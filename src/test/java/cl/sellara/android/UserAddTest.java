@@ -33,6 +33,11 @@ public class UserAddTest {
 
     useradd2 form(String movil) throws Exception {
         app.signIn("56912345678");
+        return addForm(movil);
+    }
+
+    /** The user menu's ADD, the number typed: the form for him. */
+    useradd2 addForm(String movil) throws Exception {
         userMenu("ADD");
         until(() -> top().equals("puseradd"));
         useradd p = (useradd) page("pUserAdd");
@@ -75,6 +80,20 @@ public class UserAddTest {
         assertEquals(1, ((List<?>) r.get("grants")).size());
         Map<String, Object> u = ((List<Map<String, Object>>) app.srv.table("users")).get(3);
         assertEquals("DIEGO PAZ DIEGO@EXAMPLE.CL", u.get("nombre") + " " + u.get("apellido") + " " + u.get("email")); // his account as the form gave it
+    }
+
+    @Test
+    public void theAddedUsersConfirmationReadsAtNight() throws Exception {
+        ((List<?>) app.srv.table("admins")).clear();
+        app.signIn("56912345678");
+        nightTheme();
+        useradd2 f = addForm("56955554444");
+        type(f, "Diego", "Paz", "diego@example.cl");
+        until(() -> click("Portón peatonal"));
+        f._btnlogin_click();
+        String go = xc._getstring(main.processBA, "BTN.CONTINUE").toUpperCase();
+        until(() -> find(decor(), go) != null);
+        assertTrue(readable(find(decor(), go))); // not white on the night's pale blue
     }
 
     @Test
