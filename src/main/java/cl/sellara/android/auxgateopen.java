@@ -2267,7 +2267,7 @@ if (true) break;
 						_rs = new Common.ResumableSubWrapper();
 						_rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
 								_p.getObject()), "", "", "OK");
-						xc._styledialog(ba, _dialog, col._getinfocolor(ba), Colors.White);
+						xc._styledialog(ba, _dialog, col._getinfocolor(ba), col._getinvertedcolor(ba));
 						continue;
 					case 4:
 						state = 7;
