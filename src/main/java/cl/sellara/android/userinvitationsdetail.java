@@ -1974,7 +1974,7 @@ _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = parent._helper._jsonstandardview(ba,parent.root,BA.ObjectToString(_result.Get((Object)("status"))),"status.error.2.json");
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),"","","OK");
-parent._helper._customdialog(ba,_dialog,parent._color._getinfocolor(ba),Colors.White);
+parent._helper._customdialog(ba,_dialog,parent._color._getinfocolor(ba),parent._color._getinvertedcolor(ba));
 // Suspends here; resume re-enters at state 14 once the dialog raises "complete".
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, (Object)(_rs));
 this.state = 14;
