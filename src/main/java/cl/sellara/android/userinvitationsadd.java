@@ -2783,7 +2783,7 @@ _btn = _dialog._getbutton(-3);
 _btn.setLeft(parent.__c.DipToCurrent((int) (10)));
 _btn = new B4XViewWrapper();
 _btn = _dialog._getbutton(-1);
-_btn.setTextColor(Colors.White);
+_btn.setTextColor(parent._col.getInvertedColor(ba));
 _b4xr = parent._xc._measureview(ba,_btn);
 // Widens the share button to 1.3 times its measured width and right-aligns it with a 10 dip
 // margin. For example, a base 300 dip wide and a measured 80 gives a width of 104 and a left of

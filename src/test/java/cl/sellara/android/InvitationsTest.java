@@ -291,6 +291,21 @@ public class InvitationsTest {
     }
 
     @Test
+    public void theShareButtonReadsAtNight() throws Exception {
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu"));
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        userMenu("INVITATIONS");
+        until(() -> top().equals("puserinvitations"));
+        filled(0, "Port\u00f3n peatonal")._send_click();
+        String share = xc._translate(main.processBA, "BTN.SHARE").toUpperCase();
+        until(() -> find(decor(), share) != null);
+        assertTrue(readable(find(decor(), share))); // not white on the night's pale blue
+    }
+
+    @Test
     public void thePickedContactsNamesReadOnTheirStripAtNight() throws Exception {
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("pusermenu"));
