@@ -1370,7 +1370,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         _rs = new Common.ResumableSubWrapper();
                         _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),
                                 "", "", xc._getstring(ba, "BTN.CONTINUE").toUpperCase());
-                        xc._styledialog(ba, _dialog, col._getinfocolor(ba), Colors.White);
+                        xc._styledialog(ba, _dialog, col._getinfocolor(ba), col._getinvertedcolor(ba));
                         xc._showbusy(ba);
                         // Execution resumes in state 11 with the dialog's integer result once the
                         // dialog completes.

@@ -252,6 +252,20 @@ public class UserMenuTest {
     }
 
     @Test
+    public void theUnlinkedDialogsContinueReadsAtNight() throws Exception {
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        usermenuconfig cfg = preferences();
+        settle(); // the main page's sectors filled first: a sign-out must not come before
+        cfg._unlink_click(false);
+        until(() -> click("SI") || click("S\u00cd"));
+        String go = xc._getstring(main.processBA, "BTN.CONTINUE").toUpperCase();
+        until(() -> find(decor(), go) != null);
+        assertTrue(readable(find(decor(), go))); // not white on the night's pale blue
+    }
+
+    @Test
     public void unlinkingAnsweredNoKeepsHerSignedIn() throws Exception {
         usermenuconfig cfg = preferences();
         settle();
