@@ -1681,7 +1681,7 @@ if (true) break;
                             _rs = new Common.ResumableSubWrapper();
                             _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                     _p.getObject()), "", "", "OK");
-                            xc._applydialogstyle(ba, _dialog, col._getinfocolor(ba), Colors.White);
+                            xc._applydialogstyle(ba, _dialog, col._getinfocolor(ba), col._getinvertedcolor(ba));
                             Common.WaitFor("complete", ba, this, _rs);
                             state = 146;
                             return;

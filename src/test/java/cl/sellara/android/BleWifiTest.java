@@ -98,6 +98,19 @@ public class BleWifiTest {
     }
 
     @Test
+    public void theRefusedPasswordsOkReadsAtNight() throws Exception {
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu"));
+        nightTheme();
+        userMenu("M5HOME");
+        until(() -> top().equals("puserble") && shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
+        casa("casa9999", CARLA);
+        ble._btnconfig_click();
+        until(() -> shows(text("DEVICEBLE.INVALIDCREDS")) && find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // not white on the night's pale blue
+    }
+
+    @Test
     public void aWrongPasswordIsRefusedByTheDevice() throws Exception {
         casa("casa9999", CARLA);
         ble._btnconfig_click();
