@@ -1201,7 +1201,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                                 }
                                 _p = parent.appUtils.createPanel(ba, parent.rootPanel, parent.appUtils.getText(ba, "DEVICEBLE.INVALIDCREDS"), "check.ko.json");
                                 _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()), "", "", "OK");
-                                parent.appUtils.setDialogColor(ba, _dialog, parent.colors.getInfoColor(ba), Common.Colors.White);
+                                parent.appUtils.setDialogColor(ba, _dialog, parent.colors.getInfoColor(ba), parent.colors.getInvertedColor(ba));
                                 Common.WaitFor("complete", ba, this, _rs);
                                 state = 8;
                                 return;

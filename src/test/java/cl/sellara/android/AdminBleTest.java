@@ -35,8 +35,11 @@ public class AdminBleTest {
         app.srv.stop();
     }
 
+    boolean night; // the night theme chosen on the main page before the hub
+
     void admin() throws Exception {
         app.signIn("56912345678");
+        if (night) nightTheme();
         until(() -> main._userdata.ContainsKey("properties"));
         ((b4xmainpage) page("MainPage"))._btnadmin_click();
         until(() -> top().equals("padminmenu"));
@@ -193,6 +196,15 @@ public class AdminBleTest {
         w._wifi_click(w.cacheMap.Get("A4:2B:B0:11:22:33"));
         ((as_textfieldadvanced) w._datamap.Get("netPass"))._settext(pass);
         return w;
+    }
+
+    @Test
+    public void theRefusedControllerPasswordsOkReadsAtNight() throws Exception {
+        night = true;
+        adminwifi w = casa("casa4321");
+        w._btnconfig_click();
+        until(() -> shows(text("DEVICEBLE.INVALIDCREDS")) && find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // not white on the night's pale blue
     }
 
     @Test
