@@ -2218,7 +2218,7 @@ _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = parent._xc._createpanel(ba,parent._root,parent._xc._getstring(ba,"STATUS.POWERBLE"),"enable.bluetooth.json");
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _rs = _dialog._show((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (_p.getObject()))),"","","OK");
-parent._xc._setdialogcolor(ba,_dialog,parent._col._getinfocolor(ba),parent.__c.Colors.White);
+parent._xc._setdialogcolor(ba,_dialog,parent._col._getinfocolor(ba),parent._col._getinvertedcolor(ba));
 parent.__c.WaitFor("complete", ba, this, _rs);
 this.state = 18;
 return;

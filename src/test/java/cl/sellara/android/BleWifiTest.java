@@ -97,13 +97,18 @@ public class BleWifiTest {
         assertEquals("", w.getString("netIp"));
     }
 
-    @Test
-    public void theRefusedPasswordsOkReadsAtNight() throws Exception {
+    /** The page left, the night theme chosen on the main page, and the page opened again. */
+    void atNight() throws Exception {
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("pusermenu"));
         nightTheme();
         userMenu("M5HOME");
         until(() -> top().equals("puserble") && shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
+    }
+
+    @Test
+    public void theRefusedPasswordsOkReadsAtNight() throws Exception {
+        atNight();
         casa("casa9999", CARLA);
         ble._btnconfig_click();
         until(() -> shows(text("DEVICEBLE.INVALIDCREDS")) && find(decor(), "OK") != null);
@@ -208,6 +213,15 @@ public class BleWifiTest {
         until(() -> top().equals("puserble") && shows(xc._getstring(main.processBA, "DEVICEBLE.START").toUpperCase()));
         settle();
         assertFalse(shows("Visitas")); // no device joined behind the user's back
+    }
+
+    @Test
+    public void theBluetoothOffHintsOkReadsAtNight() throws Exception {
+        atNight();
+        System.setProperty("sellara.ble.state", "off");
+        ble._btnstart_click();
+        until(() -> shows(text("STATUS.POWERBLE")) && find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // not white on the night's pale blue
     }
 
     @Test
