@@ -1799,7 +1799,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                             // The dialog has only an OK button. The sub waits for it to close and
                             // then ends without scanning, so a new scan needs another call.
                             _rs = _dialog._showcustom((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), (java.lang.Object)(_p.getObject()))),"", "", "OK");
-                            parent.appUtils.setDialogColor(ba, _dialog, parent.colors.getInfoColor(ba),anywheresoftware.b4a.keywords.Common.Colors.White);
+                            parent.appUtils.setDialogColor(ba, _dialog, parent.colors.getInfoColor(ba),parent.colors.getInvertedColor(ba));
                             anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _rs);
                             this.state = 57;
                             return;

@@ -208,6 +208,15 @@ public class AdminBleTest {
     }
 
     @Test
+    public void theControllerPagesBluetoothOffHintReadsAtNight() throws Exception {
+        night = true;
+        System.setProperty("sellara.ble.state", "off");
+        wifiPage("LlaveMovil_112233|" + GATE);
+        until(() -> shows(text("STATUS.POWERBLE")) && find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // not white on the night's pale blue
+    }
+
+    @Test
     public void aWrongControllerPasswordIsRefusedByTheDevice() throws Exception {
         adminwifi w = casa("casa4321");
         w._btnconfig_click();
