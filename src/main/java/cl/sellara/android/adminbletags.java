@@ -371,7 +371,7 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 						_p = xc.createIconPanel(ba, parent._cachedpropiedad, xc.getText(ba, "STATUS.POWERBLE"), "enable.bluetooth.json");
 						_rs2 = new Common.ResumableSubWrapper();
 						_rs2 = _dialog._showAndWait((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()), "", "", "OK");
-						xc.setDialogColors(ba, _dialog, col.getInfoColor(ba), Common.Colors.White);
+						xc.setDialogColors(ba, _dialog, col.getInfoColor(ba), col.getInvertedColor(ba));
 						Common.WaitFor("complete", ba, this, _rs2);
 						this.state = 46;
 						return;

@@ -304,6 +304,15 @@ public class AdminBleTest {
     }
 
     @Test
+    public void theSurveysBluetoothOffHintReadsAtNight() throws Exception {
+        night = true;
+        System.setProperty("sellara.ble.state", "off");
+        tagsPage()._ble_click();
+        until(() -> shows(text("STATUS.POWERBLE")) && find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // not white on the night's pale blue
+    }
+
+    @Test
     public void withoutTagsTheSurveyFindsNothing() throws Exception {
         adminbletags t = tagsPage();
         t._ble_click();
