@@ -85,6 +85,7 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
         int _top = _actionbar._getpanel().getHeight() + Common.DipToCurrent(10);
         _contentpanel.RemoveAllViews();
         _actionbar._setcontainer(_contentpanel);
+        _actionbar._settitle(xc._getstring(ba, "TAG.REQINFO")); // in the language chosen since the page was built, as the rest of the form
         _fields.Clear();
         List _props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
         for (int _i = 0; _i < _props.getSize(); _i++) {

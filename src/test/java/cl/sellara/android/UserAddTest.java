@@ -177,6 +177,25 @@ public class UserAddTest {
     }
 
     @Test
+    public void theUnitInformationAskedForAgainAfterALanguageChangeIsInTheNewLanguage() throws Exception {
+        usercomments p = comments(); // its page built in Spanish
+        ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
+        p._btnsave_click();
+        until(() -> top().equals("mainpage"));
+        userMenu("ACCOUNT");
+        until(() -> top().equals("pusermenuconfig"));
+        ((usermenuconfig) page("pUserMenuConfig"))._languagechange("en");
+        until(() -> click("CONTINUE"));
+        residents().get(1).put("reqInfo", ""); // his unit asks for it again
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("pusermenu"));
+        ((usermenu) page("pUserMenu"))._menuitem_click("RELOAD");
+        until(() -> top().equals("pusercomments") && p._fields.getSize() == 1 && shows("SAVE")); // the form built again in English
+        assertTrue(shows("Requested information")); // its bar too
+        assertFalse(shows("Informaci\u00f3n solicitada"));
+    }
+
+    @Test
     public void emptyUnitInformationIsRefused() throws Exception {
         usercomments p = comments();
         p._btnsave_click();
