@@ -2795,7 +2795,7 @@ _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = parent.debugHelper.loadPanel(ba,_rt,parent.debugHelper.getText(ba,"AUX.REQUEST-BLE"),"BLE.json");
 _rs = new Common.ResumableSubWrapper();
 _rs = _dialog._showcustom((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject())),"","","OK");
-parent.debugHelper.setDialogColors(ba,_dialog,parent.colorPalette.getInfoColor(ba),parent.__c.Colors.White);
+parent.debugHelper.setDialogColors(ba,_dialog,parent.colorPalette.getInfoColor(ba),parent.colorPalette.getInvertedColor(ba));
 // Execution continues only after the dialog is closed. The returned button code is not used to
 // decide anything.
 parent.__c.WaitFor("complete", ba, this, _rs);

@@ -3065,7 +3065,7 @@ _joblocal = (httpjob) result[0];
 								_rs = _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(
 										(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),
 										"", "", "OK");
-								xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), Colors.White);
+								xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), col._getinvertedcolor(ba));
 								Common.WaitFor("complete", ba, this, _rs);
 								state = 13;
 								return;

@@ -949,7 +949,7 @@ _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = xc._loadpanelfromjson(ba,parent._root,xc._getlabel(ba,"ENABLE.CONTACTS"),"enable.contacts.json");
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _rs = _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject())),"","","  OK  ");
-xc._showdialog(ba,_dialog,col._getinfocolor(ba),Colors.White);
+xc._showdialog(ba,_dialog,col._getinfocolor(ba),col._getinvertedcolor(ba));
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _rs);
 this.state = 23;
 return;

@@ -290,8 +290,8 @@ public class InvitationsTest {
         assertNull(shared()); // dismissing only goes on, as omitting does
     }
 
-    @Test
-    public void theShareButtonReadsAtNight() throws Exception {
+    /** The invitations list opened again from the user menu after the night theme is chosen on the main page. */
+    void listAtNight() throws Exception {
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("pusermenu"));
         main.mostCurrent.onBackPressed();
@@ -299,6 +299,19 @@ public class InvitationsTest {
         nightTheme();
         userMenu("INVITATIONS");
         until(() -> top().equals("puserinvitations"));
+    }
+
+    @Test
+    public void theContactsPermissionsWordReadsAtNight() throws Exception {
+        listAtNight();
+        addPage()._btnagenda_click(); // the phone's contacts not allowed yet
+        until(() -> find(decor(), "  OK  ") != null);
+        assertTrue(readable(find(decor(), "  OK  "))); // not white on the night's pale blue
+    }
+
+    @Test
+    public void theShareButtonReadsAtNight() throws Exception {
+        listAtNight();
         filled(0, "Port\u00f3n peatonal")._send_click();
         String share = xc._translate(main.processBA, "BTN.SHARE").toUpperCase();
         until(() -> find(decor(), share) != null);
@@ -307,13 +320,7 @@ public class InvitationsTest {
 
     @Test
     public void thePickedContactsNamesReadOnTheirStripAtNight() throws Exception {
-        main.mostCurrent.onBackPressed();
-        until(() -> top().equals("pusermenu"));
-        main.mostCurrent.onBackPressed();
-        until(() -> top().equals("mainpage"));
-        nightTheme();
-        userMenu("INVITATIONS");
-        until(() -> top().equals("puserinvitations"));
+        listAtNight();
         diegoPicked();
         auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
         until(() -> ((android.view.View) c.labelView.getObject()).isShown());

@@ -510,14 +510,29 @@ public class OwnerDeviceTest {
         until(() -> shows("$24.990")); // its detail lists what was bought
     }
 
-    @Test
-    public void aPaymentsDetailTitleReadsOnItsSheetAtNight() throws Exception {
+    /** The device page opened again after the night theme is chosen on the main page. */
+    void deviceAtNight() throws Exception {
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("mainpage"));
         nightTheme();
         ((b4xmainpage) page("MainPage"))._btnconfigowner_click(Common.createMap(new Object[]{"idPropiedad", 2}));
         until(() -> top().equals("puserdevice") && ((userdevice) page("pUserDevice"))._data.IsInitialized() && ((userdevice) page("pUserDevice"))._data.ContainsKey("idPropiedad"));
         dev = (userdevice) page("pUserDevice");
+    }
+
+    @Test
+    public void theContactsPermissionsWordReadsAtNight() throws Exception {
+        deviceAtNight();
+        dev._btnadduser_click();
+        until(() -> dev._campos.ContainsKey("movil"));
+        dev._clsagenda_click(); // the phone's contacts not allowed yet
+        until(() -> find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // not white on the night's pale blue
+    }
+
+    @Test
+    public void aPaymentsDetailTitleReadsOnItsSheetAtNight() throws Exception {
+        deviceAtNight();
         userdevicelicence lic = openLicence();
         until(() -> tap(xc.getText(main.processBA, "DEVICECONFIG.PAYDONE")));
         until(() -> tap("#9001 - 2026-03-01"));
