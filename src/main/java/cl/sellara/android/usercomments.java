@@ -81,6 +81,7 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
     // One field per property whose unit asks for information that is still empty
     public String _initstart() throws Exception {
+        _page.setColor(col._getoverlaycolor(ba)); // the ground of the theme chosen since the page was built, as its labels' colour
         int _w = Common.GetDeviceLayoutValues(ba).Width;
         int _top = _actionbar._getpanel().getHeight() + Common.DipToCurrent(10);
         _contentpanel.RemoveAllViews();

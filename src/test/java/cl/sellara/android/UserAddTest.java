@@ -221,6 +221,22 @@ public class UserAddTest {
     }
 
     @Test
+    public void theUnitInformationAskedForAgainAfterANightSwitchIsOnTheNightGround() throws Exception {
+        usercomments p = comments(); // its page built in the light theme
+        android.widget.EditText field = (android.widget.EditText) p._fields.Get(1);
+        field.setText("BBCL22");
+        p._btnsave_click();
+        until(() -> top().equals("mainpage"));
+        nightTheme();
+        residents().get(1).put("reqInfo", ""); // his unit asks for it again
+        userMenu("RELOAD");
+        until(() -> top().equals("pusercomments") && p._fields.getSize() == 1 && p._fields.Get(1) != field);
+        android.widget.EditText again = (android.widget.EditText) p._fields.Get(1);
+        again.setText("BBCL22");
+        assertTrue(readable(again)); // his white text no longer on the light ground the page was built with
+    }
+
+    @Test
     public void unitInformationSentOnAnExpiredSessionSignsOut() throws Exception {
         usercomments p = comments();
         ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
