@@ -868,6 +868,7 @@ mainView = Root1;
 					_labeldatos._settext(xc._translate(ba,"STATUS.NOACCESS.DESC"));
 					_labeldatos._setalignment((int) (0));
 					_labeldatos._setbold(Common.True);
+					_labeldatos._setbackgroundcolor(Common.Colors.Transparent); // on the page's ground, as the title above it: a theme switch repaints that ground only
 					_labeldatos._render();
 					// The subtitle goes 10 dip below the title. For example, with the title at 50
 					// dip and a base height of 40, it starts at 100.

@@ -272,6 +272,16 @@ public class SigninTest {
     }
 
     @Test
+    public void theNoAccessNoticeLiesOnTheNightGroundAfterAThemeSwitch() throws Exception {
+        app.signIn(BleWifiTest.CARLA); // no sector she may open: the notice built in the light theme
+        String desc = xc._translate(main.processBA, "STATUS.NOACCESS.DESC");
+        until(() -> shows(desc));
+        nightTheme();
+        settle();
+        assertEquals(col.getOverlayColor(main.processBA), ground(find(decor(), desc))); // no light strip left under its text
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void theLanguagePagesQuestionIsShownWhole() throws Exception {
         String q = "Select your language /Seleccione su idioma /Selecione sua lingua";
