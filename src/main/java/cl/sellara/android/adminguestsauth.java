@@ -293,6 +293,7 @@ _cachedpropertyid = cl.sellara.android.main._layoutsuffix;
 _cachedadminid = cl.sellara.android.main._language;
 _listdata._asview().setColor(col._getoverlaycolor(ba));
 _listdata1._asview().setColor(col._getoverlaycolor(ba));
+_reloadpage(); // and its bar, painted when the page was built, is built again in the new theme
  };
 _pageview.SetVisibleAnimated(300,true);
 return "";

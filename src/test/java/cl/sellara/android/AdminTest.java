@@ -90,6 +90,18 @@ public class AdminTest {
     }
 
     @Test
+    public void theGuestsToAuthorizeSeenBeforeAThemeSwitchHaveTheNightsBar() throws Exception {
+        menu("GUEST-AUTH", "pAdminGuestsAuth"); // built in the light theme
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("padminmenu"));
+        nightTheme();
+        menu("GUEST-AUTH", "pAdminGuestsAuth");
+        settle(); // its appear
+        String title = xc._gettext(main.processBA, "INVITATIONS.GUESTS");
+        assertEquals(col.getOverlayColor(main.processBA), ground(find(decor(), title))); // its title on the night page, not on a light strip
+    }
+
+    @Test
     public void theGuestsListTheServerCannotSendShowsTheServerError() throws Exception {
         app.srv.stop();
         menu("GUEST.LIST", "pAdminGuests");
