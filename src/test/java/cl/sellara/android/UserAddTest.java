@@ -176,12 +176,18 @@ public class UserAddTest {
         until(() -> top().equals("mainpage"));
     }
 
-    @Test
-    public void theUnitInformationAskedForAgainAfterALanguageChangeIsInTheNewLanguage() throws Exception {
-        usercomments p = comments(); // its page built in Spanish
+    /** Bruno's unit information filled and saved: he is on the main page. */
+    usercomments saved() throws Exception {
+        usercomments p = comments();
         ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
         p._btnsave_click();
         until(() -> top().equals("mainpage"));
+        return p;
+    }
+
+    @Test
+    public void theUnitInformationAskedForAgainAfterALanguageChangeIsInTheNewLanguage() throws Exception {
+        usercomments p = saved(); // its page built in Spanish
         userMenu("ACCOUNT");
         until(() -> top().equals("pusermenuconfig"));
         ((usermenuconfig) page("pUserMenuConfig"))._languagechange("en");
@@ -222,11 +228,8 @@ public class UserAddTest {
 
     @Test
     public void theUnitInformationAskedForAgainAfterANightSwitchIsOnTheNightGround() throws Exception {
-        usercomments p = comments(); // its page built in the light theme
+        usercomments p = saved(); // its page built in the light theme
         android.widget.EditText field = (android.widget.EditText) p._fields.Get(1);
-        field.setText("BBCL22");
-        p._btnsave_click();
-        until(() -> top().equals("mainpage"));
         nightTheme();
         residents().get(1).put("reqInfo", ""); // his unit asks for it again
         userMenu("RELOAD");
