@@ -325,10 +325,10 @@ mainView = Root1;
  _xviewpager.getPagerContainer().setColor(anywheresoftware.b4a.keywords.Common.Colors .Transparent);
  _xviewpager.getPagerList()._asview().setColor(anywheresoftware.b4a.keywords.Common.Colors .Transparent);
  _xviewpager.getPagerList()._getbase().setColor(anywheresoftware.b4a.keywords.Common.Colors .Transparent);
- // The pager starts where the flow tab ends and fills the rest of the screen, e.g. top 300 on a
- // 1920 px screen gives a height of 1620.
+ // The pager starts where the flow tab ends and fills the rest of the page, e.g. top 300 on a
+ // 1776 px page gives a height of 1476.
  _xviewpager.getPagerContainer().setTop(_xflowtab.tabMenuView.getTop() + tabTop);
- _xviewpager.getPagerContainer().setHeight(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Height - ( _xflowtab.tabMenuView.getTop() + tabTop));
+ _xviewpager.getPagerContainer().setHeight(rootView.getHeight() - ( _xflowtab.tabMenuView.getTop() + tabTop));
  // The container size has just been set by hand, so the pager is resized to match it.
  _xviewpager._base_resize(_xviewpager.getPagerContainer().getWidth(),_xviewpager.getPagerContainer().getHeight());
  
@@ -767,10 +767,10 @@ mainView = Root1;
 					// starts at the bar's top instead of below it.
 					if (_lcantidadsecciones>1) { 
 						_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.setVisible(Common.True);
-						_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().SetLayoutAnimated((int) (0),(int) (0),(int) (_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()+_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight()),xc._scalevalue(ba,100.0),(int) (Common.GetDeviceLayoutValues(ba).Height-(_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()+_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight())));
+						_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().SetLayoutAnimated((int) (0),(int) (0),(int) (_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()+_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight()),xc._scalevalue(ba,100.0),(int) (rootView.getHeight()-(_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()+_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight())));
 					}else {
 						_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.setVisible(Common.False);
-						_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().SetLayoutAnimated((int) (0),(int) (0),_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop(),xc._scalevalue(ba,100.0),(int) (Common.GetDeviceLayoutValues(ba).Height-_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()));
+						_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().SetLayoutAnimated((int) (0),(int) (0),_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop(),xc._scalevalue(ba,100.0),(int) (rootView.getHeight()-_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()));
 					};
 					_updatelayout();
 					// Build one tab and page per sector with access

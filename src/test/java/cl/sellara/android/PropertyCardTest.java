@@ -172,6 +172,18 @@ public class PropertyCardTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // views laid out as drawn
+    public void theDirectionsCardStandsWholeAtThePagesFoot() throws Exception {
+        app.signIn("56912345678");
+        until(() -> bottom(decor(), "Condominio Los Robles") != null);
+        settle();
+        View b = (View) bottom(decor(), "Condominio Los Robles")._asview().getObject();
+        android.graphics.Rect r = new android.graphics.Rect();
+        assertTrue(b.getGlobalVisibleRect(r));
+        assertEquals(b.getHeight(), r.height()); // the directions button and the parking quota are not cut by the page's foot
+    }
+
+    @Test
     public void theParkingPanelTellsTheVisitorQuota() throws Exception {
         app.signIn("56912345678");
         until(() -> bottom(decor(), "Condominio Los Robles") != null);
