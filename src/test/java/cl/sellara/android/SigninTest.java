@@ -112,16 +112,7 @@ public class SigninTest {
     @Test
     public void theLanguageChosenOnThePhoneIsKeptForAStartWithoutTheServer() throws Exception {
         app.signIn("56912345678", "en");
-        app.endProcess(); // the process ends; a new one starts from what the phone keeps
-        app.srv.stop(); // and the server cannot be reached to send the texts again
-        org.robolectric.Robolectric.buildActivity(main.class).setup();
-        until(() -> top().equals("mainpage"));
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        assertTrue(shows("Invitations") && shows("Blacklist")); // her menu in English, not its keys
-        ((usermenu) page("pUserMenu"))._account_click();
-        until(() -> top().equals("pusermenuconfig") && UserMenuTest.radio("en") != null);
-        assertTrue(UserMenuTest.ticked("en")); // and her settings say so
+        UserMenuTest.startsAgainInEnglish(app);
     }
 
     @Test
@@ -208,8 +199,8 @@ public class SigninTest {
         assertEquals("", setting("simValidation"));
     }
 
-    @Test
-    public void theHiddenTestLoginsCodeFieldTakesDigitsOnly() throws Exception {
+    /** Signed in, the hidden test login opened by ten taps on the settings' SDK row. */
+    usersim simPage() throws Exception {
         app.signIn("56912345678");
         ((b4xmainpage) page("MainPage"))._config_click();
         until(() -> top().equals("pusermenu"));
@@ -217,7 +208,12 @@ public class SigninTest {
         until(() -> top().equals("pusermenuconfig"));
         for (int i = 0; i < 10; i++) ((usermenuconfig) page("pUserMenuConfig"))._sdk_click();
         until(() -> top().equals("pusersim"));
-        android.widget.EditText code = ((as_textfieldadvanced) ((usersim) page("pUserSim"))._datamap.Get("txtSimValidation")).edit;
+        return (usersim) page("pUserSim");
+    }
+
+    @Test
+    public void theHiddenTestLoginsCodeFieldTakesDigitsOnly() throws Exception {
+        android.widget.EditText code = ((as_textfieldadvanced) simPage()._datamap.Get("txtSimValidation")).edit;
         assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, code.getInputType() & android.text.InputType.TYPE_MASK_CLASS); // the number keyboard its caller asks for
         code.requestFocus();
         code.onCreateInputConnection(new android.view.inputmethod.EditorInfo()).commitText("26a047b1", 1); // typed on a keyboard that has letters
@@ -226,14 +222,7 @@ public class SigninTest {
 
     @Test
     public void theHiddenTestLoginIsRolledBackOnFailure() throws Exception {
-        app.signIn("56912345678");
-        ((b4xmainpage) page("MainPage"))._config_click();
-        until(() -> top().equals("pusermenu"));
-        ((usermenu) page("pUserMenu"))._account_click();
-        until(() -> top().equals("pusermenuconfig"));
-        for (int i = 0; i < 10; i++) ((usermenuconfig) page("pUserMenuConfig"))._sdk_click();
-        until(() -> top().equals("pusersim"));
-        usersim sim = (usersim) page("pUserSim");
+        usersim sim = simPage();
         ((as_textfieldadvanced) sim._datamap.Get("txtMovil"))._settext("56987654321");
         ((as_textfieldadvanced) sim._datamap.Get("txtSimValidation"))._settext("26047");
         sim._btnsave_click();

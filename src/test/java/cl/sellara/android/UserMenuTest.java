@@ -89,6 +89,11 @@ public class UserMenuTest {
         radio("en")._lbltitle.getObject().performClick(); // a tap on the English radio
         until(() -> "en".equals(main._language));
         settle();
+        startsAgainInEnglish(app);
+    }
+
+    /** A new process started from what the phone keeps, the server out of reach to send the texts again: her menu and her settings are in English. */
+    static void startsAgainInEnglish(AppRun app) throws Exception {
         app.endProcess(); // the process ends; a new one starts from what the phone keeps
         app.srv.stop(); // and the server cannot be reached to send the texts again
         org.robolectric.Robolectric.buildActivity(main.class).setup();
