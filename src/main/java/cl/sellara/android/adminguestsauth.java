@@ -286,14 +286,12 @@ break;
 }
 }
 public String  _b4xpage_appear() throws Exception{
-// When either one differs from main's copy (a theme or language change), the cached ids follow and the lists take
-// the theme's colour. The page is shown in both cases.
+// When either one differs from main's copy (a theme or language change), the cached ids follow and the page (its
+// bar and lists) is built again in the new theme. The page is shown in both cases.
 if ((_cachedpropertyid).equals(cl.sellara.android.main._layoutsuffix) == false || (_cachedadminid).equals(cl.sellara.android.main._language) == false) { 
 _cachedpropertyid = cl.sellara.android.main._layoutsuffix;
 _cachedadminid = cl.sellara.android.main._language;
-_listdata._asview().setColor(col._getoverlaycolor(ba));
-_listdata1._asview().setColor(col._getoverlaycolor(ba));
-_reloadpage(); // and its bar, painted when the page was built, is built again in the new theme
+_reloadpage();
  };
 _pageview.SetVisibleAnimated(300,true);
 return "";

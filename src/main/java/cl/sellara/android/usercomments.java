@@ -56,11 +56,9 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
     public String _b4xpage_created(B4XViewWrapper _root) throws Exception {
         _page = _root;
-        _page.setColor(col._getoverlaycolor(ba));
         _contentpanel = xc._createpanel(ba, _page);
         _loadingoverlay._initialize(ba, this, "", _page);
         _actionbar._initialize(ba, this, "actionBar");
-        _actionbar._settitle(xc._getstring(ba, "TAG.REQINFO"));
         _actionbar._sethomevisible(false);
         _actionbar._setcontainer(_contentpanel);
         _actionbar._getpanel().setTop(0);
@@ -81,12 +79,12 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
 
     // One field per property whose unit asks for information that is still empty
     public String _initstart() throws Exception {
-        _page.setColor(col._getoverlaycolor(ba)); // the ground of the theme chosen since the page was built, as its labels' colour
+        _page.setColor(col._getoverlaycolor(ba)); // the ground and bar title of the theme and language chosen now, as the form's, at each opening
         int _w = Common.GetDeviceLayoutValues(ba).Width;
         int _top = _actionbar._getpanel().getHeight() + Common.DipToCurrent(10);
         _contentpanel.RemoveAllViews();
         _actionbar._setcontainer(_contentpanel);
-        _actionbar._settitle(xc._getstring(ba, "TAG.REQINFO")); // in the language chosen since the page was built, as the rest of the form
+        _actionbar._settitle(xc._getstring(ba, "TAG.REQINFO"));
         _fields.Clear();
         List _props = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main._userdata.Get("properties"));
         for (int _i = 0; _i < _props.getSize(); _i++) {
