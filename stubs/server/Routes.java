@@ -1082,7 +1082,7 @@ final class Routes {
                     List<Object> l = new ArrayList<>();
                     for (Map<String, Object> x : where("logs", x -> eq(x.get("idPropiedad"), p.get("idPropiedad")) && day(r.s("fecha")).equals(x.get("fecha")))) {
                         if (!home && !boss && !eq(x.get("idControl"), u.get("idControl"))) continue;
-                        if (!home && residents(x.get("idControl"), p.get("idPropiedad")).stream().noneMatch(y -> eq(y.get("idUnidad"), myRes.get("idUnidad")))) continue;
+                        if (!home && residents(x.get("idControl"), p.get("idPropiedad")).stream().noneMatch(y -> eq(y.get("idUnidad"), myRes.get("idUnidad")) && n(y.get("authorized")) == 1)) continue;
                         l.add(0, logView(x));
                     }
                     return ok("logs", l);

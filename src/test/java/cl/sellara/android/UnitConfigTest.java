@@ -106,6 +106,19 @@ public class UnitConfigTest {
         assertFalse(shows("Apertura APP Barrera subterráneo")); // Bruno's, of another unit
     }
 
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDaysLogListsOnlyTheOpeningsItsDateCounts() throws Exception {
+        app = new AppRun();
+        ((java.util.List<Object>) app.srv.table("logs")).add(new java.util.HashMap<>(java.util.Map.of("idLog", 9, "idPropiedad", 1, "idAcceso", 1001, "idControl", 103,
+                "fecha", "2026-12-15", "hora", "09:10:00", "log", "Apertura GUEST Portón peatonal"))); // Carla, still pending in Ana's unit, let in as her guest
+        openUnit();
+        until(() -> tap(xc.Translate(main.processBA, "DEVICECONFIG.LOGS")));
+        until(() -> tap("2026-12-15")); // counted 1: Ana's opening
+        until(() -> shows("Apertura APP Portón peatonal"));
+        assertFalse(shows("Apertura GUEST Portón peatonal")); // not a second row under that 1
+    }
+
     /** Carla, pending in Ana's unit, approved by the administrator before Ana signs in. */
     userunit openUnitWithCarla() throws Exception {
         app = new AppRun();
