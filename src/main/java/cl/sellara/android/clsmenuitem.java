@@ -846,7 +846,7 @@ public String setIconChar(Object _p0) throws Exception{ return _seticonfont(_p0)
 public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpadding", _p0); return ""; }
 public String setItemData(Object _p0) throws Exception{ return setTag(_p0); }
 public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }
-public String setProduct(Object _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
+public String setProduct(Object _p0) throws Exception{ return _settitle(BA.ObjectToString(_p0)); }
 public String setRecords(int _p0) throws Exception{ return _setcaption(BA.NumberToString(_p0)); }
 public String setService(Object _p0) throws Exception{ return _settitle(BA.ObjectToString(_p0)); }
 public String _setshowback(boolean _p0) throws Exception{ _settings.Put("showback", _p0); return ""; }

@@ -619,6 +619,15 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theUsersQuoteShowsWhatItsItemCosts() throws Exception {
+        userdevicelicence lic = openAddUsers();
+        until(() -> tap("+"));
+        lic._btncalculateusers_click();
+        until(() -> lic._labels.ContainsKey("rate") && shows("2 usuarios adicionales"));
+        assertNotNull(find(decor(), "$3.980")); // under its name, as the renewal's items show theirs, not only in the total
+    }
+
+    @Test
     public void noMoreUsersThanTheDeviceTakes() throws Exception {
         userdevicelicence lic = openAddUsers();
         android.widget.TextView n = (android.widget.TextView) lic._labels.Get("lblUsers");
