@@ -221,7 +221,7 @@ _textcolor = _xui.Color_White;
  break;
 case 3:
 _color = col._getcontrasttextcolor(ba);
-_textcolor = _xui.Color_White;
+_textcolor = col._getinvertedcolor(ba);
  break;
 case 4:
 _textcolor = col._getstatusbarcolor(ba);

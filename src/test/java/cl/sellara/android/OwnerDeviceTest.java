@@ -161,6 +161,14 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theRenewalsStepKeysReadAtNight() throws Exception {
+        deviceAtNight();
+        openLicence()._btnrenew_click(null);
+        until(() -> find(decor(), "+") != null && find(decor(), "-") != null);
+        for (String t : new String[] {"+", "-"}) assertTrue(t, readable(find(decor(), t))); // the sign on its key, not white on the night's white key
+    }
+
+    @Test
     public void aRenewalCoversNoFewerUsersThanAreRegistered() throws Exception {
         addUser("56955511111"); // 3 users on a minimum of 2: 1 extra at least
         until(() -> residents("56955511111") == 1 && "GENERAL".equals(dev._listdata._asview().getTag()));
