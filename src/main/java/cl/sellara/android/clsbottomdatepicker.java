@@ -533,7 +533,7 @@ return "";
             // 20 dip on the left and the today button is centred.
             bnapanel.AddView((View) btn4.getView().getObject(), xc.scaledDp(ba, 100.0) - btn4.getWidth() - Common.DipToCurrent(20), 0, btn4.getWidth(), btn4.getHeight());
 
-            btn4.textLabel.setTextColor(col.getAccentColor(ba));
+            btn4.textLabel.setTextColor(main._layoutsuffix.equals("LIGHT") ? col.getAccentColor(ba) : col.getInfoColor(ba)); // the night's purple is lost on its sheet
 
             // The row height follows the close button's bottom edge plus 10 dip. When the today
             // caption is shown, it is overwritten to follow the caption instead.

@@ -118,6 +118,16 @@ public class PickersTest {
         });
     }
 
+    @Test
+    public void theSheetsConfirmKeyReadsAtNight() throws Exception {
+        nightTheme(); // the sheet opened at night
+        pick(true, d -> {
+            String ok = xc.getStringRes(main.processBA, 984544);
+            android.view.View key = find((android.view.View) d.bottomCard._getbody().getObject(), x -> x instanceof android.widget.TextView && x.isShown() && ok.equals(String.valueOf(((android.widget.TextView) x).getText())));
+            assertTrue(readable(key)); // the key that confirms the pick stands out from the night sheet
+        });
+    }
+
     /** The sheet's label of the day of t. */
     static android.widget.TextView day(clsbottomdatepicker d, long t) {
         String n = "\n" + DateTime.GetDayOfMonth(t) + "\n";
