@@ -726,7 +726,7 @@ try {
 				reqTraducido = (req == 1 ? "*" + xc.getLabel(ba,"AUX.REQUIERED") : xc.getLabel(ba,"AUX.OPTIONAL"));
 
 				xuilabel lblTransport3 = new xuilabel();
-				lblTransport3._initialize(ba,this,"",Common.createMap(new Object[]{"Text",reqTraducido,"Font",xc.hintFont(ba,xc.textSize),"TextColor",col.getAccentColor(ba),"Extend","BOTH"}));
+				lblTransport3._initialize(ba,this,"",Common.createMap(new Object[]{"Text",reqTraducido,"Font",xc.hintFont(ba,xc.textSize),"TextColor",main._layoutsuffix.equals("LIGHT") ? col.getAccentColor(ba) : col.getInfoColor(ba),"Extend","BOTH"})); // the night's purple is lost on the form
 				flag.AddView((View) (lblTransport3.getView().getObject()),Common.DipToCurrent(15),flag.getHeight(),lblTransport3.getWidth(),lblTransport3.getHeight());
 				flag.setHeight(lblTransport3.getBottom() + Common.DipToCurrent(10));
 
@@ -784,7 +784,7 @@ try {
 				reqTraducido = (req == 1 ? "*" + xc.getLabel(ba,"AUX.REQUIERED") : xc.getLabel(ba,"AUX.OPTIONAL"));
 
 				xuilabel lblTransport3 = new xuilabel();
-				lblTransport3._initialize(ba,this,"",Common.createMap(new Object[]{"Text",reqTraducido,"Font",xc.hintFont(ba,xc.textSize),"TextColor",col.getAccentColor(ba),"Extend","BOTH"}));
+				lblTransport3._initialize(ba,this,"",Common.createMap(new Object[]{"Text",reqTraducido,"Font",xc.hintFont(ba,xc.textSize),"TextColor",main._layoutsuffix.equals("LIGHT") ? col.getAccentColor(ba) : col.getInfoColor(ba),"Extend","BOTH"})); // the night's purple is lost on the form
 				listFlag.AddView((View) (lblTransport3.getView().getObject()),Common.DipToCurrent(10),listFlag.getHeight(),lblTransport3.getWidth(),lblTransport3.getHeight());
 				listFlag.setHeight(lblTransport3.getBottom() + Common.DipToCurrent(10));
 

@@ -756,6 +756,17 @@ public class ConciergeTest {
     }
 
     @Test
+    public void aVisitsOptionalMarksReadOnTheNightForm() throws Exception {
+        nightTheme();
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "visit");
+        String optional = xc.getLabel(main.processBA, "AUX.OPTIONAL");
+        java.util.List<View> marks = new java.util.ArrayList<>();
+        until(() -> { marks.clear(); find(decor(), v -> v.getTag() instanceof xuilabel && optional.equals(((xuilabel) v.getTag())._text) && !marks.add(v)); return marks.size() == 2; }); // under the transport and under the party
+        for (View v : marks) assertTrue(contrasts(((xuilabel) v.getTag())._textcolor, ground(v))); // not purple on the night form
+    }
+
+    @Test
     public void aTypedPlateBringsItsVehicle() throws Exception {
         adminnotificationsadd a = plateVisit();
         settle();
