@@ -313,7 +313,7 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
         btnSwitch._initialize(this.ba, this, "btnSwitch",
                 Common.createMap(new Object[]{"Text",
                         xc._translate(this.ba, "QR.SCAN2") + " " + xc._formatcode(this.ba, 984289),
-                        "Font", xc._buildfont(this.ba, xc._fontname), "TextColor", Colors.White,
+                        "Font", xc._buildfont(this.ba, xc._fontname), "TextColor", col._getinvertedcolor(this.ba),
                         "Color", col._getinfocolor(this.ba), "CornerRadius", Common.DipToCurrent(5),
                         "PaddingHorizontal", Common.DipToCurrent(5), "PaddingVertical", Common.DipToCurrent(3)}));
         rootPanel.AddView((View) btnSwitch._getview().getObject(),

@@ -671,6 +671,15 @@ public class ConciergeTest {
         assertTrue(hint.isShown() && contrasts(q.lblSwitchHint._textcolor, ground(hint))); // "Cambiar" in the night's text colour on the window's ground, seen through the see-through page
     }
 
+    @Test
+    public void myQrsSwitchButtonReadsOnTheNightPage() throws Exception {
+        nightTheme();
+        globalqrshow q = myQr();
+        settle();
+        View sw = (View) q.btnSwitch._canvaspanel.getObject();
+        assertTrue(contrasts(q.btnSwitch._textcolor, ground(sw))); // 'Escanea un código QR' on its info-coloured key, not white on the night's pale blue
+    }
+
     // job 45: a unit's residents, called from the detail page (nothing in the list raises unitCall_Click yet: the test hands it the unit's panel)
 
     @Test
