@@ -722,7 +722,7 @@ return "";
                     // Selecting animates from the dark surface colour to the info colour over 300
                     // ms. Deselecting reverses it.
                     _panelview.SetColorAnimated(300, col.getDarkSurfaceColor(ba), col.getInfoColor(ba));
-                    _panelview.setTextColor(Colors.White);
+                    _panelview.setTextColor(col.getInvertedColor(ba));
 
                 } else {
                     weekDayData.Put("selected", false);
@@ -3607,7 +3607,7 @@ if (true) break;
                                     _dia.getObject());
                             parent._panelview.setFont(xc.getTypeface(ba, xc.FONT_REGULAR));
                             parent._panelview.setTextColor((int) BA.ObjectToNumber(
-                                    _found ? Colors.White : col.getCheckedColor(ba)));
+                                    _found ? col.getInvertedColor(ba) : col.getCheckedColor(ba)));
                             parent._panelview.setText(BA.ObjectToCharSequence(xc.getText(ba,
                                     "TAG.WEEKDAY-SHORT-" + BA.NumberToString(_i))));
                             parent._panelview.SetColorAndBorder((int) BA.ObjectToNumber(
@@ -3804,7 +3804,7 @@ if (true) break;
                                     _dia.getObject());
                             parent._panelview.setFont(xc.getTypeface(ba, xc.FONT_REGULAR));
                             parent._panelview.setTextColor((int) BA.ObjectToNumber(
-                                    _found ? Colors.White : col.getCheckedColor(ba)));
+                                    _found ? col.getInvertedColor(ba) : col.getCheckedColor(ba)));
                             parent._panelview.setText(BA.ObjectToCharSequence(xc.getText(ba, "TAG.WEEKDAY-SHORT-0")));
                             parent._panelview.SetColorAndBorder((int) BA.ObjectToNumber(
                                     _found ? col.getInfoColor(ba) : col.getDarkSurfaceColor(ba)),

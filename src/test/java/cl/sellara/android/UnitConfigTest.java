@@ -247,6 +247,23 @@ public class UnitConfigTest {
 
     @Test
     @SuppressWarnings("unchecked")
+    public void theChosenWeekdaysReadOnTheirBadgesAtNight() throws Exception {
+        app = new AppRun();
+        resident(5001).put("schedules", new java.util.ArrayList<>(java.util.List.of(new java.util.HashMap<>(java.util.Map.of("weekDay", 2, "startTime", "8:00", "endTime", "20:00"))))); // her Tuesday stored
+        app.signIn("56912345678");
+        nightTheme(); // the unit page is first opened at night
+        openUnitPage();
+        userunit u = (userunit) page("pUserUnit");
+        until(() -> top().equals("puserunit") && tap("Rojas, Ana"));
+        until(() -> u._iconmap.ContainsKey("weekDaysLabels"));
+        java.util.Map<String, Object> days = (java.util.Map<String, Object>) u._iconmap.Get("weekDaysLabels");
+        ((android.view.View) ((java.util.Map<String, Object>) days.get("3")).get("view")).performClick(); // Wednesday chosen too
+        settle();
+        for (String d : new String[] {"2", "3"}) assertTrue(d, readable((android.view.View) ((java.util.Map<String, Object>) days.get(d)).get("view"))); // not white on the night's pale blue
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
     public void aWholeDayScheduleReadsFromMidnightOnTheDayTheClocksGoForward() throws Exception {
         java.util.TimeZone was = java.util.TimeZone.getDefault();
         java.lang.reflect.Field dtZone = anywheresoftware.b4a.keywords.DateTime.class.getDeclaredField("timeZone");
