@@ -171,6 +171,27 @@ public class AdminUsersTest {
     }
 
     @Test
+    public void theHubsNoticesBadgeGoesOnceTheResidentAnswersTheVisit() throws Exception {
+        openHub();
+        until(() -> "1".equals(badgeOf("UNITS.NOTIFICATIONS"))); // Pedro's visit waits for Ana's answer
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("mainpage"));
+        userMenu("NOTIFICATIONS");
+        usernotifications inbox = (usernotifications) page("pUserNotifications");
+        until(() -> top().equals("pusernotifications") && inbox._listdata._getsize() >= 1);
+        touch((View) inbox._listdata._getpanel(0).getObject());
+        String auth = NotificationsTest.t("BTN.AUTH");
+        until(() -> find(decor(), auth) != null && find(decor(), auth).getWidth() > 0);
+        tap(auth);
+        until(() -> NotificationsTest.type(decor(), "Que pase")); // her remark, in the dialog
+        until(() -> tap(auth));
+        until(() -> "1".equals(String.valueOf(table("notifications").get(0).get("autorizado"))));
+        for (int i = 0; i < 3 && !top().equals("mainpage"); i++) { main.mostCurrent.onBackPressed(); settle(); }
+        openHub();
+        until(() -> badgeOf("UNITS.NOTIFICATIONS") == null && "1".equals(badgeOf("AUTH"))); // none left to answer: no badge, not a 0
+    }
+
+    @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the badge's number is measured as drawn
     public void aHubBadgeOfThreeDigitsShowsItsWholeCount() throws Exception {
         for (int i = 0; i < 120; i++) { Map<String, Object> r = new java.util.HashMap<>(resident(5005)); r.put("idResidente", 7000 + i); table("residents").add(r); } // 121 residents wait
