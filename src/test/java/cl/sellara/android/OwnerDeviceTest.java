@@ -238,6 +238,18 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theLicenceCountsTheUsersLeftAfterOneIsDeleted() throws Exception {
+        until(() -> tap(xc._gettext(main.processBA, "TAG.USERS")));
+        until(() -> tap("Díaz, Bruno"));
+        until(() -> barIcon("DELETEUSER") != null);
+        barIcon("DELETEUSER").performClick();
+        until(() -> click(xc._translate(main.processBA, "BTN.CONFIRM")));
+        until(() -> residents("56912341234") == 0);
+        openLicence();
+        until(() -> shows(xc.getText(main.processBA, "DEVICECONFIG.LICENCE9").replace("UUU", "1")) && shows(xc.getText(main.processBA, "DEVICECONFIG.LICENCE10").replace("UUU", "2"))); // Ana alone of her licence's 3
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void requestsTheServerCannotAnswerLeaveThePageUnveiled() throws Exception {
         app.srv.stop();
