@@ -302,16 +302,16 @@ _cvs.Invalidate();
 // Release comes after Invalidate. What was drawn stays on the panel.
 _cvs.Release();
 _statusicon = new cl.sellara.android.xuilabel();
-_statusicon._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),(Object)(cl.sellara.android.xc._geticonchar(ba,(int) (988225))),(Object)("TextColor"),(Object)(anywheresoftware.b4a.keywords.Common.Colors.White),(Object)("Font"),(Object)(cl.sellara.android.xc._iconfont(ba,cl.sellara.android.xc._sizenormal)),(Object)("Extend"),(Object)("BOTH")}));
+_statusicon._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),(Object)(cl.sellara.android.xc._geticonchar(ba,(int) (988225))),(Object)("TextColor"),(Object)(cl.sellara.android.col._getinvertedcolor(ba)),(Object)("Font"),(Object)(cl.sellara.android.xc._iconfont(ba,cl.sellara.android.xc._sizenormal)),(Object)("Extend"),(Object)("BOTH")}));
 _statustag.AddView((android.view.View)(_statusicon._getview().getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),(int) ((_statustag.getHeight()-_statusicon._getheight())/2.0),_statusicon._getwidth(),_statusicon._getheight());
 // This works out to twice the icon's left plus half its width, measured inside the tag; with left
 // 40 and width 24 it gives 40 + 64 - 12 = 92. The date and time labels start there.
 _x = (int) ((_statusicon._getleft()+_statusicon._getright())-_statusicon._getwidth()/2.0);
 if ((int) (BA.ObjectToNumber(_rowmap.Get((Object)("allDay"))))==0) { 
 _timeinicio = new cl.sellara.android.xuilabel();
-_timeinicio._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),_rowmap.Get((Object)("fechaInicioShort")),(Object)("TextColor"),(Object)(anywheresoftware.b4a.keywords.Common.Colors.White),(Object)("Font"),(Object)(cl.sellara.android.xc._normalfont(ba,cl.sellara.android.xc._sizesmall)),(Object)("Extend"),(Object)("BOTH"),(Object)("PaddingVertical"),(Object)(0)}));
+_timeinicio._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),_rowmap.Get((Object)("fechaInicioShort")),(Object)("TextColor"),(Object)(cl.sellara.android.col._getinvertedcolor(ba)),(Object)("Font"),(Object)(cl.sellara.android.xc._normalfont(ba,cl.sellara.android.xc._sizesmall)),(Object)("Extend"),(Object)("BOTH"),(Object)("PaddingVertical"),(Object)(0)}));
 _timefin = new cl.sellara.android.xuilabel();
-_timefin._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),_rowmap.Get((Object)("horaInicio")),(Object)("TextColor"),(Object)(anywheresoftware.b4a.keywords.Common.Colors.White),(Object)("Font"),(Object)(cl.sellara.android.xc._lightfont(ba,cl.sellara.android.xc._sizenormal)),(Object)("Extend"),(Object)("NONE"),(Object)("PaddingVertical"),(Object)(0)}));
+_timefin._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),_rowmap.Get((Object)("horaInicio")),(Object)("TextColor"),(Object)(cl.sellara.android.col._getinvertedcolor(ba)),(Object)("Font"),(Object)(cl.sellara.android.xc._lightfont(ba,cl.sellara.android.xc._sizenormal)),(Object)("Extend"),(Object)("NONE"),(Object)("PaddingVertical"),(Object)(0)}));
 // This centers the start date and start time, stacked, within the tag. With the tag at top 100 and
 // height 60 and labels 20 and 24 tall, the text starts at 108.
 _texttop = (int) (_statustag.getTop()+(_statustag.getHeight()-_timeinicio._getheight()-_timefin._getheight())/2.0);
@@ -328,7 +328,7 @@ _titlepanel.AddView((android.view.View)(_enddate._getview().getObject()),_endx,_
 _titlepanel.AddView((android.view.View)(_endtime._getview().getObject()),_endx,(int) (_texttop+_enddate._getheight()),_endtime._getwidth(),_endtime._getheight());
  }else {
 _timeinicio = new cl.sellara.android.xuilabel();
-_timeinicio._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),(Object)(BA.ObjectToString(_rowmap.Get((Object)("fechaInicioDia")))+" "+BA.ObjectToString(_rowmap.Get((Object)("fechaInicioMesText")))),(Object)("TextColor"),(Object)(anywheresoftware.b4a.keywords.Common.Colors.White),(Object)("Font"),(Object)(cl.sellara.android.xc._boldfont(ba,cl.sellara.android.xc._sizenormal)),(Object)("Extend"),(Object)("BOTH"),(Object)("PaddingVertical"),(Object)(0)}));
+_timeinicio._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),(Object)(BA.ObjectToString(_rowmap.Get((Object)("fechaInicioDia")))+" "+BA.ObjectToString(_rowmap.Get((Object)("fechaInicioMesText")))),(Object)("TextColor"),(Object)(cl.sellara.android.col._getinvertedcolor(ba)),(Object)("Font"),(Object)(cl.sellara.android.xc._boldfont(ba,cl.sellara.android.xc._sizenormal)),(Object)("Extend"),(Object)("BOTH"),(Object)("PaddingVertical"),(Object)(0)}));
 _alldaylbl = new cl.sellara.android.xuilabel();
 _alldaylbl._initialize(ba,this,"",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("Text"),(Object)(cl.sellara.android.xc._translate(ba,"TAG.ALLDAY")),(Object)("TextColor"),(Object)(cl.sellara.android.col._getcheckedcolor(ba)),(Object)("Font"),(Object)(cl.sellara.android.xc._boldfont(ba,cl.sellara.android.xc._sizenormal)),(Object)("Extend"),(Object)("BOTH"),(Object)("PaddingVertical"),(Object)(0)}));
 // With only one line, that line alone is centered in the tag.

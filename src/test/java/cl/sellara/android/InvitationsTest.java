@@ -302,6 +302,14 @@ public class InvitationsTest {
     }
 
     @Test
+    public void aSentInvitationsStartReadsOnItsTagAtNight() throws Exception {
+        listAtNight();
+        java.util.function.Supplier<android.view.View> start = () -> find(decor(), v -> v.getTag() instanceof xuilabel && "18:00".equals(((xuilabel) v.getTag())._text) && v.isShown()); // Ana's birthday invitation, from 18:00
+        until(() -> ((userinvitations) page("pUserInvitations"))._layoutsuffix.equals("DARK") && start.get() != null); // the list built again at night
+        assertTrue(contrasts(((xuilabel) start.get().getTag())._textcolor, col._getinfocolor(main.processBA))); // on the info-coloured arrow, not white on the night's pale blue
+    }
+
+    @Test
     public void theContactsPermissionsWordReadsAtNight() throws Exception {
         listAtNight();
         addPage()._btnagenda_click(); // the phone's contacts not allowed yet
