@@ -4205,7 +4205,7 @@ if (true) break;
                                         _dialog,
                                         col.getInfoColor(
                                                 ba),
-                                        parent.__c.Colors.White);
+                                        col.getInvertedColor(ba));
                         Common.WaitFor(
                                 "complete",
                                 ba,

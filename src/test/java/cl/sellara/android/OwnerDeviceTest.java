@@ -551,6 +551,15 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theLocationRequestsContinueReadsAtNight() throws Exception {
+        deviceAtNight();
+        assertTrue(tap("Casa Ana")); // the property form; its map first asks for the location
+        String c = xc._translate(main.processBA, "BTN.CONTINUE").toUpperCase();
+        until(() -> find(decor(), c) != null);
+        assertTrue(readable(find(decor(), c))); // not white on the night's pale blue
+    }
+
+    @Test
     public void aPaymentsDetailTitleReadsOnItsSheetAtNight() throws Exception {
         deviceAtNight();
         userdevicelicence lic = openLicence();
