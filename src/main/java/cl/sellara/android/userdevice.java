@@ -1474,7 +1474,7 @@ return "";
                         // Selecting and deselecting animate between the same two colors in
                         // opposite directions over 300 ms.
                         _titlepanel.SetColorAnimated(300, col.getDarkSurfaceColor(ba), col.getInfoColor(ba));
-                        _titlepanel.setTextColor(Colors.White);
+                        _titlepanel.setTextColor(col.getInvertedColor(ba));
 
                         // NOT SELECTED
                     } else {
@@ -5268,9 +5268,9 @@ _dia = new LabelWrapper();
 _dia.Initialize(ba,"weekDay");
 parent._titlepanel = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_dia.getObject())));
 parent._titlepanel.setFont(xc.getFont(ba,xc.DEFAULT_FONT));
-// A scheduled day is drawn as one switched on (white text on the info color), a day with no
+// A scheduled day is drawn as one switched on (inverted text on the info color), a day with no
 // entry as one switched off (checked-color text on the dark surface color).
-parent._titlepanel.setTextColor((int) BA.ObjectToNumber(((_found)?(Object)(parent.__c.Colors.White):(Object)(col.getCheckedColor(ba)))));
+parent._titlepanel.setTextColor((int) BA.ObjectToNumber(((_found)?(Object)(col.getInvertedColor(ba)):(Object)(col.getCheckedColor(ba)))));
 parent._titlepanel.setText(BA.ObjectToCharSequence(xc.getString(ba,"TAG.WEEKDAY-SHORT-"+BA.NumberToString(_i))));
 parent._titlepanel.SetColorAndBorder((int) BA.ObjectToNumber(((_found)?(Object)(col.getInfoColor(ba)):(Object)(col.getDarkSurfaceColor(ba)))),(int) (0),(int) (0),(int) ((double)(Double.parseDouble(_w2+""))/(double)2));
 parent._titlepanel.SetTextAlignment("CENTER","CENTER");
@@ -5431,7 +5431,7 @@ _dia = new LabelWrapper();
 _dia.Initialize(ba,"weekDay");
 parent._titlepanel = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (_dia.getObject())));
 parent._titlepanel.setFont(xc.getFont(ba,xc.DEFAULT_FONT));
-parent._titlepanel.setTextColor((int) BA.ObjectToNumber(((_found)?(Object)(parent.__c.Colors.White):(Object)(col.getCheckedColor(ba)))));
+parent._titlepanel.setTextColor((int) BA.ObjectToNumber(((_found)?(Object)(col.getInvertedColor(ba)):(Object)(col.getCheckedColor(ba)))));
 parent._titlepanel.setText(BA.ObjectToCharSequence(xc.getString(ba,"TAG.WEEKDAY-SHORT-0")));
 parent._titlepanel.SetColorAndBorder((int) BA.ObjectToNumber(((_found)?(Object)(col.getInfoColor(ba)):(Object)(col.getDarkSurfaceColor(ba)))),(int) (0),(int) (0),(int) ((double)(Double.parseDouble(_w2+""))/(double)2));
 parent._titlepanel.SetTextAlignment("CENTER","CENTER");

@@ -551,6 +551,17 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theChosenDaysOfAUsersFormReadAtNight() throws Exception {
+        deviceAtNight();
+        openBruno(); // his Monday and Friday stored
+        java.util.Map<String, Object> days = (java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels");
+        ((android.view.View) ((java.util.Map<String, Object>) days.get("3")).get("view")).performClick(); // Wednesday chosen too
+        settle();
+        for (String d : new String[] {"1", "3"}) assertTrue(d, readable((android.view.View) ((java.util.Map<String, Object>) days.get(d)).get("view"))); // not white on the night's pale blue
+    }
+
+    @Test
     public void theLocationRequestsContinueReadsAtNight() throws Exception {
         deviceAtNight();
         assertTrue(tap("Casa Ana")); // the property form; its map first asks for the location
