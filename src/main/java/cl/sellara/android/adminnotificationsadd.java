@@ -839,7 +839,7 @@ try {
 					PanelWrapper PX = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) B4XViewWrapper.XUI.CreatePanel(ba,"btnQR").getObject());
 					clsdrawpanel drawPanel = new clsdrawpanel();
 					drawPanel._initialize(ba,this,"");
-					drawPanel.setStyle(xc.getStringRes(ba,984115),xc.getIcon(ba,xc.iconSize * 1.0F),col.getAccentColor(ba));
+					drawPanel.setStyle(xc.getStringRes(ba,984115),xc.getIcon(ba,xc.iconSize * 1.0F),main._layoutsuffix.equals("LIGHT") ? col.getAccentColor(ba) : col.getInfoColor(ba)); // the night's purple is lost on the form
 
 					_editpanel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), PX.getObject());
 					_editpanel.SetLayoutAnimated(0,0,0,drawPanel.getWidth(),_xtextfieldsingle.getBase().getHeight());
@@ -875,7 +875,7 @@ try {
 						if (services.getSize() > 0) {
 							clsdrawpanel drawPanel = new clsdrawpanel();
 							drawPanel._initialize(ba,this,"");
-							drawPanel.setStyle(xc.getStringRes(ba,983673),xc.getIcon(ba,(float) (xc.iconSize * 1.2)),col.getAccentColor(ba));
+							drawPanel.setStyle(xc.getStringRes(ba,983673),xc.getIcon(ba,(float) (xc.iconSize * 1.2)),main._layoutsuffix.equals("LIGHT") ? col.getAccentColor(ba) : col.getInfoColor(ba)); // the night's purple is lost on the form
 
 							_editpanel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), PX.getObject());
 							_editpanel.SetLayoutAnimated(0,0,0,drawPanel.getWidth(),_xtextfieldsingle.getBase().getHeight());
@@ -937,7 +937,7 @@ try {
 					PanelWrapper PX = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) B4XViewWrapper.XUI.CreatePanel(ba,"btnPPU").getObject());
 					clsdrawpanel drawPanel = new clsdrawpanel();
 					drawPanel._initialize(ba,this,"");
-					drawPanel.setStyle(xc.getStringRes(ba,984612),xc.getIcon(ba,xc.iconSize * 1.0F),col.getAccentColor(ba));
+					drawPanel.setStyle(xc.getStringRes(ba,984612),xc.getIcon(ba,xc.iconSize * 1.0F),main._layoutsuffix.equals("LIGHT") ? col.getAccentColor(ba) : col.getInfoColor(ba)); // the night's purple is lost on the form
 
 					_editpanel = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), PX.getObject());
 					_editpanel.SetLayoutAnimated(0,0,0,drawPanel.getWidth(),_xtextfieldsingle.getBase().getHeight());

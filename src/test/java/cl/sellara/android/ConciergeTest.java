@@ -776,6 +776,21 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theFieldsScanAndCourierButtonsReadOnTheNightForm() throws Exception {
+        nightTheme();
+        adminnotificationsadd a = addPage(concierge());
+        for (String[] t : new String[][] {{"visit", "984115", "984612"}, {"delivery", "983673"}}) { // the RUT's QR and the plate's camera; the couriers list
+            type(a, t[0]);
+            for (int i = 1; i < t.length; i++) {
+                String g = xc.getStringRes(main.processBA, Integer.parseInt(t[i]));
+                until(() -> find(decor(), v -> v.getTag() instanceof clsdrawpanel && v.isShown() && g.equals(((clsdrawpanel) v.getTag())._text)) != null);
+                View b = find(decor(), v -> v.getTag() instanceof clsdrawpanel && v.isShown() && g.equals(((clsdrawpanel) v.getTag())._text));
+                assertTrue(contrasts(((clsdrawpanel) b.getTag())._textcolor, ground(b))); // not purple on the night form
+            }
+        }
+    }
+
+    @Test
     public void aTypedPlateBringsItsVehicle() throws Exception {
         adminnotificationsadd a = plateVisit();
         settle();
