@@ -1440,7 +1440,7 @@ this.state = -1;
                             state = 38;
                             (_pphoto = new clsdrawpanel())._initialize(ba, this.parent, "");
                             _pphoto._seticon(xc._iconchar(ba, 983785), xc._iconfont(ba, xc._basesize),
-                                    col._iconcolor(ba));
+                                    main._layoutsuffix.equals("LIGHT") ? col._iconcolor(ba) : col._getinvertedcolor(ba)); // the night's pale grey is lost on the photo's light circle
                             (_pbg2 = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                                     (ViewGroup) B4XViewWrapper.XUI.CreatePanel(ba, "pPhoto").getObject()))
                                     .setTag(BA.ObjectToString(_notification.Get("hashNotificacion")) + ".jpg");

@@ -988,11 +988,16 @@ public class ConciergeTest {
         until(() -> p._bottomcard._getisopen()); // the card opens, as a tap anywhere else on it does
     }
 
-    @Test
-    public void theConciergeZoomsAVisitorsPhotoFromItsCardAndItsSheet() throws Exception {
+    /** Ana's visit 7001 has its photo at the server. */
+    void photoOf7001() {
         java.io.ByteArrayOutputStream jpg = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpg);
-        ((Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray())); // Ana's visit 7001 has its photo
+        ((Map<String, Object>) app.srv.table("images")).put("n7001", java.util.Base64.getEncoder().encodeToString(jpg.toByteArray()));
+    }
+
+    @Test
+    public void theConciergeZoomsAVisitorsPhotoFromItsCardAndItsSheet() throws Exception {
+        photoOf7001();
         adminnotifications p = concierge();
         View zoom = (View) p._xzoomimageview._mbase.getObject();
         until(() -> new java.io.File(main._imagesdir, "n7001.jpg").exists() && tagged("n7001.jpg") != null);
@@ -1008,6 +1013,21 @@ public class ConciergeTest {
         assertNotSame(onCard, sheets[0]);
         sheets[0].performClick();
         until(zoom::isShown);
+    }
+
+    @Test
+    public void aPhotosIconReadsOnItsCircleInTheNightSheet() throws Exception {
+        nightTheme();
+        photoOf7001();
+        adminnotifications p = concierge();
+        until(() -> new java.io.File(main._imagesdir, "n7001.jpg").exists());
+        openCard(p, 7001);
+        java.util.function.Predicate<View> circle = v -> "n7001.jpg".equals(v.getTag()) && v.isShown() && ground(v) == anywheresoftware.b4a.objects.ViewWrapper.getColor(v); // the photo's circle in the card's sheet
+        until(() -> find(decor(), circle) != null);
+        View c = find(decor(), circle);
+        String g = xc._iconchar(main.processBA, 983785);
+        View icon = find((View) c.getParent(), v -> v.getTag() instanceof clsdrawpanel && g.equals(((clsdrawpanel) v.getTag())._text));
+        assertTrue(contrasts(((clsdrawpanel) icon.getTag())._textcolor, ground(c))); // not the night's pale grey on the light circle
     }
 
     @Test
