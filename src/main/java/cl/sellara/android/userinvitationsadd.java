@@ -1930,7 +1930,7 @@ if (true) break;
                             _sc._padding_top = Common.DipToCurrent(5);
                             _sc._bordercolor = col._primarycolor(ba);
                             _sc._draw_label(BA.ObjectToString(_sector.Get("sector")),
-                                    xc._fontlabel(ba, xc._labeltextsize), Colors.White);
+                                    xc._fontlabel(ba, xc._labeltextsize), col._getinvertedcolor(ba));
                             _p1.AddView((View) _sc._getbaseview().getObject(), Common.DipToCurrent(30),
                                     Common.DipToCurrent(5), _sc._getwidth(), _sc._getheight());
                             // The row is 10dip taller than the sector label, which sits 5dip from

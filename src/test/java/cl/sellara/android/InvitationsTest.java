@@ -318,6 +318,14 @@ public class InvitationsTest {
     }
 
     @Test
+    public void theSectorsNamesReadOnTheirTagsAtNight() throws Exception {
+        listAtNight();
+        addPage();
+        android.view.View tag = find(decor(), v -> v.getTag() instanceof clsdrawpanellabel && "Acceso principal".equals(((clsdrawpanellabel) v.getTag())._text));
+        assertTrue(contrasts(((clsdrawpanellabel) tag.getTag())._textcolor, ground(tag))); // the sector above its accesses, not white on the night's pale blue
+    }
+
+    @Test
     public void theShareButtonReadsAtNight() throws Exception {
         listAtNight();
         filled(0, "Port\u00f3n peatonal")._send_click();
