@@ -3824,7 +3824,7 @@ if (true) break;
                         parent._titlepanel.SetColorAndBorder(col._getinfocolor(ba), 0, 0, Common.DipToCurrent(20));
                         parent._titlepanel.setText(BA.ObjectToCharSequence("-"));
                         parent._titlepanel.setFont(xc._getbuttonfont(ba, xc._fontregular));
-                        parent._titlepanel.setTextColor(Colors.White);
+                        parent._titlepanel.setTextColor(col.getInvertedColor(ba));
                         parent._titlepanel.SetTextAlignment("CENTER", "CENTER");
                         _pt.AddView((View) parent._titlepanel.getObject(), Common.DipToCurrent(10), _lblheight,
                                 Common.DipToCurrent(40), Common.DipToCurrent(40));
@@ -3838,7 +3838,7 @@ if (true) break;
                         parent._titlepanel.SetColorAndBorder(col._getinfocolor(ba), 0, 0, Common.DipToCurrent(20));
                         parent._titlepanel.setText(BA.ObjectToCharSequence("+"));
                         parent._titlepanel.setFont(xc._getbuttonfont(ba, xc._fontregular));
-                        parent._titlepanel.setTextColor(Colors.White);
+                        parent._titlepanel.setTextColor(col.getInvertedColor(ba));
                         parent._titlepanel.SetTextAlignment("CENTER", "CENTER");
                         _pt.AddView((View) parent._titlepanel.getObject(), xc._percentwidth(ba, 100.0) - Common.DipToCurrent(50),
                                 _lblheight, Common.DipToCurrent(40), Common.DipToCurrent(40));
@@ -3913,7 +3913,7 @@ if (true) break;
                         parent._titlepanel.SetColorAndBorder(col._getinfocolor(ba), 0, 0, Common.DipToCurrent(20));
                         parent._titlepanel.setText(BA.ObjectToCharSequence("-"));
                         parent._titlepanel.setFont(xc._getbuttonfont(ba, xc._fontregular));
-                        parent._titlepanel.setTextColor(Colors.White);
+                        parent._titlepanel.setTextColor(col.getInvertedColor(ba));
                         parent._titlepanel.SetTextAlignment("CENTER", "CENTER");
                         _pt.AddView((View) parent._titlepanel.getObject(), Common.DipToCurrent(10), _lblheight,
                                 Common.DipToCurrent(40), Common.DipToCurrent(40));
@@ -3927,7 +3927,7 @@ if (true) break;
                         parent._titlepanel.SetColorAndBorder(col._getinfocolor(ba), 0, 0, Common.DipToCurrent(20));
                         parent._titlepanel.setText(BA.ObjectToCharSequence("+"));
                         parent._titlepanel.setFont(xc._getbuttonfont(ba, xc._fontregular));
-                        parent._titlepanel.setTextColor(Colors.White);
+                        parent._titlepanel.setTextColor(col.getInvertedColor(ba));
                         parent._titlepanel.SetTextAlignment("CENTER", "CENTER");
                         _pt.AddView((View) parent._titlepanel.getObject(), xc._percentwidth(ba, 100.0) - Common.DipToCurrent(50),
                                 _lblheight, Common.DipToCurrent(40), Common.DipToCurrent(40));
@@ -3996,7 +3996,7 @@ if (true) break;
                         parent._titlepanel.SetColorAndBorder(col._getinfocolor(ba), 0, 0, Common.DipToCurrent(20));
                         parent._titlepanel.setText(BA.ObjectToCharSequence("-"));
                         parent._titlepanel.setFont(xc._getbuttonfont(ba, xc._fontregular));
-                        parent._titlepanel.setTextColor(Colors.White);
+                        parent._titlepanel.setTextColor(col.getInvertedColor(ba));
                         parent._titlepanel.SetTextAlignment("CENTER", "CENTER");
                         _pt.AddView((View) parent._titlepanel.getObject(), Common.DipToCurrent(10), _lblheight,
                                 Common.DipToCurrent(40), Common.DipToCurrent(40));
@@ -4010,7 +4010,7 @@ if (true) break;
                         parent._titlepanel.SetColorAndBorder(col._getinfocolor(ba), 0, 0, Common.DipToCurrent(20));
                         parent._titlepanel.setText(BA.ObjectToCharSequence("+"));
                         parent._titlepanel.setFont(xc._getbuttonfont(ba, xc._fontregular));
-                        parent._titlepanel.setTextColor(Colors.White);
+                        parent._titlepanel.setTextColor(col.getInvertedColor(ba));
                         parent._titlepanel.SetTextAlignment("CENTER", "CENTER");
                         _pt.AddView((View) parent._titlepanel.getObject(), xc._percentwidth(ba, 100.0) - Common.DipToCurrent(50),
                                 _lblheight, Common.DipToCurrent(40), Common.DipToCurrent(40));
@@ -4958,7 +4958,7 @@ parent._titlepanel = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XV
 parent._titlepanel.SetColorAndBorder(col.getInfoColor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (20)));
 parent._titlepanel.setText(BA.ObjectToCharSequence("-"));
 parent._titlepanel.setFont(xc.getButtonFont(ba,xc.DEFAULT_FONT));
-parent._titlepanel.setTextColor(parent.__c.Colors.White);
+parent._titlepanel.setTextColor(col.getInvertedColor(ba));
 parent._titlepanel.SetTextAlignment("CENTER","CENTER");
 _pt.AddView((View)(_btn.getObject()),parent.__c.DipToCurrent((int) (10)),_lblheight,parent.__c.DipToCurrent((int) (40)),parent.__c.DipToCurrent((int) (40)));
 _m.Put((Object)("btnMinus"),(Object)(_btn.getObject()));
@@ -4969,7 +4969,7 @@ parent._titlepanel = (B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XV
 parent._titlepanel.SetColorAndBorder(col.getInfoColor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (20)));
 parent._titlepanel.setText(BA.ObjectToCharSequence("+"));
 parent._titlepanel.setFont(xc.getButtonFont(ba,xc.DEFAULT_FONT));
-parent._titlepanel.setTextColor(parent.__c.Colors.White);
+parent._titlepanel.setTextColor(col.getInvertedColor(ba));
 parent._titlepanel.SetTextAlignment("CENTER","CENTER");
 _pt.AddView((View)(_btn.getObject()),xc.dpToWidth(ba,100)-parent.__c.DipToCurrent((int) (50)),_lblheight,parent.__c.DipToCurrent((int) (40)),parent.__c.DipToCurrent((int) (40)));
 _m.Put((Object)("btnPlus"),(Object)(_btn.getObject()));

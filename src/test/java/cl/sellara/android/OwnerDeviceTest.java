@@ -562,6 +562,23 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theStepKeysOfTheGatesAndAUsersFormReadAtNight() throws Exception {
+        deviceAtNight();
+        openGate(); // its distance, interval and opening-time bars
+        for (String b : new String[] {"allowDistanceOpen", "openCloseInterval", "openCloseThread"}) stepKeysRead(dev._campos.Get(b));
+        dev._home_click(); // nothing changed: back to the list
+        until(() -> "ACCESSES".equals(dev._listdata._asview().getTag()));
+        openBruno(); // his distance bar
+        stepKeysRead(dev._campos.Get("allowDistanceOpenAutorizado"));
+    }
+
+    /** The - and + keys beside a bar: their signs read on the keys, not white on the night's pale blue. */
+    static void stepKeysRead(Object bar) {
+        for (int sign : new int[] {-1, 1})
+            assertTrue(bar + " " + sign, readable(find(decor(), v -> v.getTag() instanceof java.util.Map && ((java.util.Map<?, ?>) v.getTag()).get("bar") == bar && Integer.signum(((Number) ((java.util.Map<?, ?>) v.getTag()).get("value")).intValue()) == sign)));
+    }
+
+    @Test
     public void theLocationRequestsContinueReadsAtNight() throws Exception {
         deviceAtNight();
         assertTrue(tap("Casa Ana")); // the property form; its map first asks for the location
