@@ -2983,7 +2983,7 @@ _p = new PanelWrapper();
 _p = parent.debugHelper.createPanel(ba,_rt,parent.debugHelper.getText(ba,"AUX.ENABLE-CAMERA"),"enable.camera.json");
 _rs = new Common.ResumableSubWrapper();
 _rs = _dialog._showdialog((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject())),"","","OK");
-parent.debugHelper.colorDialog(ba,_dialog,parent.colorPalette.getMainColor(ba),Colors.White);
+parent.debugHelper.colorDialog(ba,_dialog,parent.colorPalette.getMainColor(ba),parent.colorPalette.getInvertedColor(ba));
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 13;
 return;
@@ -3100,7 +3100,7 @@ _p = new PanelWrapper();
 _p = parent.debugHelper.createPanel(ba,_rt,parent.debugHelper.getText(ba,"STATUS.DISTANCE"),"enable.location.json");
 _rs = new Common.ResumableSubWrapper();
 _rs = _dialog._showdialog((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject())),"","",parent.debugHelper.getText(ba,"BTN.CONTINUE").toUpperCase());
-parent.debugHelper.colorDialog(ba,_dialog,parent.colorPalette.getMainColor(ba),Colors.White);
+parent.debugHelper.colorDialog(ba,_dialog,parent.colorPalette.getMainColor(ba),parent.colorPalette.getInvertedColor(ba));
 // stretch the single button (cancel response) across the dialog
 parent.dialogButton = new B4XViewWrapper();
 parent.dialogButton = _dialog._getbutton(-3);

@@ -927,6 +927,16 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theCamerasPermissionWordReadsAtNight() throws Exception {
+        nightTheme();
+        adminnotificationsadd a = addPage(concierge());
+        type(a, "delivery");
+        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick(); // the camera not allowed yet
+        until(() -> shows(xc._translate(main.processBA, "AUX.ENABLE-CAMERA")) && find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // not white on the night's pale blue
+    }
+
+    @Test
     public void aCorrectedPlateDoesNotKeepTheFirstPlatesVehicle() throws Exception {
         adminnotificationsadd a = plateVisit(); // KXTR45: Toyota Hilux blanca
         typePlate(a, "ZZZZ99"); // the concierge corrects the plate: one the server does not know
