@@ -94,6 +94,7 @@ public class AdminUsersTest {
         until(() -> top().equals("padminmenu"));
         hub._prop_click();
         until(() -> hub._listdata._getsize() == 2);
+        settle(); // the hub's own refresh on appearing (jobBACK) answered first, as before a finger's tap: answered after the switch's, it put Los Robles back
         until(() -> tap("Casa Ana"));
         until(() -> "Casa Ana".equals(main.adminData.Get("SNPropiedad")) && hub._listdata._getsize() == 5); // title, divider, its two functions, ADMIN.DB
         settle();
