@@ -877,13 +877,18 @@ public class ConciergeTest {
         assertEquals("padminuserselect", top());
     }
 
+    /** Taps the form's attach-photo item. */
+    static void tapAddPhoto() {
+        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick();
+    }
+
     /** A delivery for Bruno, its photo taken (the camera allowed: straight to the picture). */
     adminnotificationsadd photographedParcel() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 302, "Bruno D\u00edaz");
         type(a, "delivery");
-        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick();
+        tapAddPhoto();
         until(() -> a._photoimage.getVisible());
         return a;
     }
@@ -919,7 +924,7 @@ public class ConciergeTest {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 302, "Bruno D\u00edaz");
         type(a, "delivery");
-        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick();
+        tapAddPhoto();
         until(() -> shows(xc._translate(main.processBA, "AUX.ENABLE-CAMERA"))); // why the camera is asked for, before Android asks
         until(() -> tap("OK"));
         answerPermission(true);
@@ -931,7 +936,7 @@ public class ConciergeTest {
         nightTheme();
         adminnotificationsadd a = addPage(concierge());
         type(a, "delivery");
-        find(decor(), x -> x.getTag() instanceof clsmenuitem && ((clsmenuitem) x.getTag()).eventName.equals("addPhoto")).performClick(); // the camera not allowed yet
+        tapAddPhoto(); // the camera not allowed yet
         until(() -> shows(xc._translate(main.processBA, "AUX.ENABLE-CAMERA")) && find(decor(), "OK") != null);
         assertTrue(readable(find(decor(), "OK"))); // not white on the night's pale blue
     }
