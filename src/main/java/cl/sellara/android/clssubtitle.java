@@ -52,7 +52,7 @@ public String fillGaps() throws Exception{ _show(); return ""; }
 public String _setcolor(Object _p0) throws Exception{ _settextcolor((int) BA.ObjectToNumber(_p0)); return ""; }
 public String setData(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
 public String _setdata(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
-public String _setmargin(int _p0) throws Exception{ _setpadding(_p0); return ""; }
+public String _setmargin(int _p0) throws Exception{ _setpadding(_p0); _attrs.put("margin", _p0); return ""; } // the space around the text: above and below it, and at its sides
 public String setSubtitleColor(Object _p0) throws Exception{ _attrs.put("subtitlecolor", _p0); return ""; }
 public String _setvisible(boolean _p0) throws Exception{ return setVisible(_p0); }
 public String setVisible(boolean _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setVisible(BA.ObjectToBoolean(_p0)); return ""; }
@@ -170,8 +170,9 @@ _mbase.setColor(_backgroundcolor);
 _mbase.setWidth(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width);
 _titlelabel.Initialize(ba,"");
 // The label starts 1 dip high and is resized after measuring. A 20 dip left edge and a width of
-// device width minus 40 dip leave a 20 dip margin on each side.
-_mbase.AddView((android.view.View)(_titlelabel.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20)),(int) (0),(int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
+// device width minus 40 dip leave a 20 dip margin on each side (or the margin set, on each side).
+int _side = _attrs.containsKey("margin") ? (Integer) _attrs.get("margin") : anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20));
+_mbase.AddView((android.view.View)(_titlelabel.getObject()),_side,(int) (0),(int) (anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width-2*_side),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)));
 _textview.setObject((android.widget.TextView)(_titlelabel.getObject()));
 _textview.setFont(Boolean.TRUE.equals(_attrs.get("bold")) ? xc._boldfont(ba,_font.getSize()) : _font); // setBold: the same size in bold
 _textview.setTextColor(_textcolor);
@@ -185,7 +186,7 @@ _titlelabel.setEllipsize("END");};
 _titlelabel.setSingleLine(anywheresoftware.b4a.keywords.Common.Not(_wraptext));
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _textview.setHeight(_su.MeasureMultilineTextHeight((android.widget.TextView)(_titlelabel.getObject()),BA.ObjectToCharSequence(_titlelabel.getText())));
-_textview.setWidth(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
+_textview.setWidth(anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(ba).Width-2*_side);
 // Base height is the measured text height plus padding. With a 60 px label and 80 px padding, the
 // base is 140 px and the label top becomes 40 px, leaving padding/2 above and below.
 _mbase.setHeight((int) (_textview.getHeight()+_padding));

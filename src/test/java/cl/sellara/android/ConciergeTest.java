@@ -1046,6 +1046,18 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theSheetsIdStandsAboveItsStatusLine() throws Exception {
+        adminnotifications p = concierge();
+        openCard(p, 7001);
+        until(() -> find(decor(), "ID #1-7001") != null);
+        View id = find(decor(), "ID #1-7001"), status = find(decor(), v -> v instanceof android.widget.TextView && v.isShown() && String.valueOf(((android.widget.TextView) v).getText()).startsWith(xc._gettext(main.processBA, "TAG.NOTREAD")));
+        int[] a = new int[2], b = new int[2];
+        id.getLocationInWindow(a);
+        status.getLocationInWindow(b);
+        assertEquals(b[0], a[0]); // the notice's number heads its read status at the same left, not indented past it
+    }
+
+    @Test
     public void aPropertyPickedInTheHubListsItsOwnNotices() throws Exception {
         table("admins").add(new java.util.HashMap<>(Map.of("idControl", 101, "idPropiedad", 2, "functions", "UNITS.NOTIFICATIONS")));
         Map<String, Object> casa = new java.util.HashMap<>(table("notifications").get(0));
