@@ -72,7 +72,7 @@ public String _setindent(Object _p0) throws Exception{ _attrs.put("indent", _p0)
 public String _setmap(anywheresoftware.b4a.objects.collections.Map _p0) throws Exception{ _setproperties(_p0); return ""; }
 public String _setshowline(boolean _p0) throws Exception{ _attrs.put("showline", _p0); return ""; }
 public String setTextColor(int _p0) throws Exception{ _settextcolor(_p0); return ""; }
-public String _settextsize(Object _p0) throws Exception{ _attrs.put("textsize", _p0); return ""; }
+public String _settextsize(Object _p0) throws Exception{ _font = anywheresoftware.b4a.objects.B4XViewWrapper.XUI.CreateFont(_font.ToNativeFont().getObject(), (float) BA.ObjectToNumber(_p0)); return ""; }
 public String setTopGap(int _p0) throws Exception{ _setpadding(_p0); return ""; }
 public String setView(anywheresoftware.b4a.objects.B4XViewWrapper _p0) throws Exception{ _addtoview(_p0); return ""; }
 @Override

@@ -412,6 +412,18 @@ public class InvitationsTest {
         assertFalse(ticked(c, "Diego Paz")); // taken out, no longer ticked in the list
     }
 
+    @Test
+    public void thePickedContactsCardsHeaderIsInTheSubtitleSize() throws Exception {
+        diegoPicked();
+        auxclscontacts c = (auxclscontacts) page("pAuxClsContacts");
+        until(() -> ((android.view.View) c.labelView.getObject()).isShown());
+        ((android.view.View) c.labelView.getObject()).performClick();
+        until(() -> c.bottomCard._getisopen());
+        android.widget.TextView header = (android.widget.TextView) find(decor(), xc._translate(main.processBA, "CONTACTS.SELECTED"));
+        float sp = android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, xc._subtitlesize, header.getResources().getDisplayMetrics());
+        assertEquals(sp, header.getTextSize(), 0.5f); // the size the card sets, not the subtitle's default
+    }
+
     /** Whether the contacts list's row of the contact named n shows its tick. */
     static boolean ticked(auxclscontacts c, String n) throws Exception {
         for (int i = 0; i < c._listdata._getsize(); i++)
