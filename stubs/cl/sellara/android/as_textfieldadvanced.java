@@ -31,7 +31,7 @@ public class as_textfieldadvanced extends asviewbase {
     final properties properties = new properties();
     final views views = new views();
     final metrics metrics = new metrics();
-    boolean error, required;
+    boolean required;
     /** ShowClearButton and ShowRevealButton as the caller builds the field (xc.createTextField). */
     boolean showClearButton = true, showRevealButton;
     /** The placeholder a caller gives: shown in the empty field when no title stands there. */
@@ -144,7 +144,7 @@ public class as_textfieldadvanced extends asviewbase {
         boolean floating = edit.length() > 0 || edit.hasFocus();
         title.setText(BA.ObjectToCharSequence(floating ? t : ""));
         edit.setHint(floating || t.isEmpty() ? hint : t);
-        title.setTextColor(error ? Color.RED : Color.GRAY);
+        title.setTextColor(Color.GRAY);
         title.SetLayoutAnimated(0, dip(4), 0, width - dip(8), th);
         int left = place(leading, 0, th, h), right = place(trailing, width - h, th, h);
         boolean showClear = showClearButton && edit.length() > 0 && !trailing.Visible, showReveal = showRevealButton && !trailing.Visible;
@@ -154,7 +154,7 @@ public class as_textfieldadvanced extends asviewbase {
         reveal.setVisible(showReveal);
         reveal.SetLayoutAnimated(0, width - right - dip(30), th, dip(30), h);
         et.SetLayoutAnimated(0, left, th, width - left - right - eye - (showClear ? dip(30) : 0), h);
-        if (border != 0) _mbase.SetColorAndBorder(Color.TRANSPARENT, dip(1), error ? Color.RED : border, properties.CornerRadius);
+        if (border != 0) _mbase.SetColorAndBorder(Color.TRANSPARENT, dip(1), border, properties.CornerRadius);
     }
 
     /** The first solid colour behind v: its own ground, else its parents'; white when none is. */
@@ -195,7 +195,6 @@ public class as_textfieldadvanced extends asviewbase {
     }
 
     public String _reset() {
-        error = false;
         _settext("");
         return "";
     }
@@ -207,11 +206,6 @@ public class as_textfieldadvanced extends asviewbase {
         required = b;
         arrange();
         return "";
-    }
-
-    public void setError(boolean b) {
-        error = b;
-        arrange();
     }
 
     public void setBorderColor(Object c) {
