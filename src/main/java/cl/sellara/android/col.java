@@ -1015,7 +1015,6 @@ public class col {
     public static int _getbackgroundcolor(BA ba) { return _background(ba); }
     public static int _getradiocolor(BA ba) throws Exception { return getRadioColor(ba); }
     public static int _radiocolor(BA ba) throws Exception { return getRadioColor(ba); }
-    public static int getMediumTextColor(BA ba) { return _getmediumtextcolor(ba); }
     public static int getSecondaryTextColor(BA ba) { return _getmediumtextcolor(ba); }
     public static int _getsecondarytextcolor(BA ba) { return _getmediumtextcolor(ba); }
     public static int _secondarytextcolor(BA ba) { return _getmediumtextcolor(ba); }
@@ -1025,7 +1024,6 @@ public class col {
     public static int _dividercolor(BA ba) { return _getripplebasecolor(ba); }
     public static int _getlinecolor(BA ba) { return _getripplebasecolor(ba); }
     public static int getDividerColor(BA ba) { return _getripplebasecolor(ba); }
-    public static int _getrippleebasecolor(BA ba) { return _getripplebasecolor(ba); }
     public static int _xcolorhelpdivider(BA ba) { return _getripplebasecolor(ba); }
     public static int getCheckboxColor(BA ba) { return _getcheckboxcolor(ba); }
     public static int _checkboxcolor(BA ba) { return _getcheckboxcolor(ba); }
