@@ -642,26 +642,20 @@ public String _setTextColor(int _p0) throws Exception{ return _settextcolor((int
 public int getBaseHeight() throws Exception{ return _getheight(); }
 public int getBottom() throws Exception{ return _getbottom(); }
 public String _setLeft(Object _p0) throws Exception{ return _setleft((int) BA.ObjectToNumber(_p0)); }
-public String setLeft(Object _p0) throws Exception{ return _setleft((int) BA.ObjectToNumber(_p0)); }
 public int _getLeft() throws Exception{ return _getleft(); }
-public int getLeft() throws Exception{ return _getleft(); }
 public String _setVisible(boolean _p0) throws Exception{ return _setvisible(BA.ObjectToBoolean(_p0)); }
-public String setVisible(boolean _p0) throws Exception{ return _setvisible(BA.ObjectToBoolean(_p0)); }
 public java.util.Map _tagdata = null;
-public int _getpaddingsize() throws Exception{ return _padding; }
 public int _getTop() throws Exception{ return _gettop(); }
 public int getTop() throws Exception{ return _gettop(); }
 public String _setactive(boolean _p0) throws Exception{ _enabled = BA.ObjectToBoolean(_p0); _mbase.getObject().setEnabled(_enabled); return ""; }
 public Object setColor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
 public String setText(String _p0) throws Exception{ return _settext(_p0); }
 public String _setText(String _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
-public String setTop(Object _p0) throws Exception{ return _settop((int) BA.ObjectToNumber(_p0)); }
 public Object _data = null;
 public int getLabelHeight() throws Exception{ return _getheight(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _mbase; }
 public int _gettextheight() throws Exception{ return _getheight(); }
 public java.util.Map _holder = null;
 public String SetColorAnimated(int _p0,Object _p1,Object _p2) throws Exception{ _mbase.SetColorAnimated(_p0, _p1, _p2); return ""; }
-public String setEnabled(boolean _p0) throws Exception{ _enabled = BA.ObjectToBoolean(_p0); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _getview(); }
 }
