@@ -817,22 +817,6 @@ public class xc {
         return sb.toString();
     }
 
-    /** "key=value" lines (or a JSON object) to a map. */
-    public static Map _parsesettings(BA ba, String text) {
-        Map m = new Map();
-        m.Initialize();
-        try {
-            if (text.trim().startsWith("{")) return ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), text)).ToMap();
-        } catch (Exception e) {
-            _logerror(ba, e);
-        }
-        for (String l : text.split("\n")) {
-            int i = l.indexOf('=');
-            if (i > 0) m.Put(l.substring(0, i).trim(), l.substring(i + 1).trim());
-        }
-        return m;
-    }
-
     public static Object _resolvevalue(BA ba, Object value, String subtitle) {
         return value == null || "".equals(value) ? subtitle : value;
     }
@@ -967,22 +951,7 @@ public class xc {
         return _roundtime(ba, ticks, minuteInterval);
     }
 
-    /** An end-of-range value ("TAG.END"/"...END...") moves to the end of its day; others stay. */
     public static long _adjusttime(BA ba, long ticks, int step) { return _roundtime(ba, ticks, step); }
-    public static long _adjusttime(BA ba, long ticks, String subtitle) {
-        return subtitle != null && subtitle.toUpperCase().contains("END") ? ticks - Math.floorMod(ticks + java.util.TimeZone.getDefault().getOffset(ticks), 86400000L) + 86399000L : ticks;
-    }
-
-    /** A copy of a response map with its status key translated. */
-    public static Map _translatemap(BA ba, Map m) {
-        Map c = _copymap(ba, m);
-        if (c.ContainsKey("status")) c.Put("status", _translate(ba, String.valueOf(c.Get("status"))));
-        return c;
-    }
-
-    public static void _scrolltoposition(BA ba, customlistview clv, int index) {
-        if (clv._getsize() > index) clv._scrolltoitem(index);
-    }
 
     public static String _getoktext(BA ba) {
         return _translate(ba, "MODAL.OK");
@@ -1072,14 +1041,12 @@ public class xc {
     public static String translate(BA ba, String k) { return _translate(ba, k); }
     public static String Translate(BA ba, String k) { return _translate(ba, k); }
     public static String _gettext(BA ba, String k) { return _translate(ba, k); }
-    public static String _gettext(BA ba, int c) { return _geticon(ba, c); }
     public static String getText(BA ba, String k) { return _translate(ba, k); }
     public static String getText(BA ba, int c) { return _geticon(ba, c); }
     public static String _getstring(BA ba, String k) { return _translate(ba, k); }
     public static String _getstring(BA ba, int c) { return _geticon(ba, c); }
     public static String getString(BA ba, String k) { return _translate(ba, k); }
     public static String getString(BA ba, int c) { return _geticon(ba, c); }
-    public static String GetString(BA ba, String k) { return _translate(ba, k); }
     public static String GetString(BA ba, int c) { return _geticon(ba, c); }
     public static String getLabel(BA ba, String k) { return _translate(ba, k); }
     public static String _getlabel(BA ba, String k) { return _translate(ba, k); }
@@ -1101,7 +1068,6 @@ public class xc {
     public static String _gettag(BA ba, String k) { return _translate(ba, k); }
     public static String getMarkerIcon(BA ba, String k) { return _translate(ba, k); }
     public static B4XViewWrapper.B4XFont _geticon(BA ba, float s) { return font(ba, "icon", s); }
-    public static B4XViewWrapper _geticon(BA ba, B4XViewWrapper v) { return formatTag(ba, v); }
     public static String getIcon(BA ba, int c) { return _geticon(ba, c); }
     public static B4XViewWrapper.B4XFont getIcon(BA ba, float s) { return font(ba, "icon", s); }
     public static B4XViewWrapper getIcon(BA ba, B4XViewWrapper v) { return formatTag(ba, v); }
@@ -1198,7 +1164,6 @@ public class xc {
     public static B4XViewWrapper.B4XFont numberFont(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont _defaultfont(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont _fontawesomefont(BA ba, double s) { return font(ba, "awesome", s); }
-    public static B4XViewWrapper.B4XFont _fonticontobitmap(BA ba, double s) { return font(ba, "icon", s); }
     public static B4XViewWrapper.B4XFont _fontmedium(BA ba, double s) { return font(ba, "medium", s); }
     public static B4XViewWrapper.B4XFont _getfontsized(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont getFontSized(BA ba, double s) { return font(ba, "normal", s); }
@@ -1224,7 +1189,6 @@ public class xc {
     public static B4XViewWrapper.B4XFont _fontbold(BA ba, double s) { return font(ba, "bold", s); }
     public static B4XViewWrapper.B4XFont _fontlabel(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont _fontmessage(BA ba, double s) { return font(ba, "normal", s); }
-    public static B4XViewWrapper.B4XFont _fonttobitmap(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont _getactionfont(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont _getapputils(BA ba, double s) { return font(ba, "normal", s); }
     public static B4XViewWrapper.B4XFont _getbodyfont(BA ba, double s) { return font(ba, "normal", s); }
@@ -1346,10 +1310,8 @@ public class xc {
     public static void hidePage(BA ba, String id) { _closepage(ba, id); }
     public static void HidePage(BA ba, String id) { _closepage(ba, id); }
     public static void removePage(BA ba, String id) { _closepage(ba, id); }
-    public static void createPage(BA ba, String id) { _openpage(ba, id); }
     public static B4XViewWrapper createPage(BA ba, B4XViewWrapper root) { return _createcontainer(ba, root); }
     public static void _createpage(BA ba, String id) { _openpage(ba, id); }
-    public static B4XViewWrapper _createpage(BA ba, B4XViewWrapper root) { return _createcontainer(ba, root); }
     public static void _onpageclosed(BA ba, String id) { _setcurrentpage(ba, id); }
     public static void _pageclosed(BA ba, String id) { _setcurrentpage(ba, id); }
     public static void goToPage(BA ba, String id) { _showpage(ba, id); }
@@ -1413,17 +1375,13 @@ public class xc {
     public static B4XViewWrapper _createpanel(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
     public static PanelWrapper _createpanel(BA ba, B4XViewWrapper p, String text, String json) { return _createmessagepanel(ba, p, text, json); }
     public static B4XViewWrapper _createpanel(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static B4XViewWrapper createPanel(BA ba, B4XViewWrapper p) { return _createcontainer(ba, p); }
     public static PanelWrapper createPanel(BA ba, B4XViewWrapper p, String text, String json) { return _createmessagepanel(ba, p, text, json); }
-    public static B4XViewWrapper createPanel(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static B4XViewWrapper _createspacer(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper createSpacer(BA ba, int h) { return _createspacer(ba, h, 0); }
     public static B4XViewWrapper createSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static B4XViewWrapper CreateSpacer(BA ba, int h) { return _createspacer(ba, h, 0); }
-    public static B4XViewWrapper CreateSpacer(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static B4XViewWrapper _createdivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper _createdivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
-    public static B4XViewWrapper createDivider(BA ba, int h) { return _createspacer(ba, h, col._getripplebasecolor(ba)); }
     public static B4XViewWrapper createDivider(BA ba, int h, int c) { return _createspacer(ba, h, c); }
     public static void _createlabel(BA ba, Map m) {
         if (!m.ContainsKey("TextColor")) m.Put("TextColor", col._gettextcolor(ba)); // a new label takes the theme's text colour
@@ -1520,7 +1478,6 @@ public class xc {
     public static b4xdialog _showdialog(BA ba, b4xdialog d) { return _styledialog(ba, d); }
     public static void _showdialog(BA ba, b4xdialog d, int c, int tc) { _setdialogcolors(ba, d, c, tc); }
     public static b4xdialog showDialog(BA ba, b4xdialog d) { return _styledialog(ba, d); }
-    public static void showDialog(BA ba, b4xdialog d, int c, int tc) { _setdialogcolors(ba, d, c, tc); }
     public static b4xdialog _initdialog(BA ba, b4xdialog d) { return _styledialog(ba, d); }
     public static b4xdialog initDialog(BA ba, b4xdialog d) { return _styledialog(ba, d); }
     public static b4xdialog _preparedialog(BA ba, b4xdialog d) { return _styledialog(ba, d); }
@@ -1604,9 +1561,7 @@ public class xc {
     public static Map mapToText(BA ba, Map m) { return _copymap(ba, m); }
     public static Map toMap(BA ba, Object m) { return _copymap(ba, asMap(m)); }
     public static Map _tomap(BA ba, Object m) { return _copymap(ba, asMap(m)); }
-    public static Map _aslist(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _bookingstatus(BA ba, Map m) { return _getcolors(ba, m); }
-    public static Map _buildfavorite(BA ba, Map m) { return _copymap(ba, m); }
     /** An access card's status from its isActive/isMantAcceso: text, colour, icon and the icon font. */
     public static Map _buildmap(BA ba, Map m) {
         Map c = _copymap(ba, m);
@@ -1620,16 +1575,12 @@ public class xc {
     public static Map _getaccessdatestatus(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _getcardmap(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _getcolormap(BA ba, Map m) { return _getcolors(ba, m); }
-    public static Map _getdatamap(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _getpropertymap(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _getstatuscolorbycode(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map _getstatuscolors(BA ba, Map m) { return _getcolors(ba, m); }
-    public static Map _joinlist(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _notificationstyle(BA ba, Map m) { return _getcolors(ba, m); }
     public static Map _parsenotification(BA ba, Map m) { return _copymap(ba, m); }
-    public static Map _parsesettings(BA ba, Map m) { return _copymap(ba, m); }
     public static Map _parsestyles(BA ba, Map m) { return _getcolors(ba, m); }
-    public static Map _resolvevalue(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getAccessColors(BA ba, Object o) { return _getcolors(ba, asMap(o)); }
     public static Map getCardData(BA ba, Map m) { return _copymap(ba, m); }
     public static Map getCardInfo(BA ba, Map m) { return _copymap(ba, m); }
@@ -1681,5 +1632,4 @@ public class xc {
     public static String _randomkey(BA ba, int n) { return _randomstring(ba, n); }
     public static B4XViewWrapper.B4XBitmapWrapper _resizeimage(BA ba, B4XViewWrapper.B4XBitmapWrapper b, int w) { return resizeBitmap(ba, b, w); }
     public static void callNumber(BA ba, String s) { _dialphone(ba, s); }
-    public static String _getstatustext(BA ba, String k) { return _translate(ba, k); }
 }
