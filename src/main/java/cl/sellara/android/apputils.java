@@ -18,10 +18,6 @@ public class apputils {
 		xc._logerror(ba, text);
 	}
 
-	public static String getLabel(BA ba, String key) throws Exception {
-		return xc.getLabel(ba, key);
-	}
-
 	public static String _gettext(BA ba, String key) throws Exception {
 		return xc._gettext(ba, key);
 	}
@@ -53,10 +49,6 @@ public class apputils {
 	/** s left-padded with zeros to n characters. */
 	public static String formatTagPart(BA ba, String s, int n) {
 		return s.length() >= n ? s : "0".repeat(n - s.length()) + s;
-	}
-
-	public static void callNumber(BA ba, String phone) throws Exception {
-		xc._dialphone(ba, phone);
 	}
 
 	public static void _handleresponse(BA ba, Map response) throws Exception {
