@@ -562,7 +562,6 @@ public String Build() throws Exception{ _sync(); _buildlayout(); return ""; }
 public String setTitle(String _p0) throws Exception{ _setcaptiontext(BA.ObjectToString(_p0)); return ""; }
 public String _settitle(String _p0) throws Exception{ _setcaptiontext(BA.ObjectToString(_p0)); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper getPanel() throws Exception{ return _bv(); }
-public anywheresoftware.b4a.objects.B4XViewWrapper _getpanel() throws Exception{ return _bv(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getview() throws Exception{ return _bv(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getView() throws Exception{ return _bv(); }
 public boolean _checked = false;

@@ -272,7 +272,6 @@ public int  getViewTop() throws Exception{ return _gettop(); }
 public int  getIconTop() throws Exception{ return _asview().getTop(); } // where the icon is laid in its parent: the toast lays its text level with it
 public int  getHeightOffset() throws Exception{ return _getheight(); } // what sits below the panel starts here
 public int  getBorderWidth() throws Exception{ return 0; }
-public String  setTop(int _top) throws Exception{ return _settop(_top); }
 public String  _getimagename() throws Exception{ return _imagename; }
 public String  _setimagename(String _n) throws Exception{ _imagename = _n; _tag = _n; return ""; } // the image is what a tap hands on
 public anywheresoftware.b4a.objects.B4XViewWrapper  _asview() throws Exception{

@@ -767,7 +767,6 @@ public String setShowArrow(boolean _p0) throws Exception{ return _setshowarrow(B
 public String setValue(String _p0) throws Exception{ return _setvalue(BA.ObjectToString(_p0)); }
 public String setIconFont(Object _p0) throws Exception{ return _seticonfont(_p0); }
 public String setLabel(String _p0) throws Exception{ return _setcaption(BA.ObjectToString(_p0)); }
-public String setTypeface(Object _p0) throws Exception{ return _seticonfont(_p0); }
 public int getWidth() throws Exception{ return _getwidth(); }
 public int _getWidth() throws Exception{ return _getwidth(); }
 public String setChecked(boolean _p0) throws Exception{ return _setchecked(BA.ObjectToBoolean(_p0)); }
@@ -802,7 +801,6 @@ public anywheresoftware.b4a.objects.B4XViewWrapper getIcon() throws Exception{ r
 public anywheresoftware.b4a.objects.B4XViewWrapper _getlabel() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltitle.getObject()); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _getmainbar() throws Exception{ return _getview(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getTitleView() throws Exception{ return (anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbltitle.getObject()); }
-public Object getValue() throws Exception{ return _getvalue(); }
 public String _setAccess(Object _p0) throws Exception{ return _settitle(BA.ObjectToString(_p0)); }
 public String setCheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
 public String _setcheckable(boolean _p0) throws Exception{ return _setselectable(BA.ObjectToBoolean(_p0)); }
@@ -813,7 +811,6 @@ public String _setfooter(Object _p0) throws Exception{ return _setsubtitle(BA.Ob
 public String _sethighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }
 public String setHighlighted(boolean _p0) throws Exception{ _settings.Put("highlighted", _p0); return ""; }
 public String _setimage(String _p0) throws Exception{ return _seticon(_p0); }
-public String setImage(String _p0) throws Exception{ return _seticon(_p0); }
 public String setImage(android.graphics.Bitmap _p0) throws Exception{ _image = _p0; return ""; }
 public String setPosition(int _p0) throws Exception{ _settings.Put("position", _p0); return ""; }
 public String _setsettings(Object _p0) throws Exception{ _settings.Put("settings", _p0); return ""; }
