@@ -687,7 +687,6 @@ public String _setshowarrow(boolean _v) throws Exception{ hasSubtitle = _v; retu
 public String setCommand(String _c) throws Exception{ _action = _c; _item = _c; return ""; }
 public int getItemHeight() throws Exception{ return _itemheight; }
 public B4XViewWrapper _getpanel() throws Exception{ return _getview(); }
-public Object _getvalue() throws Exception{ return _value; }
 public String _getkey() throws Exception{ return _caption; }
 	public String setShown(boolean _shown) throws Exception{
 		shown = _shown;
