@@ -31,7 +31,6 @@ public class BA {
     public Context context;
     public final BA parent;
     public final Object eventsTarget;
-    public final String className;
     public HashMap<String, Method> htSubs;
     private Exception lastException;
     /** Every BA made (held weakly), so that an activity made again in the same process takes over from the old one. */
@@ -46,7 +45,6 @@ public class BA {
         this.parent = parent;
         this.eventsTarget = eventsTarget;
         this.htSubs = htSubs;
-        this.className = className;
         if (parent != null) {
             activity = parent.activity;
             service = parent.service;

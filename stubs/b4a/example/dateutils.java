@@ -6,9 +6,8 @@ import java.util.Calendar;
 
 public class dateutils {
 	public static class _period {
-		public boolean IsInitialized;
 		public int Years, Months, Days, Hours, Minutes;
-		public void Initialize() { IsInitialized = true; }
+		public void Initialize() { }
 	}
 
 	public static long _setdate(BA ba, int year, int month, int day) {

@@ -13,8 +13,7 @@ import org.json.JSONObject;
 public class LottieAnimationViewwrapper extends ViewWrapper<View> {
     public static class LottieView extends View {
         public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        public boolean playing, loaded;
-        public int repeatCount;
+        public boolean loaded;
 
         public LottieView(Context c) {
             super(c);
@@ -39,8 +38,8 @@ public class LottieAnimationViewwrapper extends ViewWrapper<View> {
         view().invalidate();
     }
 
-    public void setRepeatCount(int n) { view().repeatCount = n; }
-    public void playAnimation() { view().playing = true; }
-    public void pauseAnimation() { view().playing = false; }
-    public void cancelAnimation() { view().playing = false; }
+    public void setRepeatCount(int n) { }
+    public void playAnimation() { }
+    public void pauseAnimation() { }
+    public void cancelAnimation() { }
 }

@@ -77,10 +77,7 @@ public class MapFragmentWrapper extends AbsObjectWrapper<FrameLayout> {
     }
 
     public static class UiSettingsWrapper {
-        public boolean zoomControls = true;
-
         public void setZoomControlsEnabled(boolean enabled) {
-            zoomControls = enabled;
         }
     }
 

@@ -19,11 +19,9 @@ public class ascheckbox extends asviewbase {
         boolean radio, checked;
         int border = Color.GRAY, fill = Color.rgb(33, 150, 243);
         final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        final ascheckbox owner;
 
         Mark(Context c, ascheckbox owner, boolean radio) {
             super(c);
-            this.owner = owner;
             this.radio = radio;
             setOnClickListener(v -> {
                 if (isEnabled() && owner._clickable) {

@@ -13,7 +13,6 @@ public class bblabel extends B4AClass.ImplB4AClass {
     public B4XViewWrapper mBase = new B4XViewWrapper(), container = new B4XViewWrapper();
     public boolean bold;
     public _style style = new _style();
-    public String Text = "";
 
     public static class _style {
         public int DefaultColor = 0xFF000000;
@@ -35,7 +34,6 @@ public class bblabel extends B4AClass.ImplB4AClass {
 
     /** Shows the text in a new label filling the container. */
     public void setText(String text) {
-        Text = text;
         container.RemoveAllViews();
         LabelWrapper l = new LabelWrapper();
         l.Initialize(ba, "");

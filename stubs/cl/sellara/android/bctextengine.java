@@ -23,11 +23,9 @@ import java.util.regex.Pattern;
 public class bctextengine extends B4AClass.ImplB4AClass {
     private static final Pattern TAG = Pattern.compile("\\[(/?)(\\w+)(?:=([^\\]/]*))?\\s*(/?)\\]");
     private static final java.util.List<String> KNOWN = java.util.Arrays.asList("b", "i", "u", "color", "alignment", "font");
-    public B4XViewWrapper mParent;
 
     public String _initialize(BA _ba, B4XViewWrapper parent) {
         ba = new BA(_ba, this, null, "cl.sellara.android.bctextengine");
-        mParent = parent;
         return "";
     }
 

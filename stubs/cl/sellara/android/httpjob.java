@@ -20,7 +20,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public String _jobname = "", _errormessage = "";
 	public boolean _success, success, Success, jobSuccess, _isok;
 	public Object _target, _tag;
-	public OkHttpClientWrapper.OkHttpResponse _response;
 	OkHttpClientWrapper.OkHttpRequest req = new OkHttpClientWrapper.OkHttpRequest();
 	byte[] body = new byte[0];
 
@@ -52,7 +51,6 @@ public class httpjob extends B4AClass.ImplB4AClass implements BA.SubDelegator {
 	public void _hc_responseerror(OkHttpClientWrapper.OkHttpResponse response, String reason, int statusCode, int taskId) { done(response, false, reason); }
 
 	void done(OkHttpClientWrapper.OkHttpResponse response, boolean ok, String error) {
-		_response = response;
 		body = response.getBytes();
 		_errormessage = error;
 		_success = success = Success = jobSuccess = _isok = ok;
