@@ -1,5 +1,0 @@
-// The app helper module under the name some callers use.
-package cl.sellara.android;
-
-public class appUtils extends xc {
-}
