@@ -14,7 +14,6 @@ import java.util.HashMap;
 
 public class adminopenmanual extends B4AClass.ImplB4AClass implements BA.SubDelegator {
     private static HashMap<String, Method> htSubs;
-    public Common __c = null;
     public B4XViewWrapper _root = null;
     public clsactionbar _actionbar = null;
     public customlistview _listdata = null;

@@ -22,7 +22,6 @@ public class clsbadger extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public Common __c = null;
 public String  _class_globals() throws Exception{
 return "";
 }

@@ -25,7 +25,6 @@ public class clsbadgermenu extends B4AClass.ImplB4AClass implements BA.SubDelega
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public Common __c = null;
 public String  _class_globals() throws Exception{
 return "";
 }

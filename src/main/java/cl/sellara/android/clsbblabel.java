@@ -27,12 +27,10 @@ public class clsbblabel extends B4AClass.ImplB4AClass implements BA.SubDelegator
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public Common __c = null;
 public String _eventname = "";
 public Object _callback = null;
 public B4XViewWrapper _mbase = null;
 public LabelWrapper _label = null;
-public String _text = "";
 public Object _tag = null;
 public int _maxwidth = 0;
 public int _labelwidth = 0;
@@ -52,7 +50,6 @@ public String  _class_globals() throws Exception{
 _eventname = "";
 _mbase = new B4XViewWrapper();
 _label = new LabelWrapper();
-_text = "";
 _maxwidth = 0;
 _labelwidth = 0;
 _padding = 0;
@@ -77,7 +74,6 @@ return "";
 }
 /** Sets the text and lays the label out again. */
 public String  _settext(String _t) throws Exception{
-_text = _t;
 _render(_t);
 return "";
 }

@@ -36,7 +36,6 @@ public class clsbottomconfirm extends B4AClass.ImplB4AClass implements BA.SubDel
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public Common __c = null;
 public String _eventname = "";
 public Object _callback = null;
 public B4XViewWrapper _parent = null;

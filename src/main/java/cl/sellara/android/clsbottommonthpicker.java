@@ -21,7 +21,6 @@ public class clsbottommonthpicker extends B4AClass.ImplB4AClass implements BA.Su
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public String _eventname = "";
 public Object _masterpage = null;
 public B4XViewWrapper basePanel = null;

@@ -20,7 +20,6 @@ public class clscardnotification2 extends B4AClass.ImplB4AClass implements BA.Su
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public anywheresoftware.b4a.keywords.Common __c = null;
 public Map _notification = null;
 public clscardnotification _card = null;
 public boolean _adminmode = false;

@@ -586,7 +586,6 @@ public anywheresoftware.b4a.objects.collections.Map _extras = null;
 public anywheresoftware.b4a.objects.collections.Map extras = null;
 public Object indent = null;
 public String _draw() throws Exception{ _sync(); _buildlayout(); return ""; }
-public anywheresoftware.b4a.objects.collections.Map _itemdata = null;
 public anywheresoftware.b4a.objects.collections.Map _map = null;
 public boolean _animated = false;
 public String _checktype = "";

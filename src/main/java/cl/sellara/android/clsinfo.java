@@ -27,7 +27,6 @@ public class clsinfo extends B4AClass.ImplB4AClass implements BA.SubDelegator{
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public Common __c = null;
 public String _eventname = "";
 public Object _callback = null;
 public B4XViewWrapper _mbase = null;

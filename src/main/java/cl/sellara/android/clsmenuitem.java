@@ -652,7 +652,6 @@ return "";
 public String setVisible(boolean _p0) throws Exception{ return _setvisible(_p0); }
 public String setFont(anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont _p0) throws Exception{ return _setfont(_p0); }
 public String setCaption(String _p0) throws Exception{ return _setcaption(_p0); }
-public Object checkbox = null;
 public String _settitle(String _t) throws Exception{
 _titletext = _t;
 if (_lbltitle.IsInitialized()) _lbltitle.setText(BA.ObjectToCharSequence(_t));
@@ -776,12 +775,10 @@ public Object _holder = null;
 public String _setdetail(Object _p0) throws Exception{ return _setsubtitle(BA.ObjectToString(_p0)); }
 public String setSelected(boolean _p0) throws Exception{ return _setselected(BA.ObjectToBoolean(_p0)); }
 public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _getview(); }
-public String _code = "";
 public Object _editclick = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper getHeader() throws Exception{ return _getview(); }
 public anywheresoftware.b4a.objects.B4XViewWrapper getIconView() throws Exception{ return _geticonview(); }
 public anywheresoftware.b4a.objects.collections.Map itemData = null;
-public anywheresoftware.b4a.objects.collections.Map _itemdata = null;
 public anywheresoftware.b4a.objects.B4XViewWrapper _panel() throws Exception{ return _getview(); }
 public String refresh() throws Exception{ return _build(); }
 public String _refresh() throws Exception{ return _build(); }

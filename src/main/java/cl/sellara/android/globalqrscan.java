@@ -21,10 +21,8 @@ import java.util.HashMap;
 
 public class globalqrscan extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 private static HashMap<String, Method> htSubs;
-public Common __c = null;
 public B4XViewWrapper _pageview = null;
 public Object _callbackmodule = null;
-public String _tag = "";
 public String _returnpage = "";
 public clsactionbar _actionbar = null;
 public b4xmainpage ownerPage = null;
@@ -43,10 +41,6 @@ public JavaObject _detector = null;
 public CanvasWrapper.BitmapWrapper _frame = null;
 public long _lastframe = 0L;
 public Timer _scantimer = null;
-public main _main = null;
-public xc _xc = null;
-public col _col = null;
-public b4xpages _b4xpages = null;
 
 private void innerInitialize(BA _ba) throws Exception{
 if (ba == null) {
@@ -62,7 +56,6 @@ ba.raiseEvent2(null, true, "class_globals", false);
 public String _class_globals() throws Exception{
 _pageview = new B4XViewWrapper();
 _callbackmodule = new Object();
-_tag = "";
 _returnpage = "";
 _actionbar = new clsactionbar();
 _pnlpreview = new B4XViewWrapper();
@@ -79,7 +72,6 @@ return "";
 public Object _initialize(BA _ba, Object _module, String _mtag, String _page) throws Exception{
 innerInitialize(_ba);
 _callbackmodule = _module;
-_tag = _mtag;
 _returnpage = _page;
 _scantimer.Initialize(ba, "scanTimer", 400L);
 return this;

@@ -30,7 +30,6 @@ public class useradd extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-    public Common __c = null;
     public B4XViewWrapper _page = null;
     public B4XViewWrapper _contentpanel = null;
     public clsactionbar _actionbar = null;

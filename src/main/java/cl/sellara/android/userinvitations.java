@@ -30,7 +30,6 @@ public class userinvitations extends B4AClass.ImplB4AClass implements BA.SubDele
             ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-    public Common __c = null;
     public B4XViewWrapper _pageview = null;
     public B4XViewWrapper _contentview = null;
     public clsactionbar _actionbar = null;

@@ -28,9 +28,7 @@ public class userlogin3 extends B4AClass.ImplB4AClass implements BA.SubDelegator
         ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-public Common __c = null;
 public B4XViewWrapper _pageview = null;
-public B4XViewWrapper.XUI _xui = null;
 public clsactionbar _actionbar = null;
 public clstitle _titlebar = null;
 public String _lastlayout = "";
@@ -40,10 +38,6 @@ public LabelWrapper _infolabel = null;
 public clskeypad _keypad = null;
 public B4XViewWrapper _parentpanel = null;
 public clspd _loadingoverlay = null;
-public main _main = null;
-public xc _xc = null;
-public col _col = null;
-public b4xpages _b4xpages = null;
 
     @Override
     public Object callSub(String sub, Object sender, Object[] args) throws Exception {
@@ -262,7 +256,6 @@ break;
 }
 public String  _class_globals() throws Exception{
 _pageview = new B4XViewWrapper();
-_xui = new B4XViewWrapper.XUI();
 _actionbar = new clsactionbar();
 _titlebar = new clstitle();
 _lastlayout = "";

@@ -131,7 +131,6 @@ public class xc {
     public static float _small_font = 12f;
     public static float _subtitlesize = 18f;
     public static float subTitleSize = 18f;
-    public static int _textcolor = 1;
     public static int TEXT_COLOR = 1;
     public static float _textfontsize = 16f;
     public static float _titlefontsize = 18f;
