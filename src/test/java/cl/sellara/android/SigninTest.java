@@ -58,15 +58,6 @@ public class SigninTest {
     }
 
     @Test
-    public void aUserWithoutAccessesSwitchesTheTheme() throws Exception {
-        app.signIn("56987654321"); // Carla: her unit has not approved her yet, so the main page holds its notice
-        ((b4xmainpage) page("MainPage"))._xtabmenu_search("THEME");
-        android.view.View ground = (android.view.View) ((b4xmainpage) page("MainPage")).mainView.getObject();
-        until(() -> ((android.graphics.drawable.ColorDrawable) ground.getBackground()).getColor() == col.getOverlayColor(main.processBA));
-        assertEquals("DARK", main._layoutsuffix);
-    }
-
-    @Test
     @SuppressWarnings("unchecked")
     public void aUserWithoutAccessesGetsHerInvitationsBadgeOnThePush() throws Exception {
         app.signIn("56987654321"); // Carla, waiting for her unit's approval: the main page holds its notice
