@@ -109,22 +109,15 @@ public class MainPageTest {
         assertNull(find(decor(), "PP")); // its gate's card is not left drawn beneath Casa Ana's
     }
 
-    @Test
-    public void theBannerShowsWhenTheServerCannotBeReached() throws Exception {
+    /** The server stops (the banner shows), then answers again on the same port with Casa Ana renamed. */
+    @SuppressWarnings("unchecked")
+    server.Server serverBack() throws Exception {
+        int port = app.srv.port();
         assertFalse(mp.noInternetPanel.getVisible());
         app.srv.stop();
         config();
         until(() -> mp.noInternetPanel.getVisible());
         assertTrue(shows("Sin conexión a internet")); // in her language, which she chose after the banner was made
-    }
-
-    /** The server stops (the banner shows), then answers again on the same port with Casa Ana renamed. */
-    @SuppressWarnings("unchecked")
-    server.Server serverBack() throws Exception {
-        int port = app.srv.port();
-        app.srv.stop();
-        config();
-        until(() -> mp.noInternetPanel.getVisible());
         server.Server back = server.Server.start(port);
         for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) back.table("properties")) if (((Number) p.get("idPropiedad")).intValue() == 2) p.put("SNPropiedad", "Casa Ana II");
         return back;
