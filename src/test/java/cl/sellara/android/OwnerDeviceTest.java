@@ -349,6 +349,8 @@ public class OwnerDeviceTest {
     @SuppressWarnings("unchecked")
     public void theDaysAndDistanceButtonsOfAUsersFormReadOnTheirGrounds() throws Exception {
         openBruno(); // his Monday and Friday stored, the other days off
+        for (String key : new String[] {"DEVICECONFIG.ACCESSSTATUS", "NOTIFICATIONS.TITLE", "DEVICECONFIG.DISTANCE", "DEVICECONFIG.EXPIRES"}) // the form's header icons, all in the primary colour
+            assertEquals(key, col.getPrimaryColor(main.processBA), rowTitled(xc.getString(main.processBA, key))._dpleft._textcolor);
         settle();
         for (Object d : ((java.util.Map<String, Object>) dev._campos.Get("weekDaysLabels")).values())
             assertTrue(readable((android.view.View) ((java.util.Map<String, Object>) d).get("view")));
@@ -769,6 +771,8 @@ public class OwnerDeviceTest {
     @Test
     public void aUserWithoutAScheduleHasItsDaysFoldedUnderTheUntickedBox() throws Exception {
         dev._showusers();
+        for (String key : new String[] {"DEVICECONFIG.ADDUSER", "DEVICECONFIG.TRANSFER"}) // the users list's add and transfer rows, in the accent colour
+            assertEquals(key, col._accentcolor(main.processBA), rowTitled(xc._gettext(main.processBA, key).toUpperCase())._lbltitle.getObject().getCurrentTextColor());
         until(() -> tap("Rojas, Ana")); // no schedule kept for her
         until(() -> dev._campos.ContainsKey("weekDaysLabels"));
         assertFalse(((clscheckbox) dev._campos.Get("idPolicy"))._getchecked());
@@ -851,20 +855,6 @@ public class OwnerDeviceTest {
     static clsmenuitem rowTitled(String t) {
         until(() -> find(decor(), v -> v.getTag() instanceof clsmenuitem && t.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))) != null);
         return (clsmenuitem) find(decor(), v -> v.getTag() instanceof clsmenuitem && t.equals(String.valueOf(((clsmenuitem) v.getTag())._lbltitle.getText()))).getTag();
-    }
-
-    @Test
-    public void aUsersFormHeaderIconsAreAllInThePrimaryColour() throws Exception {
-        openBruno();
-        for (String key : new String[] {"DEVICECONFIG.ACCESSSTATUS", "NOTIFICATIONS.TITLE", "DEVICECONFIG.DISTANCE", "DEVICECONFIG.EXPIRES"})
-            assertEquals(key, col.getPrimaryColor(main.processBA), rowTitled(xc.getString(main.processBA, key))._dpleft._textcolor);
-    }
-
-    @Test
-    public void theUsersListsAddAndTransferRowsAreInTheAccentColour() throws Exception {
-        dev._showusers();
-        for (String key : new String[] {"DEVICECONFIG.ADDUSER", "DEVICECONFIG.TRANSFER"})
-            assertEquals(key, col._accentcolor(main.processBA), rowTitled(xc._gettext(main.processBA, key).toUpperCase())._lbltitle.getObject().getCurrentTextColor());
     }
 
     @Test

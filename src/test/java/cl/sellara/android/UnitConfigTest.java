@@ -291,21 +291,13 @@ public class UnitConfigTest {
     }
 
     @Test
-    public void aResidentsFormHeaderIconsAreAllInTheInfoColour() throws Exception {
-        app = new AppRun();
-        userunit u = openUnit();
-        until(() -> tap("Rojas, Ana"));
-        until(() -> u._iconmap.ContainsKey("weekDaysLabels"));
-        for (String key : new String[] {"DEVICECONFIG.ACCESSSTATUS", "NOTIFICATIONS.TITLE", "DEVICECONFIG.EXPIRES"})
-            assertEquals(key, col.getInfoColor(main.processBA), OwnerDeviceTest.rowTitled(xc.getText(main.processBA, key))._dpleft._textcolor);
-    }
-
-    @Test
     public void aResidentWithoutAScheduleHasItsDaysFoldedUnderTheUntickedBox() throws Exception {
         app = new AppRun();
         userunit u = openUnit();
         until(() -> tap("Rojas, Ana")); // no schedule kept for her
         until(() -> u._iconmap.ContainsKey("weekDaysLabels"));
+        for (String key : new String[] {"DEVICECONFIG.ACCESSSTATUS", "NOTIFICATIONS.TITLE", "DEVICECONFIG.EXPIRES"}) // the form's header icons, all in the info colour
+            assertEquals(key, col.getInfoColor(main.processBA), OwnerDeviceTest.rowTitled(xc.getText(main.processBA, key))._dpleft._textcolor);
         assertFalse(((clscheckbox) u._iconmap.Get("idPolicy"))._getchecked());
         settle();
         int n = u._listdata._getsize();
