@@ -618,6 +618,7 @@ public class OwnerDeviceTest {
             until(() -> shows("2"));
             lic._btncalculateusers_click();
             until(() -> lic._labels.ContainsKey("rate") && shows("2 usuarios adicionales")); // the quote names what it charges
+            assertNotNull(find(decor(), "$3.980")); // and shows what it costs under its name, as the renewal's items show theirs, not only in the total
             lic._btncheckoutusers_click(); // the checkout opens in the page's web view, which hands its answer to the page
             android.webkit.WebView wv = (android.webkit.WebView) lic._webview.getObject();
             until(() -> String.valueOf(org.robolectric.Shadows.shadowOf(wv).getLastLoadedUrl()).contains("devices.checkout.aspx"));
@@ -675,15 +676,6 @@ public class OwnerDeviceTest {
         app.srv.stop();
         lic._btncheckoutrenew_click();
         toldWithoutServer(lic);
-    }
-
-    @Test
-    public void theUsersQuoteShowsWhatItsItemCosts() throws Exception {
-        userdevicelicence lic = openAddUsers();
-        until(() -> tap("+"));
-        lic._btncalculateusers_click();
-        until(() -> lic._labels.ContainsKey("rate") && shows("2 usuarios adicionales"));
-        assertNotNull(find(decor(), "$3.980")); // under its name, as the renewal's items show theirs, not only in the total
     }
 
     @Test
