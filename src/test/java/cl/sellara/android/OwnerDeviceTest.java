@@ -70,7 +70,9 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void anOwnerAddsUsersUpToTheLicence() throws Exception {
+        for (java.util.Map<String, Object> u : (java.util.List<java.util.Map<String, Object>>) app.srv.table("users")) if (ANA.equals(u.get("movil"))) u.put("language", "en"); // her account was made in English; this phone reads Spanish
         assertEquals(0f, ((android.view.View) dev._loadingoverlay._panel.getObject()).getAlpha(), 0f); // nothing veils the page
         addUser("56955511111");
         until(() -> residents("56955511111") == 1 && "GENERAL".equals(dev._listdata._asview().getTag()));
@@ -82,19 +84,8 @@ public class OwnerDeviceTest {
         main.mostCurrent.onBackPressed();
         until(() -> "GENERAL".equals(dev._listdata._asview().getTag()));
         addUser("56955522222");
-        until(() -> xc._translate(main.processBA, "DEVICECONFIG.WARN2").equals(lastToast()));
-        assertEquals(0, residents("56955522222"));
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aRefusalReadsInThePhonesLanguageThoughHerAccountWasMadeInAnother() throws Exception {
-        for (java.util.Map<String, Object> u : (java.util.List<java.util.Map<String, Object>>) app.srv.table("users")) if (ANA.equals(u.get("movil"))) u.put("language", "en"); // her account was made in English; this phone reads Spanish
-        addUser("56955511111");
-        until(() -> residents("56955511111") == 1 && "GENERAL".equals(dev._listdata._asview().getTag()));
-        settle();
-        addUser("56955522222"); // over the licence
         until(() -> xc._translate(main.processBA, "DEVICECONFIG.WARN2").equals(lastToast())); // the server's reason in Spanish, as the page reads
+        assertEquals(0, residents("56955522222"));
     }
 
     @SuppressWarnings("unchecked")
