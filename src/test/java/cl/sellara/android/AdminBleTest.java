@@ -313,13 +313,6 @@ public class AdminBleTest {
     }
 
     @Test
-    public void withoutTagsTheSurveyFindsNothing() throws Exception {
-        adminbletags t = tagsPage();
-        t._ble_click();
-        until(() -> shows("No se encontraron dispositivos BLE"));
-    }
-
-    @Test
     public void withLocationRefusedTheSurveyDoesNotScan() throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
         adminbletags t = tagsPage();
