@@ -663,19 +663,12 @@ public class ConciergeTest {
     }
 
     @Test
-    public void myQrsSwitchHintReadsOnTheNightPage() throws Exception {
+    public void myQrsSwitchButtonReadsOnTheNightPage() throws Exception {
         nightTheme();
         globalqrshow q = myQr();
         settle();
         View hint = (View) q.lblSwitchHint._getview().getObject();
         assertTrue(hint.isShown() && contrasts(q.lblSwitchHint._textcolor, ground(hint))); // "Cambiar" in the night's text colour on the window's ground, seen through the see-through page
-    }
-
-    @Test
-    public void myQrsSwitchButtonReadsOnTheNightPage() throws Exception {
-        nightTheme();
-        globalqrshow q = myQr();
-        settle();
         View sw = (View) q.btnSwitch._canvaspanel.getObject();
         assertTrue(contrasts(q.btnSwitch._textcolor, ground(sw))); // 'Escanea un código QR' on its info-coloured key, not white on the night's pale blue
     }
