@@ -312,17 +312,12 @@ public class InvitationsTest {
     @Test
     public void theContactsPermissionsWordReadsAtNight() throws Exception {
         listAtNight();
-        addPage()._btnagenda_click(); // the phone's contacts not allowed yet
-        until(() -> find(decor(), "  OK  ") != null);
-        assertTrue(readable(find(decor(), "  OK  "))); // not white on the night's pale blue
-    }
-
-    @Test
-    public void theSectorsNamesReadOnTheirTagsAtNight() throws Exception {
-        listAtNight();
-        addPage();
+        userinvitationsadd p = addPage();
         android.view.View tag = find(decor(), v -> v.getTag() instanceof clsdrawpanellabel && "Acceso principal".equals(((clsdrawpanellabel) v.getTag())._text));
         assertTrue(contrasts(((clsdrawpanellabel) tag.getTag())._textcolor, ground(tag))); // the sector above its accesses, not white on the night's pale blue
+        p._btnagenda_click(); // the phone's contacts not allowed yet
+        until(() -> find(decor(), "  OK  ") != null);
+        assertTrue(readable(find(decor(), "  OK  "))); // not white on the night's pale blue
     }
 
     @Test
