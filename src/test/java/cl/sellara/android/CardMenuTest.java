@@ -279,20 +279,13 @@ public class CardMenuTest {
         until(() -> GateOpenTest.card("PP") != null);
         nightTheme();
         clscardacceso before = GateOpenTest.card("PP");
-        ((View) menu("PP", "SHAKE")._mpanel.getObject()).performClick(); // shake opening turned on at night: the cards are built again
+        View shake = (View) menu("PP", "SHAKE")._mpanel.getObject();
+        assertTrue(readable(find(decor(), xc.getString(main.processBA, "ACCESS.SHORTCUT")))); // the menu's rows: the light grey row on the sheet's night ground
+        shake.performClick(); // shake opening turned on at night: the cards are built again
         until(() -> GateOpenTest.card("PP") != null && GateOpenTest.card("PP") != before && n(GateOpenTest.card("PP")._data.Get("phoneShake")) == 1);
         clscardacceso c = GateOpenTest.card("PP");
         assertTrue(c._xshake._getview().getVisible());
         assertTrue(contrasts(c._xshake._textcolor, c._confirmloglabel.getColor())); // the shake mark over its round label
-    }
-
-    @Test
-    public void theCardsMenuRowsReadOnTheirSheetAtNight() throws Exception {
-        app.signIn("56912345678");
-        until(() -> GateOpenTest.card("PP") != null);
-        nightTheme();
-        menu("PP", "SHORTCUT");
-        assertTrue(readable(find(decor(), xc.getString(main.processBA, "ACCESS.SHORTCUT")))); // the light grey row on the sheet's night ground
     }
 
     @Test
