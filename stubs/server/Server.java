@@ -28,7 +28,7 @@ public class Server {
 
     /** One request: path, query, body fields (JSON or form), headers. */
     static final class Req {
-        String path, method, raw;
+        String path, raw;
         Map<String, Object> query = new LinkedHashMap<>(), body = new LinkedHashMap<>();
         Map<String, String> headers = new HashMap<>();
         Object bodyJson;
@@ -38,14 +38,14 @@ public class Server {
         int i(String k) { return Server.num(get(k)); }
         String flag() { return s("FLAG"); }
         boolean movilIsTarget;
-        /** The caller's phone: body, query, then header (the body is skipped where its movil names someone else). */
+        /** The caller's phone: body, then query (none where the body's movil names someone else: the caller is then her hashControl's). */
         String movil() {
-            return movilIsTarget ? (query.containsKey("movil") ? String.valueOf(query.get("movil")) : headers.getOrDefault("movil", "")) : id("movil");
+            return movilIsTarget ? "" : id("movil");
         }
         String sim() { return id("simValidation"); }
-        /** An identity field from the body, the query or a header. */
+        /** An identity field from the body or the query. */
         String id(String k) {
-            for (Object v : new Object[]{body.get(k), query.get(k), headers.get(k.toLowerCase())})
+            for (Object v : new Object[]{body.get(k), query.get(k)})
                 if (v != null && !String.valueOf(v).isEmpty()) return String.valueOf(v);
             return "";
         }
@@ -91,9 +91,6 @@ public class Server {
     }
 
     private static String readSeed() throws IOException {
-        try (InputStream in = Server.class.getResourceAsStream("/server/seed.json")) {
-            if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
         Path p = Paths.get("stubs/server/seed.json");
         if (!Files.exists(p)) p = Paths.get(System.getProperty("server.seed", "seed.json"));
         return new String(Files.readAllBytes(p), StandardCharsets.UTF_8);
@@ -136,7 +133,6 @@ public class Server {
     @SuppressWarnings("unchecked")
     private static Req parse(HttpExchange ex) throws IOException {
         Req r = new Req();
-        r.method = ex.getRequestMethod();
         r.path = ex.getRequestURI().getPath();
         form(ex.getRequestURI().getRawQuery(), r.query);
         ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toLowerCase(), v.get(0)));
@@ -145,8 +141,7 @@ public class Server {
         if (t.startsWith("{")) {
             r.bodyJson = Json.parse(t);
             r.body.putAll((Map<String, Object>) r.bodyJson);
-        } else if (t.startsWith("[")) r.bodyJson = Json.parse(t);
-        else form(t, r.body);
+        } else form(t, r.body);
         return r;
     }
 
