@@ -324,7 +324,7 @@ final class Routes {
         Map<String, Object> pm = copy(p);
         pm.remove("transactions");
         Map<String, Object> data = map("adminFunctions", Arrays.asList(s(adm.get("functions")).split(",")), "idPropiedad", pid, "SNPropiedad", p.get("SNPropiedad"), "units", unitCounts(pid), "authorizations", waiting,
-                "accesses", accessesOf(pid), "property", pm, "properties", props, "firebaseToken", "",
+                "accesses", accessesOf(pid), "property", pm, "properties", props,
                 "counters", map("pendingAuth", pend, "pendingAuthGlobal", pendAll, "pendingGuests", pendG, "guests", guests, "notifications", notes));
         data.put("notifications", conciergeNotes(pid)); // the concierge list, which its page reads from the admin data
         if (p.containsKey("services")) data.put("services", p.get("services")); // the couriers a concierge picks a delivery's or mail's business from
@@ -461,8 +461,8 @@ final class Routes {
         Map<String, Object> rates = (Map<String, Object>) db.get("rates");
         List<Object> items = new ArrayList<>();
         int total = 0;
-        if (type.equals("LICENCE")) { total += n(rates.get("LICENCE")); items.add(map("product", "Licencia anual", "amount", rates.get("LICENCE"), "amountStr", money(n(rates.get("LICENCE"))), "type", "LICENCE.ADD")); }
-        if (users > 0) { int a = users * n(rates.get("USER")); total += a; items.add(map("product", users + (users == 1 ? " usuario adicional" : " usuarios adicionales"), "amount", a, "amountStr", money(a), "type", "USER.ADD", "users", users)); }
+        if (type.equals("LICENCE")) { total += n(rates.get("LICENCE")); items.add(map("product", "Licencia anual", "amountStr", money(n(rates.get("LICENCE"))), "type", "LICENCE.ADD")); }
+        if (users > 0) { int a = users * n(rates.get("USER")); total += a; items.add(map("product", users + (users == 1 ? " usuario adicional" : " usuarios adicionales"), "amountStr", money(a), "type", "USER.ADD", "users", users)); }
         return map("items", items, "rate", total, "rateStr", money(total), "type", type, "users", users, "idPropiedad", p.get("idPropiedad"));
     }
 
@@ -503,7 +503,6 @@ final class Routes {
         srv.route("/public/user/lang/set", r -> { Map<String, Object> u = user(r); if (u != null) u.put("language", r.s("language")); return langMap(r.s("language")); });
         srv.route("/public/user/validate", r -> {
             String movil = r.movil();
-            if ("CODE.VALIDATE".equals(r.s("action"))) return r.s("code").equals(Server.codes.get(movil)) ? ok() : fail("STATUS.INVALID-CODE");
             if (movil.isEmpty()) return fail("DEVICECONFIG.INVALIDMOBILE");
             String code = String.valueOf(100000 + rnd.nextInt(900000));
             Server.codes.put(movil, code);
@@ -572,9 +571,7 @@ final class Routes {
             return out;
         }));
         srv.route("/users/invitations/favorites", r -> withUser(r, u -> {
-            Object f = r.get("favorite"), c = r.get("contact");
-            String movil = f instanceof Map ? s(((Map<String, Object>) f).get("movil")) : r.s("favorite");
-            String nm = c instanceof Map ? s(((Map<String, Object>) c).get("name")) : r.s("contact");
+            String movil = r.s("favorite"), nm = r.s("contact");
             List<Object> fav = lst(u.get("favorites"));
             fav.removeIf(x -> eq(((Map<String, Object>) x).get("movil"), movil));
             if (r.i("add") == 1 || "true".equals(r.s("add"))) fav.add(map("movil", movil, "contacto", nm.isEmpty() ? movil : nm));
@@ -586,7 +583,7 @@ final class Routes {
             if (rs.isEmpty()) return fail("INVITATIONS.NO-PROPS1");
             Map<String, Object> p = prop(rs.get(0).get("idPropiedad"));
             List<Object> guests = r.all("guests"), acc = new ArrayList<>();
-            for (Object a : r.all("access")) acc.add(n(a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a));
+            for (Object a : r.all("access")) acc.add(n(((Map<String, Object>) a).get("idAcceso")));
             if (guests.isEmpty()) return fail("INVITATIONSADD.ERR-CONTACT");
             if (acc.isEmpty()) return fail("INVITATIONSADD.ERR-ACCESS");
             if (n(p.get("invitationsMaxGuestCount")) > 0 && guests.size() > n(p.get("invitationsMaxGuestCount"))) return fail("INVITATIONSADD.ERR-RANGE");
@@ -636,7 +633,7 @@ final class Routes {
                 }
             return refused("INVITATIONS.NOT-AUTH");
         }));
-        srv.route("/access/users/open", r -> withUser(r, u -> open(u, r.get("idAcceso"), r.s("accessMode").isEmpty() ? "APP" : r.s("accessMode"))));
+        srv.route("/access/users/open", r -> withUser(r, u -> open(u, r.get("idAcceso"), r.s("accessMode"))));
         srv.route("/access/users/openqr", r -> withUser(r, u -> {
             Map<String, Object> a = access(r.get("idAcceso"));
             String qr = r.s("QR");
@@ -775,7 +772,6 @@ final class Routes {
                     else if (un.containsKey(c) && !(un.get(c) instanceof List)) row.put(c, un.get(c));
                     else if (p.containsKey(c)) row.put(c, p.get(c));
                 }
-                if (cols.isEmpty() || cols.equals(Collections.singletonList(""))) { row.putAll(un); row.remove("users"); }
                 l.add(row);
             }
             return ok("units", l);
@@ -808,9 +804,8 @@ final class Routes {
             String fecha = day(r.s("fecha"));
             List<Map<String, Object>> l = where("logs", x -> eq(x.get("idPropiedad"), adm.get("idPropiedad")) && (fecha.isEmpty() || fecha.equals(x.get("fecha"))));
             l.sort((a, b) -> (b.get("fecha") + " " + b.get("hora")).compareTo(a.get("fecha") + " " + a.get("hora")));
-            if ("asc".equals(r.s("order"))) Collections.reverse(l);
             List<Object> out = new ArrayList<>();
-            int lim = r.get("limit") == null ? 3000 : r.i("limit");
+            int lim = r.i("limit");
             for (Map<String, Object> x : l) if (out.size() < lim) out.add(logView(x));
             return ok("logs", out);
         }));
@@ -912,7 +907,7 @@ final class Routes {
             if (!"USER.LOGS".equals(r.flag())) return fail("FLAG");
             Object pid = r.get("idPropiedad");
             String fecha = day(r.s("fecha"));
-            int idLog = r.i("idLog"), lim = r.get("limit") == null ? 30 : r.i("limit");
+            int idLog = r.i("idLog"), lim = r.i("limit");
             List<Map<String, Object>> l = where("logs", x -> eq(x.get("idControl"), u.get("idControl")) && (pid == null || s(pid).isEmpty() || "0".equals(s(pid)) || "null".equals(s(pid)) || eq(x.get("idPropiedad"), pid))
                     && (fecha.isEmpty() || fecha.equals(x.get("fecha"))));
             l.sort((a, b) -> n(b.get("idLog")) - n(a.get("idLog")));
