@@ -278,20 +278,12 @@ final class Routes {
             for (Object g : lst(inv.get("guests"))) guest |= eq(((Map<String, Object>) g).get("movil"), u.get("movil"));
             if (guest || eq(inv.get("idControl"), u.get("idControl"))) { invs.add(invitationView(inv, u)); if (guest && !ended(inv)) rx++; } // an ended one needs nothing of her
         }
-        List<Object> bl = new ArrayList<>();
-        for (Map<String, Object> b : t("blackLists")) {
-            if (residents(u.get("idControl"), b.get("idPropiedad")).isEmpty()) continue;
-            Map<String, Object> v = copy(b), p = prop(b.get("idPropiedad")), un = unit(b.get("idUnidad"));
-            v.put("SNPropiedad", p == null ? "" : p.get("SNPropiedad"));
-            v.put("unidad", un == null ? "" : un.get("unidad"));
-            bl.add(v);
-        }
         String lang = s(u.get("language"));
         Map<String, Object> langMap = (Map<String, Object>) ((Map<String, Object>) db.get("lang")).getOrDefault(lang, new HashMap<>());
         Map<String, Object> m = ok("idControl", u.get("idControl"), "hashControl", u.get("hashControl"), "movil", u.get("movil"), "nombre", u.get("nombre"), "apellido", u.get("apellido"),
                 "email", u.get("email"), "language", lang, "properties", props, "notifications", notes,
                 "invitations", map("favorites", lst(u.get("favorites")), "list", invs), "counters", map("notificationsNR", unread, "notifications", notes.size(), "invitationsRX", rx),
-                "blackLists", bl, "MD5Properties", md5(Json.write(props)), "MD5Accesos", md5(Json.write(props) + "a"), "versionLanguage", langMap.getOrDefault("versionLanguage", 1),
+                "MD5Properties", md5(Json.write(props)), "MD5Accesos", md5(Json.write(props) + "a"), "versionLanguage", langMap.getOrDefault("versionLanguage", 1),
                 "user", map("nombre", u.get("nombre"), "apellido", u.get("apellido"), "email", u.get("email"), "movil", u.get("movil"), "idControl", u.get("idControl")));
         Map<String, Object> adm = adminOf(u, r, "idPropiedadChange", "idPropiedadAdmin"); // a resident's own request names his property, not the hub's
         if (adm != null) m.put("admin", admin(u, adm, r));
