@@ -696,7 +696,7 @@ final class Routes {
             int rid = had == null ? nextId("residents", "idResidente", 5000) : n(had.get("idResidente"));
             List<Object> grants = had == null ? new ArrayList<>() : lst(had.get("grants"));
             int k = grants.stream().mapToInt(g -> n(((Map<String, Object>) g).get("idAutorizado")) - rid * 10).max().orElse(0);
-            for (Object a : r.all("accesses")) { Object id = a instanceof Map ? ((Map<String, Object>) a).get("idAcceso") : a; if (access(id) != null && grants.stream().noneMatch(g -> eq(((Map<String, Object>) g).get("idAcceso"), id))) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", n(id), "isBlocked", 0, "order", k, "phoneShake", 0)); }
+            for (Object a : r.all("accesses")) { Object id = ((Map<String, Object>) a).get("idAcceso"); if (access(id) != null && grants.stream().noneMatch(g -> eq(((Map<String, Object>) g).get("idAcceso"), id))) grants.add(map("idAutorizado", rid * 10 + (++k), "idAcceso", n(id), "isBlocked", 0, "order", k, "phoneShake", 0)); }
             if (had != null) {
                 if (isAdmin && !"false".equals(r.s("auth"))) had.put("authorized", 1); // a waiting resident the admin registers is approved
                 for (String f : new String[]{"dateStartAutorizado", "dateEndAutorizado"}) if (!r.s(f).isEmpty()) had.put(f, r.s(f)); // with the dates the form gives him (an unset one, sent empty, keeps his)
