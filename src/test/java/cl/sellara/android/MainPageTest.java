@@ -448,6 +448,7 @@ public class MainPageTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void theStatusIconsBadgesToastsAndDialogsReadInTheNightTheme() throws Exception {
         nightTheme();
         String ok = new String(Character.toChars(0xF012C)); // an active access's tick
@@ -464,18 +465,16 @@ public class MainPageTest {
             assertTrue(t, contrasts(main.toast._iconcolor, main.toast._pnltoast.getColor()));
             assertTrue(t, contrasts(main.toast._clrtimer._colorfull, main.toast._pnltoast.getColor())); // and the ring that counts it down
         }
-        auxresult r = new auxresult(); // as the main page shows an open's refusal
-        r._initialize(mp.ba, mp.mainView, false, "Rechazado");
-        r._show();
-        until(() -> find(decor(), "OK") != null);
-        assertTrue(readable(find(decor(), "OK")));
+        for (java.util.Map<String, Object> a : (java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1002) a.put("isMantAcceso", 1); // the gate went into repair after her cards were drawn
+        cardPanel("PV").performClick(); // her open, which the server refuses
+        until(() -> shows(xc._translate(main.processBA, "STATUS.MANT")) && find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // the refusal's OK
         assertTrue(click("OK"));
         settle();
-        auxerror500 e = new auxerror500(); // as a page shows a server error
-        e._initialize(mp.ba, mp.mainView);
-        e._show();
-        until(() -> find(decor(), "OK") != null);
-        assertTrue(readable(find(decor(), "OK")));
+        app.srv.stop(); // then her device's page, which the server can't fill
+        mp._btnconfigowner_click(Common.createMap(new Object[] {"idPropiedad", 2}));
+        until(() -> top().equals("puserdevice") && shows(xc._geterrortext(main.processBA, "ERR.COM2")) && find(decor(), "OK") != null);
+        assertTrue(readable(find(decor(), "OK"))); // the server error's OK
     }
 
     @Test
