@@ -167,10 +167,9 @@ public class MainPageTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aPushRedrawsTheCardsFromTheServersData() throws Exception {
         until(() -> GateOpenTest.card("PV") != null);
-        for (java.util.Map<String, Object> a : (java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1002) a.put("isMantAcceso", 1);
+        app.row("accesses", "idAcceso", 1002).put("isMantAcceso", 1);
         mp._firebaseupdate(null); // the gate went into repair
         until(() -> ((Number) GateOpenTest.card("PV")._data.Get("isMantAcceso")).intValue() == 1);
     }
@@ -448,7 +447,6 @@ public class MainPageTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void theStatusIconsBadgesToastsAndDialogsReadInTheNightTheme() throws Exception {
         nightTheme();
         String ok = new String(Character.toChars(0xF012C)); // an active access's tick
@@ -465,7 +463,7 @@ public class MainPageTest {
             assertTrue(t, contrasts(main.toast._iconcolor, main.toast._pnltoast.getColor()));
             assertTrue(t, contrasts(main.toast._clrtimer._colorfull, main.toast._pnltoast.getColor())); // and the ring that counts it down
         }
-        for (java.util.Map<String, Object> a : (java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")) if (((Number) a.get("idAcceso")).intValue() == 1002) a.put("isMantAcceso", 1); // the gate went into repair after her cards were drawn
+        app.row("accesses", "idAcceso", 1002).put("isMantAcceso", 1); // the gate went into repair after her cards were drawn
         cardPanel("PV").performClick(); // her open, which the server refuses
         until(() -> shows(xc._translate(main.processBA, "STATUS.MANT")) && find(decor(), "OK") != null);
         assertTrue(readable(find(decor(), "OK"))); // the refusal's OK
