@@ -240,10 +240,8 @@ public class AdminBleTest {
             assertEquals(f[0], f[1], BleManager2.saved.get(GATE).getString(f[0])); // the password, and each address where it was typed
     }
 
-    @SuppressWarnings("unchecked")
     Map<String, Object> access(int id) {
-        for (Object o : (java.util.List<Object>) app.srv.table("accesses")) if (((Number) ((Map<String, Object>) o).get("idAcceso")).intValue() == id) return (Map<String, Object>) o;
-        return null;
+        return app.row("accesses", "idAcceso", id);
     }
 
     adminbletags tagsPage() throws Exception {

@@ -88,10 +88,8 @@ public class OwnerDeviceTest {
         assertEquals(0, residents("56955522222"));
     }
 
-    @SuppressWarnings("unchecked")
     java.util.Map<String, Object> property2() {
-        for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) app.srv.table("properties")) if ("2".equals(String.valueOf(p.get("idPropiedad")))) return p;
-        return null;
+        return app.row("properties", "idPropiedad", 2);
     }
 
     userdevicelicence openLicence() throws Exception {
@@ -414,10 +412,8 @@ public class OwnerDeviceTest {
         assertEquals("", resident(101).get("dateEndAutorizado")); // Bruno's expiry stays his
     }
 
-    @SuppressWarnings("unchecked")
     java.util.Map<String, Object> gate() {
-        for (java.util.Map<String, Object> a : (java.util.List<java.util.Map<String, Object>>) app.srv.table("accesses")) if ("2001".equals(String.valueOf(a.get("idAcceso")))) return a;
-        return null;
+        return app.row("accesses", "idAcceso", 2001);
     }
 
     boolean formSettled() {

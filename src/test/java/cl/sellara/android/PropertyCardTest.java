@@ -161,10 +161,8 @@ public class PropertyCardTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aFullParkingQuotaReadsOnItsPanel() throws Exception {
-        for (java.util.Map<String, Object> p : (java.util.List<java.util.Map<String, Object>>) app.srv.table("properties"))
-            if ("1".equals(String.valueOf(p.get("idPropiedad")))) p.put("quotaActual", 2); // both visitor places taken
+        app.row("properties", "idPropiedad", 1).put("quotaActual", 2); // both visitor places taken
         app.signIn("56912345678");
         until(() -> bottom(decor(), "Condominio Los Robles") != null);
         clscardpropiedadbottom b = bottom(decor(), "Condominio Los Robles");

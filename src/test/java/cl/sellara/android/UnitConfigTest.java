@@ -41,10 +41,8 @@ public class UnitConfigTest {
         ((b4xmainpage) page("MainPage"))._btnconfigunit_click(unit);
     }
 
-    @SuppressWarnings("unchecked")
     java.util.Map<String, Object> resident(int id) {
-        for (java.util.Map<String, Object> r : (java.util.List<java.util.Map<String, Object>>) app.srv.table("residents")) if (id == ((Number) r.get("idResidente")).intValue()) return r;
-        return null;
+        return app.row("residents", "idResidente", id);
     }
 
     @Test
@@ -126,10 +124,8 @@ public class UnitConfigTest {
         return openUnit();
     }
 
-    @SuppressWarnings("unchecked")
     Object unitAdmin() {
-        for (java.util.Map<String, Object> x : (java.util.List<java.util.Map<String, Object>>) app.srv.table("units")) if (301 == ((Number) x.get("idUnidad")).intValue()) return x.get("idControlUnidad");
-        return null;
+        return app.row("units", "idUnidad", 301).get("idControlUnidad");
     }
 
     void pickNewAdmin() throws Exception {
