@@ -67,6 +67,7 @@ public cl.sellara.android.clsmenuitem _menuendtime = null;
 public int _idpropiedad = 0;
 public cl.sellara.android.clsbottomdatepicker _datepicker = null;
 public cl.sellara.android.clsbottomdatepicker _enddatepicker = null;
+public b4xdialog _contactsdialog = null; // the contacts permission's word while it is up
 public cl.sellara.android.clsbottommonthpicker _monthpicker = null;
 public cl.sellara.android.as_textfieldadvanced _xtextfieldsingle = null;
 public cl.sellara.android.xuilabel _lblnoguests = null;
@@ -465,7 +466,9 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         // With back disabled the press is ignored.
         if (_actionbar._getbackenabled()) {
             // Close whatever is open on top before leaving the page
-            if (_datepicker._getisopen()) {
+            if (_contactsdialog != null) { // the contacts word goes as its OK does (Android asks next)
+                _contactsdialog._close(-3);
+            } else if (_datepicker._getisopen()) {
                 _datepicker._hide();
             } else if (_enddatepicker._getisopen()) {
                 _enddatepicker._hide();
@@ -950,11 +953,13 @@ _p = xc._loadpanelfromjson(ba,parent._root,xc._getlabel(ba,"ENABLE.CONTACTS"),"e
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
 _rs = _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject())),"","","  OK  ");
 xc._showdialog(ba,_dialog,col._getinfocolor(ba),col._getinvertedcolor(ba));
+parent._contactsdialog = _dialog;
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _rs);
 this.state = 23;
 return;
 case 23:
 this.state = 12;
+parent._contactsdialog = null;
 _rx = (Integer) result[0];
 ;
 // The permission is requested whichever way the dialog closes; its result is read but not checked.

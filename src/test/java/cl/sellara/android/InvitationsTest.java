@@ -209,6 +209,22 @@ public class InvitationsTest {
     }
 
     @Test
+    public void theBackKeyPutsTheContactsWordAwayBeforeItLeavesTheNewInvitation() throws Exception {
+        userinvitationsadd p = addPage();
+        p._btnagenda_click(); // the phone's contacts not allowed yet: the word before Android's question
+        until(() -> find(decor(), "  OK  ") != null);
+        main.mostCurrent.onBackPressed(); // the word goes as its OK does, the form stays
+        answerPermission(false);
+        until(() -> find(decor(), "  OK  ") == null);
+        assertEquals("puserinvitationsadd", top());
+        main.mostCurrent.onBackPressed();
+        until(() -> top().equals("puserinvitations"));
+        addPage(); // the next new invitation, with no word left up on it
+        settle();
+        assertNull(find(decor(), "  OK  "));
+    }
+
+    @Test
     public void contactsAllowedWhenAskedOpenThePhonesContacts() throws Exception {
         PhoneContacts.add("Diego Paz", "+56 9 5555 6666");
         userinvitationsadd p = addPage();
