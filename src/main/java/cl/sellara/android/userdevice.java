@@ -93,6 +93,7 @@ public B4XViewWrapper _pnlmap = null;
 public String originalMd5 = "";
 public boolean _maploaded = false;
 public boolean _mapready = false;
+public b4xdialog _permissiondialog = null; // the word before Android's permission question while it is up
 public boolean modified = false;
 public Map _selectedcontacts = null;
 public String _initialize(BA _ba) throws Exception {
@@ -3340,6 +3341,10 @@ if (true) break;
                         // sheet, overlay, the two sub-lists, then the main list's tag. Reordering
                         // changes which layer a press closes first.
                         state = 56;
+                        if (this.parent._permissiondialog != null) { // a permission's word goes as its button does (Android asks next)
+                            this.parent._permissiondialog._close(-3);
+                            continue;
+                        }
                         if (this.parent._datepicker._getisopen()) {
                             state = 6;
                             continue;
@@ -4206,6 +4211,7 @@ if (true) break;
                                         col.getInfoColor(
                                                 ba),
                                         col.getInvertedColor(ba));
+                        parent._permissiondialog = _dialog;
                         Common.WaitFor(
                                 "complete",
                                 ba,
@@ -4253,6 +4259,7 @@ if (true) break;
                         continue;
                     case 14:
                         state = 7;
+                        parent._permissiondialog = null;
                         // The dialog result must be an Integer, or this cast throws a
                         // ClassCastException. The value is kept but does not decide whether the
                         // permission is requested.

@@ -279,6 +279,21 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theBackKeyPutsTheLocationWordAwayAndAsksNothingToSave() throws Exception {
+        assertTrue(tap("Casa Ana")); // the property form; its map first asks for the location
+        String c = xc._translate(main.processBA, "BTN.CONTINUE").toUpperCase();
+        until(() -> find(decor(), c) != null);
+        main.mostCurrent.onBackPressed(); // the word goes as its CONTINUE does, the form stays
+        answerPermission(false);
+        until(() -> !dev.originalMd5.isEmpty());
+        main.mostCurrent.onBackPressed(); // nothing changed: back to the device's rows, no save question
+        until(() -> "GENERAL".equals(dev._listdata._asview().getTag()));
+        settle();
+        assertNull(find(decor(), c)); // no word left over the rows
+        assertNull(find(decor(), xc._translate(main.processBA, "GENERIC.DISCARD").toUpperCase()));
+    }
+
+    @Test
     public void anOwnerRenamesAndMovesThePropertyOnLeaving() throws Exception {
         openProperty();
         ((as_textfieldadvanced) dev._campos.Get("SNPropiedad"))._settext("Casa Nueva");
