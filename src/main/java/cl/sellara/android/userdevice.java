@@ -3067,6 +3067,7 @@ _joblocal = (httpjob) result[0];
 										(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),
 										"", "", "OK");
 								xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), col._getinvertedcolor(ba));
+								parent._permissiondialog = _dialog;
 								Common.WaitFor("complete", ba, this, _rs);
 								state = 13;
 								return;
@@ -3084,6 +3085,7 @@ _joblocal = (httpjob) result[0];
 								continue;
 							case 13:
 								state = 9;
+								parent._permissiondialog = null;
 								_rx = (Integer) result[0];
 								// The request is not awaited, so this run ends here. The contacts
 								// page opens only on a later click once the permission is granted.

@@ -703,6 +703,19 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void theBackKeyPutsTheContactsWordAwayBeforeItLeavesTheUsersForm() throws Exception {
+        dev._btnadduser_click();
+        until(() -> dev._campos.ContainsKey("movil"));
+        dev._clsagenda_click(); // the phone's contacts not allowed yet: the word before Android's question
+        until(() -> find(decor(), "OK") != null);
+        main.mostCurrent.onBackPressed(); // the word goes as its OK does, the form stays
+        answerPermission(false);
+        until(() -> find(decor(), "OK") == null);
+        assertEquals("puserdevice", top());
+        assertTrue(dev._listdata2._asview().getVisible()); // the user's form, not the users' list under the word
+    }
+
+    @Test
     public void anOwnerAddsAUserFromThePhonesContacts() throws Exception {
         PhoneContacts.add("Elena Mora", "+56 9 5551 1111");
         org.robolectric.Shadows.shadowOf(main.mostCurrent.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
