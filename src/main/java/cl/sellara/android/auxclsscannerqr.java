@@ -74,6 +74,7 @@ public B4XViewWrapper _overlaypanel = null;
 public LottieAnimationViewwrapper _xlottie = null;
 public clscheckbox _autoopencheckbox = null;
 public RuntimePermissions _permissionhelper = null;
+public b4xdialog _locationdialog = null; // the location permission's word while it is up
 public JavaObject _detector = null;
 public cameraexclass _camera = null;
 public long _lastframe = 0L;
@@ -216,6 +217,7 @@ _p = xc._createanimationpanel(ba, parent._pageview, xc._gettext(ba, "STATUS.DIST
 _rs = new Common.ResumableSubWrapper();
 _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()), "", "", xc._gettext(ba, "BTN.CONTINUE").toUpperCase());
 xc._styledialog(ba, _dialog, col._accentcolor(ba), Colors.White);
+parent._locationdialog = _dialog;
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 24;
 return;
@@ -298,6 +300,7 @@ break;
 
 case 24:
 this.state = 11;
+parent._locationdialog = null;
 _rx = (Integer) result[0];
 Common.Sleep(ba,this,0);
 this.state = 25;
@@ -605,7 +608,9 @@ rsub.resume(ba, null);
 public String  _home_click() throws Exception{
 // Navigation happens only while Back is visible. An empty return page falls back to MainPage.
 if (_actionbar._getbackvisible()) { 
-if (!_returnpage.equals("")) { 
+if (_locationdialog != null) { // the location word goes as its CONTINUE does (Android asks next, then the page goes back)
+_locationdialog._close(-3);
+ }else if (!_returnpage.equals("")) { 
 Common.CallSubNew(ba, b4xpages._getpage(ba, _returnpage), "B4XPage_Invisible");
 xc._showpage(ba, _returnpage);
  }else {
