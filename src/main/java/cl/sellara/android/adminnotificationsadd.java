@@ -478,9 +478,11 @@ return "";
 // Back navigation: closes whatever overlay is open, otherwise returns to the notifications page.
 public String  _home_click() throws Exception{
 if (_actionbar._gethomeenabled()) { 
-// Checks run in a fixed order and each press acts on only the first one that matches: zoom view,
+// Checks run in a fixed order and each press acts on only the first one that matches: the camera's word, zoom view,
 // keypad, soft keyboard, then the bottom card. Nothing happens while home is disabled.
-if (_xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getVisible()) { 
+if (b4xpages._mainpage(ba)._permissionword != null) { // the camera's word goes as its OK does (Android asks next)
+b4xpages._mainpage(ba)._permissionword._close(-3);
+ }else if (_xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getVisible()) { 
 _xzoomimageview_click();
  }else if(_keypad._isshowing()) { 
 _keypad._hide();

@@ -99,6 +99,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public b4xpages pageManager = null;
 	public col colorPalette = null;
 	public B4XViewWrapper dialogButton = null;
+	public b4xdialog _permissionword = null; // the word before Android's camera question while it is up
 	public boolean _manualtabselection = false;
 	public auxclsscannerqr auxScannerQr = null;
 	public globalqrshow globalQrShow = null;
@@ -2984,12 +2985,14 @@ _p = parent.debugHelper.createPanel(ba,_rt,parent.debugHelper.getText(ba,"AUX.EN
 _rs = new Common.ResumableSubWrapper();
 _rs = _dialog._showdialog((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject())),"","","OK");
 parent.debugHelper.colorDialog(ba,_dialog,parent.colorPalette.getMainColor(ba),parent.colorPalette.getInvertedColor(ba));
+parent._permissionword = _dialog;
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 13;
 return;
 case 13:
 // dialog closed: request the camera permission
 this.state = 4;
+parent._permissionword = null;
 _rx = (Integer) result[0];
 _rp.CheckAndRequest(ba,_rp.PERMISSION_CAMERA);
 Common.WaitFor("b4xpage_permissionresult", ba, this, null);

@@ -925,6 +925,20 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theBackKeyPutsTheCamerasWordAwayBeforeItLeavesTheForm() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 302, "Bruno D\u00edaz");
+        type(a, "delivery");
+        tapAddPhoto(); // the camera not allowed yet: the word before Android's question
+        until(() -> shows(xc._translate(main.processBA, "AUX.ENABLE-CAMERA")));
+        main.mostCurrent.onBackPressed(); // the word goes as its OK does, the form stays
+        answerPermission(true);
+        until(() -> a._photoimage.getVisible()); // the parcel's photo, on the form still shown
+        assertEquals("padminnotificationsadd", top());
+        assertFalse(shows(xc._translate(main.processBA, "AUX.ENABLE-CAMERA")));
+    }
+
+    @Test
     public void theCamerasPermissionWordReadsAtNight() throws Exception {
         nightTheme();
         adminnotificationsadd a = addPage(concierge());
