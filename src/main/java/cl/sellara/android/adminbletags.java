@@ -632,11 +632,15 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	public void _complete(boolean _rx) throws Exception {}
 
 	/**
-	 * Acts only when the back button is shown. It hides pAdminMenu and raises its
-	 * B4XPage_Invisible.
+	 * Acts only when the back button is shown. The location's word, while up, goes first;
+	 * otherwise it hides pAdminMenu and raises its B4XPage_Invisible.
 	 */
 	public String _home_click() throws Exception {
 		if (_actionbar._isBackShown()) {
+			if (b4xpages._mainpage(ba)._permissionword != null) { // the location's word goes as its CONTINUE does (Android asks next)
+				b4xpages._mainpage(ba)._permissionword._close(-3);
+				return "";
+			}
 			b4xpages.getPages(ba)._hidePageById("pAdminMenu");
 			Common.CallSubNew(ba, b4xpages.getPage(ba, "pAdminMenu"), "B4XPage_Invisible");
 			xc.HidePage(ba, "pAdminMenu");

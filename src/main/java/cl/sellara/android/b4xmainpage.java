@@ -99,7 +99,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public b4xpages pageManager = null;
 	public col colorPalette = null;
 	public B4XViewWrapper dialogButton = null;
-	public b4xdialog _permissionword = null; // the word before Android's camera question while it is up
+	public b4xdialog _permissionword = null; // the word before Android's camera or location question while it is up
 	public boolean _manualtabselection = false;
 	public auxclsscannerqr auxScannerQr = null;
 	public globalqrshow globalQrShow = null;
@@ -3110,11 +3110,13 @@ parent.dialogButton = _dialog._getbutton(-3);
 parent.dialogButton.setWidth(_dialog._base.getWidth());
 parent.dialogButton.setLeft(0);
 parent.dialogButton.SetTextAlignment("CENTER","RIGHT");
+parent._permissionword = _dialog;
 Common.WaitFor("complete", ba, this, _rs);
 this.state = 11;
 return;
 case 11:
 this.state = 4;
+parent._permissionword = null;
 _rx = (Integer) result[0];
 // Yields once to the message loop between closing the dialog and requesting the permission.
 Common.Sleep(ba,this,0);

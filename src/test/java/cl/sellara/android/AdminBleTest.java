@@ -327,6 +327,20 @@ public class AdminBleTest {
     }
 
     @Test
+    public void theBackKeyPutsTheSurveysLocationWordAwayBeforeItLeaves() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.ACCESS_FINE_LOCATION");
+        adminbletags t = tagsPage();
+        t._ble_click();
+        String c = text("BTN.CONTINUE").toUpperCase();
+        until(() -> find(decor(), c) != null && find(decor(), c).isShown()); // the app's word on the location
+        main.mostCurrent.onBackPressed(); // the word goes as its CONTINUE does, the page stays
+        answerPermission(false);
+        settle();
+        assertEquals("padminbletags", top());
+        assertNull(find(decor(), c));
+    }
+
+    @Test
     public void theControllerPageIsNotLeftUnderTheLoader() throws Exception {
         admin();
         hub._menuitem_click("CONFIG.DEVICE");
