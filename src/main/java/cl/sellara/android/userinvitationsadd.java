@@ -68,6 +68,7 @@ public int _idpropiedad = 0;
 public cl.sellara.android.clsbottomdatepicker _datepicker = null;
 public cl.sellara.android.clsbottomdatepicker _enddatepicker = null;
 public b4xdialog _contactsdialog = null; // the contacts permission's word while it is up
+public b4xdialog _sharedialog = null; // the sent invitation's SHARE / OMIT question while it is up
 public cl.sellara.android.clsbottommonthpicker _monthpicker = null;
 public cl.sellara.android.as_textfieldadvanced _xtextfieldsingle = null;
 public cl.sellara.android.xuilabel _lblnoguests = null;
@@ -468,6 +469,8 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
             // Close whatever is open on top before leaving the page
             if (_contactsdialog != null) { // the contacts word goes as its OK does (Android asks next)
                 _contactsdialog._close(-3);
+            } else if (_sharedialog != null) { // the share question goes as its OMIT does (on to the list)
+                _sharedialog._close(-3);
             } else if (_datepicker._getisopen()) {
                 _datepicker._hide();
             } else if (_enddatepicker._getisopen()) {
@@ -2796,12 +2799,14 @@ _b4xr = parent._xc._measureview(ba,_btn);
 _btn.setWidth((int) (_b4xr.getWidth()*1.3));
 _btn.setLeft(_dialog._base.getWidth()-(_btn.getWidth()+parent.__c.DipToCurrent((int) (10))));
 _btn.SetColorAndBorder(parent._col.getInfoColor(ba),(int) (0),(int) (0),parent.__c.DipToCurrent((int) (5)));
+parent._sharedialog = _dialog;
 parent.__c.WaitFor("complete", ba, this, (Object)(_rs));
 this.state = 132;
 return;
 case 132:
 //C
 this.state = 100;
+parent._sharedialog = null;
 _rx = (Integer) result[0];
  if (true) break;
 

@@ -306,6 +306,19 @@ public class InvitationsTest {
         assertNull(shared()); // dismissing only goes on, as omitting does
     }
 
+    @Test
+    public void theBackKeyOverTheShareQuestionOmitsItAndTheNextInvitationOpensWithoutIt() throws Exception {
+        filled(0, "Port\u00f3n peatonal")._send_click();
+        String share = xc._translate(main.processBA, "BTN.SHARE").toUpperCase();
+        until(() -> find(decor(), share) != null);
+        main.mostCurrent.onBackPressed(); // the question goes as its OMIT does: on to the list
+        until(() -> top().equals("puserinvitations"));
+        addPage(); // the next new invitation, with no question left up on it
+        settle();
+        assertFalse(shows(share));
+        assertNull(shared());
+    }
+
     /** The invitations list opened again from the user menu after the night theme is chosen on the main page. */
     void listAtNight() throws Exception {
         main.mostCurrent.onBackPressed();
