@@ -36,6 +36,7 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public clscheckbox _settingcheckbox = null;
     public Map _configmap = null;
     public clsbottomconfirm _bottomconfirm = null;
+    public b4xdialog _unlinkdialog = null; // the unlinked phone's word while it is up
     public clscheckbox _notificationscheckbox = null;
     public Timer _delaytimer = null;
     public int _counter = 0;
@@ -180,8 +181,10 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public String _home_click() throws Exception {
         // Clicks do nothing while the action bar is inactive.
         if (_actionbar._getshowhome()) {
-            // With the keyboard open, the first press only closes it
-            if (xc._keyboardvisible) {
+            // The unlinked phone's word goes first; with the keyboard open, the first press only closes it
+            if (_unlinkdialog != null) { // the unlinked phone's word goes as its CONTINUE does (signed out)
+                _unlinkdialog._close(-3);
+            } else if (xc._keyboardvisible) {
                 _hidekeyboard();
             } else {
                 b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)
@@ -1374,6 +1377,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         xc._showbusy(ba);
                         // Execution resumes in state 11 with the dialog's integer result once the
                         // dialog completes.
+                        parent._unlinkdialog = _dialog;
                         Common.WaitFor("complete", ba, this, _rs);
                         state = 11;
                         return;
@@ -1396,6 +1400,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                         continue;
                     case 11:
                         state = 8;
+                        parent._unlinkdialog = null;
                         _rx = (Integer) os[0];
                         // unLog is queued on the main module rather than called directly, so it
                         // runs after this event has returned.

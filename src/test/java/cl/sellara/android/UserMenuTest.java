@@ -257,6 +257,18 @@ public class UserMenuTest {
     }
 
     @Test
+    public void theBackKeyOverTheUnlinkedWordSignsOutAsItsContinueDoes() throws Exception {
+        usermenuconfig cfg = preferences();
+        settle(); // the main page's sectors filled first: a sign-out must not come before
+        cfg._unlink_click(false);
+        until(() -> click("SI") || click("S\u00cd"));
+        until(() -> shows(xc._getstring(main.processBA, "MENU.UNLINK2"))); // "your phone was unlinked"
+        main.mostCurrent.onBackPressed(); // the word goes as its CONTINUE does
+        until(() -> top().equals("puserlanguage"));
+        assertEquals("", setting("movil"));
+    }
+
+    @Test
     public void theUnlinkedDialogsContinueReadsAtNight() throws Exception {
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("mainpage"));
