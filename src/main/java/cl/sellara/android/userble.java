@@ -2575,6 +2575,10 @@ if (true) break;
             _bottomconfirm._hide();
             return "";
         }
+        if (b4xpages._mainpage(ba)._permissionword != null) { // the camera's word goes as its OK does (Android asks next)
+            b4xpages._mainpage(ba)._permissionword._close(-3);
+            return "";
+        }
         if (_blemanager.IsInitialized()) {
             _blemanager.Disconnect();
         }
