@@ -425,11 +425,15 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
     }
 
     /**
-     * Stops the timer before leaving the page. An empty pageId means there is no calling page, so
-     * MainPage is opened instead.
+     * The camera's word, while up, goes first. Otherwise stops the timer before leaving the page.
+     * An empty pageId means there is no calling page, so MainPage is opened instead.
      */
     public String _home_click() throws Exception {
         if (_actionbar._gethomeenabled()) {
+            if (b4xpages._mainpage(ba)._permissionword != null) { // the camera's word goes as its OK does (Android asks next)
+                b4xpages._mainpage(ba)._permissionword._close(-3);
+                return "";
+            }
             qrTimer.setEnabled(false);
             if (!pageId.equals("")) {
                 b4xpages._mainpage(ba)._openpage(pageId);

@@ -663,6 +663,20 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theBackKeyPutsMyQrsCameraWordAwayBeforeItLeaves() throws Exception {
+        globalqrshow q = myQr();
+        settle();
+        touch((View) q.btnSwitch._canvaspanel.getObject()); // to scanning, the camera not allowed yet
+        String word = xc._translate(main.processBA, "AUX.ENABLE-CAMERA");
+        until(() -> shows(word));
+        main.mostCurrent.onBackPressed(); // the word goes as its OK does, the page stays
+        answerPermission(false);
+        settle();
+        assertEquals("pglobalqrshow", top());
+        assertFalse(shows(word));
+    }
+
+    @Test
     public void myQrsSwitchButtonReadsOnTheNightPage() throws Exception {
         nightTheme();
         globalqrshow q = myQr();
