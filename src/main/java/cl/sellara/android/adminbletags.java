@@ -632,12 +632,12 @@ public class adminbletags extends B4AClass.ImplB4AClass implements BA.SubDelegat
 	public void _complete(boolean _rx) throws Exception {}
 
 	/**
-	 * Acts only when the back button is shown. The location's word, while up, goes first;
+	 * Acts only when the back button is shown. A permission's word (location, Bluetooth), while up, goes first;
 	 * otherwise it hides pAdminMenu and raises its B4XPage_Invisible.
 	 */
 	public String _home_click() throws Exception {
 		if (_actionbar._isBackShown()) {
-			if (b4xpages._mainpage(ba)._permissionword != null) { // the location's word goes as its CONTINUE does (Android asks next)
+			if (b4xpages._mainpage(ba)._permissionword != null) { // a permission's word goes as its button does (Android asks next)
 				b4xpages._mainpage(ba)._permissionword._close(-3);
 				return "";
 			}

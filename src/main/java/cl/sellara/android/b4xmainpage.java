@@ -99,7 +99,7 @@ public class b4xmainpage extends B4AClass.ImplB4AClass implements BA.SubDelegato
 	public b4xpages pageManager = null;
 	public col colorPalette = null;
 	public B4XViewWrapper dialogButton = null;
-	public b4xdialog _permissionword = null; // the word before Android's camera or location question while it is up
+	public b4xdialog _permissionword = null; // the word before Android's camera, location or Bluetooth question while it is up
 	public boolean _manualtabselection = false;
 	public auxclsscannerqr auxScannerQr = null;
 	public globalqrshow globalQrShow = null;
@@ -2800,12 +2800,14 @@ _rs = _dialog._showcustom((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new
 parent.debugHelper.setDialogColors(ba,_dialog,parent.colorPalette.getInfoColor(ba),parent.colorPalette.getInvertedColor(ba));
 // Execution continues only after the dialog is closed. The returned button code is not used to
 // decide anything.
+parent._permissionword = _dialog;
 parent.__c.WaitFor("complete", ba, this, _rs);
 this.state = 32;
 return;
 case 32:
 //C
 this.state = 16;
+parent._permissionword = null;
 _rx = (Integer) result[0];
 ;
 if (true) break;

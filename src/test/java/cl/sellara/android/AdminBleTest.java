@@ -341,6 +341,20 @@ public class AdminBleTest {
     }
 
     @Test
+    public void theBackKeyPutsTheSurveysBluetoothWordAwayBeforeItLeaves() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.BLUETOOTH_SCAN");
+        adminbletags t = tagsPage();
+        t._ble_click();
+        String word = text("AUX.REQUEST-BLE");
+        until(() -> shows(word)); // the app's word on Bluetooth, once the location is allowed
+        main.mostCurrent.onBackPressed(); // the word goes as its OK does, the page stays
+        answerPermission(false);
+        settle();
+        assertEquals("padminbletags", top());
+        assertFalse(shows(word));
+    }
+
+    @Test
     public void theControllerPageIsNotLeftUnderTheLoader() throws Exception {
         admin();
         hub._menuitem_click("CONFIG.DEVICE");
