@@ -137,7 +137,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
     // Back navigation: closes the confirm sheet, leaves a sub view or leaves the page.
     public String _home_click() throws Exception {
         // Back does nothing unless the action bar has it enabled. The checks run in order: an open
-        // confirm sheet closes first, then a card's camera word, then a sub view returns to the
+        // confirm sheet closes first, then a card's permission word (camera, Bluetooth), then a sub view returns to the
         // detail, and only then is the page left.
         if (_actionbar._getbackenabled()) {
             clsbottomconfirm _cardconfirm = null; // an access card's open question (the guest's "open this access?") goes as the page's own
@@ -146,7 +146,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
                 _bottomconfirm._hide();
             } else if (_cardconfirm != null) {
                 _cardconfirm._hide();
-            } else if (b4xpages._mainpage(ba)._permissionword != null) { // a card's camera word goes as its OK does (Android asks next)
+            } else if (b4xpages._mainpage(ba)._permissionword != null) { // a card's permission word goes as its button does (Android asks next)
                 b4xpages._mainpage(ba)._permissionword._close(-3);
             } else if (_listdata._asview().getTag().equals("LOGS")) {
                 _detailstart();
