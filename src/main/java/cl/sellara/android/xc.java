@@ -487,6 +487,8 @@ public class xc {
         p.AddView(l.getObject(), 0, 0, w, a);
         B4XViewWrapper t = _createtextview(ba, text);
         p.AddView(t.getObject(), Common.DipToCurrent(10), a, w - Common.DipToCurrent(20), Common.DipToCurrent(90));
+        t.setHeight(Math.max(t.getHeight(), new anywheresoftware.b4a.objects.StringUtils().MeasureMultilineTextHeight(t.getObject(), text))); // as tall as its lines need at its width (a large text size takes more than 90 dip), the panel with it
+        p.setHeight(a + t.getHeight());
         return p;
     }
 

@@ -269,6 +269,21 @@ public class UserMenuTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(fontScale = 1.3f) // the phone's large text
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void theUnlinkedWordShowsAllItsLinesInLargeText() throws Exception {
+        usermenuconfig cfg = preferences();
+        settle(); // the main page's sectors filled first: a sign-out must not come before
+        cfg._unlink_click(false);
+        until(() -> click("SI") || click("S\u00cd"));
+        String word = xc._getstring(main.processBA, "MENU.UNLINK2"); // "your phone was unlinked ... with your number"
+        until(() -> find(decor(), word) != null);
+        settle();
+        android.widget.TextView t = (android.widget.TextView) find(decor(), word);
+        assertTrue(t.getLineCount() > 4 && t.getHeight() >= t.getLayout().getHeight());
+    }
+
+    @Test
     public void theUnlinkedDialogsContinueReadsAtNight() throws Exception {
         main.mostCurrent.onBackPressed();
         until(() -> top().equals("mainpage"));
