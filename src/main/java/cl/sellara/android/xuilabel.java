@@ -573,7 +573,7 @@ if (_singleline) {
 			.setSingleLine(false);
 	StringUtils utils = new StringUtils();
 	_label.setColor(0);
-	_label.setWidth(_maxwidth);
+	// measured at the width set above, the one it is laid at below (maxWidth less the padding on both sides)
 	_label.setHeight(utils.MeasureMultilineTextHeight((TextView) _label.getObject(),
 			BA.ObjectToCharSequence(_label.getText())));
 	_backgroundpanel.setWidth(_maxwidth);

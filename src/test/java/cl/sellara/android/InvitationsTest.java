@@ -190,6 +190,21 @@ public class InvitationsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(fontScale = 1.3f) // the phone's large text
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void theGuestsNamesShowAllTheirLinesInLargeText() throws Exception {
+        userinvitationsadd p = addPage();
+        p._contact_add("Diego Paz", "+56 9 5555 6666");
+        p._contact_add("Elena Rivas", "+56 9 5555 7777");
+        p._contact_add("Fabi\u00e1n Soto", "+56 9 5555 2222");
+        String names = "Diego Paz, Elena Rivas y Fabi\u00e1n Soto";
+        until(() -> find(decor(), names) != null);
+        settle();
+        android.widget.TextView t = (android.widget.TextView) find(decor(), names);
+        assertTrue(t.getLineCount() > 1 && t.getHeight() >= t.getLayout().getHeight()); // her chip holds the line its names wrap to
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void aPropertyWithoutATimeLimitOffersAllDay() throws Exception {
         for (Object o : (List<Object>) main._userdata.Get("properties")) ((Map<String, Object>) o).put("invitationsMaxTime", 0); // 0: no limit, as the form's notice and the server read it
