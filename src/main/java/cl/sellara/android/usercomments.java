@@ -96,11 +96,12 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
             _lbl.setText(BA.ObjectToCharSequence(BA.ObjectToString(_p.Get("SNPropiedad")) + " " + BA.ObjectToString(_p.Get("unidad")) + "\n" + BA.ObjectToString(_p.Get("reqInfoTitle"))));
             _lbl.setTextColor(col._getcontrasttextcolor(ba));
             _contentpanel.AddView((View) _lbl.getObject(), Common.DipToCurrent(10), _top, _w - Common.DipToCurrent(20), Common.DipToCurrent(50));
+            _lbl.setHeight(Math.max(Common.DipToCurrent(50), new anywheresoftware.b4a.objects.StringUtils().MeasureMultilineTextHeight(_lbl.getObject(), _lbl.getText()))); // as tall as its lines need (a long unit name or a large text size wraps past 50 dip), the field under it
             android.widget.EditText _et = new android.widget.EditText(((View) _page.getObject()).getContext());
             _et.setTextColor(col._getcontrasttextcolor(ba)); // the typed text in the page's theme, as its label's
-            _contentpanel.AddView(_et, Common.DipToCurrent(10), _top + Common.DipToCurrent(50), _w - Common.DipToCurrent(20), Common.DipToCurrent(50));
+            _contentpanel.AddView(_et, Common.DipToCurrent(10), _top + _lbl.getHeight(), _w - Common.DipToCurrent(20), Common.DipToCurrent(50));
             _fields.Put(_p.Get("idPropiedad"), _et);
-            _top += Common.DipToCurrent(110);
+            _top += _lbl.getHeight() + Common.DipToCurrent(60);
         }
         _btnsave._initialize(ba, this, "btnSave");
         _btnsave._settext(xc._getstring(ba, "BTN.SAVE").toUpperCase());

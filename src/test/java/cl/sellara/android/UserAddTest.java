@@ -176,6 +176,18 @@ public class UserAddTest {
         until(() -> top().equals("mainpage"));
     }
 
+    @Test
+    @org.robolectric.annotation.Config(fontScale = 1.3f) // the phone's large text
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text measured as drawn
+    public void theUnitInformationsQuestionShowsAllItsLinesInLargeText() throws Exception {
+        app.row("units", "idUnidad", 302).put("unidad", "Depto 202 Torre Norte"); // a unit whose name takes the line's end
+        usercomments p = comments();
+        settle();
+        android.widget.TextView t = (android.widget.TextView) find(decor(), "Condominio Los Robles Depto 202 Torre Norte\nPatente de su veh\u00edculo");
+        assertTrue(t.getLineCount() > 2 && t.getHeight() >= t.getLayout().getHeight()); // the question asked stands whole
+        assertTrue(((android.view.View) p._fields.Get(1)).getTop() >= t.getBottom()); // its field under it
+    }
+
     /** Bruno's unit information filled and saved: he is on the main page. */
     usercomments saved() throws Exception {
         usercomments p = comments();
