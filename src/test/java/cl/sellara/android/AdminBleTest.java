@@ -346,12 +346,7 @@ public class AdminBleTest {
         adminbletags t = tagsPage();
         t._ble_click();
         String word = text("AUX.REQUEST-BLE");
-        until(() -> shows(word)); // the app's word on Bluetooth, once the location is allowed
-        main.mostCurrent.onBackPressed(); // the word goes as its OK does, the page stays
-        answerPermission(false);
-        settle();
-        assertEquals("padminbletags", top());
-        assertFalse(shows(word));
+        backPutsTheWordAway(word, "padminbletags"); // the app's word on Bluetooth, once the location is allowed, goes as its OK does
     }
 
     @Test

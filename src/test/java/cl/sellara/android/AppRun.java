@@ -203,6 +203,16 @@ class AppRun {
         main.mostCurrent.onRequestPermissionsResult(1, asked, new int[] {allow ? 0 : -1});
     }
 
+    /** The back key over a permission's word (shown on page) puts it away as its button does: Android asks next, refused, and the page stays. */
+    static void backPutsTheWordAway(String word, String page) throws Exception {
+        until(() -> shows(word));
+        main.mostCurrent.onBackPressed();
+        answerPermission(false);
+        settle();
+        org.junit.Assert.assertEquals(page, top());
+        org.junit.Assert.assertFalse(shows(word));
+    }
+
     /** The message the app's toast (main's bctoast) showed last, or null before any. */
     static String lastToast() {
         if (main.toast == null) return null;

@@ -238,12 +238,7 @@ public class BleWifiTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.CAMERA");
         ble._qr_click(); // the owner's number read from a QR: the camera not allowed yet
         String word = xc._translate(main.processBA, "AUX.ENABLE-CAMERA");
-        until(() -> shows(word));
-        main.mostCurrent.onBackPressed(); // the word goes as its OK does, the page stays
-        answerPermission(false);
-        settle();
-        assertEquals("puserble", top());
-        assertFalse(shows(word));
+        backPutsTheWordAway(word, "puserble"); // the word goes as its OK does, the page stays
     }
 
     @Test

@@ -668,12 +668,7 @@ public class ConciergeTest {
         settle();
         touch((View) q.btnSwitch._canvaspanel.getObject()); // to scanning, the camera not allowed yet
         String word = xc._translate(main.processBA, "AUX.ENABLE-CAMERA");
-        until(() -> shows(word));
-        main.mostCurrent.onBackPressed(); // the word goes as its OK does, the page stays
-        answerPermission(false);
-        settle();
-        assertEquals("pglobalqrshow", top());
-        assertFalse(shows(word));
+        backPutsTheWordAway(word, "pglobalqrshow"); // the word goes as its OK does, the page stays
     }
 
     @Test
