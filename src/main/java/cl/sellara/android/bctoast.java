@@ -224,11 +224,11 @@ public class bctoast extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         reparent.setTag("to remove");
         reparent.LoadLayout("clrTimer", ba);
         reparent.SetColorAndBorder(Colors.Transparent, 0, 0, 0);
-        // The ring's first and third colours match the panel background, and only the middle
-        // colour uses _selectedcolor.
+        // The ring's empty track matches the panel background and its countdown uses
+        // _selectedcolor. Its disc, drawn over the ring, stays see-through as the designer leaves
+        // it (in the panel's colour it would cover the countdown).
         _clrtimer._colorempty = _pnltoast.getColor();
         _clrtimer._colorfull = _selectedcolor;
-        _clrtimer._arccolor = _pnltoast.getColor();
 
         // moves the rendered text views of the label into the toast panel
         while (_bb1.container.getNumberOfViews() > 0) {

@@ -116,4 +116,18 @@ public class WidgetsTest {
         assertEquals(icon.getTop(), text.getTop()); // the text starts level with its icon
         assertTrue("text at " + text.getTop() + ".." + text.getBottom() + " in " + p.getHeight(), text.getTop() > 0 && text.getBottom() < p.getHeight() && icon.getBottom() < p.getHeight()); // a margin around them inside the panel
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the ring drawn on its canvas
+    public void theToastsCountdownRingShowsWhileItIsUp() throws Exception {
+        app.signIn("56912345678");
+        toast("Hola");
+        ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+        View ring = (View) main.toast._clrtimer._view.getObject();
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(ring.getWidth(), ring.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        ring.draw(new android.graphics.Canvas(b));
+        int drawn = 0;
+        for (int x = 0; x < b.getWidth(); x++) for (int y = 0; y < b.getHeight(); y++) if (b.getPixel(x, y) == main.toast._selectedcolor) drawn++;
+        assertTrue(drawn > 0); // the time left in the text's colour, not under a disc in the panel's
+    }
 }
