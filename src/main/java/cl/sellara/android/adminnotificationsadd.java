@@ -187,7 +187,6 @@ _pageview.RemoveAllViews();
 _titletext = main._layoutsuffix;
 _subtitletext = main._language;
 _pageview.setColor(col._backgroundcolor(ba));
-_loadingoverlay._initialize(ba, this, "", _pageview);
 _bottomconfirm._initialize(ba, this, "clsBottom", _pageview);
 _actionbar._initialize(ba, this, "actionBar");
 _actionbar._settitle(xc._gettext(ba, "NOTIFICATIONS.ADD"));
@@ -204,6 +203,7 @@ _keypad = new clskeypad(); // a rebuilt page has lost the old keypad's panel
 _preparekeypad();
 _pageview.LoadLayout("xZoomImageView", ba);
 _xzoomimageview._mbase.setVisible(false);
+_loadingoverlay._initialize(ba, this, "", _pageview); // laid last: its wait covers the form, its bar and keypad while the notice is sent
 _initstart();
 return "";
     }

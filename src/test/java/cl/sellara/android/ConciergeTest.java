@@ -479,6 +479,19 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theWaitWhileANoticeIsSentLiesOverTheForm() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        pickResident(a, 301, "Ana Rojas");
+        type(a, "mailing");
+        View wait = (View) a._loadingoverlay._panel.getObject();
+        a._save_click();
+        for (int i = 0; i < 200 && wait.getAlpha() == 0; i++) org.robolectric.shadows.ShadowLooper.shadowMainLooper().runOneTask(); // sent, its answer not in yet
+        assertTrue(wait.getAlpha() > 0);
+        android.view.ViewGroup page = (android.view.ViewGroup) wait.getParent();
+        for (int i = page.indexOfChild(wait) + 1; i < page.getChildCount(); i++) assertFalse(page.getChildAt(i).isShown()); // drawn over the form and its bar, not under them
+    }
+
+    @Test
     public void aMailSavedOrAUnitPickedOnAnExpiredSessionSignsOut() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         pickResident(a, 301, "Ana Rojas");
