@@ -82,6 +82,8 @@ public class usercomments extends B4AClass.ImplB4AClass implements BA.SubDelegat
         int _w = Common.GetDeviceLayoutValues(ba).Width;
         int _top = _actionbar._getpanel().getHeight() + Common.DipToCurrent(10);
         _contentpanel.RemoveAllViews();
+        _loadingoverlay._panel.RemoveViewFromParent(); // the wait laid again over the form, in the theme chosen now, as its bar
+        _loadingoverlay._initialize(ba, this, "", _page);
         _actionbar._setcontainer(_contentpanel);
         _actionbar._settitle(xc._getstring(ba, "TAG.REQINFO"));
         _fields.Clear();

@@ -252,6 +252,20 @@ public class UserAddTest {
     }
 
     @Test
+    public void theUnitInformationsWaitAfterANightSwitchVeilsItInTheNightsGround() throws Exception {
+        usercomments p = saved(); // its page, and its wait, built in the light theme
+        nightTheme();
+        residents().get(1).put("reqInfo", ""); // his unit asks for it again
+        userMenu("RELOAD");
+        until(() -> top().equals("pusercomments") && p._fields.getSize() == 1);
+        ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
+        p._btnsave_click();
+        android.view.View wait = (android.view.View) p._loadingoverlay._panel.getObject();
+        assertTrue(wait.isShown() && wait.getAlpha() > 0); // the wait while it is sent
+        assertEquals(col._bgcolor(main.processBA), anywheresoftware.b4a.objects.ViewWrapper.getColor(wait)); // the night's dark veil, as at a start at night, not the day's near-white one
+    }
+
+    @Test
     public void unitInformationSentOnAnExpiredSessionSignsOut() throws Exception {
         usercomments p = comments();
         ((android.widget.EditText) p._fields.Get(1)).setText("BBCL22");
