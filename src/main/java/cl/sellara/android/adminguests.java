@@ -141,7 +141,7 @@ public class adminguests extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         for (int i = 0; i < _items.getSize(); i++) {
                             _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _items.Get(i));
                             // an invitation whose guests the host all deleted has no first guest: no "null" in its place
-                            parent._listdata._add(xc._createtextview(ba, (_m.Get("invitado") == null ? "" : BA.ObjectToString(_m.Get("invitado")) + "  " + BA.ObjectToString(_m.Get("invitadoMovil")))
+                            parent._listdata._add(xc._createtextview(ba, (_m.Get("invitado") == null ? "" : BA.ObjectToString(_m.Get("invitado")) + "  " + xc._formatphone(ba, BA.ObjectToString(_m.Get("invitadoMovil"))))
                                     + "\n" + BA.ObjectToString(_m.Get("fechaInicio")) + "  " + BA.ObjectToString(_m.Get("unidad"))), _m.getObject());
                         }
                         // no visits: the list says so, as the sibling admin lists do

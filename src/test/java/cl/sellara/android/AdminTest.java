@@ -60,7 +60,7 @@ public class AdminTest {
     @Test
     public void theGuestsListShowsTheInvitations() throws Exception {
         menu("GUEST.LIST", "pAdminGuests");
-        until(() -> shows("Carla"));
+        until(() -> shows("Carla Soto  +56 9 8765 4321")); // her number written as the guests to authorize write it
     }
 
     @Test
