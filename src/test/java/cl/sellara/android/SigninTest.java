@@ -46,7 +46,7 @@ public class SigninTest {
         until(() -> tour._xaso.next != null);
         settle(); // its first slide shown
         int taps = 0;
-        for (; !top().equals("mainpage") && taps < 12; taps++) { // the tour walked by its NEXT button: no skip on a first run
+        for (; !top().equals("mainpage") && taps < 12; taps++) { // the tour walked by its NEXT button
             ((android.view.View) tour._xaso.next.getObject()).performClick();
             settle();
         }
