@@ -150,6 +150,24 @@ public class MainPageTest {
     }
 
     @Test
+    public void aReplyCutOffMidwayShowsTheBanner() throws Exception {
+        int port = app.srv.port();
+        settle(); // the main page's own requests answered first
+        app.srv.stop();
+        try (java.net.ServerSocket cut = new java.net.ServerSocket(port)) { // the connection drops halfway through each reply
+            new Thread(() -> {
+                while (true) try (java.net.Socket s = cut.accept()) {
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100\r\n\r\n{\"properties\":".getBytes());
+                    s.shutdownOutput();
+                    s.getInputStream().transferTo(java.io.OutputStream.nullOutputStream()); // until the app hangs up
+                } catch (java.io.IOException e) { return; }
+            }).start();
+            config();
+            until(() -> mp.noInternetPanel.getVisible());
+        }
+    }
+
+    @Test
     public void theBannerGoesOnceTheInboxRefreshReachesTheServerAgain() throws Exception {
         server.Server back = serverBack();
         try {
