@@ -266,8 +266,8 @@ public class UnitConfigTest {
         dtZone.setAccessible(true);
         Object dtWas = dtZone.get(null);
         java.util.Calendar today = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("GMT-4"));
-        // Santiago's rule, its change falling today: at midnight the clocks go forward to 01:00 (summer time until April)
-        java.util.TimeZone santiago = new java.util.SimpleTimeZone(-4 * 3600000, "America/Santiago-today", today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_MONTH), 0, 0, java.util.Calendar.APRIL, 6, 0, 0);
+        // Santiago's rule, its change falling today (named as the month's n-th weekday, which a 29 February takes too): at midnight the clocks go forward to 01:00 (summer time until April)
+        java.util.TimeZone santiago = new java.util.SimpleTimeZone(-4 * 3600000, "America/Santiago-today", today.get(java.util.Calendar.MONTH), today.get(java.util.Calendar.DAY_OF_WEEK_IN_MONTH), today.get(java.util.Calendar.DAY_OF_WEEK), 0, java.util.Calendar.APRIL, 6, 0, 0);
         ((java.util.SimpleTimeZone) santiago).setStartYear(today.get(java.util.Calendar.YEAR)); // from this year: the rule moves no other year's clock (on 15 January it moved that of the day the app reads an hour on)
         java.util.TimeZone.setDefault(santiago);
         dtZone.set(null, santiago); // the phone's zone, as DateTime reads it at start
