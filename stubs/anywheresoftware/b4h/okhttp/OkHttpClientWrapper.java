@@ -37,8 +37,8 @@ public class OkHttpClientWrapper extends AbsObjectWrapper<OkHttpClient> {
             public void onResponse(Call call, Response response) throws IOException {
                 OkHttpResponse r = new OkHttpResponse();
                 r.code = response.code();
-                try { r.body = response.body().bytes(); } catch (IOException e) { response.close(); onFailure(call, e); return; } // the connection dropped within the reply: a failed request
-                response.close();
+                try { r.body = response.body().bytes(); } catch (IOException e) { onFailure(call, e); return; } // the connection dropped within the reply: a failed request
+                finally { response.close(); }
                 if (response.isSuccessful())
                     ba.raiseEventFromUI(sender, eventName + "_responsesuccess", r, taskId);
                 else
