@@ -475,6 +475,7 @@ this.state = -1;
 parent.cachedKeyA = parent._main._layoutsuffix;
 parent.cachedKeyB = parent._main._language;
 parent.pageRoot = _root1;
+parent.pageRoot.RemoveAllViews();
 parent.panelExtra = parent.appUtils._createlistlayout(ba,parent.pageRoot);
 // The overlay and pickers attach to the root before the sleep; the action bar and list are built
 // only after it.
