@@ -249,7 +249,7 @@ break;
 case 17:
 this.state = 20;
 // Every branch (success, server status, transport failure) passes through here, so the job is
-// always released. An exception thrown earlier skips this release.
+// always released. A job left by an exception thrown earlier is released in case 19.
 _joblocal._release();
 break;
 
@@ -257,6 +257,9 @@ case 19:
 this.state = 20;
 this.catchState = 0;
 xc._showtoast(ba,BA.ObjectToString(Common.LastException(ba)));
+if (_joblocal != null) {
+_joblocal._release();
+}
 break;
 
 case 20:
@@ -608,8 +611,8 @@ ResumableSub_REFRESH_Click rsub = new ResumableSub_REFRESH_Click(this);
 rsub.resume(ba, null);
 }
 /**
- * Resumable state machine for the list reload. It has no catchState, so any exception propagates
- * out of resume.
+ * Resumable state machine for the list reload. It has no catchState. A body that cannot be parsed
+ * is shown as a server error; any other exception propagates out of resume.
  */
 public static class ResumableSub_REFRESH_Click extends BA.ResumableSub {
 public ResumableSub_REFRESH_Click(cl.sellara.android.adminguestsauth parent) {
@@ -659,7 +662,12 @@ break;
 case 3:
 this.state = 4;
 _map1 = new Map();
+try {
 _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
+} catch (Exception e) {
+ba.setLastException(e);
+this.state = 13;
+}
 break;
 
 case 4:
