@@ -37,6 +37,7 @@ public class adminlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator 
     public clsbadgermenu badgerMenu = null;
     public Timer searchTimer = null;
     public boolean busy = false;
+    private int fillGeneration = 0;
     public Map dataMap = null;
     public clsbottomdatepicker datePicker = null;
     public clvswipe swipeRefresh = null;
@@ -80,7 +81,7 @@ public class adminlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator 
 
     public String _actionbar_search(String query) throws Exception{
 String queryChanged = "";
-// Only the query is lowercased; the tag text is compared as it is.
+// Both the query and the tag text are compared in lower case.
 queryChanged = query.toLowerCase();
 searchTimer.setEnabled(false);
 {
@@ -90,7 +91,7 @@ final int limit2 = (int) (_listdata._getsize()-1);
 int i = (int) (0) ;
 for (;i <= limit2 ;i = i + step2 ) {
 // items that do not match the query are collapsed
-if (BA.ObjectToString(_listdata._getpanel(i).getTag()).contains(queryChanged) == false) { 
+if (BA.ObjectToString(_listdata._getpanel(i).getTag()).toLowerCase().contains(queryChanged) == false) { 
 _listdata._resizeitem((int) (i),(int) (-Common.DipToCurrent((int) (1))));
  }
  }
@@ -483,6 +484,7 @@ this.state = 8;
 parent._actionbar._settitle(DateTime.Date(_dt));
 main._uihelper._setsetting("dateLogs",_dt);
 parent._listdata._clear();
+parent.fillGeneration++;
 // busy is cleared so the reload for the new date can start.
 parent.busy = false;
 parent._refresh_click();
@@ -522,6 +524,7 @@ this.parent = parent;
 }
 adminlogs parent;
 List _logs = null;
+int _gen = 0;
 Map _m = null;
 int _i = 0;
 int step11;
@@ -550,6 +553,7 @@ this.state = 3;
 case 3:
 this.state = 4;
 _logs = new List();
+_gen = ++parent.fillGeneration;
 _logs = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) main.adminData.Get((Object)("logs")));
 parent._listdata._clear();
  if (true) break;
@@ -588,6 +592,7 @@ _m = new Map();
 
 case 12:
 this.state = 15;
+parent.busy = true;
 step11 = 1;
 limit11 = (int) (_logs.getSize()-1);
 _i = (int) (0) ;
@@ -610,6 +615,7 @@ this.state = 21;
 
 case 15:
 this.state = 18;
+if (_gen == parent.fillGeneration) parent.busy = false;
  if (true) break;
 
 case 17:
@@ -630,7 +636,7 @@ if (true) break;
 
 case 20:
 this.state = 15;
-if (step11 > 0 && _i <= limit11 || step11 < 0 && _i >= limit11) { 
+if ((step11 > 0 && _i <= limit11 || step11 < 0 && _i >= limit11) && _gen == parent.fillGeneration) { 
 this.state = 14;
 }if (true) break;
 
