@@ -822,6 +822,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
                         parent._actionbar._getmenubutton(0).setVisible(true);
                         parent._actionbar._settitle(xc._translate(ba, "ADMIN.TITLE"));
                         parent._listdata._clear();
+                        parent.menuItems.Clear();
                         (_mnutitle = new clstitle())._initialize(ba, parent, "");
                         break;
                     case 1:
