@@ -243,7 +243,7 @@ return "";
 
                             card._getbackground().SetColorAnimated(
                                 1000, (int) (BA.ObjectToNumber(colorsMap.
-                                        Get("color"))), col.getToolbarColor(ba));
+                                        Get("color"))), col._cardcolor(ba));
 
                         }
                     }
@@ -660,7 +660,7 @@ this.state = 26;
 case 11:
 this.state = 12;
 // every word of the search text has to occur somewhere in the card keywords
-_pattern = "(?=.*"+_txt.replace(" ",")(?=.*")+")\\w+";
+_pattern = "(?=.*"+java.util.regex.Pattern.quote(_txt).replace(" ","\\E)(?=.*\\Q")+")\\w+";
 if (true) break;
 
 case 12:
@@ -674,6 +674,7 @@ if (true) break;
 
 case 14:
 this.state = 15;
+if (!(parent._listdata._getvalue(_i) instanceof java.util.Map)) { this.state = 18; break; }
 _mp = new Map();
 // The map wraps the value stored with the list item. Its "keyw" and "idNotificacion" entries feed
 // the match and the new card.
@@ -2066,7 +2067,7 @@ this.state = -1;
                         case 164: {
                             state = 165;
                             // Both card positions passed to _create are the body height minus
-                            // main._bottomoffset.
+                            // main._refreshcount, as on every other page's bottom card.
                             float startPosition = _body.getHeight() - main._refreshcount;
                             this.parent._bottomcard._create(this.parent._rootview, startPosition,
                                     _body.getHeight() - main._refreshcount,
@@ -2452,6 +2453,8 @@ if ((int) (BA.ObjectToNumber(_map1.Get((Object)("codeLogin")))) == -2) {
 this.state = 13;
 }else if((int) (BA.ObjectToNumber(_map1.Get((Object)("code")))) == 0) { 
 this.state = 15;
+}else {
+this.state = 17;
 }
 break;
 
@@ -2465,6 +2468,11 @@ this.state = 16;
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"setToast",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("msg"),(Object)(xc.getText(ba,"NOTIFICATIONS.RESEND.DONE")),(Object)("template"),(Object)("INFO")}));
 parent._bottomcard.setVisible(anywheresoftware.b4a.keywords.Common.False);
 anywheresoftware.b4a.keywords.Common.CallSubDelayed(ba,parent,"REFRESH_CLICK"); // the list takes in the notice sent again, unread
+ break;
+
+case 17:
+this.state = 16;
+anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,(Object)(main.getObject()),"setToast",anywheresoftware.b4a.keywords.Common.createMap(new Object[]{(Object)("msg"),(Object)(parent._xc.translate(ba,BA.ObjectToString(_map1.Get((Object)("status"))))),(Object)("template"),(Object)("DANGER")}));
  break;
 
 case 16:
@@ -2483,6 +2491,7 @@ case 19:
 this.state = 20;
 // Reached after both a successful and a failed request, but not when the user answered No.
 parent._loadingoverlay.hide();
+_joblocal.release();
  break;
 
 case 20:
