@@ -1278,8 +1278,8 @@ try {
 	public String _xtextfieldsingle_textchanged (String text) throws Exception{
 		as_textfieldadvanced sender = (as_textfieldadvanced) Common.Sender(ba);
 		
-		// Empty text is ignored, so clearing a field keeps its previous value in optionsMap.
-		if (text.equals(""));
+		// Empty text is stored too, so clearing a field clears its value in optionsMap.
+		if (text == null);
 		else {
 			// Every form's typed values are also copied to the keys the form is built again from;
 			// errors are logged, not rethrown.
@@ -2153,7 +2153,7 @@ this.parent = parent;
 							case 50:
 								this.state = 51;
 								_localtxtfield = (as_textfieldadvanced) parent._formviews.Get("txtPPU");
-								_oresuts.Put("ppu", "");
+								_oresuts.Put("PPU", "");
 								_oresuts.Put("vehiculo", "");
 								_mp = new Map();
 								_mp = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _localtxtfield._tag);
@@ -2384,8 +2384,8 @@ this.parent = parent;
 							case 94:
 								this.state = 97;
 								// The job is released after both success and failure replies. An
-								// exception thrown before this step skips it and goes to step 96
-								// instead.
+								// exception thrown before this step skips it and goes to step 96,
+								// which releases the job there.
 								_joblocal._release();
 								if (true) break;
 
@@ -2393,6 +2393,9 @@ this.parent = parent;
 								this.state = 97;
 								this.catchState = 0;
 								parent._xc._logerror(ba, BA.ObjectToString(Common.LastException(ba)));
+								if (_joblocal != null) {
+									_joblocal._release();
+								}
 								if (true) break;
 
 							case 97:
