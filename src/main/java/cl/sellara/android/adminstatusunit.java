@@ -435,8 +435,7 @@ public class adminstatusunit
     }
     /**
      * The sender's view tag holds the refresh indicator view. It starts rotating, is removed right
-     * after the refresh is requested, and the tag is then reset to a wrapper of the swipe view
-     * itself.
+     * after the refresh is requested, and the tag is then set back to that same indicator view.
      */
     public String _swipe_refreshrequested() throws Exception {
         clvswipe _swipe = (clvswipe) Common.
@@ -457,10 +456,7 @@ public class adminstatusunit
         _mltsync.RemoveViewFromParent();
         _swipe
                 .getView().setTag(
-                        xc.toWrapper(ba,
-                                _swipe
-                                        .getView())
-                                .getObject());
+                        _mltsync.getObject());
         return "";
     }
     public String _tmrsearch_tick() throws Exception {
