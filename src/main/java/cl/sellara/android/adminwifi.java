@@ -873,6 +873,9 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                         // Clearing first keeps a repeated start from adding the rows twice.
                         parent._listdata._clear();
                         parent._actionbar.setTitle(xc.getString(ba, "DEVICEBLE.DEVICE"));
+                        if (parent.bottomConfirmDialog.IsInitialized()) {
+                            parent.bottomConfirmDialog.panel.RemoveViewFromParent();
+                        }
                         parent.bottomConfirmDialog._initialize(ba, parent, "clsBottom", parent.rootPanel);
 
                         _actionicons = new List();
@@ -1218,6 +1221,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
                             state = 3;
                             _joblocal = (httpjob) result[0];
                             _map1 = _joblocal._success ? ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap() : null;
+                            _joblocal._release();
                             if (_map1 != null && (int) BA.ObjectToNumber(_map1.Get("code")) == 0) {
                                 parent.settingsMap.Put("deviceVersion", _map1.Get("deviceVersion"));
                             } else {
@@ -2049,7 +2053,7 @@ anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this,(Object)(anywhe
 
     public String _manager_devicefound(String name, String id, Map advertisingData, double rssi) throws Exception {
         // only the controllers of the admin's accesses (their names were gathered in qrBuilder), while the page is shown
-        if (!isBusy2 && qrBuilder.ToString().contains(name + ";") && b4xpages._getcurrentpage(ba) == this) {
+        if (!isBusy2 && (";" + qrBuilder.ToString()).contains(";" + name + ";") && b4xpages._getcurrentpage(ba) == this) {
             isBusy2 = true;
             bleManager.StopScan();
             bleManager.Connect3(id, false, 512);
