@@ -482,6 +482,7 @@ public class auxaddresspicker extends B4AClass.ImplB4AClass implements BA.SubDel
                                 continue;
                             case 9:
                                 state = 30;
+                                _j._release();
                                 parent._progress._hide();
                                 return;
                             case 11:
