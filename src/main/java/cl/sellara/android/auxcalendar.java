@@ -435,7 +435,7 @@ if (_mbase.getTop()>=Common.GetDeviceLayoutValues(ba).Height) {
 _b4xpnlmulti.SetLayoutAnimated(300,0,0,_mbase.getWidth(),_mbase.getHeight());
 _isshown = true;
  }else {
-_mbase.setTop(Common.GetDeviceLayoutValues(ba).Height);
+_mbase.setTop(0);
  };
 return "";
 }
