@@ -115,8 +115,8 @@ try {
 // visibility unchanged.
 if (_filtro.length()>=3) {
  // every word of the filter must appear somewhere in the contact's keywords
- _regex_pattern = "(?=.*"+_filtro.replace(" ",")(?=.*")+")\\w+";
- // For example, "ANA PEREZ" becomes (?=.*ANA)(?=.*PEREZ)\w+, so both words may appear in any
+ _regex_pattern = "(?=.*"+java.util.regex.Pattern.quote(_filtro).replace(" ","\\E)(?=.*\\Q")+")\\w+";
+ // For example, "ANA PEREZ" becomes (?=.*\QANA\E)(?=.*\QPEREZ\E)\w+, so both words may appear in any
  // order.
  boolean _found = false;
  
@@ -790,7 +790,6 @@ return "";
     public String _refresh_click() throws Exception {
         loadingOverlay._show(xc.getText(ba,"SYNC-AGENDA"));
         _getagenda();
-        loadingOverlay._hide();
         return "";
     }
 
