@@ -34,6 +34,7 @@ private static HashMap<String, Method> htSubs;
 	public ImageViewWrapper qrImage = null;
 	public Timer timerQr = null;
 	public B4XViewWrapper layoutView = null;
+	private boolean pageStarted = false;
 	public dateutils DateUtils = null;
 	public main mainModule = null;
 	public xc appUtils = null;
@@ -113,10 +114,14 @@ break;
 
 case 4:
 this.state = -1;
+if (parent.pageStarted) {
 xc.prepareList(ba,parent._listdata,(int) (0));
 xc.setListMargin(ba,parent._listdata,(int) (0));
+} else {
+parent.pageStarted = true;
 // _initstart returns at its first Sleep, so the fade-in below starts before xListData is loaded.
 parent._initstart();
+}
 parent.propertyId.SetVisibleAnimated((int) (300),true);
 break;
 
@@ -229,6 +234,7 @@ return;
 case 1:
 this.state = -1;
 parent.layoutView.LoadLayout("xListData",ba);
+xc.prepareList(ba,parent._listdata,(int) (0));
 parent._listdata._clear();
 parent._listdata._asview().setColor(col.getOverlayColor(ba));
 xc.setListMargin(ba,parent._listdata,(int) (0));
