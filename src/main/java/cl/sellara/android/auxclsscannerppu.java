@@ -195,6 +195,7 @@ this.state = 7;
 
 case 7:
 this.state = 8;
+parent._pendingstart = false;
 parent.__c.Sleep(ba,this,0);
 this.state = 26;
 return;
@@ -759,7 +760,7 @@ public String  _camex_preview(anywheresoftware.b4a.objects.drawable.CanvasWrappe
 if (__c.DateTime.getNow()>_nextscantime+_defaultscaninterval) { 
 File.OutputStreamWrapper _out = new File.OutputStreamWrapper();
 _out.InitializeToBytesArray(0);
-_frame.WriteToStream(_out.getObject(),70,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPG"));
+_frame.WriteToStream(_out.getObject(),70,BA.getEnumFromString(Bitmap.CompressFormat.class,"JPEG"));
 _out.Close();
 _camera1_preview(_out.ToBytesArray());
  };
@@ -1068,10 +1069,8 @@ return "";
 public String  _setstatustext(String _value) throws Exception{
 anywheresoftware.b4a.objects.StringUtils _su = null;
 _statustext = _value;
-if (_scanlabel.IsInitialized()) { 
-_scanlabel.setText(BA.ObjectToCharSequence(_scantext));
-_su = new anywheresoftware.b4a.objects.StringUtils();
-_scanlabel.setHeight(_su.MeasureMultilineTextHeight(_scanlabel.getObject(),BA.ObjectToCharSequence(_scanlabel.getText())));
+if (_actionbar.IsInitialized()) { 
+_actionbar._settitle(_statustext);
  };
 return "";
 }
