@@ -64,10 +64,7 @@ public class cameraexclass extends B4AClass.ImplB4AClass {
 
     /** Shows the preview in the panel; eventName_Ready(true) follows. */
     public String _initialize(BA _ba, PanelWrapper panel, boolean frontCamera, Object callback, String eventName) {
-        if (view != null) {
-            _stoppreview();
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
+        _release();
         ba = new BA(_ba, this, null, "cl.sellara.android.cameraexclass");
         this.callback = callback;
         this.eventName = eventName;
@@ -75,6 +72,16 @@ public class cameraexclass extends B4AClass.ImplB4AClass {
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         panel.AddView(view, 0, 0, -1, -1);
         Common.CallSubDelayed2(ba, callback, eventName + "_ready", true);
+        return "";
+    }
+
+    /** Frees the camera: the preview stops and leaves its panel. */
+    public String _release() {
+        if (view != null) {
+            _stoppreview();
+            ((ViewGroup) view.getParent()).removeView(view);
+            view = null;
+        }
         return "";
     }
 

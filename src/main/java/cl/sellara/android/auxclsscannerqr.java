@@ -952,6 +952,8 @@ case 3:
 this.state = 4;
 xc._log(ba, "StopCamera");
 parent._camera._stoppreview();
+parent._camera._release();
+parent._camera = new cameraexclass();
 // The code waits 300 ms after stopping the preview. The timer is disabled after that wait, or at
 // once when the camera was never initialized.
 Common.Sleep(ba,this,300);
