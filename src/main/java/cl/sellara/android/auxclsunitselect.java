@@ -75,6 +75,7 @@ cl.sellara.android.clsmenuitem _tmpitem = null;
 anywheresoftware.b4a.objects.collections.Map _item = null;
 int _i = 0;
 _panel.setVisible(__c.False);
+_panel.RemoveAllViews();
 _panel.LoadLayout("xListData",ba);
 xc._listviewfontsize(ba,_listdata,(int) (-1));
 xc._listviewitemheight(ba,_listdata,(int) (-1));
