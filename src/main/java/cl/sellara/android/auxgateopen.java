@@ -1992,6 +1992,7 @@ if (true) break;
 case 173:
 //C
 this.state = 190;
+_joblocal._release();
 if (true) break;
 
 case 175:
