@@ -518,7 +518,7 @@ public class clsactionbar extends B4AClass.ImplB4AClass implements BA.SubDelegat
      * expanded mode does the back entry come back.
      */
     public String _setsearchpanelvisible(boolean _visible) throws Exception {
-        if (_expanded) {
+        if (_expanded && _searchbar.IsInitialized()) {
             // The keyboard is hidden only when a visible bar is being hidden.
             if (Common.Not(_visible) && _searchbar.getVisible()) {
                 _hidekeyboard();
