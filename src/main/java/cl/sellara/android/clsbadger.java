@@ -47,7 +47,7 @@ _b.setTextColor(((android.widget.TextView) _lbl.getObject()).getCurrentTextColor
 _b.setFont(B4XViewWrapper.XUI.CreateDefaultBoldFont(10));
 _b.SetTextAlignment("CENTER","CENTER");
 int _w = (int) Common.Max(_size,xc._measuretext(ba,_b).getWidth() + Common.DipToCurrent(4)); // a count of three digits widens the badge, its number whole
-_p.AddView((android.view.View)(_b.getObject()),_lbl.getLeft() + _lbl.getWidth() - _w / 2,Common.Max(0,_lbl.getTop() - _size / 2),_w,_size);
+_p.AddView((android.view.View)(_b.getObject()),_lbl.getLeft() + _lbl.getWidth() - _w / 2,(int) Common.Max(0,_lbl.getTop() - _size / 2),_w,_size);
 _b.SetColorAndBorder(_color,_stroke,Common.Colors.White,_size / 2);
 return "";
 }
