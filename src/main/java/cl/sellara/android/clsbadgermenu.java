@@ -54,7 +54,7 @@ _b.setTag("badge");
 _b.setFont(B4XViewWrapper.XUI.CreateDefaultBoldFont(10));
 _size = _t.equals(" ") ? Common.DipToCurrent(8) : Common.DipToCurrent(16);
 int _w = (int) Common.Max(_size,xc._measuretext(ba,_b).getWidth() + Common.DipToCurrent(4)); // a count of three digits widens the badge, its number whole
-_v.AddView((View)(_b.getObject()),Common.Max(0,_v.getWidth() - _w),0,_w,_size);
+_v.AddView((View)(_b.getObject()),(int) Common.Max(0,_v.getWidth() - _w),0,_w,_size);
 _b.SetColorAndBorder((int) BA.ObjectToNumber(_color),0,0,(int) (_size / 2.0));
 return "";
 }
