@@ -261,7 +261,7 @@ return "";
      * Clears the calendar's flag.
      */
     public String _setignore() throws Exception {
-        _xcalendar._enabled = false;
+        _xcalendar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = false;
         return "";
     }
 
@@ -308,14 +308,14 @@ return "";
 			dc._initialize(this.ba, this, "");
 			B4XViewWrapper.B4XFont font = xc.CreateFont(this.ba, (float) (xc.baseFontSize * 1.5));
 			// measures the widest two-digit label to size the hour and minute lists
-			dc.DrawText("00", font, Colors.White);
-			// The hour list ends 10 dip left of the 50 dip mark and the minute list starts 10 dip
+			dc._settext("00", font, Colors.White);
+			// The hour list ends 10 dip left of the center and the minute list starts 10 dip
 			// right of it. Each list is twice the measured text width and four items tall.
 			_listdata1._asview().SetLayoutAnimated(0, 
-				xc.DipToPixels(this.ba, 50.0) - dc.getBorderWidth() * 2 - Common.DipToCurrent(10), 0, dc.getBorderWidth() * 2, dc.getItemHeight() * 4);
+				xc._percenttopixels(this.ba, (double) (50)) - dc._getwidth() * 2 - Common.DipToCurrent(10), 0, (int) (dc._getwidth() * 2), (int) (dc._getheight() * 4));
 			// The list is resized after the layout change so its contents match the new size.
 			_listdata1._base_resize(_listdata1._asview().getWidth(), _listdata1._asview().getHeight());
-			_listdata2._asview().SetLayoutAnimated(0, xc.DipToPixels(this.ba, 50.0) + Common.DipToCurrent(10), 0, dc.getBorderWidth() * 2, dc.getItemHeight() * 4);
+			_listdata2._asview().SetLayoutAnimated(0, xc._percenttopixels(this.ba, (double) (50)) + Common.DipToCurrent(10), 0, (int) (dc._getwidth() * 2), (int) (dc._getheight() * 4));
 			_listdata2._base_resize(_listdata2._asview().getWidth(), _listdata2._asview().getHeight());
 			// A failed scroll is logged, not rethrown. If the minute scroll throws, the hour
 			// scroll is skipped.
@@ -920,6 +920,7 @@ _clsbuttonsample = new cl.sellara.android.clsbblabel();
 // Confirm and cancel both use the "btnAction" event name, so a single handler receives both.
 _clsbuttonsample._initialize(ba,parent,"btnAction");
 _clsbuttonsample._enabled = parent.__c.True;
+_clsbuttonsample._tag = parent.__c.True;
 _clsbuttonsample._drawborder = parent.__c.False;
 _clsbuttonsample._setbbcodetext("[Color=#"+parent.__c.SmartStringFormatter("",parent._colors._colortohex(ba,parent._colors._getripplebasecolor(ba))
 .substring((int) (2)))+"][Fontawesome=0xF00C size="+parent.__c.SmartStringFormatter("",parent._utils._icon_size)+"/][/Color]");
@@ -942,6 +943,7 @@ this.state = 38;
 _clscancel = new cl.sellara.android.clsbblabel();
 _clscancel._initialize(ba,parent,"btnAction");
 _clscancel._enabled = parent.__c.False;
+_clscancel._tag = parent.__c.False;
 _clscancel._drawborder = parent.__c.False;
 _clscancel._setbbcodetext("[Color=#"+parent.__c.SmartStringFormatter("",parent._colors._colortohex(ba,parent._colors._getcancelcolor(ba))
 .substring((int) (2)))+"][Fontawesome=0xF00D size="+parent.__c.SmartStringFormatter("",parent._utils._icon_size)+"/][/Color]");
@@ -1193,7 +1195,7 @@ else {
                         // tag of the item one below the first visible one in the other list. Each
                         // tag goes through formatTagPart with 2, the two parts are joined with
                         // ":", and the result is parsed with the app's date pattern.
-                        parent.timeMillis = parent.__c.DateTime.DateTimeParse(parent.appUtils.getDatePattern(ba),parent.appUtils.formatTagPart(ba,BA.ObjectToString(parent._listdata1._getpanel((int) (_moveto+1)).getTag()),(int) (2))+":"+parent.appUtils.formatTagPart(ba,BA.ObjectToString(parent._listdata2._getpanel((int) (parent._listdata2._getfirstvisibleindex()+1)).getTag()),(int) (2)));
+                        parent.timeMillis = parent.__c.DateTime.DateTimeParse(parent.__c.DateTime.Date(parent.timeMillis),parent.appUtils.formatTagPart(ba,BA.ObjectToString(parent._listdata1._getpanel((int) (_moveto+1)).getTag()),(int) (2))+":"+parent.appUtils.formatTagPart(ba,BA.ObjectToString(parent._listdata2._getpanel((int) (parent._listdata2._getfirstvisibleindex()+1)).getTag()),(int) (2)));
                         if (true) continue;
                     case 19:
                         this.state = -1;
@@ -1308,7 +1310,7 @@ else {
                             // Same date rule as for the first list, but here the snapped index
                             // belongs to the second list. The first list contributes its first
                             // visible index + 1.
-                            parent.timeMillis = parent.__c.DateTime.DateTimeParse(parent.appUtils.getDatePattern(ba), parent.appUtils.formatTagPart(ba, BA.ObjectToString(parent._listdata1._getpanel((int) (parent._listdata1._getfirstvisibleindex() + 1)).getTag()), (int) (2)) + ":" + parent.appUtils.formatTagPart(ba, BA.ObjectToString(parent._listdata2._getpanel((int) (_moveto + 1)).getTag()), (int) (2)));
+                            parent.timeMillis = parent.__c.DateTime.DateTimeParse(parent.__c.DateTime.Date(parent.timeMillis), parent.appUtils.formatTagPart(ba, BA.ObjectToString(parent._listdata1._getpanel((int) (parent._listdata1._getfirstvisibleindex() + 1)).getTag()), (int) (2)) + ":" + parent.appUtils.formatTagPart(ba, BA.ObjectToString(parent._listdata2._getpanel((int) (_moveto + 1)).getTag()), (int) (2)));
                             if (true) continue;
                         case 22:
                             this.state = 25;
