@@ -117,20 +117,22 @@ if (_s.equals("")) continue;
 B4XViewWrapper _l = _label(bctextengine.parse(_s),col._gettextcolor(ba),_pad,_top,_w - 2 * _pad,"");
 _top = _top + _l.getHeight() + Common.DipToCurrent(10);
 }
-if (_buttons.getSize() == 0 && _showconfirmbutton) _buttons.Add(Common.createMap(new Object[] {"btnType", _btn_info, "title", _first(_buttontext, "OK"), "value", true}).getObject());
+boolean _dflt = _buttons.getSize() == 0 && _showconfirmbutton;
+if (_dflt) _buttons.Add(Common.createMap(new Object[] {"btnType", _btn_info, "title", _first(_buttontext, "OK"), "value", true}).getObject());
 for (int _i = 0; _i < _buttons.getSize(); _i++) {
 Map _b = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _buttons.Get(_i));
 String _caption = BA.ObjectToString(_b.ContainsKey("title") ? _b.Get("title") : (_b.ContainsKey("icon") ? _b.Get("icon") : ""));
 int _ground = _b.ContainsKey("color") ? (int) BA.ObjectToNumber(_b.Get("color")) : _btncolor((int) BA.ObjectToNumber(_b.ContainsKey("btnType") ? _b.Get("btnType") : _btn_info));
 // the caption is white on a deep ground and black on a light one (the dark theme's lighter colours)
 B4XViewWrapper _l = _label(_caption,android.graphics.Color.luminance(_ground) > .3f ? Common.Colors.Black : Common.Colors.White,_pad,_top,_w - 2 * _pad,"btn");
-if (_b.ContainsKey("font")) _l.setFont(_b.Get("font"));
+if (_b.ContainsKey("font")) _l.setFont((B4XViewWrapper.B4XFont) _b.Get("font"));
 _l.setHeight(Common.DipToCurrent(48));
 _l.SetTextAlignment("CENTER","CENTER");
 _l.SetColorAndBorder(_ground,0,0,Common.DipToCurrent(10));
 _l.setTag(_b.ContainsKey("value") ? _b.Get("value") : (_b.ContainsKey("tag") ? _b.Get("tag") : _i));
 _top = _top + Common.DipToCurrent(58);
 }
+if (_dflt) _buttons.RemoveAt(0);
 _sheet.SetLayoutAnimated(0,0,_parent.getHeight() - _top - _pad,_w,_top + _pad);
 _sheet.SetColorAndBorder(col._getoverlaycolor(ba),0,0,Common.DipToCurrent(20));
 return "";
