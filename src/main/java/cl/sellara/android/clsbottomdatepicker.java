@@ -119,7 +119,7 @@ return "";
 }
 public String  _btnclose_click() throws Exception{
  // Stores the picked ticks and reports the date part of the initial state with the picked time
-_currentstate = getSelectedDateTime();
+_currentstate = (pickerType==_type_date) ? DateTime.DateParse(DateTime.Date(selectedDate)) : getSelectedDateTime();
 _timeset = true;
 // The handler must take exactly two parameters. If it is missing, nothing is reported, but the
 // card still collapses.
