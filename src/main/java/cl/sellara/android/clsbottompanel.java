@@ -194,7 +194,6 @@ _body = new PanelWrapper();
 _body = (PanelWrapper)(AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup)(parent._containerdiv.getObject())));
 _body.setColor(col.getBrandColor(ba));
 _body.setHeight((int) (_body.getHeight()+_header.getHeight()));
-_body.setHeight((int) (_body.getHeight()+_header.getHeight()));
 break;
 
 case 4:
