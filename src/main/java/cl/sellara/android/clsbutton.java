@@ -66,9 +66,9 @@ public cl.sellara.android.httputils2service _httputils2service = null;
 public cl.sellara.android.xuiviewsutils _xuiviewsutils = null;
 public String  _addto(anywheresoftware.b4a.objects.B4XViewWrapper _parent) throws Exception{
 _buildview();
-// The base takes the parent's own left, top, width and height as its bounds inside that parent. A
-// parent at left 20 places the base 20 in from its own edge.
-_parent.AddView((android.view.View)(_base.getObject()),_parent.getLeft(),_parent.getTop(),_parent.getWidth(),_parent.getHeight());
+// The base starts at the parent's top left corner and takes the parent's width and height. The
+// parent's own position inside its container does not move the base.
+_parent.AddView((android.view.View)(_base.getObject()),(int) (0),(int) (0),_parent.getWidth(),_parent.getHeight());
 return "";
 }
 public String  _btn2_click() throws Exception{
@@ -330,7 +330,7 @@ public boolean _getenabled() throws Exception{ return _filled; }
 public boolean getEnabled() throws Exception{ return _filled; }
 public String setButtonStyle(int _p0) throws Exception{ _setpropertyid(_p0); return ""; }
 public String setFont(Object _p0) throws Exception{ _setfont((anywheresoftware.b4a.objects.B4XViewWrapper.B4XFont) _p0); return ""; }
-public String _settop(Object _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setTop(BA.ObjectToNumber(_p0)); return ""; }
+public String _settop(Object _p0) throws Exception{ if (_getbase().IsInitialized()) _bv().setTop((int) BA.ObjectToNumber(_p0)); return ""; }
 public anywheresoftware.b4a.objects.B4XViewWrapper _view() throws Exception{ return _bv(); }
 public int getBottom() throws Exception{ return _bv().getTop() + _bv().getHeight(); }
 public int getButtonHeight() throws Exception{ return _bv().getHeight(); }
