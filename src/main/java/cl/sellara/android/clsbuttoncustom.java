@@ -67,12 +67,12 @@ public cl.sellara.android.base64encodedecodeimage _base64encodedecodeimage = nul
 public cl.sellara.android.httputils2service _httputils2service = null;
 public cl.sellara.android.xuiviewsutils _xuiviewsutils = null;
 /**
- * _buildbutton must run first because it initializes _basepanel. The panel then takes the parent's
- * own left, top, width and height.
+ * _buildbutton must run first because it initializes _basepanel. The panel then fills the parent
+ * from its origin, taking the parent's width and height.
  */
 public String  _attachto(anywheresoftware.b4a.objects.B4XViewWrapper _parent) throws Exception{
 _buildbutton();
-_parent.AddView((android.view.View)(_basepanel.getObject()),_parent.getLeft(),_parent.getTop(),_parent.getWidth(),_parent.getHeight());
+_parent.AddView((android.view.View)(_basepanel.getObject()),(int) (0),(int) (0),_parent.getWidth(),_parent.getHeight());
 return "";
 }
 public String  _btn2_click() throws Exception{
