@@ -2080,6 +2080,9 @@ this._value = _value;
                             case 20:
                                 state = 21;
                                 catchState = 0;
+                                if (_joblocal != null) {
+                                    _joblocal._release();
+                                }
                                 xc._debuglog(ba, BA.ObjectToString(Common.LastException(ba)));
                                 continue;
                             case 21:
@@ -2359,6 +2362,9 @@ this._value = _value;
                             case 83:
                                 state = 84;
                                 catchState = 0;
+                                if (_joblocal != null) {
+                                    _joblocal._release();
+                                }
                                 xc._debuglog(ba, BA.ObjectToString(Common.LastException(ba)));
                                 continue;
                             case 84:
