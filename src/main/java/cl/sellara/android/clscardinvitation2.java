@@ -191,7 +191,7 @@ _itemdate = BA.ObjectToString(_params.Get((Object)("horaInicio")))+"\u00b7"+BA.O
 _txtdateinfo._initialize(ba,this,"");
 _txtdateinfo._setcontent(_itemdate,xc._datefont(ba,xc._fontsizeicon),(int)(BA.ObjectToNumber(_styles.Get((Object)("txtColor")))));
 // Each text line starts 5dip to the right of the date column and is 5dip taller than its content.
-_pnlinvitation.AddView((View)(_txtdateinfo._getbase().getObject()),(int) (_lbldate.getLeft()+_lbldate.getWidth()+Common.DipToCurrent((int) (5))),(int) (_txtdateinfo._getheight()+_txtdateinfo._gettop()),_txtdateinfo._getwidth(),(int) (_txtdateinfo._getheight()+Common.DipToCurrent((int) (5))));
+_pnlinvitation.AddView((View)(_txtdateinfo._getbase().getObject()),(int) (_lbldate.getLeft()+_lbldate.getWidth()+Common.DipToCurrent((int) (5))),(int) (0),_txtdateinfo._getwidth(),(int) (_txtdateinfo._getheight()+Common.DipToCurrent((int) (5))));
 _txtplaceinfo._initialize(ba,this,"");
 _txtplaceinfo._setcontent(BA.ObjectToString(_params.Get((Object)("propiedad"))),xc._propertyfont(ba,xc._fontsizedefault),(int)(BA.ObjectToNumber(_styles.Get((Object)("txtColor")))));
 // The property line is placed directly below the time line, at that line's top plus its height.
