@@ -447,9 +447,12 @@ return "";
 		if (_job._jobname.equals("jobIMAGE") && _job._success) {
 			File.OutputStreamWrapper _out = File.OpenOutput(main._imagesdir,
 					BA.ObjectToString(_photo._getimagename()), false);
-			_job._getbitmap().WriteToStream(_out.getObject(), 100,
-					BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));
-			_out.Close();
+			try {
+				_job._getbitmap().WriteToStream(_out.getObject(), 100,
+						BA.getEnumFromString(Bitmap.CompressFormat.class, "JPEG"));
+			} finally {
+				_out.Close();
+			}
 			xc._logmessage(ba, "DOWNLOAD COMPLETE:" + BA.ObjectToString(_photo._getimagename()));
 		}
 		// The job is released whether or not it succeeded.
