@@ -175,6 +175,7 @@ _clsquota._drawtext(anywheresoftware.b4a.BA.NumberToString(_cquota)+"/"+anywhere
 _pnlparking.AddView((android.view.View)(_clsquota._getbasepanel().getObject()),(int) (_clsicon._getright()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10))),(int) ((_clsicon._getheight()-_clsquota._getheight())/(double)2),_clsquota._getwidth(),_clsquota._getheight());
 // The width reaches the quota text's right edge plus 10dip. The height gives the icon, inset 5dip,
 // a 5dip margin above and below.
+_pnlparking.RemoveViewFromParent();
 _basepanel.AddView((android.view.View)(_pnlparking.getObject()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),(int) (0),_clsquota._getright()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),_clsicon._getheight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _pnlparking.setLeft(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _pnlparking.setVisible(_cquotamax>0);
@@ -243,7 +244,7 @@ return "";
 public String  _updatequota(anywheresoftware.b4a.objects.collections.Map _mm) throws Exception{
 int _cquota = 0;
 int _cquotamax = 0;
-if (_propertymap.ContainsKey((Object)("quotaActual"))) { 
+if (_propertymap.ContainsKey((Object)("quotaActual")) && _propertymap.ContainsKey((Object)("quotaMax"))) { 
 _cquota = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_mm.Get((Object)("quotaActual"))));
 _cquotamax = (int) (anywheresoftware.b4a.BA.ObjectToNumber(_mm.Get((Object)("quotaMax"))));
  }else {
