@@ -315,8 +315,12 @@ _propertydata.Put((Object)("idControlDevice"),_m.Get((Object)("idControlDevice")
 if (_mtitlelabel.IsInitialized() && (_m.Get((Object)("SNPropiedad"))).equals(_mtitlelabel.getText())==false) { 
 _mtitlelabel.setText(BA.ObjectToCharSequence(_m.Get((Object)("SNPropiedad"))));
  };
-if (_msectorlabel.IsInitialized() && _m.ContainsKey((Object)("sector")) && (_m.Get((Object)("sector"))).equals(_msectorlabel.getText())==false) { 
-_msectorlabel.setText(BA.ObjectToCharSequence(_m.Get((Object)("sector"))));
+Object _sector = _m.Get((Object)("sector"));
+if (_sector instanceof java.util.Map) { 
+_sector = ((java.util.Map)(_sector)).get((Object)("sector"));
+ };
+if (_msectorlabel.IsInitialized() && _m.ContainsKey((Object)("sector")) && _sector != null && _sector.equals(_msectorlabel.getText())==false) { 
+_msectorlabel.setText(BA.ObjectToCharSequence(_sector));
  };
 if (_propertydata.ContainsKey((Object)("deviceVersion"))) { 
 if ((_propertydata.Get((Object)("deviceVersion"))).equals((Object)("HOME")) && _propertydata.ContainsKey((Object)("idControlDevice"))) { 
