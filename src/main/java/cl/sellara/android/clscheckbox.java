@@ -190,15 +190,19 @@ public class clscheckbox extends B4AClass.ImplB4AClass implements BA.SubDelegato
             drawPanel._drawtext(_icontext, _iconfont, _iconcolor);
             _base.AddView((View) drawPanel._getbase().getObject(),
                     (int) (drawPanel._getwidth() / 2.0 + Common.DipToCurrent(10)),
-                    (int) ((_lbltitle.getHeight() - drawPanel._getheight()) / 2.0),
+                    (int) ((_lbltitle.getHeight() - main._bl.getHeight()) / 2.0),
                     (int) main._bl.getWidth(), (int) main._bl.getHeight());
             iconPanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
                     (ViewGroup) drawPanel._getbase().getObject());
         }
         // Without an icon, iconPanel stays uninitialized and the title keeps its 20dip left. With
-        // one, the title moves to 10dip past the icon.
+        // one, the title moves to 10dip past the icon, keeps its right edge and is measured again.
         if (iconPanel.IsInitialized()) {
+            int titleRight = _lbltitle.getLeft() + _lbltitle.getWidth();
             _lbltitle.setLeft(iconPanel.getLeft() + iconPanel.getWidth() + Common.DipToCurrent(10));
+            _lbltitle.setWidth(titleRight - _lbltitle.getLeft());
+            _lbltitle.setHeight(utils.MeasureMultilineTextHeight(_lbltitle.getObject(),
+                    BA.ObjectToCharSequence(_lbltitle.getText())));
         }
         new PanelWrapper();
         PanelWrapper controlPanel = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(),
@@ -261,6 +265,9 @@ public class clscheckbox extends B4AClass.ImplB4AClass implements BA.SubDelegato
         _base.setHeight(_lbltitle.getHeight() + _mtgap);
         _lbltitle.setTop((int) ((_base.getHeight() - _lbltitle.getHeight()) / 2.0));
         controlPanel.setTop((int) ((_base.getHeight() - controlPanel.getHeight()) / 2.0));
+        if (iconPanel.IsInitialized()) {
+            iconPanel.setTop((int) (_lbltitle.getTop() + (_lbltitle.getHeight() - iconPanel.getHeight()) / 2.0));
+        }
         _busy = false;
         return "";
     }
