@@ -38,6 +38,7 @@ public int _arccolor = 0;
 public anywheresoftware.b4a.objects.B4XViewWrapper _view = null;
 public float _currentvalue = 0f;
 public int _duration = 0;
+private int _animationgeneration = 0;
 public b4a.example.dateutils _dateutils = null;
 public cl.sellara.android.main _main = null;
 public cl.sellara.android.xc _apputils = null;
@@ -54,8 +55,8 @@ public void _animatevalueto(float _newvalue) throws Exception{
 new ResumableSub_AnimateValueTo(this,_newvalue).resume(ba, null);
 }
 public String  _base_resize(double _width,double _height) throws Exception{
-_centerx = (float) (_width/(double)2);
-_centery = (float) (_height/(double)2);
+_centerx = (float) (__c.Min(_width,_height)/(double)2);
+_centery = (float) (__c.Min(_width,_height)/(double)2);
 // The radius follows the horizontal centre only, so the view is kept square below.
 _radius = (float) (_centerx-__c.DipToCurrent((int) (10)));
 _view.SetLayoutAnimated((int) (0),_view.getLeft(),_view.getTop(),(int) (__c.Min(_width,_height)),(int) (__c.Min(_width,_height)));
@@ -167,6 +168,7 @@ cl.sellara.android.clscirculartimer parent;
 float _newvalue;
 long _starttime = 0L;
 float _progress = 0f;
+int _generation = 0;
 
 @Override
 public void resume(BA ba, Object[] result) throws Exception{
@@ -177,9 +179,10 @@ return;
 case 0:
 this.state = 1;
 _starttime = parent.__c.DateTime.getNow();
+_generation = ++parent._animationgeneration;
 // Writing the target into _currentvalue lets a later call overwrite it, which makes this loop end
-// at state 4 without drawing the final empty ring. A later call with the same value does not stop
-// this loop, so both keep drawing.
+// at state 4 without drawing the final empty ring. A later call with the same value ends it too,
+// through the generation count.
 parent._currentvalue = _newvalue;
 break;
 
@@ -208,7 +211,7 @@ break;
 
 case 4:
 this.state = 9;
-if (_newvalue!=parent._currentvalue) {
+if (_newvalue!=parent._currentvalue || _generation!=parent._animationgeneration) {
 this.state = 6;
 }
 break;
