@@ -211,9 +211,9 @@ _b.setWidth((int) ((parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv
 _b = new B4XViewWrapper();
 _b = parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(parent._xui.DialogResponse_Negative);
 _b.SetTextAlignment(BA.ObjectToString("CENTER"),BA.ObjectToString("LEFT"));
-// The negative (clear) button starts at 20% of the width. For 400 that is 80, and with a width of
-// 160 it ends at 240, leaving a 40 px gap before Cancel.
-_b.setLeft((int) ((parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getWidth())*0.2));
+// The negative (clear) button starts at 20% of half the width. For 400 that is 40, and with a width of
+// 160 it ends at 200, where Cancel starts.
+_b.setLeft((int) ((parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getWidth()/(double)2)*0.2));
 _b.setWidth((int) ((parent._dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getWidth()/(double)2)*0.8));
 _b.setTextColor(parent._colors._getstatusbarcolor(ba));
  if (true) break;
