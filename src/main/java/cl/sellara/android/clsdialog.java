@@ -77,7 +77,7 @@ _tag = new Object();
 return "";
 }
 public String  _designercreateview(Object _base,anywheresoftware.b4a.objects.LabelWrapper _lbl,anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
-// The designer's base object is wrapped here, which replaces the view created in class_globals.
+// The designer's base object is wrapped here, which replaces the panel created in initialize.
 _view = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _base);
 // keep the designer's tag and point the view's tag at this instance
 _tag = _view.getTag();
@@ -90,6 +90,7 @@ innerInitialize(_ba);
 _eventname = _eventname1;
 _module = _module1;
 // Zero duration places the view at once at the origin, covering 100% of the width and height.
+_view = _xui.CreatePanel(ba,"");
 _view.SetLayoutAnimated(0,0,0,xc._percentwidth(this.ba,100.0),xc._percentheight(this.ba,100.0));
 _view.setColor(col._overlaycolor(this.ba));
 return "";
