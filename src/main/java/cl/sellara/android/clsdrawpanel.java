@@ -148,7 +148,7 @@ for (;_i <= limit22 ;_i = _i + step22 ) {
 _sbtext.Append(BA.ObjectToString(_msgtext.charAt(_i)));
 _b4xrect = _pnlcv.MeasureText(_sbtext.ToString(),_fnt);
 if (_b4xrect.getWidth()>_maxwidth) { 
-_sbtext.Remove((int) (_i-1),(int) (_i+1));
+_sbtext.Remove((int) (__c.Max(0,_i-1)),(int) (_i+1));
 // ends the loop
 _i = (int) (_msgtext.length()+1);
  };
