@@ -69,7 +69,7 @@ implements BA.SubDelegator
 public String  _addtoview (B4XViewWrapper _pv) throws Exception{
 // Every call rebuilds the keypad and re-initializes basepanel before adding it to pv.
 _createkeypad();
-_pv.AddView((View)(_basepanel.getObject()),_pv.getLeft(),_pv.getTop(),_pv.getWidth(),_pv.getHeight());
+_pv.AddView((View)(_basepanel.getObject()),(int) (0),(int) (0),_pv.getWidth(),_pv.getHeight());
 return "";
 }
 public String  _class_globals() throws Exception{
@@ -220,7 +220,7 @@ public PanelWrapper  _getbasepanel() throws Exception{
 return _basepanel;
 }
 public int  _getbottom() throws Exception{
-return (int) (_basepanel.getWidth()+_basepanel.getTop());
+return (int) (_basepanel.getHeight()+_basepanel.getTop());
 }
 public int  _getheight() throws Exception{
 return _basepanel.getHeight();
