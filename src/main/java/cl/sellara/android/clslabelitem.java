@@ -124,11 +124,9 @@ _viewwrapper = (B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWr
 // thin line across the top of the item
 _mbase.AddView(_lblsubtitle.getObject(),Common.DipToCurrent(20),_leftvalue,Common.PerXToCurrent(300.0F,ba),Common.DipToCurrent(3));
 _lblsubtitle.setSingleLine(true);
-// The icon label is created only when the badge text is not empty.
-if (!_badgetext.equals("")) { 
+// The icon label is always created, since the bullet and text label are placed from it.
 _iconlabel._initialize(ba,this,"",Common.createMap(new Object[]{"TextColor",_titlecolor,"Font",_subtitlefont,"Text",_badgetext,"Extend","BOTH","SingleLine",false,"MaxWidth",xc._gettextwidth(ba,70.0)-Common.DipToCurrent(20)}));
 _mbase.AddView((View) _iconlabel._getbase().getObject(),Common.DipToCurrent(20),_leftvalue,_iconlabel._getwidth(),_iconlabel._getheight());
-}
 // bullet: a short line with a dot at its left end, drawn before the title
 B4XViewWrapper _bullet = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _mbase.AddView((View) _bullet.getObject(),Common.DipToCurrent(20),_iconlabel._gettop(),Common.DipToCurrent(35),_iconlabel._getheight());
@@ -146,9 +144,6 @@ _mbase.AddView((View) _textlabel._getbase().getObject(),Common.DipToCurrent(20),
 _drawpanel._initialize(ba,this,"");
 // _textdirty is set only by _setsummarytext. Until then no draw panel is added.
 if (_textdirty) {
-_summarytext = xc._geticontext(ba,983116);
-_colorvalue = Colors.Red;
-_fontvalue = xc._getfont(ba,_subtitlefont.getSize());
 _drawpanel._builddivider(_summarytext,_fontvalue,_colorvalue);
 // icon right of the title, vertically centred on it
 _mbase.AddView((View) _drawpanel._getbase().getObject(),_iconlabel._getright()+Common.DipToCurrent(3),(int) (_iconlabel._gettop()+(_iconlabel._getheight()-_drawpanel._getheight())/2.0),_drawpanel._getwidth(),_drawpanel._getheight());
@@ -474,7 +469,7 @@ public String build() throws Exception{ _buildlayout(); return ""; }
 public String fillGaps() throws Exception{ _buildlayout(); return ""; }
 public int getFinalHeight() throws Exception{ return _getheight(); }
 public String setBackground(Object _p0) throws Exception{ _attrs.put("background", _p0); return ""; }
-public String setCaption(Object _p0) throws Exception{ _setbadgetext(BA.ObjectToString(_p0)); return ""; }
+public String setCaption(Object _p0) throws Exception{ _captiontext = BA.ObjectToString(_p0); return ""; }
 public String setLabel(Object _p0) throws Exception{ _setbadgetext(BA.ObjectToString(_p0)); return ""; }
 public String setSingleLine(Object _p0) throws Exception{ _attrs.put("singleline", _p0); return ""; }
 }
