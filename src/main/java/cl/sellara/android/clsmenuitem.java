@@ -284,7 +284,7 @@ return "";
 			loc_right = _titlelabel._getleft() - Common.DipToCurrent(3);
 		} else {
 			_titlelabel._initialize(this.ba,this, "", Common.createMap(new Object[]{(Object)"Text", (Object)".", (Object)"Font", (Object)_badgefont, (Object)"TextColor", (Object)_badgecolor, (Object)"Extend", (Object)"BOTH"}));
-			_mpanel.AddView((android.view.View)_titlelabel._getview().getObject(), loc_left, 0, Common.DipToCurrent(1), _titlelabel._getheight());
+			_mpanel.AddView((android.view.View)_titlelabel._getview().getObject(), loc_right - Common.DipToCurrent(1), 0, Common.DipToCurrent(1), _titlelabel._getheight());
 			loc_right = loc_right - Common.DipToCurrent(1);
 			_titlelabel._setvisible(false);
 		}
@@ -624,10 +624,10 @@ return "";
 }
 public String  _setdescription(String _value) throws Exception{
 mDescription = _value;
-if (_lblicon.IsInitialized()) { 
-// Wraps the button object as a B4XView so its text can be set.
-_baseview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lblicon.getObject());
-_baseview.setText(BA.ObjectToCharSequence(mDescription));
+if (_lblsubtitle.IsInitialized()) { 
+// Wraps the subtitle label as a B4XView so its text can be set.
+_baseview = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _lblsubtitle.getObject());
+_baseview.setText(BA.ObjectToCharSequence(!_subtitle.equals("") ? (mDescription.equals("") ? _subtitle : _subtitle + "\n" + mDescription) : !_titletext.equals("") && !mText.equals("") ? mText : mDescription));
 };
 return "";
 }
@@ -835,7 +835,7 @@ public String setEnabledState(Object _p0) throws Exception{ return _setenabled(B
 public String _sethasdivider(boolean _p0) throws Exception{ _settings.Put("hasdivider", _p0); return ""; }
 public String _setheight(Object _p0) throws Exception{ _itemheight = (int) BA.ObjectToNumber(_p0); return ""; }
 public String _seticonalignment(String _p0) throws Exception{ _settings.Put("iconalignment", _p0); return ""; }
-public String setIconChar(Object _p0) throws Exception{ return _seticonfont(_p0); } // the icon's character set (xc.GetIconChar)
+public String setIconChar(Object _p0) throws Exception{ return _setIcon(_p0); } // the icon's character set (xc.GetIconChar)
 public String setIconPadding(Object _p0) throws Exception{ _settings.Put("iconpadding", _p0); return ""; }
 public String setItemData(Object _p0) throws Exception{ return setTag(_p0); }
 public String setPadding(int _p0) throws Exception{ return _setpadding((int) BA.ObjectToNumber(_p0)); }
