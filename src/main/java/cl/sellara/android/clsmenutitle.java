@@ -63,12 +63,12 @@ public class clsmenutitle extends B4AClass.ImplB4AClass implements BA.SubDelegat
         this.ba.raiseEvent2(null, true, "class_globals", false);
     }
 
-    // Builds the title view and places it inside the given view using that view's bounds.
+    // Builds the title view and places it inside the given view, filling that view's size.
     public String _addtoview(B4XViewWrapper wrapper)
             throws Exception {
         _createview();
         wrapper.AddView(_mbase.getObject(),
-                wrapper.getLeft(), wrapper.getTop(), wrapper.getWidth(), wrapper.getHeight());
+                0, 0, wrapper.getWidth(), wrapper.getHeight());
         return "";
     }
 
