@@ -74,7 +74,7 @@ _aiv.Initialize(ba,"");
 _p.AddView((android.view.View)(_aiv.getObject()),(int) (0),(int) (0),_p.getWidth(),_p.getHeight());
 _aiv.setAnimationFromJson(anywheresoftware.b4a.keywords.Common.File.ReadString(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"lotties_gears.json"),cl.sellara.android.xc._cachekey(ba,(int) (10)));
 _aiv.cancelAnimation();
-_aiv.setRepeatCount((int) (10));
+_aiv.setRepeatCount(android.animation.ValueAnimator.INFINITE);
 _aiv.playAnimation();
 _p.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
 // The tag holds the animation view so holders of the panel can reach it.
