@@ -57,9 +57,9 @@ public String  _actionbaricon_click() throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;
 _lbl = new anywheresoftware.b4a.objects.LabelWrapper();
 _lbl = (anywheresoftware.b4a.objects.LabelWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.LabelWrapper(), (android.widget.TextView)(anywheresoftware.b4a.keywords.Common.Sender(ba)));
-// Forward the click to "<tag>_Click" on the property owner, if it exists
-if (_lbl.IsInitialized() && _xui.SubExists(ba,_propertyid,BA.ObjectToString(_lbl.getTag())+"_Click",(int) (0))) { 
-anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_propertyid,BA.ObjectToString(_lbl.getTag())+"_Click");
+// Forward the click to "<tag>_Click" on the callback owner, if it exists
+if (_lbl.IsInitialized() && _xui.SubExists(ba,_owner,BA.ObjectToString(_lbl.getTag())+"_Click",(int) (0))) { 
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,_owner,BA.ObjectToString(_lbl.getTag())+"_Click");
  };
 return "";
 }
