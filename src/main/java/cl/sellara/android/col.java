@@ -114,7 +114,7 @@ public class col {
     public static String _blueInverseStr(BA ba) throws Exception {
         main mainModule = mostCurrent._main;
         if (main._layoutsuffix.equals("LIGHT")) {
-            return "";
+            return BA.NumberToString(-1);
         }
         // The dark value is the same number _blueStr returns in the light theme.
         return BA.NumberToString(-13206539);
