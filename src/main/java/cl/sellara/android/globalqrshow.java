@@ -371,6 +371,7 @@ public class globalqrshow extends B4AClass.ImplB4AClass implements BA.SubDelegat
         if (!lastLayoutSuffix.equals(main._layoutsuffix) || !lastLanguage.equals(main._language)) {
             lastLayoutSuffix = main._layoutsuffix;
             lastLanguage = main._language;
+            pageView.RemoveAllViews();
             _b4xpage_created(pageView);
         }
         return "";
