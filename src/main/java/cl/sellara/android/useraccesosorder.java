@@ -123,14 +123,16 @@ public class useraccesosorder extends B4AClass.ImplB4AClass implements BA.SubDel
 
     // Shrinks every list item whose tag does not contain the search text
     public String _actionbar_search(String SearchTerm) throws Exception {
-        // Only the search term is lowercased; tags are compared exactly as stored.
+        // The search term and the tags are both lowercased before comparing.
         String Stext = SearchTerm.toLowerCase();
 
         searchTimer.setEnabled(false);
 
-        // A matching item keeps its current height. On an empty list the loop does nothing.
+        // The list is rebuilt first so every item starts at full height. On an empty list the
+        // loop does nothing.
+        _initstart(params);
         for (int i = 0; i <= _listdata._getsize() - 1; i++) {
-            if (!BA.ObjectToString(_listdata._getpanel(i).getTag()).contains(Stext)) {
+            if (!BA.ObjectToString(_listdata._getpanel(i).getTag()).toLowerCase().contains(Stext)) {
                 _listdata._resizeitem(i, -Common.DipToCurrent(1));
             }
         }
@@ -199,11 +201,16 @@ public class useraccesosorder extends B4AClass.ImplB4AClass implements BA.SubDel
 
     public String _jobdone(httpjob job) throws Exception {
         if (job._success) {
+            try {
             Map responseJson = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), job._getstring())).ToMap();
 
             // The response is passed on only when the job succeeded and "code" is 0.
             if (0.0 == BA.ObjectToNumber(responseJson.Get("code")) && 0.0 == BA.ObjectToNumber(responseJson.Get("code"))) {
                 xc.handleResponse(ba, responseJson);
+            }
+            } catch (Exception e) {
+                ba.setLastException(e);
+                xc.logError(ba, BA.ObjectToString(Common.LastException(ba)));
             }
         }
         // The job is released whether it succeeded or not.
