@@ -38,6 +38,7 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
     public clsbottomdatepicker _bottomdatepicker = null;
     public clvswipe _swipe = null;
     public B4XViewWrapper _pnlcontent = null;
+    private B4XViewWrapper _pnlscroll = new B4XViewWrapper();
     public clspd _progressdialog = null;
     public dateutils _dtu = null;
     public main _main = null;
@@ -74,8 +75,8 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
     }
 
     /**
-     * The search text is lower-cased but the tags are not, so a tag only matches if it is stored
-     * in lower case. Nothing here restores collapsed items, and the timer is only switched off.
+     * The search text and the tags are both lower-cased before comparing. Collapsed items get
+     * their stored height back once they match again, and the timer is only switched off.
      */
     public String _actionbar_search(String search) throws Exception {
         String lowered = search.toLowerCase();
@@ -83,8 +84,14 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
         // collapse every item whose tag does not contain the search text
         int last = _listdata._getsize() - 1;
         for (int i = 0; i <= last; i++) {
-            if (!BA.ObjectToString(_listdata._getpanel(i).getTag()).contains(lowered)) {
+            B4XViewWrapper item = _listdata._getpanel(i);
+            if (!BA.ObjectToString(item.getTag()).toLowerCase().contains(lowered)) {
+                if (!_datamap.ContainsKey(i)) {
+                    _datamap.Put(i, item.getHeight());
+                }
                 _listdata._resizeitem(i, -Common.DipToCurrent(1));
+            } else if (_datamap.ContainsKey(i)) {
+                _listdata._resizeitem(i, (int) BA.ObjectToNumber(_datamap.Remove(i)));
             }
         }
         return "";
@@ -121,10 +128,11 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
         // page still appears.
         try {
             new B4XViewWrapper();
-            B4XViewWrapper pnlscroll = B4XViewWrapper.XUI.CreatePanel(ba, "");
+            B4XViewWrapper pnlscroll = _pnlscroll;
             if (pnlscroll.IsInitialized()) {
                 pnlscroll.RemoveViewFromParent();
             }
+            _pnlscroll = pnlscroll = B4XViewWrapper.XUI.CreatePanel(ba, "");
             // The panel goes 50 dip from the top, spans the full width and is 100 dip high.
             _pnlcontent.AddView((View) pnlscroll.getObject(), 0, Common.DipToCurrent(50),
                     xc._percentwidth(ba, 100.0), Common.DipToCurrent(100));
@@ -870,8 +878,8 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 continue;
                             case 24:
                                 state = 25;
-                                // Every path that ran the job passes through here, so the job is
-                                // released exactly once.
+                                // Every path that ran the job without an exception passes through
+                                // here, so the job is released.
                                 _joblocal._release();
                                 continue;
                             case 25:
@@ -884,6 +892,9 @@ public class userblacklists extends B4AClass.ImplB4AClass implements BA.SubDeleg
                                 state = 28;
                                 catchState = 0;
                                 xc._showmessage(ba, BA.ObjectToString(Common.LastException(ba)));
+                                if (_joblocal != null) {
+                                    _joblocal._release();
+                                }
                                 continue;
                             case 28:
                                 state = -1;
