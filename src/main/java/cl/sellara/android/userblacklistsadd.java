@@ -544,6 +544,8 @@ _nombre._setText(BA.ObjectToString(_map1.Get((Object)("name"))));
  };
  };
  };
+if (_job._jobname.equals("jobRUT")) { 
+_job._release();};
 return "";
 }
 public String  _keypad_click(int _value) throws Exception{
