@@ -125,9 +125,9 @@ _wifiparams.Put((Object)("owner"),(Object)(_textfied));
 _listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper)(_panel3),(Object)(""));
 _checkbox._initialize(ba,this,"wifiAdvance");
 _checkbox.setText(xc.getLabel(ba,"NETWORK.ADVANCE"));
-// The checkbox starts disabled and unchecked, so its panel below is still added, visible, under
+// The checkbox starts enabled and unchecked, so its panel below is still added, visible, under
 // the checkbox.
-_checkbox.setEnabled(Common.False);
+_checkbox.setEnabled(Common.True);
 _checkbox.Build();
 _listdata._add((anywheresoftware.b4a.objects.B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _checkbox.getPanel().getObject()),(Object)(""));
 _checkbox.checked = Common.False;
