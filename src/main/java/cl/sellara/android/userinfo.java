@@ -453,6 +453,7 @@ case 47:
 this.state = 48;
 this.catchState = 0;
 xc.showError(ba, BA.ObjectToString(Common.LastException(ba)));
+if (_joblocal != null) _joblocal._release();
 break;
 
 case 48:
