@@ -686,7 +686,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
             // The end row goes back to its own height, kept when it was built. A date with a time is
             // shown only for values already set.
             _listdata._resizeitem((int) BA.ObjectToNumber(_contactmap.Get("indexEnd")),
-                    BA.ObjectToNumber(_contactmap.Get("heightEnd")));
+                    (int) BA.ObjectToNumber(_contactmap.Get("heightEnd")));
             if (_starttime > 0L) {
                 clsmenuitem menuItem = _menustarttime;
                 String date = DateTime.Date(_starttime);
@@ -2882,6 +2882,7 @@ case 114:
 this.state = 115;
 this.catchState = 0;
 parent._xc._logerror(ba,BA.ObjectToString(parent.__c.LastException(ba)));
+_joblocal._release();
  if (true) break;
 
 case 115:
