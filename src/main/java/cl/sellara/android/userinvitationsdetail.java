@@ -226,6 +226,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
         // Before root exists, reload does nothing. Afterwards it rebuilds the page through the
         // creation handler.
         if (root.IsInitialized()) {
+            root.RemoveAllViews();
             _b4xpage_created(root);
         }
         return "";
@@ -981,7 +982,7 @@ public class userinvitationsdetail extends B4AClass.ImplB4AClass implements BA.S
 						// Preselect the previously chosen date and time
 						this.state = 11;
 						parent.datePicker._setdate(DateTime.DateParse(DateTime.Date(parent._selectedtime)));
-						parent.datePicker._settime(DateTime.DateTimeParse(xc.getTimeText(ba),DateTime.Time(parent._selectedtime)));
+						parent.datePicker._settime(DateTime.DateTimeParse(DateTime.Date(parent._selectedtime),DateTime.Time(parent._selectedtime)));
 						if (true) break;
 
 					case 11:
