@@ -514,7 +514,7 @@ break;
 
 case 40:
 this.state = 18;
-_joblocal = (cl.sellara.android.httpjob) result[0];
+_joblocal2 = (cl.sellara.android.httpjob) result[0];
 break;
 
 case 41:
