@@ -170,6 +170,9 @@ _firstcreate = Common.False;
 _cachedpropiedad = main._layoutsuffix;
 _propertyid = main._language;
 _parentpanel = xc._getparentpanel(ba,_pageview);
+if (_keypad.IsInitialized()) { 
+_parentpanel.RemoveAllViews();
+ };
 _pageview.setColor(col._getoverlaycolor(ba));
 _cachedpropiedad = main._layoutsuffix;
 _propertyid = main._language;
