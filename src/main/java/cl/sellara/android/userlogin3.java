@@ -181,11 +181,14 @@ break;
 
 case 5:
 this.state = 7;
+try {
 if (_joblocal._success) {
 _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
 _ok = (int) BA.ObjectToNumber(_map1.Get((Object)("codeLogin")))==0 && (int) BA.ObjectToNumber(_map1.Get((Object)("code")))==0;
 }
+} finally {
 _joblocal._release();
+}
 break;
 
 case 7:
