@@ -478,9 +478,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         case 3:
                             this.state = 4;
                             parent.loading = parent.__c.True;
-                            // Only one request runs at a time; this flag is cleared as soon as the
-                            // job returns (state 35), before the response is parsed and the panels
-                            // are added.
+                            // Only one request runs at a time; this flag is cleared in state 33,
+                            // after the response is parsed and the panels are added.
                             _url = parent._main._statustext + parent._main._apipath + "logs.aspx";
                             // idLog carries _lastpos, 0 for the first page, and limit=30 caps the
                             // rows per request. fecha is the stored dateLogs ticks formatted with
@@ -613,11 +612,15 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             // looping back here.
                             this.catchState = 0;
                             parent.appUtils.log(ba, BA.ObjectToString(parent.__c.LastException(ba)));
+                            _joblocal._release();
                             break;
                         case 33:
                             this.state = 34;
                             this.catchState = 0;
                             parent.progressDialog.hide();
+                            // Cleared whether the job succeeded or not, so the next call can start
+                            // a request.
+                            parent.loading = parent.__c.False;
                             break;
                         case 34:
                             this.state = -1;
@@ -625,9 +628,6 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                         case 35:
                             this.state = 7;
                             _joblocal = (httpjob) result[0];
-                            // Cleared whether the job succeeded or not, so the next call can start
-                            // a request.
-                            parent.loading = parent.__c.False;
                             break;
                         case 36:
                             this.state = 25;
@@ -685,8 +685,8 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
         PanelWrapper _p = null;
         Map _m = null;
 
-        // Does nothing while a request runs or when the list is empty.
-        if (loading == __c.False && _listdata._getsize() > 0) {
+        // Does nothing while a request runs, when the list is empty or when the last row holds no log.
+        if (loading == __c.False && _listdata._getsize() > 0 && isLogTag(_listdata._getpanel((int) (_listdata._getsize() - 1)).getTag())) {
             _p = new PanelWrapper();
             _m = new Map();
             _p = (PanelWrapper) AbsObjectWrapper.ConvertToWrapper(new PanelWrapper(), (ViewGroup) (_listdata._getpanel((int) (_listdata._getsize() - 1)).getObject()));
@@ -695,6 +695,10 @@ public class userlogs extends B4AClass.ImplB4AClass implements BA.SubDelegator {
             _getdata((int) BA.ObjectToNumber(_m.Get((Object) ("idLog"))));
         }
         return "";
+    }
+
+    private boolean isLogTag(Object tag) {
+        return tag instanceof java.util.Map && ((java.util.Map) tag).containsKey("idLog");
     }
 
     public String _refresh() throws Exception {
