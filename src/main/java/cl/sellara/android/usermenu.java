@@ -471,9 +471,11 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                                 parent._bottomconfirm._btn_info, "title", "EMail", "value", "MAIL"}).getObject());
                         continue;
                     case 8:
-                        // the result is not used, so the WhatsApp option (state 10) is never added
+                        // the WhatsApp option (state 10) is added only when its support text was set
                         state = 11;
-                        _txtwhatsapp.equals("");
+                        if (!_txtwhatsapp.equals("")) {
+                            state = 10;
+                        }
                         continue;
                     case 10:
                         state = 11;
@@ -766,6 +768,9 @@ public class usermenu extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                             state = 35;
                             catchState = 0;
                             xc._logerror(ba, BA.ObjectToString(Common.LastException(ba)));
+                            if (_joblocal != null) {
+                                _joblocal._release();
+                            }
                             continue;
                         case 35:
                             state = 48;
