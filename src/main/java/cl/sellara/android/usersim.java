@@ -287,7 +287,12 @@ case 10:
 //C
 this.state = 11;
 _map1 = new Map();
+try {
 _map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
+if (!_map1.ContainsKey((Object)("codeLogin"))) this.state = 21;
+} catch (Exception e) {
+this.state = 21;
+}
 if (true) break;
 
 case 11:
@@ -335,6 +340,7 @@ this.state = 21;
 case 21:
 //if
 this.state = 26;
+_joblocal._release();
 if (Common.Not(_ok)) { 
 this.state = 23;
 }else {
