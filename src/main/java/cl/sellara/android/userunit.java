@@ -191,24 +191,22 @@ public class userunit extends B4AClass.ImplB4AClass implements BA.SubDelegator {
                     ._getvalue();
             int min = ((b4xseekbar) map.Get("bar"))._minvalue;
             int max = ((b4xseekbar) map.Get("bar"))._maxvalue;
-            if (current < min || current > max) {
-                current += step;
-            }
+            current += step;
             if (current <= min) {
-                min = current;
+                current = min;
             }
-            if (min >= max) {
-                max = min;
+            if (current >= max) {
+                current = max;
             }
             ((b4xseekbar) map.Get("bar"))
-                    ._setvalue(max);
+                    ._setvalue(current);
             ((b4xseekbar) map.Get("bar"))
                     ._update();
             ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) map.Get("label")))
-                    .setText(BA.ObjectToCharSequence(max == 0 ? xc._translate(ba, "DEVICECONFIG.UNRESTRICTED")
-                    : BA.NumberToString(max) + BA.ObjectToString(map.Get("tag"))));
+                    .setText(BA.ObjectToCharSequence(current == 0 ? xc._translate(ba, "DEVICECONFIG.UNRESTRICTED")
+                    : BA.NumberToString(current) + BA.ObjectToString(map.Get("tag"))));
             ((LabelWrapper) AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView) map.Get("label")))
-                    .setTag(max);
+                    .setTag(current);
         } catch (Exception e) {
             // Errors are shown to the user and not rethrown.
             ba.setLastException(e);
@@ -1951,7 +1949,7 @@ _url = main._statustext /*String*/ +main._apipath+"devices.aspx";
 _data = "FLAG=USER.DELETE";
 _data = _data+"&idDevice="+BA.ObjectToString(parent._valuesmap.Get((Object)("idDevice")))+"&idPropiedad="+BA.ObjectToString(parent._valuesmap.Get((Object)("idPropiedad")))+"&idControl="+BA.ObjectToString(parent.userData.Get((Object)("idControl")));
 _url = xc._buildurl(ba,_url);
-xc._showmessage(ba,_url+"&"+_data);
+xc.logMessage(ba,_url+"&"+_data);
 parent._pd._show(xc._gettext(ba,"DEVICECONFIG.VALIDATEUSER"));
 _joblocal = new cl.sellara.android.httpjob();
 _joblocal._initialize(ba,"",parent);
@@ -2315,6 +2313,8 @@ this.state = 47;
 // and the overlay is still hidden.
 if (0== BA.ObjectToNumber(_map1.Get((Object)("code")))) { 
 this.state = 38;
+}else {
+parent.__c.CallSubNew2(ba,(Object)(main.getObject()),"setToast",(Object)(parent.__c.createMap(new Object[]{(Object)("msg"),_map1.Get((Object)("status")),(Object)("template"),(Object)("DANGER")})));
 }if (true) break;
 
 case 38:
