@@ -457,14 +457,15 @@ public class xc {
         return p;
     }
 
-    private static final java.util.WeakHashMap<Object, android.view.View> containers = new java.util.WeakHashMap<>();
+    private static final java.util.WeakHashMap<Object, java.lang.ref.WeakReference<android.view.View>> containers = new java.util.WeakHashMap<>();
 
     /** A panel filling the parent, added to it in place of the one an earlier build of the page put there. */
     public static B4XViewWrapper _createcontainer(BA ba, B4XViewWrapper parent) {
-        android.view.View old = containers.get(parent.getObject());
+        java.lang.ref.WeakReference<android.view.View> ref = containers.get(parent.getObject());
+        android.view.View old = ref == null ? null : ref.get();
         if (old != null && old.getParent() == parent.getObject()) ((android.view.ViewGroup) old.getParent()).removeView(old);
         B4XViewWrapper p = B4XViewWrapper.XUI.CreatePanel(ba, "");
-        containers.put(parent.getObject(), (android.view.View) p.getObject());
+        containers.put(parent.getObject(), new java.lang.ref.WeakReference<>((android.view.View) p.getObject()));
         parent.AddView(p.getObject(), 0, 0, parent.getWidth(), parent.getHeight());
         return p;
     }
@@ -521,9 +522,9 @@ public class xc {
     /** Applies a map of label properties (label, Text, Font, TextColor, hAlign, MaxWidth). */
     public static void _applylabelprops(BA ba, Map m) {
         B4XViewWrapper l = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (m.Get("label") instanceof AbsObjectWrapper ? ((AbsObjectWrapper<?>) m.Get("label")).getObject() : m.Get("label")));
-        if (m.ContainsKey("Text")) l.setText(m.Get("Text"));
-        if (m.ContainsKey("Font")) l.setFont(m.Get("Font"));
-        if (m.ContainsKey("TextColor")) l.setTextColor(m.Get("TextColor"));
+        if (m.ContainsKey("Text")) l.setText(BA.ObjectToCharSequence(m.Get("Text")));
+        if (m.ContainsKey("Font")) l.setFont((B4XViewWrapper.B4XFont) m.Get("Font"));
+        if (m.ContainsKey("TextColor")) l.setTextColor((int) BA.ObjectToNumber(m.Get("TextColor")));
         if (m.ContainsKey("hAlign")) l.SetTextAlignment("CENTER", String.valueOf(m.Get("hAlign")));
         if (m.ContainsKey("MaxWidth")) ((TextView) l.getObject()).setMaxWidth((int) BA.ObjectToNumber(m.Get("MaxWidth")));
         ((TextView) l.getObject()).setSingleLine(true);
