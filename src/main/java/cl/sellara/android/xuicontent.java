@@ -61,7 +61,7 @@ int _size = Common.DipToCurrent((int) Math.round(40 * _fs / xc._iconfontsize)); 
 B4XViewWrapper _ic = _label(BA.ObjectToString(_p.Get("Icon")),(int) BA.ObjectToNumber(_opt(_p,"IconTextColor",col._gettextcolor(ba))),xc._iconfont(ba,_fs),_left,_top,_size);
 _ic.setHeight(_size);
 _ic.SetTextAlignment("CENTER","CENTER");
-_ic.SetColorAndBorder(_opt(_p,"IconColor",Common.Colors.Transparent),0,0,BA.ObjectToBoolean(_opt(_p,"IconRound",false)) ? _size / 2 : 0);
+_ic.SetColorAndBorder((int) BA.ObjectToNumber(_opt(_p,"IconColor",Common.Colors.Transparent)),0,0,BA.ObjectToBoolean(_opt(_p,"IconRound",false)) ? _size / 2 : 0);
 _left = _left + _size + _pad;
 }
 for (String _k : new String[] {"Title", "Text", "Description", "Info"}) {
@@ -70,7 +70,7 @@ boolean _title = _k.equals("Title");
 B4XViewWrapper _l = _label(BA.ObjectToString(_p.Get(_k)),_title ? col._getmutedtextcolor(ba) : col._gettextcolor(ba),xc._textfont(ba,_title ? xc._smallfontsize : xc._defaultfontsize),_left,_top,_w - _left - _pad);
 _top = _top + _l.getHeight();
 }
-_mbase.setHeight(Common.Max(_top,_left > _pad ? _left - _pad : 0) + _pad);
+_mbase.setHeight((int) (Common.Max(_top,_left > _pad ? _left - _pad : 0) + _pad));
 return "";
 }
 private static Object _opt(Map _p,String _k,Object _d) throws Exception{
