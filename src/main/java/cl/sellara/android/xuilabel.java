@@ -97,7 +97,7 @@ public class xuilabel extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		// In shell mode the globals setup is called directly by reflection; otherwise it is raised
 		// as the class_globals event.
 		if (BA.isShellModeRuntimeCheck(this.ba)) {
-			getClass().getMethod("_class_globals", xuilabel.class).invoke(this, new Object[] {null});
+			getClass().getMethod("_class_globals").invoke(this);
 		}
         else
             this.ba.raiseEvent2(null, true, "class_globals", false);
@@ -176,7 +176,7 @@ public class xuilabel extends B4AClass.ImplB4AClass implements BA.SubDelegator{
 		_tag = _mbase.getTag();
 		// From here the base view's tag refers to this instance.
 		_mbase.setTag(this);
-		B4XViewWrapper.XUI.PaintOrColorToColor(Props.Get("TextColor"));
+		_textcolor = B4XViewWrapper.XUI.PaintOrColorToColor(Props.Get("TextColor"));
 		return "";
 	}
 
@@ -546,7 +546,7 @@ if (_singleline) {
 			double ellipsisTop = textRect.getHeight() - textRect.getBottom();
 			_ellipsispanel.SetLayoutAnimated(0, ellipsisLeft, (int) (ellipsisTop + ellipsisRect.getHeight() / 2.0),
 					(int) ellipsisRect.getWidth(), (int) ellipsisRect.getHeight());
-			_ellipsispanel.setColor(-256);
+			_ellipsispanel.setColor(_backgroundcolor);
 			_ellipsiscanvas.Resize(ellipsisRect.getWidth(), ellipsisRect.getHeight());
 			_ellipsiscanvas.ClearRect(_ellipsiscanvas.getTargetRect());
 			_ellipsiscanvas.DrawText(ba, "...", -ellipsisRect.getLeft(), -ellipsisRect.getTop(), _font, _textcolor,
@@ -587,24 +587,28 @@ if (_singleline) {
 // patches in the background color turn the chosen rounded corners back into square ones
 if (_cornerradius > 0) {
 	if (_squaretopleft) {
+		if (_cornertopleft.IsInitialized()) _cornertopleft.RemoveViewFromParent();
 		_cornertopleft = B4XViewWrapper.XUI.CreatePanel(ba, "");
 		int size = _cornerradius;
 		_backgroundpanel.AddView((View) _cornertopleft.getObject(), 0, 0, size, size);
 		_cornertopleft.setColor(_backgroundcolor);
 	}
 	if (_squaretopright) {
+		if (_cornertopright.IsInitialized()) _cornertopright.RemoveViewFromParent();
 		_cornertopright = B4XViewWrapper.XUI.CreatePanel(ba, "");
 		int size = _cornerradius;
 		_backgroundpanel.AddView((View) _cornertopright.getObject(), _backgroundpanel.getWidth() - size, 0, size, size);
 		_cornertopright.setColor(_backgroundcolor);
 	}
 	if (_squarebottomleft) {
+		if (_cornerbottomleft.IsInitialized()) _cornerbottomleft.RemoveViewFromParent();
 		_cornerbottomleft = B4XViewWrapper.XUI.CreatePanel(ba, "");
 		int size = _cornerradius;
 		_backgroundpanel.AddView((View) _cornerbottomleft.getObject(), 0, _backgroundpanel.getHeight() - size, size, size);
 		_cornerbottomleft.setColor(_backgroundcolor);
 	}
 	if (_squarebottomright) {
+		if (_cornerbottomright.IsInitialized()) _cornerbottomright.RemoveViewFromParent();
 		_cornerbottomright = B4XViewWrapper.XUI.CreatePanel(ba, "");
 		View cornerView = (View) _cornerbottomright.getObject();
 		int left = _backgroundpanel.getWidth() - _cornerradius;
@@ -647,7 +651,7 @@ public String _setVisible(boolean _p0) throws Exception{ return _setvisible(BA.O
 public java.util.Map _tagdata = null;
 public int _getTop() throws Exception{ return _gettop(); }
 public int getTop() throws Exception{ return _gettop(); }
-public String _setactive(boolean _p0) throws Exception{ _enabled = BA.ObjectToBoolean(_p0); _mbase.getObject().setEnabled(_enabled); return ""; }
+public String _setactive(boolean _p0) throws Exception{ _enabled = BA.ObjectToBoolean(_p0); ((View) _mbase.getObject()).setEnabled(_enabled); return ""; }
 public Object setColor(Object _p0) throws Exception{ return _setcolor((int) BA.ObjectToNumber(_p0)); }
 public String setText(String _p0) throws Exception{ return _settext(_p0); }
 public String _setText(String _p0) throws Exception{ return _settext(BA.ObjectToString(_p0)); }
