@@ -26,7 +26,7 @@ public class PhoneValidator {
             PhoneNumberUtil.PhoneNumberType phoneType = phoneUtil.getNumberType(phoneNumber);
 
             if (!country.isEmpty())
-                isValid = isValid & phoneUtil.isValidNumber(phoneNumber);
+                isValid = isValid & phoneUtil.isValidNumberForRegion(phoneNumber, country);
 
             return isValid;
         } catch (Exception e) {
