@@ -125,8 +125,8 @@ public class Amir_NFCAdapter {
 
 
 
-		// Repeats until the final status word arrives. Only intermediate replies add to the
-		// result.
+		// Repeats until the final status word arrives; any other unexpected status word ends it
+		// with an IOException. Only intermediate replies add to the result.
 		while(true) {
 
 			getDataBuffer = Amir_NFCHeaders.BuildGetDataApdu();
@@ -151,6 +151,9 @@ public class Amir_NFCAdapter {
 
 				break;
 
+			}
+			else {
+				throw new IOException("Unexpected status word in get-data response");
 			}
 		}
 
