@@ -15,14 +15,14 @@ import java.io.IOException;
 @BA.ShortName("Amir_NFCTransceiveResult")
 public class Amir_NFCTransceiveResult extends AbsObjectWrapper<TransceiveResult> {
     /**
-     * On IOException only the stack trace is printed and no object is set, so the getters have
-     * nothing to read.
+     * On IOException the error is rethrown as a RuntimeException and no object is set, so the
+     * caller sees the failure at once.
      */
     public void Initialize(IsoDep isoDep,byte[] data){
         try {
             setObject(TransceiveResult.get(isoDep,data));
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     public int getLength(){
