@@ -20,10 +20,9 @@ public class KeyboardUtil {
     private int heightKeyboardLast;
     private View decorView;
     /**
-     * Static, so all instances share it: the latest Initialize call sets the event name every
-     * instance raises.
+     * Per instance: the Initialize call of each instance sets the event name it raises.
      */
-    private static String eventName;
+    private String eventName;
     private BA ba;
 
 
@@ -57,7 +56,7 @@ public class KeyboardUtil {
      */
     public void Initialize(BA ba, String eventname) {
         this.ba = ba;
-        KeyboardUtil.eventName = eventname;
+        this.eventName = eventname;
         // This requires ba.activity to be non-null. The listener measures against this decor view.
         this.decorView = ba.activity.getWindow().getDecorView();
     }
