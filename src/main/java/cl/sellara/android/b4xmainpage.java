@@ -1989,8 +1989,8 @@ public void resume(BA ba, Object[] result) throws Exception{
 			case 1:
 				//Try
 				this.state = 18;
-				// From here on, any exception in the request states lands in state 17, which only
-				// logs it, so the dialog hide and job release in state 15 are skipped.
+				// From here on, any exception in the request states lands in state 17, which logs
+				// it and releases the job, skipping the dialog hide in state 15.
 				this.catchState = 17;
 				this.state = 3;
 				continue;
@@ -2091,6 +2091,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 				this.state = 18;
 				this.catchState = 0;
 				xc.logMessage(ba,BA.ObjectToString(Common.LastException(ba)));
+				if (_joblocal != null) _joblocal._release();
 				continue;
 				
 			case 18:
@@ -4257,6 +4258,7 @@ case 17:
 this.state = 18;
 this.catchState = 0;
 xc._writelog(ba, BA.ObjectToString(Common.LastException(ba)));
+if (_joblocal != null) _joblocal._release();
 if (true) break;
 
 case 18:

@@ -2023,7 +2023,7 @@ if (true) break;
                             case 15:
                                 this.state = 18;
                                 // Reached after both success and failure; an exception thrown
-                                // earlier jumps to state 17 and skips this release.
+                                // earlier jumps to state 17, which releases the job there.
                                 _joblocal._release();
                                 if (true) break;
 
@@ -2033,6 +2033,7 @@ if (true) break;
                                 // rather than looping back here.
                                 this.catchState = 0;
                                 xc._logmessage(ba,BA.ObjectToString(parent.__c.LastException(ba)));
+                                if (_joblocal != null) _joblocal._release();
                                 if (true) break;
                             case 18:
                                 this.state = -1;
@@ -2603,6 +2604,7 @@ if (true) break;
                                 // looping back into this handler.
                                 catchState = 0;
                                 xc._logmessage(ba, BA.ObjectToString(Common.LastException(ba)));
+                                if (_joblocal != null) _joblocal._release();
                                 continue;
                             case 41:
                                 state = 44;
@@ -2816,6 +2818,7 @@ this.state = 26;
 // catchState is reset before logging, so an error raised here propagates instead of looping back.
 this.catchState = 0;
 xc._logthis(ba,BA.ObjectToString(Common.LastException(ba)));
+if (_joblocal != null) _joblocal._release();
  if (true) break;
 
 case 26:
@@ -3282,6 +3285,7 @@ case 25:
 this.state = 26;
 this.catchState = 0;
 xc.logError(ba,BA.ObjectToString(Common.LastException(ba)));
+if (_joblocal != null) _joblocal._release();
  if (true) break;
 
 case 26:

@@ -499,6 +499,7 @@ case 37:
 this.state = 38;
 this.catchState = 0;
 parent.loader._hide();
+if (_joblocal != null) _joblocal._release();
 break;
 
 case 38:

@@ -1102,7 +1102,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 						case 1:
 							this.state = 26;
 							// State 25 catches anything outside the inner try, such as the request
-							// setup, and skips job.release().
+							// setup, and releases a job that was made.
 							this.catchState = 25;
 							this.state = 3;
 							if (true)
@@ -1253,6 +1253,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 							this.state = 26;
 							this.catchState = 0;
 							parent._pd._hide();
+							if (job != null) job.release();
 							break;
 						case 26:
 							this.state = -1;

@@ -1436,6 +1436,7 @@ if (true) break;
                                 // Only the exception text is logged. No toast or panel tells the
                                 // user.
                                 xc.logMessage(ba, BA.ObjectToString(parent.__c.LastException(ba)));
+                                if (_joblocal != null) _joblocal._release();
                                 break;
 
                             case 29:
@@ -1644,7 +1645,7 @@ if (true) break;
                             case 22:
                                 this.state = 23;
                                 // The job is released after both success and HTTP failure; an
-                                // exception that jumps to state 25 skips this release.
+                                // exception that jumps to state 25 releases it there.
                                 _joblocal._release();
                                 continue;
 
@@ -1658,6 +1659,7 @@ if (true) break;
                                 // propagates instead of looping back here.
                                 this.catchState = 0;
                                 xc.logMessage(ba, BA.ObjectToString(Common.LastException(ba)));
+                                if (_joblocal != null) _joblocal._release();
                                 continue;
 
                             case 26:
@@ -2028,6 +2030,7 @@ case 25:
 state = 26;
 this.catchState = 0;
 xc._showmessage(ba,BA.ObjectToString(parent.__c.LastException(ba)));
+if (_joblocal != null) _joblocal._release();
  if (true) break;
 
 case 26:
