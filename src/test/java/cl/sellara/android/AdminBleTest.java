@@ -175,7 +175,8 @@ public class AdminBleTest {
 
     @Test
     public void onlyTheControllersOfTheAdminsAccessesAreJoined() throws Exception {
-        adminwifi w = wifiPage("LlaveMovil_B3C4D5|A4:CF:12:B3:C4:D5"); // the HOME device of another property
+        // the HOME device of another property, and one whose name only ends as a controller's of these accesses
+        adminwifi w = wifiPage("LlaveMovil_B3C4D5|A4:CF:12:B3:C4:D5;Movil_112233|" + GATE);
         settle();
         assertFalse(w.isBusy2);
         assertEquals(0, w.cacheMap.getSize());
