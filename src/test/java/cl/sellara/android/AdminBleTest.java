@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Jobs 46 (a gate controller's Wi-Fi, pAdminWifi) and 47 (BLE position tags, pAdminBLETags) from the admin hub. */
+/** A gate controller's Wi-Fi (pAdminWifi) and BLE position tags (pAdminBLETags) from the admin hub. */
 @RunWith(RobolectricTestRunner.class)
 public class AdminBleTest {
     static final String GATE = "30:AE:A4:11:22:33";

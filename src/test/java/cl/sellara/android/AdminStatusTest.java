@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 24: the property log by date with search, a gate set inactive, a unit unblocked. */
+/** The property log by date with search, a gate set inactive, a unit unblocked. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class AdminStatusTest {

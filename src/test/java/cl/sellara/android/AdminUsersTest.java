@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 23: the admin hub (property switch, badges), pending residents, removing residents, the users list, a manual open. */
+/** The admin hub (property switch, badges), pending residents, removing residents, the users list, a manual open. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class AdminUsersTest {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Job 29: an owner sets up a HOME device's Wi-Fi over BLE from the settings hub (pUserBLE). */
+/** An owner sets up a HOME device's Wi-Fi over BLE from the settings hub (pUserBLE). */
 @RunWith(RobolectricTestRunner.class)
 public class BleWifiTest {
     static final String HOME = "A4:CF:12:B3:C4:D5", CASA = "A4:2B:B0:11:22:33", CARLA = "56987654321";

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 10: the access card's option menu, opened by a long press on the card. */
+/** The access card's option menu, opened by a long press on the card. */
 @RunWith(RobolectricTestRunner.class)
 public class CardMenuTest {
     AppRun app;

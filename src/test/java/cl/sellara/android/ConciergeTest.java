@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Issue 25: the concierge's notifications (jobs 42–45) and the access QR pages (job 9), driven from main. */
+/** The concierge's notifications and the access QR pages, driven from main. */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class ConciergeTest {
@@ -116,7 +116,7 @@ public class ConciergeTest {
         return n;
     }
 
-    // job 42: the list
+    // the list
 
     @Test
     public void aTappedCardIsScrolledIntoView() throws Exception {
@@ -317,7 +317,7 @@ public class ConciergeTest {
         assertEquals(0, opens("VISITA"));
     }
 
-    // job 43: register a visitor, a delivery or mail; job 44: pick unit and resident
+    // register a visitor, a delivery or mail; pick unit and resident
 
     adminnotificationsadd addPage(adminnotifications p) throws Exception {
         p._add_click();
@@ -635,7 +635,7 @@ public class ConciergeTest {
         assertFalse(shows("Abrir el lector al iniciar la app"));
     }
 
-    // job 9: my own access QR, and the switch to scanning
+    // my own access QR, and the switch to scanning
 
     static android.graphics.Bitmap shown(globalqrshow q) {
         android.graphics.drawable.Drawable d = ((android.widget.ImageView) q.qrImageA.getObject()).getDrawable();
@@ -695,7 +695,7 @@ public class ConciergeTest {
         assertTrue(contrasts(q.btnSwitch._textcolor, ground(sw))); // 'Escanea un código QR' on its info-coloured key, not white on the night's pale blue
     }
 
-    // job 45: a unit's residents, called from the detail page (nothing in the list raises unitCall_Click yet: the test hands it the unit's panel)
+    // a unit's residents, called from the detail page (nothing in the list raises unitCall_Click yet: the test hands it the unit's panel)
 
     @Test
     public void theDetailPageCallsAUnitsResident() throws Exception {

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-/** Job 13: the actions on a property's cards on the main page. */
+/** The actions on a property's cards on the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyCardTest {
     AppRun app;

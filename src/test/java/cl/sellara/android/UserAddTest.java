@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 19: an owner adds a user to the unit (pUserAdd → pUserAdd2), and the unit information the server asks for (pUserComments). */
+/** An owner adds a user to the unit (pUserAdd → pUserAdd2), and the unit information the server asks for (pUserComments). */
 @RunWith(RobolectricTestRunner.class)
 @SuppressWarnings("unchecked")
 public class UserAddTest {
