@@ -7,8 +7,6 @@ import anywheresoftware.b4a.objects.IntentWrapper;
 
 public class b4xpages {
 	public static b4xpagesmanager _getmanager(BA ba) { return b4xpagesmanager.current; }
-	public static b4xpagesmanager _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(BA ba) { return b4xpagesmanager.current; }
-	public static b4xpagesmanager _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba) { return b4xpagesmanager.current; }
 	public static b4xpagesmanager GetManager(BA ba) { return b4xpagesmanager.current; }
 	public static b4xpagesmanager getManager(BA ba) { return b4xpagesmanager.current; }
 	public static b4xpagesmanager getmanager(BA ba) { return b4xpagesmanager.current; }
@@ -32,7 +30,6 @@ public class b4xpages {
 		b4xpagesmanager._b4xpageinfo pi = b4xpagesmanager.current.pages.get(id.toLowerCase());
 		return pi == null ? null : pi.B4XPage;
 	}
-	public static Object _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(BA ba, String id) { return _getpage(ba, id); }
 	public static Object getPage(BA ba, String id) { return _getpage(ba, id); }
 	public static Object GetPage(BA ba, String id) { return _getpage(ba, id); }
 	public static Object getPageById(BA ba, String id) { return _getpage(ba, id); }
@@ -51,8 +48,6 @@ public class b4xpages {
 	public static _activity _getnativeparent(BA ba, Object page) { return new _activity(); }
 
 	public static void _addpage(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(BA ba, String id, Object page) { b4xpagesmanager.current._addpageandcreate(id, page); }
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(BA ba, String id, Object page) { b4xpagesmanager.current._addpage(id, page); }
+	public static void _addpageandcreate(BA ba, String id, Object page) { b4xpagesmanager.current._addpageandcreate(id, page); }
 	public static void _showpage(BA ba, String id) { b4xpagesmanager.current._showpage(id); }
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(BA ba, String id) { b4xpagesmanager.current._showpage(id); }
 }

@@ -183,7 +183,7 @@ public class adminadduser extends B4AClass.ImplB4AClass implements BA.SubDelegat
 						// The returned user is stored in the session map under "preRegister"
 						// before pAdminAddUser2 opens.
 						main._sessionmap.Put("preRegister",response.Get("user"));
-						b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pAdminAddUser2");
+						b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pAdminAddUser2");
 						Common.CallSubNew (ba, b4xpages._getpage(ba, "pAdminAddUser2"), "B4XPage_Invisible");
 						xc._closepage(ba, "pAdminAddUser2");
 						// after its appearance, which rebuilds the page after a theme or language switch
@@ -409,7 +409,7 @@ return "";
 
 public String  _home_click() throws Exception{
 if (_actionbar._gethomevisible()) { 
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pAdminMenu");
+b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pAdminMenu");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,b4xpages._getpage(ba,"pAdminMenu"),"B4XPage_Invisible");
 xc._closepage(ba,"pAdminMenu");
  };
@@ -422,7 +422,7 @@ public Object _initialize(BA ba) throws Exception {
 // page.
 _pagename = main._layoutsuffix;
 _pagetag = main._language;
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+b4xpages._getmanager(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
 return this;
 }
 public String  _initstart() throws Exception{

@@ -574,7 +574,7 @@ return "";
     public String _home_click() throws Exception {
         // Nothing happens while the action bar is disabled.
         if (_actionbar._getenabled()) {
-            b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)
+            b4xpages._getmanager(ba)
                     ._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(selectedTag);
             Common.CallSubNew(ba, b4xpages._getpage(ba, selectedTag), "B4XPage_Invisible");
             // CallSubDelayed2 queues ShowHideSend to run after this event finishes, while

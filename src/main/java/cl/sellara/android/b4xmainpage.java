@@ -1058,7 +1058,7 @@ return "";
 					userLanguage._initialize(ba);
 					// The registration key is always the same string as the matched id, so a page
 					// is registered under the name the caller passed in.
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserLanguage",userLanguage);
+					b4xpages._addpageandcreate(ba,"pUserLanguage",userLanguage);
 				}
                 
                 break;
@@ -1066,7 +1066,7 @@ return "";
 			case 1: {
 				if (userLogin.IsInitialized()==false) {
 					userLogin._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserLogin",userLogin);
+					b4xpages._addpageandcreate(ba,"pUserLogin",userLogin);
 				}
                 
                 break;
@@ -1074,7 +1074,7 @@ return "";
 			case 2: {
 				if (userComments.IsInitialized()==false) {
 					userComments._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserComments",userComments);
+					b4xpages._addpageandcreate(ba,"pUserComments",userComments);
 				}
                 
                 break;
@@ -1089,7 +1089,7 @@ return "";
 			case 4: {
 				if (userLogin2.IsInitialized()==false) {
 					userLogin2._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserLogin2",userLogin2);
+					b4xpages._addpageandcreate(ba,"pUserLogin2",userLogin2);
 				}
                 
                 break;
@@ -1097,7 +1097,7 @@ return "";
 			case 5: {
 				if (userLogin3.IsInitialized()==false) {
 					userLogin3._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserLogin3",userLogin3);
+					b4xpages._addpageandcreate(ba,"pUserLogin3",userLogin3);
 				}
                 
                 break;
@@ -1105,7 +1105,7 @@ return "";
 			case 6: {
 				if (userAccessOrder.IsInitialized()==false) {
 					userAccessOrder._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserAccesosOrder",userAccessOrder);
+					b4xpages._addpageandcreate(ba,"pUserAccesosOrder",userAccessOrder);
 				}
                 
                 break;
@@ -1113,7 +1113,7 @@ return "";
 			case 7: {
 				if (userPropiedadesOrder.IsInitialized()==false) {
 					userPropiedadesOrder._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserPropiedadesOrder",userPropiedadesOrder);
+					b4xpages._addpageandcreate(ba,"pUserPropiedadesOrder",userPropiedadesOrder);
 				}
                 
                 break;
@@ -1121,7 +1121,7 @@ return "";
 			case 8: {
 				if (notifications.IsInitialized()==false) {
 					notifications._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserNotifications",notifications);
+					b4xpages._addpageandcreate(ba,"pUserNotifications",notifications);
 				}
                 
                 break;
@@ -1129,7 +1129,7 @@ return "";
 			case 9: {
 				if (userMenu.IsInitialized()==false) {
 					userMenu._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserMenu",userMenu);
+					b4xpages._addpageandcreate(ba,"pUserMenu",userMenu);
 				}
                 
                 break;
@@ -1137,7 +1137,7 @@ return "";
 			case 10: {
 				if (userMenuConfig.IsInitialized()==false) {
 					userMenuConfig._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserMenuConfig",userMenuConfig);
+					b4xpages._addpageandcreate(ba,"pUserMenuConfig",userMenuConfig);
 				}
                 
                 break;
@@ -1145,7 +1145,7 @@ return "";
 			case 11: {
 				if (userAdd.IsInitialized()==false) {
 					userAdd._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserAdd",userAdd);
+					b4xpages._addpageandcreate(ba,"pUserAdd",userAdd);
 				}
                 
                 break;
@@ -1153,7 +1153,7 @@ return "";
 			case 12: {
 				if (userAdd2.IsInitialized()==false) {
 					userAdd2._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserAdd2",userAdd2);
+					b4xpages._addpageandcreate(ba,"pUserAdd2",userAdd2);
 				}
                 
                 break;
@@ -1161,7 +1161,7 @@ return "";
 			case 13: {
 				if (userBle.IsInitialized()==false) {
 					userBle._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserBLE",userBle);
+					b4xpages._addpageandcreate(ba,"pUserBLE",userBle);
 				}
                 
                 break;
@@ -1169,7 +1169,7 @@ return "";
 			case 14: {
 				if (userBlacklists.IsInitialized()==false) {
 					userBlacklists._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserBlackLists",userBlacklists);
+					b4xpages._addpageandcreate(ba,"pUserBlackLists",userBlacklists);
 				}
                 
                 break;
@@ -1177,7 +1177,7 @@ return "";
 			case 15: {
 				if (userBlacklistsAdd.IsInitialized()==false) {
 					userBlacklistsAdd._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserBlackListsAdd",userBlacklistsAdd);
+					b4xpages._addpageandcreate(ba,"pUserBlackListsAdd",userBlacklistsAdd);
 				}
                 
                 break;
@@ -1185,7 +1185,7 @@ return "";
 			case 16: {
 				if (userElock.IsInitialized()==false) {
 					userElock._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserELOCK",userElock);
+					b4xpages._addpageandcreate(ba,"pUserELOCK",userElock);
 				}
                 
                 break;
@@ -1193,7 +1193,7 @@ return "";
 			case 17: {
 				if (userHome.IsInitialized()==false) {
 					userHome._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserHOME",userHome);
+					b4xpages._addpageandcreate(ba,"pUserHOME",userHome);
 				}
                 
                 break;
@@ -1201,7 +1201,7 @@ return "";
 			case 18: {
 				if (userInfo.IsInitialized()==false) {
 					userInfo._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserInfo",userInfo);
+					b4xpages._addpageandcreate(ba,"pUserInfo",userInfo);
 				}
                 
                 break;
@@ -1209,7 +1209,7 @@ return "";
 			case 19: {
 				if (userInvitations.IsInitialized()==false) {
 					userInvitations._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserInvitations",userInvitations);
+					b4xpages._addpageandcreate(ba,"pUserInvitations",userInvitations);
 				}
                 
                 break;
@@ -1217,7 +1217,7 @@ return "";
 			case 20: {
 				if (userInvitationsDetail.IsInitialized()==false) {
 					userInvitationsDetail._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserInvitationsDetail",userInvitationsDetail);
+					b4xpages._addpageandcreate(ba,"pUserInvitationsDetail",userInvitationsDetail);
 				}
                 
                 break;
@@ -1225,7 +1225,7 @@ return "";
 			case 21: {
 				if (userInvitationsAdd.IsInitialized()==false) {
 					userInvitationsAdd._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserInvitationsAdd",userInvitationsAdd);
+					b4xpages._addpageandcreate(ba,"pUserInvitationsAdd",userInvitationsAdd);
 				}
                 
                 break;
@@ -1233,7 +1233,7 @@ return "";
 			case 22: {
 				if (userLogs.IsInitialized()==false) {
 					userLogs._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserLogs",userLogs);
+					b4xpages._addpageandcreate(ba,"pUserLogs",userLogs);
 				}
                 
                 break;
@@ -1241,7 +1241,7 @@ return "";
 			case 23: {
 				if (userNotificationsDetail.IsInitialized()==false) {
 					userNotificationsDetail._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pUserNotificationsDetail",userNotificationsDetail);
+					b4xpages._addpageandcreate(ba,"pUserNotificationsDetail",userNotificationsDetail);
 				}
                 
                 break;
@@ -1249,7 +1249,7 @@ return "";
 			case 24: {
 				if (adminUserSelect.IsInitialized()==false) {
 					adminUserSelect._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminUserSelect",adminUserSelect);
+					b4xpages._addpageandcreate(ba,"pAdminUserSelect",adminUserSelect);
 				}
                 
                 break;
@@ -1257,7 +1257,7 @@ return "";
 			case 25: {
 				if (adminBleTags.IsInitialized()==false) {
 					adminBleTags._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminBLETags",adminBleTags);
+					b4xpages._addpageandcreate(ba,"pAdminBLETags",adminBleTags);
 				}
                 
                 break;
@@ -1265,7 +1265,7 @@ return "";
 			case 26: {
 				if (adminWifi.IsInitialized()==false) {
 					adminWifi._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminWifi",adminWifi);
+					b4xpages._addpageandcreate(ba,"pAdminWifi",adminWifi);
 				}
                 
                 break;
@@ -1273,7 +1273,7 @@ return "";
 			case 27: {
 				if (adminOpenManual.IsInitialized()==false) {
 					adminOpenManual._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminOpenManual",adminOpenManual);
+					b4xpages._addpageandcreate(ba,"pAdminOpenManual",adminOpenManual);
 				}
                 
                 break;
@@ -1281,7 +1281,7 @@ return "";
 			case 28: {
 				if (adminUsersList.IsInitialized()==false) {
 					adminUsersList._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminUsersList",adminUsersList);
+					b4xpages._addpageandcreate(ba,"pAdminUsersList",adminUsersList);
 				}
                 
                 break;
@@ -1289,7 +1289,7 @@ return "";
 			case 29: {
 				if (adminLogs.IsInitialized()==false) {
 					adminLogs._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminLogs",adminLogs);
+					b4xpages._addpageandcreate(ba,"pAdminLogs",adminLogs);
 				}
                 
                 break;
@@ -1297,7 +1297,7 @@ return "";
 			case 30: {
 				if (adminGuestsAuth.IsInitialized()==false) {
 					adminGuestsAuth._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminGuestsAuth",adminGuestsAuth);
+					b4xpages._addpageandcreate(ba,"pAdminGuestsAuth",adminGuestsAuth);
 				}
                 
                 break;
@@ -1305,7 +1305,7 @@ return "";
 			case 31: {
 				if (adminAddUser.IsInitialized()==false) {
 					adminAddUser._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminAddUser",adminAddUser);
+					b4xpages._addpageandcreate(ba,"pAdminAddUser",adminAddUser);
 				}
                 
                 break;
@@ -1313,7 +1313,7 @@ return "";
 			case 32: {
 				if (adminUsersDelete.IsInitialized()==false) {
 					adminUsersDelete._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminUsersDelete",adminUsersDelete);
+					b4xpages._addpageandcreate(ba,"pAdminUsersDelete",adminUsersDelete);
 				}
                 
                 break;
@@ -1321,7 +1321,7 @@ return "";
 			case 33: {
 				if (adminGuests.IsInitialized()==false) {
 					adminGuests._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminGuests",adminGuests);
+					b4xpages._addpageandcreate(ba,"pAdminGuests",adminGuests);
 				}
                 
                 break;
@@ -1329,7 +1329,7 @@ return "";
 			case 34: {
 				if (adminAuthorizations.IsInitialized()==false) {
 					adminAuthorizations._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminAuthorizations",adminAuthorizations);
+					b4xpages._addpageandcreate(ba,"pAdminAuthorizations",adminAuthorizations);
 				}
                 
                 break;
@@ -1337,7 +1337,7 @@ return "";
 			case 35: {
 				if (adminStatusAccess.IsInitialized()==false) {
 					adminStatusAccess._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminStatusAccess",adminStatusAccess);
+					b4xpages._addpageandcreate(ba,"pAdminStatusAccess",adminStatusAccess);
 				}
                 
                 break;
@@ -1345,7 +1345,7 @@ return "";
 			case 36: {
 				if (adminStatusUnit.IsInitialized()==false) {
 					adminStatusUnit._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminStatusUnit",adminStatusUnit);
+					b4xpages._addpageandcreate(ba,"pAdminStatusUnit",adminStatusUnit);
 				}
                 
                 break;
@@ -1353,7 +1353,7 @@ return "";
 			case 37: {
 				if (adminNotifications.IsInitialized()==false) {
 					adminNotifications._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminNotifications",adminNotifications);
+					b4xpages._addpageandcreate(ba,"pAdminNotifications",adminNotifications);
 				}
                 
                 break;
@@ -1361,7 +1361,7 @@ return "";
 			case 38: {
 				if (adminAddUser2.IsInitialized()==false) {
 					adminAddUser2._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminAddUser2",adminAddUser2);
+					b4xpages._addpageandcreate(ba,"pAdminAddUser2",adminAddUser2);
 				}
                 
                 break;
@@ -1369,7 +1369,7 @@ return "";
 			case 39: {
 				if (adminNotificationsAdd.IsInitialized()==false) {
 					adminNotificationsAdd._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminNotificationsAdd",adminNotificationsAdd);
+					b4xpages._addpageandcreate(ba,"pAdminNotificationsAdd",adminNotificationsAdd);
 				}
                 
                 break;
@@ -1377,7 +1377,7 @@ return "";
 			case 40: {
 				if (adminNotificationsDetail.IsInitialized()==false) {
 					adminNotificationsDetail._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminNotificationsDetail",adminNotificationsDetail);
+					b4xpages._addpageandcreate(ba,"pAdminNotificationsDetail",adminNotificationsDetail);
 				}
                 
                 break;
@@ -1385,7 +1385,7 @@ return "";
 			case 41: {
 				if (adminMenu.IsInitialized()==false) {
 					adminMenu._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminMenu",adminMenu);
+					b4xpages._addpageandcreate(ba,"pAdminMenu",adminMenu);
 				}
                 
                 break;
@@ -1395,7 +1395,7 @@ return "";
 			case 42: {
 				if (adminMenu.IsInitialized()==false) {
 					adminMenu._initialize(ba);
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAdminMenu",adminMenu);
+					b4xpages._addpageandcreate(ba,"pAdminMenu",adminMenu);
 				}
                 
                 break;
@@ -1406,7 +1406,7 @@ return "";
 			case 43: {
 				if (auxScannerQr.IsInitialized()==false) {
 					auxScannerQr._initialize(ba,this,"pAuxClsScannerQR", "");
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAuxClsScannerQR",auxScannerQr);
+					b4xpages._addpageandcreate(ba,"pAuxClsScannerQR",auxScannerQr);
 				}
                 
                 break;
@@ -1414,7 +1414,7 @@ return "";
 			case 44: {
 				if (globalQrShow.IsInitialized()==false) {
 					globalQrShow._initialize(ba,this,"pGlobalQRShow", "");
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pGlobalQRShow",globalQrShow);
+					b4xpages._addpageandcreate(ba,"pGlobalQRShow",globalQrShow);
 				}
                 
                 break;
@@ -1422,7 +1422,7 @@ return "";
 			case 45: {
 				if (globalQrScan.IsInitialized()==false) {
 					globalQrScan._initialize(ba,this,"pGlobalQRScan", "");
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pGlobalQRScan",globalQrScan);
+					b4xpages._addpageandcreate(ba,"pGlobalQRScan",globalQrScan);
 				}
                 
                 break;
@@ -1430,7 +1430,7 @@ return "";
 			case 46: {
 				if (auxScannerShow.IsInitialized()==false) {
 					auxScannerShow._initialize(ba,this,"pAuxClsScannerShow", "");
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAuxClsScannerShow",auxScannerShow);
+					b4xpages._addpageandcreate(ba,"pAuxClsScannerShow",auxScannerShow);
 				}
                 
                 break;
@@ -1438,7 +1438,7 @@ return "";
 			case 47: {
 				if (auxScannerPpu.IsInitialized()==false) {
 					auxScannerPpu._initialize(ba,this,"pAuxClsScannerPPU", "");
-					b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba,"pAuxClsScannerPPU",auxScannerPpu);
+					b4xpages._addpageandcreate(ba,"pAuxClsScannerPPU",auxScannerPpu);
 				}
                 
                 break;
@@ -2002,9 +2002,9 @@ public void resume(BA ba, Object[] result) throws Exception{
 				_puserdevice._initialize(ba);
 				// The page is fetched again by this same "pUserDevice" id, so the strings must
 				// match.
-				b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba, "pUserDevice", _puserdevice);
+				b4xpages._addpageandcreate(ba, "pUserDevice", _puserdevice);
 				Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserDevice"), "B4XPage_Invisible");
-				b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(ba, "pUserDevice");
+				b4xpages._showpage(ba, "pUserDevice");
 				parent.pdHelper._show(xc.getString(ba, "STATUS.VERIFICATION"));
 				_url = main._statustext+main._apipath+"devices.aspx";
 				_data = "idPropiedad="+BA.ObjectToString(_mp.Get("idPropiedad"));

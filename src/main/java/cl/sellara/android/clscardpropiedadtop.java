@@ -264,9 +264,9 @@ public Map  getPropertyData() throws Exception{
 return _propertydata;
 }
 public String  _imailbox_click() throws Exception{
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserNotifications");
+b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserNotifications");
 // The page is told it is invisible before it is closed.
-Common.CallSubNew(ba,b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(ba,"pUserNotifications"),"B4XPage_Invisible");
+Common.CallSubNew(ba,b4xpages._getpage(ba,"pUserNotifications"),"B4XPage_Invisible");
 xc._closepage(ba,"pUserNotifications");
 return "";
 }

@@ -1554,7 +1554,7 @@ return "";
             // "DIRECCION" field while the list is hidden.
             if (_addresspicker.IsInitialized() == false) {
                 _addresspicker._initialize(ba, this, "geo");
-                b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba, "pAuxAddressPicker", _addresspicker);
+                b4xpages._addpageandcreate(ba, "pAuxAddressPicker", _addresspicker);
             }
 
             _addresspicker._addresstext = field.getText();
@@ -3053,7 +3053,7 @@ _joblocal = (httpjob) result[0];
 								_pauxclscontacts._initialize(ba, parent, "contacts", "pUserDevice");
 								b4xpages._addpage(ba, "pAuxClsContacts", _pauxclscontacts);
 								Common.CallSubNew(ba, b4xpages._getpage(ba, "pAuxClsContacts"), "B4XPage_Invisible");
-								b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(ba, "pAuxClsContacts");
+								b4xpages._showpage(ba, "pAuxClsContacts");
 								Common.CallSubNew(ba, b4xpages._getpage(ba, "pAuxClsContacts"), "clearList");
 								continue;
 							case 8:
@@ -3427,7 +3427,7 @@ if (true) break;
                         state = 56;
                         // The "GENERAL" tag leaves this page. It raises B4XPage_Invisible on the
                         // page object that b4xpages returns, then shows "MainPage".
-                        Common.CallSubNew(ba, b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba),
+                        Common.CallSubNew(ba, b4xpages._getmanager(ba),
                                 "B4XPage_Invisible");
                         xc._showpage(ba, "MainPage");
                         continue;

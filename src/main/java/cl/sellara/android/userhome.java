@@ -198,12 +198,12 @@ root.setColor(col._getoverlaycolor(ba));
 return "";
 }
 public String  _btnconfig_click(Object _value) throws Exception{
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._removepage("pUserBLE");
+b4xpages._getmanager(ba)._removepage("pUserBLE");
 anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(b4xpages._getpage(ba,"pUserBLE")),"B4XPage_Invisible");
 xc._navigateto(ba,"pUserBLE");
 // The current page is read after navigateto returns, so Remote_Reset goes to whichever page is
 // current at that point.
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(ba)._callsubonpage(b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(ba)._getcurrentpage(),"Remote_Reset",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
+b4xpages._getmanager(ba)._callsubonpage(b4xpages._getmanager(ba)._getcurrentpage(),"Remote_Reset",(Object[])(anywheresoftware.b4a.keywords.Common.Null));
 return "";
 }
 public void  _btncontact_click(Object _value) throws Exception{
@@ -381,7 +381,7 @@ clickCount = (int) (0);
 // off.
 main._isrecording = anywheresoftware.b4a.keywords.Common.Not(main._isrecording);
 anywheresoftware.b4a.keywords.Common.CallSubNew2(ba,main.getObject(),"setToast",(Object)(anywheresoftware.b4a.keywords.Common.createMap(new Object[] {(Object)("msg"),(Object)("MODO DEBUG: "+BA.ObjectToString(main._isrecording)),(Object)("template"),(Object)((main._isrecording?"SUCCESS":"DANGER"))})));
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(ba)._isrecordingflag = main._isrecording;
+b4xpages._getmanager(ba)._isrecordingflag = main._isrecording;
  };
 return "";
 }
@@ -393,7 +393,7 @@ if (_actionbar._getisshowing()) {
 if (bottomConfirm._getisshown()) { 
 bottomConfirm._hide();
  }else {
-anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)),"B4XPage_Invisible");
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(b4xpages._getmanager(ba)),"B4XPage_Invisible");
 xc._navigateto(ba,"MainPage");
  };
  };
@@ -407,7 +407,7 @@ elockTimer.Initialize(ba,"tmrElock",(long) (1000));
 cachedPropiedad = main._layoutsuffix;
 cachedLanguage = main._language;
 // Resets the shared page index to 0 whenever this page is created.
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(ba)._pageindex = (int) (0);
+b4xpages._getmanager(ba)._pageindex = (int) (0);
 return this;
 }
 public void  _initstart() throws Exception{

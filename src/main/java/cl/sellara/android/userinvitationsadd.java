@@ -487,9 +487,9 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
                     _listdata_visiblerangechanged(_listdata._getfirstvisibleindex(), _listdata._getlastvisibleindex());
                 }
             } else {
-                b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)
+                b4xpages._getmanager(ba)
                         ._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserInvitations");
-                Common.CallSubNew(ba, b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(ba, "pUserInvitations"),
+                Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserInvitations"),
                         "B4XPage_Invisible");
                 xc._setcurrentpage(ba, "pUserInvitations");
             }
@@ -508,7 +508,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         _contactmap.Initialize();
         _currentusername = main._layoutsuffix;
         _currentuserphone = main._language;
-        b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+        b4xpages._getmanager(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
         return this;
     }
 
@@ -936,13 +936,13 @@ case 9:
 this.state = 16;
 _pauxclscontacts = new cl.sellara.android.auxclscontacts();
 _pauxclscontacts._initialize /*String*/ (ba,parent,"contacts","pUserInvitationsAdd");
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(ba,"pAuxClsContacts",_pauxclscontacts);
+b4xpages._addpage(ba,"pAuxClsContacts",_pauxclscontacts);
 // The contacts page gets B4XPage_Invisible before it is shown.
-anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(ba,"pAuxClsContacts")),"B4XPage_Invisible");
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(ba,"pAuxClsContacts");
+anywheresoftware.b4a.keywords.Common.CallSubNew(ba,(Object)(b4xpages._getpage(ba,"pAuxClsContacts")),"B4XPage_Invisible");
+b4xpages._showpage(ba,"pAuxClsContacts");
 // The contact list is delivered through a delayed call, so it reaches the contacts page after this
 // resume step returns.
-anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(ba,"pAuxClsContacts")),"ctList",(Object)(parent._selectedcontacts));
+anywheresoftware.b4a.keywords.Common.CallSubDelayed2(ba,(Object)(b4xpages._getpage(ba,"pAuxClsContacts")),"ctList",(Object)(parent._selectedcontacts));
  if (true) break;
 
 case 11:

@@ -250,8 +250,8 @@ if (_btnlogin._getenabled()==Common.False) {
 if (true) return "";};
 // Stores the raw digits from the tag, not the formatted text.
 main._uihelper._setsetting("movil",_infolabel.getTag());
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserLogin2");
-Common.CallSubNew(ba,(Object)(b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(ba,"pUserLogin2")),"B4XPage_Invisible");
+b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserLogin2");
+Common.CallSubNew(ba,(Object)(b4xpages._getpage(ba,"pUserLogin2")),"B4XPage_Invisible");
 xc._closepage(ba,"pUserLogin2");
 return "";
 }
@@ -276,7 +276,7 @@ return "";
 public String  _home_click() throws Exception{
 // Does nothing unless the back arrow is visible, and page creation hides it.
 if (_actionbar._getbackvisible()) { 
-Common.CallSubNew(ba,(Object)(b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)),"B4XPage_Invisible");
+Common.CallSubNew(ba,(Object)(b4xpages._getmanager(ba)),"B4XPage_Invisible");
 xc._closepage(ba,"MainPage");
  };
 return "";
@@ -286,7 +286,7 @@ innerInitialize(_ba);
 _cachedpropiedad = main._layoutsuffix;
 _propertyid = main._language;
 _datamap.Initialize();
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = (int) (0);
+b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = (int) (0);
 return this;
 }
 public String  _initstart() throws Exception{

@@ -155,7 +155,7 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
     }
 
     public String _edituser_click() throws Exception {
-        b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)
+        b4xpages._getmanager(ba)
                 ._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserInfo");
         b4xpages._mainpage(ba).userInfo.busy = true;
         b4xpages._mainpage(ba).userInfo.pageName = "pUserMenuConfig";
@@ -187,7 +187,7 @@ public class usermenuconfig extends B4AClass.ImplB4AClass implements BA.SubDeleg
             } else if (xc._keyboardvisible) {
                 _hidekeyboard();
             } else {
-                b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba)
+                b4xpages._getmanager(ba)
                         ._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6("pUserMenu");
                 Common.CallSubNew(ba, b4xpages._getpage(ba, "pUserMenu"),
                         "B4XPage_Invisible");

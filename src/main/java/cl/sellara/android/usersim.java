@@ -363,7 +363,7 @@ this.state = 26;
 // b4xpages.
 Common.CallSubDelayed(ba,b4xpages._mainpage(ba),"reB4XPage_Created");
 Common.CallSubNew(ba,b4xpages._mainpage(ba),"B4XPage_Invisible");
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(ba,"MainPage");
+b4xpages._showpage(ba,"MainPage");
  if (true) break;
 
 case 26:
@@ -410,7 +410,7 @@ return "";
 public String  _home_click() throws Exception{
 if (_actionbar._getshowhome()) { 
 Common.CallSubNew(ba,b4xpages._getpage(ba,"pUserMenuConfig"),"B4XPage_Invisible");
-b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(ba,"pUserMenuConfig");
+b4xpages._showpage(ba,"pUserMenuConfig");
 };
 return "";
 }

@@ -1621,7 +1621,7 @@ if (true) break;
                                 // before the page switch.
                                 parent._setmap((Map) (AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) (_map1.Get((Object) ("propiedad"))))));
                                 parent.__c.CallSubDelayed(ba,b4xpages._mainpage(ba),"Remote_CreatePropiedades"); // the main page's cards hold the property too
-                                Common.CallSubNew(ba, b4xpages._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(ba), "B4XPage_Invisible");
+                                Common.CallSubNew(ba, b4xpages._getmanager(ba), "B4XPage_Invisible");
                                 xc.showPage(ba, "MainPage");
                                 continue;
 
