@@ -20,8 +20,8 @@ import anywheresoftware.b4a.objects.collections.Map;
 public class as_textfieldadvanced extends asviewbase {
     // Callers name the base and the tag several ways; each group means one thing.
     public B4XViewWrapper _base = _mbase, _basepanel = _mbase, _baseview = _mbase, _panel = _mbase, _view = _mbase,
-            _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = _mbase, container = _mbase, fieldView = _mbase, panel = _mbase, rootPanel = _mbase, view = _mbase;
-    public Object _tag = "", tag = "", _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = "", key = "", _fieldkey = "", fieldKey = "", _role = "", status = "",
+            container = _mbase, fieldView = _mbase, panel = _mbase, rootPanel = _mbase, view = _mbase;
+    public Object _tag = "", tag = "", key = "", _fieldkey = "", fieldKey = "", _role = "", status = "",
             _fieldid = "", type = "", fieldName = "", rowData = "";
     Object tag0 = "";
     EditText edit;
@@ -66,7 +66,7 @@ public class as_textfieldadvanced extends asviewbase {
 
     @Override
     void build(LabelWrapper lbl, Map props) {
-        _base = _basepanel = _baseview = _panel = _view = _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = container = fieldView = panel = rootPanel = view = _mbase;
+        _base = _basepanel = _baseview = _panel = _view = container = fieldView = panel = rootPanel = view = _mbase;
         title = views.View.xlbl_Title = label("", 12, Color.GRAY);
         ((android.widget.TextView) title.getObject()).setGravity(android.view.Gravity.START);
         titleText.Text = lbl != null && lbl.IsInitialized() ? lbl.getText() : "";
@@ -127,11 +127,11 @@ public class as_textfieldadvanced extends asviewbase {
     }
 
     void fire(String event, Object... args) {
-        tag0 = _tag != tag0 ? _tag : tag != tag0 ? tag : _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 != tag0 ? _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 : key != tag0 ? key
+        tag0 = _tag != tag0 ? _tag : tag != tag0 ? tag : key != tag0 ? key
                 : _fieldkey != tag0 ? _fieldkey : fieldKey != tag0 ? fieldKey : _role != tag0 ? _role
                 : status != tag0 ? status : _fieldid != tag0 ? _fieldid : type != tag0 ? type
                 : fieldName != tag0 ? fieldName : rowData;
-        _tag = tag = _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = key = _fieldkey = fieldKey = _role = status = _fieldid = type = fieldName = rowData = tag0;
+        _tag = tag = key = _fieldkey = fieldKey = _role = status = _fieldid = type = fieldName = rowData = tag0;
         raise(event, args);
     }
 
@@ -231,7 +231,6 @@ public class as_textfieldadvanced extends asviewbase {
     public String _getText() { return _gettext(); }
     public String getText() { return _gettext(); }
     public String getValue() { return _gettext(); }
-    public String _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return _gettext(); }
     public String _setText(String s) { return _settext(s); }
     public void setText(String s) { _settext(s); }
     public String _setvalue(String s) { return _settext(s); }
@@ -240,12 +239,6 @@ public class as_textfieldadvanced extends asviewbase {
     public B4XViewWrapper _getinputview() { return et; }
     public B4XViewWrapper _gettextfield() { return et; }
     public B4XViewWrapper _gettextview() { return et; }
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3() { return et; }
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
-    public B4XViewWrapper _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() { return et; }
     public B4XViewWrapper getAddressEditText() { return et; }
     public B4XViewWrapper getEditor() { return et; }
     public B4XViewWrapper getEditText() { return et; }
@@ -255,7 +248,6 @@ public class as_textfieldadvanced extends asviewbase {
     public B4XViewWrapper getFieldView() { return clear; }
     public B4XViewWrapper getTextField() { return et; }
     public String _requestfocus() { return _focus(); }
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5() { return _refresh(); }
     public String _updatelayout() { return _refresh(); }
     public void applyInputFilter() { _refresh(); }
     public void configure() { _refresh(); }

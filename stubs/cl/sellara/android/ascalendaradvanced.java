@@ -12,7 +12,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 import java.util.Calendar;
 
 public class ascalendaradvanced extends asviewbase {
-    public boolean _enabled = true, _loading, _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1;
+    public boolean _enabled = true, _loading, _ignore;
     public int _g_bodycolor = Color.WHITE, _g_currentdatecolor = Color.LTGRAY, _g_headerheight,
             _g_othermonthbackgroundcolor = Color.WHITE, _g_selecteddatecolor = Color.rgb(33, 150, 243);
     final textproperties header = new textproperties(), bodyText = new textproperties(), extra = new textproperties();
@@ -72,7 +72,7 @@ public class ascalendaradvanced extends asviewbase {
         selected = day(i);
         arrange();
         // Callers raise an ignore flag under one name and clear it by writing false under the other.
-        if (!_enabled) _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = false;
+        if (!_enabled) _ignore = false;
         _enabled = true;
         raise("SelectedDateChanged", selected);
     }
@@ -152,7 +152,7 @@ public class ascalendaradvanced extends asviewbase {
         return "";
     }
 
-    public Object _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() { return selected; }
+    public Object _getselecteddate() { return selected; }
     public String _setautorefresh(boolean b) { return ""; }
     public String _setdaysinrow(int n) { return ""; }
 

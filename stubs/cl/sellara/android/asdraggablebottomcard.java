@@ -100,7 +100,6 @@ public class asdraggablebottomcard extends asviewbase {
         return "";
     }
 
-    public boolean _getisopen() { return open; }
     public Object _orientation_left() { return "Left"; }
 
     public String _setcornerradius_header(float r) {
@@ -137,11 +136,7 @@ public class asdraggablebottomcard extends asviewbase {
     public void LayoutCard(Object p, double b, double o, double h, double w, Object or) { _create(p, b, o, h, w, or); }
     public String _close(boolean b) { return _hide(b); }
     public String _hidedrawer(boolean b) { return _hide(b); }
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) { return _hide(b); }
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) { return _hide(b); }
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(boolean b) { return _hide(b); }
-    public boolean _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() { return open; }
-    public boolean _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4() { return open; }
+    public boolean _getisopen() { return open; }
     public String _setheight(int a) { return _setshadowalpha(a); }
     public String _setoffset(int a) { return _setshadowalpha(a); }
     public String _setpeekheight(int a) { return _setshadowalpha(a); }

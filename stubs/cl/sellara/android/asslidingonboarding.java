@@ -91,7 +91,7 @@ public class asslidingonboarding extends asviewbase {
         page.AddView((View) t.getObject(), 0, 0, 1, 1);
         page.AddView((View) d.getObject(), 0, 0, 1, 1);
         slides.add(new B4XViewWrapper[]{page, view, t, d});
-        pager._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(page, view);
+        pager._addpage(page, view);
         arrange();
         return "";
     }

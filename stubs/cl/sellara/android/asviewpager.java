@@ -75,7 +75,7 @@ public class asviewpager extends asviewbase {
         for (int i = 0; i < pages.size(); i++) pages.get(i).setVisible(i == p);
     }
 
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(B4XViewWrapper page, Object value) {
+    public String _addpage(B4XViewWrapper page, Object value) {
         pages.add(page);
         values.add(value);
         inner.AddView((android.view.View) page.getObject(), 0, 0, width, height);
@@ -83,7 +83,7 @@ public class asviewpager extends asviewbase {
         return "";
     }
 
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0() {
+    public String _clearpages() {
         for (B4XViewWrapper p : pages) p.RemoveViewFromParent();
         pages.clear();
         values.clear();
@@ -91,10 +91,8 @@ public class asviewpager extends asviewbase {
         return "";
     }
 
-    public String _clearpages() { return _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(); }
     public int getPageCount() { return pages.size(); }
     public int _getpagecount() { return pages.size(); }
-    public int _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2() { return pages.size(); }
     public B4XViewWrapper _getpanel(int i) { return pages.get(i); }
     public B4XViewWrapper _getcurrentview() { return pages.isEmpty() ? inner : pages.get(current); }
     public Object getPage(int i) { return values.get(i); }

@@ -71,14 +71,6 @@ public class b4xseekbar extends B4AClass.ImplB4AClass {
         return "";
     }
 
-    public int _getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1() {
-        return value;
-    }
-
-    public String _setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(int v) {
-        return _setvalue(v);
-    }
-
     public int getValue() {
         return value;
     }

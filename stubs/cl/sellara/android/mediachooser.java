@@ -20,7 +20,7 @@ public class mediachooser extends B4AClass.ImplB4AClass {
     }
 
     /** Takes a photo: Wait For its Complete gives a _mediachooserresult naming the JPEG file. */
-    public Common.ResumableSubWrapper _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7() throws Exception {
+    public Common.ResumableSubWrapper _capturephoto() throws Exception {
         _mediachooserresult r = new _mediachooserresult();
         r.MediaDir = BA.applicationContext.getCacheDir().getPath();
         r.MediaFile = "mediachooser.jpg";

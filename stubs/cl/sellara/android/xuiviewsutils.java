@@ -14,7 +14,7 @@ public class xuiviewsutils {
 	}
 
 	/** Styles a key view: a pressed (ripple) effect over it. */
-	public static void _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(BA ba, B4XViewWrapper view) {
+	public static void _addpressedeffect(BA ba, B4XViewWrapper view) {
 		view.getObject().setForeground(new RippleDrawable(ColorStateList.valueOf(0x40000000), null, null));
 	}
 }

@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.collections.Map;
 
 public class zoomimageview extends B4AClass.ImplB4AClass {
     /** The base panel, under each name the callers give it. */
-    public B4XViewWrapper _mbase = new B4XViewWrapper(), _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = _mbase, _zoomview = _mbase, _mainpanel = _mbase, _basepanel = _mbase;
+    public B4XViewWrapper _mbase = new B4XViewWrapper(), _zoomview = _mbase, _mainpanel = _mbase, _basepanel = _mbase;
     public B4XViewWrapper _imgimage = new B4XViewWrapper();
     private Object callback;
     private String eventName;
@@ -58,9 +58,5 @@ public class zoomimageview extends B4AClass.ImplB4AClass {
         iv.setScaleY(1f);
         _imgimage.setVisible(true);
         return "";
-    }
-
-    public String _vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(B4XViewWrapper.B4XBitmapWrapper bmp) {
-        return _setbitmap(bmp);
     }
 }

@@ -250,7 +250,7 @@ _authbtn._build();
 _footerpanel.AddView((android.view.View)(_authbtn._getview().getObject()),(int) ((double) _apputils._getpercentwidth(ba,100.0)/2.0+(double) Common.DipToCurrent((int) (5))),(int) (_infolabel._getheight()+_infolabel._gettop()+Common.DipToCurrent((int) (10))),_authbtn._getwidth(),_authbtn._getheight());
 // The list, this page, the swipe view and the page view are passed as a single array, matching
 // what the ADDSWIPE branch of callSub unpacks.
-main.callSubHelper._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(this,"addSwipe",500,new Object[]{(Object)(_listdata),(Object)(this),(Object)(_swipeview),_page.getObject()});
+main.callSubHelper._calldelayed2(this,"addSwipe",500,new Object[]{(Object)(_listdata),(Object)(this),(Object)(_swipeview),_page.getObject()});
 return "";
 }
 public String  _b4xpage_invisible() throws Exception{
@@ -310,7 +310,7 @@ public Object  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 _layoutsuffix = _main._layoutsuffix;
 _language = _main._language;
-b4xpages._getmanager(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+b4xpages._getmanager(this.ba)._transitionanimationduration = 0;
 return this;
 }
 public String  _initstart() throws Exception{
@@ -432,7 +432,7 @@ public String  _listdata_scrollchanged(int _offset) throws Exception{
 if (_swipeview.IsInitialized()) { 
 if (B4XViewWrapper.XUI.getIsB4i()) { 
 _swipeview._scrollchanged(_offset);};
-_swipeview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_swipeview._update();
  };
 return "";
 }
@@ -822,7 +822,7 @@ return;
 case 0:
 this.state = 1;
 _s = (cl.sellara.android.clvswipe)(Common.Sender(ba));
-_icon = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _s._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().getTag());
+_icon = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _s._getrefreshview().getTag());
 // The icon rotates to 5500 degrees over 10 seconds, and stays on screen until it is removed in
 // state 4.
 _icon.SetRotationAnimated((int) (10000),5500.0F);
@@ -856,9 +856,9 @@ break;
 case 4:
 this.state = -1;
 parent._progressdialog._hide();
-_s._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+_s._stoprefresh();
 _icon.RemoveViewFromParent();
-_s._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().setTag((Object)(xc._geticonview(ba,_s._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0()).getObject()));
+_s._getrefreshview().setTag((Object)(xc._geticonview(ba,_s._getrefreshview()).getObject()));
 break;
 default:
 break;

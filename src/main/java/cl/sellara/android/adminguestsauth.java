@@ -527,7 +527,7 @@ public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 _cachedpropertyid = cl.sellara.android.main._layoutsuffix;
 _cachedadminid = cl.sellara.android.main._language;
-cl.sellara.android.b4xpages._getmanager(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+cl.sellara.android.b4xpages._getmanager(this.ba)._transitionanimationduration = 0;
 return this;
 }
 /**
@@ -593,8 +593,8 @@ public void  _jobdone(cl.sellara.android.httpjob _job) throws Exception{
 public String  _listdata_scrollchanged(int _scrolly) throws Exception{
 // On B4i only, the swipe helper also receives the scroll offset before the common call.
 if (B4XViewWrapper.XUI.getIsB4i()) { 
-_swipe._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_scrolly);};
-_swipe._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_swipe._scrollchanged(_scrolly);};
+_swipe._update();
 return "";
 }
 public String  _menuitem_click(Object _field) throws Exception{
@@ -731,16 +731,16 @@ cl.sellara.android.clvswipe _swipe1 = null;
 B4XViewWrapper _effect = null;
 _swipe1 = (cl.sellara.android.clvswipe) Common.Sender(ba);
 // the swipe panel's tag holds the refresh indicator view
-_effect = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _swipe1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().getTag());
+_effect = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _swipe1._getrefreshview().getTag());
 // Rotates the indicator to 5500 degrees over 10000 ms.
 _effect.SetRotationAnimated(10000,5500.0F);
 // Returns as soon as the request is waiting. The lines below therefore run before the response
 // arrives.
 _refresh_click();
-_swipe1._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+_swipe1._stoprefresh();
 _effect.RemoveViewFromParent();
 // Stores a fresh indicator in the panel's tag, ready for the next pull.
-_swipe1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().setTag(xc._createrefresheffect(ba,_swipe1._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0()).getObject());
+_swipe1._getrefreshview().setTag(xc._createrefresheffect(ba,_swipe1._getrefreshview()).getObject());
 return "";
 }
 }

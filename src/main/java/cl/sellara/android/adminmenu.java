@@ -1190,7 +1190,7 @@ public class adminmenu extends B4AClass.ImplB4AClass implements BA.SubDelegator 
         if (B4XViewWrapper.XUI.getIsB4i()) {
             swipeView._scrollchanged(_offset);
         }
-        swipeView._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+        swipeView._update();
         // Requires a non-empty list, because panel 0 is read below, and a property id above zero.
         // only over the function list: the property picker keeps its own title
         if ("MENU".equals(rootView.getTag())

@@ -482,7 +482,7 @@ if (_actionbar._gethomeenabled()) {
 // keypad, soft keyboard, then the bottom card. Nothing happens while home is disabled.
 if (b4xpages._mainpage(ba)._permissionword != null) { // the camera's word goes as its OK does (Android asks next)
 b4xpages._mainpage(ba)._permissionword._close(-3);
- }else if (_xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getVisible()) { 
+ }else if (_xzoomimageview._mbase.getVisible()) { 
 _xzoomimageview_click();
  }else if(_keypad._isshowing()) { 
 _keypad._hide();
@@ -491,8 +491,8 @@ _hidekeyboard();
  }else if(_bottomcard.IsInitialized()) { 
 // If this check returns true, the card is called with false and the page stays. Otherwise the code
 // falls through to page navigation.
-if (_bottomcard._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4()) { 
-_bottomcard._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(false);
+if (_bottomcard._getisopen()) { 
+_bottomcard._hide(false);
  }else {
 // This navigation block is repeated for the case where no bottom card exists, so change both
 // copies together. The current page is set between the Invisible and Appear calls.
@@ -1237,16 +1237,16 @@ try {
 	public String _xtextfieldsingle_focuschanged (boolean hasFocus) throws Exception{
 		as_textfieldadvanced sender = (as_textfieldadvanced) Common.Sender(ba);
 		Map valuesSender = new Map();
-		valuesSender = AbsObjectWrapper.ConvertToWrapper(valuesSender, (java.util.Map) sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
+		valuesSender = AbsObjectWrapper.ConvertToWrapper(valuesSender, (java.util.Map) sender._tag);
 		
 		// Losing focus validates a RUT; gaining focus on a RUT field opens the keypad.
 		if (Common.Not(hasFocus)==true) {
 			if (valuesSender.Get("tag").equals("RUT")) {
-				String ss = sender._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().trim(); 
+				String ss = sender._gettext().trim(); 
 				_validaterut(ss);
 				
 			} else if (valuesSender.Get("tag").equals("PPU")) {
-				_validateppu(sender._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().trim());
+				_validateppu(sender._gettext().trim());
 			}
 		}else {
 			if (valuesSender.Get("tag").equals("RUT")) {
@@ -1262,13 +1262,13 @@ try {
 			}
 		}
 				
-		if (sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 instanceof java.util.Map) {
+		if (sender._tag instanceof java.util.Map) {
 			Map valuesSender1 = new Map();
-			valuesSender1 = AbsObjectWrapper.ConvertToWrapper(valuesSender1, (java.util.Map) sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
+			valuesSender1 = AbsObjectWrapper.ConvertToWrapper(valuesSender1, (java.util.Map) sender._tag);
 			if (valuesSender1.ContainsKey("tag")) {
 				// Every focus change also stores the trimmed text in optionsMap under the field's
 				// tag.
-				_optionsmap.Put(valuesSender1.Get("tag"), sender._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().trim());
+				_optionsmap.Put(valuesSender1.Get("tag"), sender._gettext().trim());
 			}
 		}
 		
@@ -1284,9 +1284,9 @@ try {
 			// Every form's typed values are also copied to the keys the form is built again from;
 			// errors are logged, not rethrown.
 			{
-				if (sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 instanceof java.util.Map  ) {
+				if (sender._tag instanceof java.util.Map  ) {
 					Map valuesSender = new Map();
-					valuesSender = AbsObjectWrapper.ConvertToWrapper(valuesSender, (java.util.Map) sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
+					valuesSender = AbsObjectWrapper.ConvertToWrapper(valuesSender, (java.util.Map) sender._tag);
 					try {
 						if (valuesSender.Get("tag").equals("OBS")) {_optionsmap.Put("valObs",text.trim());}
 						if (valuesSender.Get("tag").equals("EMPRESA")) {_optionsmap.Put("valEnterprise",text.trim());}
@@ -1300,9 +1300,9 @@ try {
 					}
 				}
 			}
-			if (sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 instanceof java.util.Map) {
+			if (sender._tag instanceof java.util.Map) {
 				Map valuesSender = new Map();
-				valuesSender = AbsObjectWrapper.ConvertToWrapper(valuesSender, (java.util.Map) sender._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5);
+				valuesSender = AbsObjectWrapper.ConvertToWrapper(valuesSender, (java.util.Map) sender._tag);
 				if (valuesSender.ContainsKey("tag")) {
 					_optionsmap.Put(valuesSender.Get("tag"), text.trim());
 				}
@@ -1313,7 +1313,7 @@ try {
 	}
 		
 	public String _xzoomimageview_click() throws Exception{ 
-		_xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.SetVisibleAnimated(200, false);
+		_xzoomimageview._mbase.SetVisibleAnimated(200, false);
 		return "";
 	}
 
@@ -1402,7 +1402,7 @@ try {
 				case 7:
 					state = 8;
 					Common.WaitFor("complete", ba, this,
-							parent._mediachooser._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7());
+							parent._mediachooser._capturephoto());
 					// The resume lands in case 14, which stores the chooser result before case 8
 					// checks Success.
 					state = 14;

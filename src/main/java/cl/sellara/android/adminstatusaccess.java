@@ -1201,7 +1201,7 @@ _listdata._asview().setColor(col.getOverlayColor(ba));
 xc.setListPadding(ba,_listdata,(int) (0));
 xc.setListMargin(ba,_listdata,(int) (0));
 // call addSwipe after a short delay
-main.callSubHelper._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7(this,"addSwipe",(int) (500),new Object[]{(Object)(_listdata),(Object)(this),(Object)(swipeView),rootPanel.getObject()});
+main.callSubHelper._calldelayed2(this,"addSwipe",(int) (500),new Object[]{(Object)(_listdata),(Object)(this),(Object)(swipeView),rootPanel.getObject()});
 _refresh_click();
 return "";
 }
@@ -1267,14 +1267,14 @@ public Object  _initialize(BA _ba) throws Exception{
 innerInitialize(_ba);
 cachedPropiedad = main._layoutsuffix;
 propertyId = main._language;
-b4xpages._getmanager(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+b4xpages._getmanager(this.ba)._transitionanimationduration = 0;
 return this;
 }
 public String  _listdata_scrollchanged(int _yoffset) throws Exception{
 if (swipeView.IsInitialized()) { 
 if (B4XViewWrapper.XUI.getIsB4i()) { 
-swipeView._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_yoffset);};
-swipeView._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+swipeView._scrollchanged(_yoffset);};
+swipeView._update();
  };
 return "";
 }
@@ -1295,15 +1295,15 @@ new ResumableSub_status_Click(this).resume(ba, null);
 }
 public String  _swipe_refreshrequested() throws Exception{
 clvswipe _vswipe = (clvswipe) Common.Sender(ba);
-B4XViewWrapper _prefresh = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),(_vswipe._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().getTag()));
+B4XViewWrapper _prefresh = (B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),(_vswipe._getrefreshview().getTag()));
 // The rotation is 5500 degrees over 10000 ms. _refresh_click returns at its first WaitFor, so the
 // indicator below is stopped and removed right after the request is sent, not when the reply
 // arrives.
 _prefresh.SetRotationAnimated((int) (10000),5500.0F);
 _refresh_click();
-_vswipe._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4();
+_vswipe._stoprefresh();
 _prefresh.RemoveViewFromParent();
-_vswipe._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().setTag(xc.getSwipeTag(ba,_vswipe._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0()).getObject());
+_vswipe._getrefreshview().setTag(xc.getSwipeTag(ba,_vswipe._getrefreshview()).getObject());
 return "";
 }
 public String  _tmrsearch_tick() throws Exception{

@@ -247,7 +247,7 @@ this.state = 17;
 case 17:
 this.state = 18;
 cl.sellara.android.b4xpagesmanager _manager = b4xpages._getmanager(ba);
-cl.sellara.android.b4xpagesmanager._b4xpageinfo _pageinfo = b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0();
+cl.sellara.android.b4xpagesmanager._b4xpageinfo _pageinfo = b4xpages._getmanager(ba)._gettoppage();
 _manager._raiseevent(_pageinfo,"Remote_UpdateDistances",(Object[]) parent.__c.Null);
  if (true) break;
 
@@ -737,15 +737,15 @@ public String  _camera1_ready(boolean _success) throws Exception{
 cl.sellara.android.cameraexclass._camerasize _newsize = null;
 xc._log(ba,"Camera1_Ready:"+BA.ObjectToString(_success));
 if (_success) { 
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv6(90);
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0();
+_camex._setjpegquality(90);
+_camex._setcontinuousautofocus();
 _newsize = _getbestcamerasize();
 // Height is screen width x Width / Height, divided in double before the cast: 1080 px wide with
 // 1920x1080 gives 1920 px, and a square size gives a square preview.
 _pnlpreview.setHeight((int) (xc._percentwidth(ba,100.0)*_newsize.Width/(double)_newsize.Height));
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(_newsize.Width,_newsize.Height);
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_camex._setpreviewsize(_newsize.Width,_newsize.Height);
+_camex._commitparameters();
+_camex._startpreview();
 // Applies the saved torch state now that camex exists; _settorch skips the flash while camex is
 // not initialized.
 _settorch(BA.ObjectToBoolean(main._uihelper._getvalue("torchEnabled")));
@@ -764,7 +764,7 @@ _frame.WriteToStream(_out.getObject(),70,BA.getEnumFromString(Bitmap.CompressFor
 _out.Close();
 _camera1_preview(_out.ToBytesArray());
  };
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_camex._startpreview();
 return "";
 }
 /**
@@ -939,8 +939,8 @@ if (true) break;
  */
 public cl.sellara.android.cameraexclass._camerasize  _getbestcamerasize() throws Exception{
 cl.sellara.android.cameraexclass._camerasize _currentsize = null;
-_currentsize = _camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2();
-for (cl.sellara.android.cameraexclass._camerasize _s : _camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()) {
+_currentsize = _camex._getpreviewsize();
+for (cl.sellara.android.cameraexclass._camerasize _s : _camex._getsupportedpreviewsizes()) {
 // prefer the largest square size
 if (_s.Width==_s.Height && (_s.Width>_currentsize.Width || _currentsize.Height!=_currentsize.Width)) { 
 _currentsize = _s;
@@ -1033,7 +1033,7 @@ _eventname = _tag;
 _callback = _caller;
 _params.Initialize();
 _pagename = _pname;
-b4xpages._getmanager(ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+b4xpages._getmanager(ba)._transitionanimationduration = 0;
 _statustext = "";
 _textrecognizer._initialize(ba,"Latin");
 return this;
@@ -1092,10 +1092,10 @@ _captionview.setTextColor(col._getinfocolor(ba));
 if (_camex.IsInitialized()) { 
 if (_enable) { 
 _camex._setflashmode("torch");
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_camex._commitparameters();
  }else {
 _camex._setflashmode("off");
-_camex._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_camex._commitparameters();
  };
  };
 return "";

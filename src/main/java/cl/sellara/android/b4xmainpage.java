@@ -739,21 +739,21 @@ mainView = Root1;
 						};
 					}
 ;
-					_xviewpager._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0();
-					if (_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getSize()>0) { 
+					_xviewpager._clearpages();
+					if (_xflowtab._gettabs().getSize()>0) { 
 						// Remove existing tabs from last to first
 						{
 							final int step46 = -1;
 							final int limit46 = (int) (0);
 							// Going from the highest index down keeps every remaining index valid
 							// if removing a tab shifts the tabs after it.
-							int _todel = (int) (_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getSize()-1) ;
+							int _todel = (int) (_xflowtab._gettabs().getSize()-1) ;
 							for (;_todel >= limit46 ;_todel = _todel + step46 ) {
-								_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_todel);
+								_xflowtab._removetab(_todel);
 							}
 						};
 					};
-					_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+					_xflowtab._refresh();
 					// Center the tab bar horizontally
 					int _centerpanelwidth = (int) (xc._scalevalue(ba,100.0));
 					// The subtraction is done in ints and then halved as a double. The int cast
@@ -761,17 +761,17 @@ mainView = Root1;
 					// total of 120, startx is 140. The result is negative when the tabs are wider
 					// than the panel.
 					double _startx = (double) ((_centerpanelwidth-_ltotalwidth)/(double)2);
-					_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.SetLayoutAnimated((int) (0),(int) (_startx),_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop(),_ltotalwidth,Common.DipToCurrent((int) (25)));
+					_xflowtab._mbase.SetLayoutAnimated((int) (0),(int) (_startx),_xflowtab._mbase.getTop(),_ltotalwidth,Common.DipToCurrent((int) (25)));
 					_ssecciones.Initialize();
 					// The bar is shown only when the settings contain more than one sector,
 					// whether or not those sectors have access. With the bar hidden, the pager
 					// starts at the bar's top instead of below it.
 					if (_lcantidadsecciones>1) { 
-						_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.setVisible(Common.True);
-						_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().SetLayoutAnimated((int) (0),(int) (0),(int) (_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()+_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight()),xc._scalevalue(ba,100.0),(int) (rootView.getHeight()-(_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()+_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight())));
+						_xflowtab._mbase.setVisible(Common.True);
+						_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().SetLayoutAnimated((int) (0),(int) (0),(int) (_xflowtab._mbase.getTop()+_xflowtab._mbase.getHeight()),xc._scalevalue(ba,100.0),(int) (rootView.getHeight()-(_xflowtab._mbase.getTop()+_xflowtab._mbase.getHeight())));
 					}else {
-						_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.setVisible(Common.False);
-						_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().SetLayoutAnimated((int) (0),(int) (0),_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop(),xc._scalevalue(ba,100.0),(int) (rootView.getHeight()-_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getTop()));
+						_xflowtab._mbase.setVisible(Common.False);
+						_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().SetLayoutAnimated((int) (0),(int) (0),_xflowtab._mbase.getTop(),xc._scalevalue(ba,100.0),(int) (rootView.getHeight()-_xflowtab._mbase.getTop()));
 					};
 					_updatelayout();
 					// Build one tab and page per sector with access
@@ -807,15 +807,15 @@ mainView = Root1;
 										for (;_g <= limit94 ;_g = _g + step94 ) {
 										}
 									};
-									_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(xc._getcolorvalue(ba,984933),(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null));
-									_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(_tabindex).xTab.Tag = xc._normalizeentry(ba,_p).getObject();
+									_xflowtab._addtab(xc._getcolorvalue(ba,984933),(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null),(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (Bitmap) Common.Null));
+									_xflowtab._gettab(_tabindex).xTab.Tag = xc._normalizeentry(ba,_p).getObject();
 									B4XViewWrapper _list_base = B4XViewWrapper.XUI.CreatePanel(ba,"");
 									// The page is sized before its layout loads, and sized again
 									// after it joins the pager.
 									_list_base.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getWidth(),_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getHeight());
 									_list_base.LoadLayout("xListData",ba);
 									_listdata._asview().setColor(col._getoverlaycolor(ba));
-									_xviewpager._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_list_base,_listdata);
+									_xviewpager._addpage(_list_base,_listdata);
 									_list_base.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getWidth(),_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getHeight());
 									_listdata._asview().SetLayoutAnimated((int) (0),(int) (0),(int) (0),xc._scalevalue(ba,100.0),_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getHeight());
 									// The list is resized to match the page width and height it
@@ -839,13 +839,13 @@ mainView = Root1;
 ;
 					// This is checked again after the build, using the count of all sectors.
 					if (_i<=1) { 
-						_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.SetVisibleAnimated((int) (0),Common.False);
+						_xflowtab._mbase.SetVisibleAnimated((int) (0),Common.False);
 					};
 					if (_xflowtab.IsInitialized()) { 
-						if (_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getSize()>0) { 
-							_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1((int) (0)).xTabViews.xlbl_TabText.setWidth(Common.DipToCurrent((int) (1000)));
+						if (_xflowtab._gettabs().getSize()>0) { 
+							_xflowtab._gettab((int) (0)).xTabViews.xlbl_TabText.setWidth(Common.DipToCurrent((int) (1000)));
 						};
-						_xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+						_xflowtab._refresh();
 					};
 				};
 				// Runs whether or not any sector was found.
@@ -855,7 +855,7 @@ mainView = Root1;
 				if (_finded==Common.False) { 
 					// No accessible sector: show a notice page
 					if (_xviewpager.IsInitialized()) { 
-						_xviewpager._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0();};
+						_xviewpager._clearpages();};
 					B4XViewWrapper _divpnl = B4XViewWrapper.XUI.CreatePanel(ba,"");
 					clstitle _labelajuste = new clstitle();
 					_labelajuste._initialize(ba,b4xmainpage.this,"");
@@ -876,20 +876,20 @@ mainView = Root1;
 					_divpnl.AddView((android.view.View)(_labeldatos._asview().getObject()),(int) (0),_labelajuste._getbaseheight()+_labelajuste._asview().getTop()+Common.DipToCurrent((int) (10)),_labeldatos._asview().getWidth(),_labeldatos._asview().getHeight());
 					// The panel height covers the subtitle plus a 100 dip bottom margin.
 					_divpnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),_labeldatos._asview().getWidth(),(int) (_labeldatos._asview().getHeight()+_labeldatos._asview().getTop()+Common.DipToCurrent((int) (100))));
-					_xviewpager._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_divpnl,"");
+					_xviewpager._addpage(_divpnl,"");
 				}else {
 					// Restore the last selected tab
 					int _gridposition = (int) (BA.ObjectToNumber(main._uihelper._getvalue("gridPosition")));
 					// With a single page, or with auto ordering on, the first tab is always
 					// selected. A saved position is used only when there are at least two pages
 					// and the position is no higher than the last page index.
-					if (_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()>0) { 
-						if (_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()==1) { 
+					if (_xviewpager._getpagecount()>0) { 
+						if (_xviewpager._getpagecount()==1) { 
 							_xflowtab_tabclick2((int) (0),Common.True);
 						}else if(BA.ObjectToBoolean(main._uihelper._getvalue("autoOrderPropLoc"))) { 
 							_xflowtab_tabclick2((int) (0),Common.True);
 							_geoordertimer_tick();
-						}else if(_gridposition<=_xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()-1 && _xviewpager._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()>1) { 
+						}else if(_gridposition<=_xviewpager._getpagecount()-1 && _xviewpager._getpagecount()>1) { 
 							_xflowtab_tabclick2(_gridposition,Common.True);
 						}else {
 							_xflowtab_tabclick2((int) (0),Common.True);
@@ -1924,7 +1924,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 				this.state = 9;
 				
 				// an open bottom card is closed instead of closing the page
-				if (parent.bottomCard._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4()) { 
+				if (parent.bottomCard._getisopen()) { 
 					this.state = 6;
 					continue;
 				}
@@ -1933,7 +1933,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 				
 			case 6:
 				this.state = 9;
-				parent.bottomCard._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(false);
+				parent.bottomCard._hide(false);
 				// False keeps the page open; only the card is closed.
 				Common.ReturnFromResumableSub(this, false);
 				return;
@@ -2012,7 +2012,7 @@ public void resume(BA ba, Object[] result) throws Exception{
 				xc.logMessage(ba,_url+"&"+_data);
 				_joblocal = new httpjob();
 				_joblocal._initialize(ba,"",parent);
-				_joblocal._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0(_url,_data);
+				_joblocal._poststring(_url,_data);
 				OkHttpClientWrapper.OkHttpRequest request = _joblocal._getrequest();
 				request.SetHeader("token",BA.ObjectToString(main._uihelper._getvalue("firebaseToken")));
 				_joblocal._getrequest().SetHeader("User-Agent","Mozilla/5.0 (Windows NT 6.1; WOW64; rv:27.0) Gecko/20100101 Firefox/27.0");
@@ -4025,7 +4025,7 @@ case 7:
 //if
 this.state = 25;
 // Reordering only makes sense with at least two tabs.
-if (parent._xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getSize()>1) { 
+if (parent._xflowtab._gettabs().getSize()>1) { 
 this.state = 9;
 }if (true) break;
 
@@ -4047,7 +4047,7 @@ case 10:
 this.state = 17;
 step9 = 1;
 // Inclusive upper bound, so the loop visits every index from 0 to size-1.
-limit9 = (int) (parent._xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getSize()-1);
+limit9 = (int) (parent._xflowtab._gettabs().getSize()-1);
 _i = (int) (0) ;
 this.state = 28;
 if (true) break;
@@ -4056,7 +4056,7 @@ case 12:
 this.state = 13;
 _propmap = new Map();
 // Each tab's Tag must hold a map with "lat" and "lon" keys.
-_propmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent._xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(_i).xTab.Tag);
+_propmap = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) parent._xflowtab._gettab(_i).xTab.Tag);
 _location2.Initialize2(BA.ObjectToString(_propmap.Get("lat")),BA.ObjectToString(_propmap.Get("lon")));
 // DistanceTo gives metres as a float; the cast truncates, e.g. 152.8 becomes 152.
 _actualdistance = (int) (_location1.DistanceTo(_location2.getObject()));
@@ -4086,7 +4086,7 @@ case 17:
 this.state = 24;
 // Switches only when a nearest tab was found and its index differs from what the tab control's
 // getter returns.
-if (_position >= 0 && _position != parent._xflowtab._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3()) { 
+if (_position >= 0 && _position != parent._xflowtab._getcurrentindex()) { 
 this.state = 19;
 }if (true) break;
 
@@ -5419,10 +5419,10 @@ this.state = 3;
 
 case 3:
 this.state = 4;
-parent._xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.setColor(parent.__c.Colors.Transparent);
-parent._xflowtab._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2().BackgroundColor = parent.__c.Colors.Transparent;
-parent._xflowtab._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2().SelectedColor = parent.colorPalette.getAccentColor(ba);
-parent._xflowtab._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2().UnselectedColor = parent.colorPalette.getUnselectedColor(ba);
+parent._xflowtab._mbase.setColor(parent.__c.Colors.Transparent);
+parent._xflowtab._gettabproperties().BackgroundColor = parent.__c.Colors.Transparent;
+parent._xflowtab._gettabproperties().SelectedColor = parent.colorPalette.getAccentColor(ba);
+parent._xflowtab._gettabproperties().UnselectedColor = parent.colorPalette.getUnselectedColor(ba);
  if (true) break;
 
 case 4:
@@ -5430,7 +5430,7 @@ case 4:
 this.state = 7;
 step9 = 1;
 // The limit is size minus 1, so an empty tab list gives -1 and the loop body never runs.
-limit9 = (int) (parent._xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3().getSize()-1);
+limit9 = (int) (parent._xflowtab._gettabs().getSize()-1);
 _i = (int) (0) ;
 this.state = 40;
 if (true) break;
@@ -5442,8 +5442,8 @@ if (true) break;
 
 case 6:
 this.state = 41;
-parent._xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(_i).xTabProperties.SelectedColor = parent.colorPalette.getAccentColor(ba);
-parent._xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(_i).xTabProperties.UnselectedColor = parent.colorPalette.getUnselectedColor(ba);
+parent._xflowtab._gettab(_i).xTabProperties.SelectedColor = parent.colorPalette.getAccentColor(ba);
+parent._xflowtab._gettab(_i).xTabProperties.UnselectedColor = parent.colorPalette.getUnselectedColor(ba);
  if (true) break;
 
 case 41:
@@ -5454,7 +5454,7 @@ if (true) break;
 
 case 7:
 this.state = 8;
-parent._xflowtab._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+parent._xflowtab._refresh();
 parent._actionbar.getActionView().setColor(parent.__c.Colors.Transparent);
 // The logo is loaded at the view's current size, with the final True keeping the aspect ratio.
 parent.logoImage.setBitmap(parent.__c.LoadBitmapResize(parent.__c.File.getDirAssets(),"logo.0.png",parent.logoImage.getWidth(),parent.logoImage.getHeight(),parent.__c.True).getObject());
@@ -6186,7 +6186,7 @@ public void resume(BA ba, Object[] result) throws Exception{
                 this.state = 49;
                 // The tag order fixes the case numbers 0 to 5, so adding or reordering a tag means
                 // renumbering the cases below. Any other tag goes to state 48 and does nothing.
-                switch (BA.switchObjectToInt(parent._xtabmenu._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1(_index).xTab.Tag,"ADMIN","QRSCAN","THEME","NOTIFICATIONS","INVITATIONS","AUTOORDER")) {
+                switch (BA.switchObjectToInt(parent._xtabmenu._gettab(_index).xTab.Tag,"ADMIN","QRSCAN","THEME","NOTIFICATIONS","INVITATIONS","AUTOORDER")) {
                     case 0:
                         this.state = 6;
                         break;

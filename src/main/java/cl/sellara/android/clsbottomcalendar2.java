@@ -261,7 +261,7 @@ return "";
      * Clears the calendar's flag.
      */
     public String _setignore() throws Exception {
-        _xcalendar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = false;
+        _xcalendar._ignore = false;
         return "";
     }
 
@@ -356,7 +356,7 @@ return "";
     public String _show() throws Exception {
         panel.setVisible(true);
         // ignore calendar events until setIgnore runs after the opening delay
-        _xcalendar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = true;
+        _xcalendar._ignore = true;
         draggableCard._show(true);
         // The delayed call reaches setIgnore through callSub, which matches the name "SETIGNORE".
         main.callSubHelper._calldelayed(this, "setIgnore", 500);
@@ -379,14 +379,14 @@ return "";
     }
 
     public String _xcalendar_selecteddatechanged(long l) throws Exception {
-        if (!_xcalendar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1) {
+        if (!_xcalendar._ignore) {
             // Formatting to a date string and parsing it back drops the time of day.
             selectedMillis = DateTime.DateParse(DateTime.Date(l));
             // Callbacks are optional and are called only when a sub with the matching argument
             // count exists.
             if (B4XViewWrapper.XUI.SubExists(this.ba, callbackModule, eventPrefix + "_cbDate", 1)) {
                 Common.CallSubDelayed2(this.ba, callbackModule, eventPrefix + "_cbDate",
-                        _xcalendar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4());
+                        _xcalendar._getselecteddate());
             }
             // in date-only mode a date pick confirms the selection at midnight and closes the card
             if (_selectedType == _type_date) {
@@ -394,7 +394,7 @@ return "";
                     Common.CallSubDelayed3(this.ba, callbackModule, eventPrefix + "_BtnClick", true,
                             DateTime.DateTimeParse(DateTime.Date(selectedMillis), "00:00"));
                 }
-                draggableCard._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(false);
+                draggableCard._hide(false);
             }
         }
         return "";

@@ -1940,7 +1940,7 @@ this._value = _value;
                             case 0:
                                 state = 1;
                                 // Runs for every menu value before dispatch.
-                                this.parent._bottomcard._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(false);
+                                this.parent._bottomcard._hide(false);
                                 continue;
                             case 1:
                                 // Values not listed below keep state 131, which ends the sub with

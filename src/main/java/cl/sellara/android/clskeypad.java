@@ -270,7 +270,7 @@ Common.CallSubDelayed2(ba,_propertyid,_eventname+"_Click",_index);
 return "";
 }
 public String  _styleview(Object _v) throws Exception{
-xuiviewsutils._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4(ba,(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _v)));
+xuiviewsutils._addpressedeffect(ba,(B4XViewWrapper) (AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _v)));
 return "";
 }
 public String  _setkeyat(Map _pair) throws Exception{

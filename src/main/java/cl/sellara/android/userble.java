@@ -1626,19 +1626,19 @@ if (true) break;
                             state = 118;
                             _mp.Put("netIp",
                                     ((as_textfieldadvanced) this.parent._wifiparams.Get("netIp"))
-                                            ._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()
+                                            ._gettextfield()
                                             .getText().trim());
                             _mp.Put("netMask",
                                     ((as_textfieldadvanced) this.parent._wifiparams.Get("netMask"))
-                                            ._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()
+                                            ._gettextfield()
                                             .getText().trim());
                             _mp.Put("netGateway",
                                     ((as_textfieldadvanced) this.parent._wifiparams.Get("netGateway"))
-                                            ._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()
+                                            ._gettextfield()
                                             .getText().trim());
                             _mp.Put("netDns1",
                                     ((as_textfieldadvanced) this.parent._wifiparams.Get("netDns1"))
-                                            ._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()
+                                            ._gettextfield()
                                             .getText().trim());
                             continue;
                         case 118:
@@ -1782,10 +1782,10 @@ if (true) break;
                                     xc._encodetext(ba, BA.ObjectToString(this.parent._sessiondata.Get("netSSID"))),
                                     "netPass",
                                     _netpass == null ? "" : xc._encodetext(ba,
-                                            _netpass._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3()
+                                            _netpass._gettextfield()
                                                     .getText().trim()),
                                     "owner",
-                                    _owner._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().trim(),
+                                    _owner._gettext().trim(),
                                     "netIp", "", "netMask", "", "netGateway", "", "netDns1", ""});
                             continue;
                         case 146:

@@ -3066,7 +3066,7 @@ _joblocal = (httpjob) result[0];
 								_p = xc._loadpanel(ba, parent._rootpanel, xc._gettext(ba, "ENABLE.CONTACTS"),
 										"enable.contacts.json");
 								_rs = new Common.ResumableSubWrapper();
-								_rs = _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(
+								_rs = _dialog._showcustom(
 										(B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),
 										"", "", "OK");
 								xc._setdialogcolor(ba, _dialog, col._getinfocolor(ba), col._getinvertedcolor(ba));
@@ -4941,7 +4941,7 @@ parent._xseekbar._minvalue = (int) (0);
 parent._xseekbar._maxvalue = (int) (5000);
 parent._xseekbar._interval = (int) (25);
 // A stored -1 (off) becomes 0 on the bar. Any other stored value is passed through.
-parent._xseekbar._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1((int) BA.ObjectToNumber(((int) BA.ObjectToNumber(parent.userData.Get((Object)("allowDistanceOpenAutorizado")))==-1)?(Object)(0):parent.userData.Get((Object)("allowDistanceOpenAutorizado"))));
+parent._xseekbar._setvalue((int) BA.ObjectToNumber(((int) BA.ObjectToNumber(parent.userData.Get((Object)("allowDistanceOpenAutorizado")))==-1)?(Object)(0):parent.userData.Get((Object)("allowDistanceOpenAutorizado"))));
 parent._campos.Put((Object)("allowDistanceOpenAutorizado"),(Object)(parent._xseekbar));
 _m = new Map();
 _m.Initialize();
@@ -4953,8 +4953,8 @@ parent._titlepanel.setFont(xc.getLabelFont(ba,xc.DEFAULT_FONT));
 parent._titlepanel.setTextColor(col.getContrastTextColor(ba));
 parent._titlepanel.SetTextAlignment("CENTER","CENTER");
 // 0 shows the "unrestricted" text. Other values show the number followed by the meters suffix.
-parent._titlepanel.setText(BA.ObjectToCharSequence(((parent._xseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()==0)?(Object)(xc.getString(ba,"DEVICECONFIG.UNRESTRICTED")):(Object)(BA.NumberToString(parent._xseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1())+" "+xc.getString(ba,"DEVICECONFIG.METERS")))));
-parent._titlepanel.setTag((Object)(((parent._xseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()==-1)?(Object)(0):(Object)(parent._xseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()))));
+parent._titlepanel.setText(BA.ObjectToCharSequence(((parent._xseekbar._getvalue()==0)?(Object)(xc.getString(ba,"DEVICECONFIG.UNRESTRICTED")):(Object)(BA.NumberToString(parent._xseekbar._getvalue())+" "+xc.getString(ba,"DEVICECONFIG.METERS")))));
+parent._titlepanel.setTag((Object)(((parent._xseekbar._getvalue()==-1)?(Object)(0):(Object)(parent._xseekbar._getvalue()))));
 _m.Put((Object)("label"),(Object)(_lbl.getObject()));
 // Label height comes from measuring "000" in the label font. The seekbar and the buttons are then
 // placed below it.
@@ -5315,13 +5315,13 @@ _p1.setColor(parent.__c.Colors.Transparent);
 // parent._xrangeseekbar is read after LoadLayout, so each day stores the bar its own layout load
 // produced.
 parent._campos.Put((Object)("startTime"+BA.NumberToString(_i)),(Object)(parent._xrangeseekbar));
-parent._xrangeseekbar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = _i;
-parent._xrangeseekbar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = (int) (0);
-parent._xrangeseekbar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = (int) (24);
-parent._xrangeseekbar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = (int) (1);
+parent._xrangeseekbar.weekDay = _i;
+parent._xrangeseekbar.minValue = (int) (0);
+parent._xrangeseekbar.maxValue = (int) (24);
+parent._xrangeseekbar.interval = (int) (1);
 // The bar gets this day's start and end hours, from the schedule or from the 8..17 default.
-parent._xrangeseekbar._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(_mintime);
-parent._xrangeseekbar._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(_maxtime);
+parent._xrangeseekbar.setStartValue(_mintime);
+parent._xrangeseekbar.setEndValue(_maxtime);
 if (true) break;
 
 case 59:
@@ -5329,7 +5329,7 @@ case 59:
 state = 64;
 // A range read back as 0..24 shows the "all day" text. Otherwise the text is start and end hours.
 // Example: 8 and 17, formatted to width 2, give "08:00 - 17:00".
-if (parent._xrangeseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()==0 && parent._xrangeseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3()==24) { 
+if (parent._xrangeseekbar.getStart()==0 && parent._xrangeseekbar.getEnd()==24) { 
 state = 61;
 }else {
 state = 63;
@@ -5342,7 +5342,7 @@ if (true) break;
 
 case 63:
 state = 64;
-((LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._campos.Get((Object)("lblStartTime"+BA.NumberToString(_i))))))).setText(BA.ObjectToCharSequence(xc.formatHour(ba,BA.NumberToString(parent._xrangeseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()),2)+":00 - "+xc.formatHour(ba,BA.NumberToString(parent._xrangeseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3()),2)+":00"));
+((LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._campos.Get((Object)("lblStartTime"+BA.NumberToString(_i))))))).setText(BA.ObjectToCharSequence(xc.formatHour(ba,BA.NumberToString(parent._xrangeseekbar.getStart()),2)+":00 - "+xc.formatHour(ba,BA.NumberToString(parent._xrangeseekbar.getEnd()),2)+":00"));
 if (true) break;
 
 case 64:
@@ -5362,7 +5362,7 @@ state = 67;
 case 67:
 state = 68;
 ((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent._campos.Get((Object)("lblStartTime"+BA.NumberToString(_i)))))).setText(BA.ObjectToCharSequence(xc.getString(ba,"STATUS.INACTIVE")));
-((asrangeseekbar) parent._campos.Get((Object)("startTime"+BA.NumberToString(_i))))._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.SetVisibleAnimated((int) (0),parent.__c.False);
+((asrangeseekbar) parent._campos.Get((Object)("startTime"+BA.NumberToString(_i))))._mbase.SetVisibleAnimated((int) (0),parent.__c.False);
 if (true) break;
 
 case 68:
@@ -5469,18 +5469,18 @@ _p2.LoadLayout("xRangeSeekBar",ba);
 _p2.setColor(parent.__c.Colors.Transparent);
 _p1.setColor(parent.__c.Colors.Transparent);
 parent._campos.Put((Object)("startTime0"),(Object)(parent._xrangeseekbar));
-parent._xrangeseekbar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = (int) (0);
-parent._xrangeseekbar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = (int) (0);
-parent._xrangeseekbar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2 = (int) (24);
-parent._xrangeseekbar._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5 = (int) (1);
-parent._xrangeseekbar._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2(_mintime);
-parent._xrangeseekbar._setvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3(_maxtime);
+parent._xrangeseekbar.weekDay = (int) (0);
+parent._xrangeseekbar.minValue = (int) (0);
+parent._xrangeseekbar.maxValue = (int) (24);
+parent._xrangeseekbar.interval = (int) (1);
+parent._xrangeseekbar.setStartValue(_mintime);
+parent._xrangeseekbar.setEndValue(_maxtime);
 if (true) break;
 
 case 84:
 //if
 state = 89;
-if (parent._xrangeseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()==0 && parent._xrangeseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3()==24) { 
+if (parent._xrangeseekbar.getStart()==0 && parent._xrangeseekbar.getEnd()==24) { 
 state = 86;
 }else {
 state = 88;
@@ -5493,7 +5493,7 @@ if (true) break;
 
 case 88:
 state = 89;
-((LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._campos.Get((Object)("lblStartTime0")))))).setText(BA.ObjectToCharSequence(xc.formatHour(ba,BA.NumberToString(parent._xrangeseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2()),2)+":00 - "+xc.formatHour(ba,BA.NumberToString(parent._xrangeseekbar._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3()),2)+":00"));
+((LabelWrapper)(AbsObjectWrapper.ConvertToWrapper(new LabelWrapper(), (TextView)(parent._campos.Get((Object)("lblStartTime0")))))).setText(BA.ObjectToCharSequence(xc.formatHour(ba,BA.NumberToString(parent._xrangeseekbar.getStart()),2)+":00 - "+xc.formatHour(ba,BA.NumberToString(parent._xrangeseekbar.getEnd()),2)+":00"));
 if (true) break;
 
 case 89:
@@ -5506,7 +5506,7 @@ state = 91;
 case 91:
 state = 92;
 ((B4XViewWrapper)(AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), parent._campos.Get((Object)("lblStartTime0"))))).setText(BA.ObjectToCharSequence(xc.getString(ba,"STATUS.INACTIVE")));
-((asrangeseekbar) parent._campos.Get((Object)("startTime0")))._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.SetVisibleAnimated((int) (0),parent.__c.False);
+((asrangeseekbar) parent._campos.Get((Object)("startTime0")))._mbase.SetVisibleAnimated((int) (0),parent.__c.False);
 if (true) break;
 
 case 92:

@@ -344,7 +344,7 @@ break;
 case 26:
 this.state = 27;
 _map1 = new Map();
-_map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv7())).ToMap();
+_map1 = ((JSONParser.JSONConverter) AbsObjectWrapper.ConvertToWrapper(new JSONParser.JSONConverter(), _joblocal._getstring())).ToMap();
 break;
 
 case 27:
@@ -380,7 +380,7 @@ _rs = _dialog._showcustom((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new
 // stretched to the dialog width minus 10dip and pinned left.
 parent.dialogButton = _dialog._getbutton(-3);
 parent.dialogButton.setTextColor(col.getTextColor(ba));
-parent.dialogButton.setWidth(_dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3.getWidth() - Common.DipToCurrent(10));
+parent.dialogButton.setWidth(_dialog._base.getWidth() - Common.DipToCurrent(10));
 parent.dialogButton.setLeft(0);
 parent.dialogButton.SetTextAlignment("CENTER", "RIGHT");
 b4xpages._mainpage(ba)._openpage(parent.pageName);
@@ -563,7 +563,7 @@ public Object _initialize(BA ba) throws Exception{
 innerInitialize(ba);
 layoutSuffix = main._layoutsuffix;
 language = main._language;
-b4xpages._getmanager(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+b4xpages._getmanager(this.ba)._transitionanimationduration = 0;
 busy = false;
 return this;
 }
@@ -665,13 +665,13 @@ _p3.LoadLayout("xTextFieldSingle", ba);
 parent.nameField = parent._xtextfieldsingle;
 parent.nameField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.nameField, "panel", _p3.getObject(), "title", "Nombre", "info", "", "text", main._userdata.Get("nombre"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
 _p3.setColor(Common.Colors.Red);
-_p3.setHeight(parent.nameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight());
+_p3.setHeight(parent.nameField._mbase.getHeight());
 // The outer row is 10dip taller than the field, which leaves a gap between rows.
-_p2.setHeight(parent.nameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight() + Common.DipToCurrent(10));
-parent.nameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_p2.setHeight(parent.nameField._mbase.getHeight() + Common.DipToCurrent(10));
+parent.nameField._refresh();
 parent._listdata._add(_p2, "");
 _et = new EditTextWrapper();
-_et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) parent.nameField._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().getObject());
+_et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) parent.nameField._gettextfield().getObject());
 // Android InputType 1 is plain text, and the 4096 flag capitalises every character.
 _et.setInputType(Bit.Or(1, 4096));
 
@@ -685,12 +685,12 @@ _p3.LoadLayout("xTextFieldSingle", ba);
 parent.lastNameField = parent._xtextfieldsingle;
 parent.lastNameField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.lastNameField, "panel", _p3.getObject(), "title", "Apellido", "info", "", "text", main._userdata.Get("apellido"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
 _p3.setColor(Common.Colors.Red);
-_p3.setHeight(parent.lastNameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight());
-_p2.setHeight(parent.lastNameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight() + Common.DipToCurrent(10));
-parent.lastNameField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_p3.setHeight(parent.lastNameField._mbase.getHeight());
+_p2.setHeight(parent.lastNameField._mbase.getHeight() + Common.DipToCurrent(10));
+parent.lastNameField._refresh();
 parent._listdata._add(_p2, "");
 _et = new EditTextWrapper();
-_et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) parent.lastNameField._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().getObject());
+_et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) parent.lastNameField._gettextfield().getObject());
 _et.setInputType(Bit.Or(1, 4096));
 
 _p2 = new B4XViewWrapper();
@@ -702,12 +702,12 @@ _p2.AddView((View) _p3.getObject(), Common.DipToCurrent(10), 0, xc.Scale(ba, 100
 _p3.LoadLayout("xTextFieldSingle", ba);
 parent.emailField = parent._xtextfieldsingle;
 parent.emailField = xc.createTextField(ba, Common.createMap(new Object[]{"object", parent.emailField, "panel", _p3.getObject(), "title", "Email", "info", "", "text", main._userdata.Get("email"), "hint", "", "ShowClearButton", true, "prefix", "", "prefixFont", xc.GetFont(ba, xc.fontKey), "type", ""}));
-_p3.setHeight(parent.emailField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight());
-_p2.setHeight(parent.emailField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight() + Common.DipToCurrent(10));
-parent.emailField._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_p3.setHeight(parent.emailField._mbase.getHeight());
+_p2.setHeight(parent.emailField._mbase.getHeight() + Common.DipToCurrent(10));
+parent.emailField._refresh();
 parent._listdata._add(_p2, "");
 _et = new EditTextWrapper();
-_et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) parent.emailField._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1().getObject());
+_et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(), (EditText) parent.emailField._gettextfield().getObject());
 // 32 is Android's email-address variation value of InputType.
 _et.setInputType(Bit.Or(1, 32)); // the text class (1) with it: 32 alone reads as no class
 

@@ -508,7 +508,7 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
         _contactmap.Initialize();
         _currentusername = main._layoutsuffix;
         _currentuserphone = main._language;
-        b4xpages._getmanager(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+        b4xpages._getmanager(this.ba)._transitionanimationduration = 0;
         return this;
     }
 
@@ -954,7 +954,7 @@ _dialog = xc._applydialogstyle(ba,_dialog);
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p = xc._loadpanelfromjson(ba,parent._root,xc._getlabel(ba,"ENABLE.CONTACTS"),"enable.contacts.json");
 _rs = new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper();
-_rs = _dialog._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject())),"","","  OK  ");
+_rs = _dialog._showcustom((anywheresoftware.b4a.objects.B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _p.getObject())),"","","  OK  ");
 xc._showdialog(ba,_dialog,col._getinfocolor(ba),col._getinvertedcolor(ba));
 parent._contactsdialog = _dialog;
 anywheresoftware.b4a.keywords.Common.WaitFor("complete", ba, this, _rs);
@@ -1568,10 +1568,10 @@ if (true) break;
                             // 60dip and 70dip.
                             _p3.setHeight(parent._xtextfieldsingle._mbase.getHeight());
                             _p2.setHeight(parent._xtextfieldsingle._mbase.getHeight() + Common.DipToCurrent(10));
-                            parent._xtextfieldsingle._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+                            parent._xtextfieldsingle._refresh();
                             _et = new EditTextWrapper();
                             _et = (EditTextWrapper) AbsObjectWrapper.ConvertToWrapper(new EditTextWrapper(),
-                                    (EditText) parent._xtextfieldsingle._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1()
+                                    (EditText) parent._xtextfieldsingle._gettextfield()
                                     .getObject());
                             // text input with capitalised sentences
                             _et.setInputType(Bit.Or(1, 4096));

@@ -223,7 +223,7 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
     		// Close the topmost overlay first; otherwise leave the page
     		if (_answerdialog != null) { // the answer's dialog is Cancelled
     		    _answerdialog._close(-3);
-    		} else if (_xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getVisible()) {
+    		} else if (_xzoomimageview._mbase.getVisible()) {
                 _xzoomimageview_click();
     	    }
     	    else if (_bottomconfirm._getisopen()) {
@@ -259,7 +259,7 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
         // reach this page.
         _cachedpropiedad = main._layoutsuffix;
         _propertyid = main._language;
-        b4xpages._getmanager(this.ba)._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv1 = 0;
+        b4xpages._getmanager(this.ba)._transitionanimationduration = 0;
         return this;
     }
 
@@ -277,13 +277,13 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
             // portrait bitmaps are shown unchanged.
             CanvasWrapper.BitmapWrapper shownBitmap = bitmap.getHeight() < bitmap.getWidth() ? bitmap.Rotate(90.0F)
                     : bitmap;
-            _xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv4((B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
+            _xzoomimageview._setbitmap((B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),
                     (Bitmap) shownBitmap.getObject()));
             // The zoom view is brought to the front before it fades in over 200 ms, so it covers
             // the page.
-            _xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.BringToFront();
-            _xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.setColor(col._backdropcolor(ba));
-            _xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.SetVisibleAnimated(200,
+            _xzoomimageview._mbase.BringToFront();
+            _xzoomimageview._mbase.setColor(col._backdropcolor(ba));
+            _xzoomimageview._mbase.SetVisibleAnimated(200,
                     true);
         }
         return "";
@@ -317,7 +317,7 @@ public class usernotificationsdetail extends B4AClass.ImplB4AClass implements BA
      * Hides the zoom view with the same 200 ms animation used to show it.
      */
     public String _xzoomimageview_click() throws Exception {
-        _xzoomimageview._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.SetVisibleAnimated(200,
+        _xzoomimageview._mbase.SetVisibleAnimated(200,
                 false);
         return "";
     }

@@ -448,9 +448,9 @@ _pnlc = B4XViewWrapper.XUI.CreatePanel(ba,"");
 // 10dip.
 _pnl.AddView((View)(_pnlc.getObject()),Common.DipToCurrent((int) (10)),(int) (0),(int) (xc._getpercentwidth(ba,100.0)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (200)));
 _pnlc.LoadLayout("xTextFieldSingle",ba);
-_pnlc.setHeight((_xtextfieldsingle = xc._createtextfield(ba,Common.createMap(new Object[] {(Object)("object"),(Object)(_xtextfieldsingle),(Object)("panel"),_pnlc.getObject(),(Object)("title"),(Object)("N\u00famero Movil"),(Object)("hint"),(Object)(""),(Object)("ShowClearButton"),(Object)(true),(Object)("keyboard"),(Object)("NUMBER"),(Object)("keyboardFilter"),(Object)("0123456789")})))._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight());
-_pnl.setHeight(_xtextfieldsingle._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight()+Common.DipToCurrent((int) (10)));
-_xtextfieldsingle._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_pnlc.setHeight((_xtextfieldsingle = xc._createtextfield(ba,Common.createMap(new Object[] {(Object)("object"),(Object)(_xtextfieldsingle),(Object)("panel"),_pnlc.getObject(),(Object)("title"),(Object)("N\u00famero Movil"),(Object)("hint"),(Object)(""),(Object)("ShowClearButton"),(Object)(true),(Object)("keyboard"),(Object)("NUMBER"),(Object)("keyboardFilter"),(Object)("0123456789")})))._mbase.getHeight());
+_pnl.setHeight(_xtextfieldsingle._mbase.getHeight()+Common.DipToCurrent((int) (10)));
+_xtextfieldsingle._refresh();
 _listdata._add(_pnl,(Object)(""));
 // _btnsave_click reads the fields back by these keys, so the names must match there.
 _datamap.Put((Object)("txtMovil"),(Object)(_xtextfieldsingle));
@@ -459,9 +459,9 @@ _pnl.SetLayoutAnimated((int) (0),(int) (0),(int) (0),xc._getpercentwidth(ba,100.
 _pnlc = B4XViewWrapper.XUI.CreatePanel(ba,"");
 _pnl.AddView((View)(_pnlc.getObject()),Common.DipToCurrent((int) (10)),(int) (0),(int) (xc._getpercentwidth(ba,100.0)-Common.DipToCurrent((int) (20))),Common.DipToCurrent((int) (200)));
 _pnlc.LoadLayout("xTextFieldSingle",ba);
-_pnlc.setHeight((_xtextfieldsingle = xc._createtextfield(ba,Common.createMap(new Object[] {(Object)("object"),(Object)(_xtextfieldsingle),(Object)("panel"),_pnlc.getObject(),(Object)("title"),(Object)("C\u00f3digo Validaci\u00f3n Movil"),(Object)("hint"),(Object)(""),(Object)("ShowClearButton"),(Object)(true),(Object)("keyboard"),(Object)("NUMBER"),(Object)("keyboardFilter"),(Object)("0123456789")})))._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight());
-_pnl.setHeight(_xtextfieldsingle._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2.getHeight()+Common.DipToCurrent((int) (10)));
-_xtextfieldsingle._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_pnlc.setHeight((_xtextfieldsingle = xc._createtextfield(ba,Common.createMap(new Object[] {(Object)("object"),(Object)(_xtextfieldsingle),(Object)("panel"),_pnlc.getObject(),(Object)("title"),(Object)("C\u00f3digo Validaci\u00f3n Movil"),(Object)("hint"),(Object)(""),(Object)("ShowClearButton"),(Object)(true),(Object)("keyboard"),(Object)("NUMBER"),(Object)("keyboardFilter"),(Object)("0123456789")})))._mbase.getHeight());
+_pnl.setHeight(_xtextfieldsingle._mbase.getHeight()+Common.DipToCurrent((int) (10)));
+_xtextfieldsingle._refresh();
 _listdata._add(_pnl,(Object)(""));
 _datamap.Put((Object)("txtSimValidation"),(Object)(_xtextfieldsingle));
 _butt = new clsbutton();
@@ -481,8 +481,8 @@ return "";
  */
 public String  _listdata_scrollchanged(int _offset) throws Exception{
 if (B4XViewWrapper.XUI.getIsB4i()) { 
-_listpanel._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5(_offset);};
-_listpanel._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv5();
+_listpanel._scrollchanged(_offset);};
+_listpanel._update();
 return "";
 }
 public String  _refresh_click() throws Exception{
@@ -498,7 +498,7 @@ public String  _swipe_refreshrequested() throws Exception{
 clvswipe _s = null;
 _s = (clvswipe) (Common.Sender(ba));
 _datamap.Put((Object)("swipe"),(Object)(_s));
-((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _s._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0().getTag())).SetRotationAnimated((int) (10000),5500.0F);
+((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _s._getrefreshview().getTag())).SetRotationAnimated((int) (10000),5500.0F);
 _refresh_click();
 return "";
 }

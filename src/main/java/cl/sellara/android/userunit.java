@@ -502,10 +502,10 @@ return "";
                             // The same slider, stored under "startTime" plus the day key, supplies
                             // both the start and the end hour; a value of 8 becomes "8:00".
                             _fields.Append("&startTime="
-                                    + BA.NumberToString(_udaytimeslider._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv2())
+                                    + BA.NumberToString(_udaytimeslider.getStart())
                                     + ":00");
                             _fields.Append("&endTime="
-                                    + BA.NumberToString(_udaytimeslider._getvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv3())
+                                    + BA.NumberToString(_udaytimeslider.getEnd())
                                     + ":00");
                         }
                     }

@@ -588,7 +588,7 @@ public class xc {
         d._bordercolor = col._background(ba);
         d._titlecolor = col._getbrandcolor(ba);
         d._contentcolor = col._textcolor(ba);
-        d._vvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvvv0 = col._getcontrasttextcolor(ba); // the buttons' text, as clsdatepicker sets it
+        d._buttonstextcolor = col._getcontrasttextcolor(ba); // the buttons' text, as clsdatepicker sets it
         d._bordercornersradius = Common.DipToCurrent(10);
         return d;
     }
