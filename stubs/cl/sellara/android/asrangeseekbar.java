@@ -13,7 +13,7 @@ import anywheresoftware.b4a.objects.LabelWrapper;
 import anywheresoftware.b4a.objects.collections.Map;
 
 public class asrangeseekbar extends asviewbase {
-    // Callers spell the tag, limits and views several ways; each group means one thing.
+    // Callers spell the tag and the view several ways; each group means one thing.
     public Object index = "", weekDay = "";
     public int minValue, maxValue = 100, interval = 1;
     public B4XViewWrapper panel = _mbase, view = _mbase, contentView = _mbase;
@@ -31,7 +31,7 @@ public class asrangeseekbar extends asviewbase {
 
         float x(int v) {
             float r = dip(12);
-            return r + (getWidth() - 2 * r) * (v - min()) / Math.max(1, max() - min());
+            return r + (getWidth() - 2 * r) * (v - minValue) / Math.max(1, maxValue - minValue);
         }
 
         @Override
@@ -39,7 +39,7 @@ public class asrangeseekbar extends asviewbase {
             float y = getHeight() / 2f;
             paint.setStrokeWidth(dip(4));
             paint.setColor(Color.LTGRAY);
-            c.drawLine(x(min()), y, x(max()), y, paint);
+            c.drawLine(x(minValue), y, x(maxValue), y, paint);
             paint.setColor(Color.rgb(33, 150, 243));
             c.drawLine(x(start), y, x(end), y, paint);
             c.drawCircle(x(start), y, dip(10), paint);
@@ -52,21 +52,13 @@ public class asrangeseekbar extends asviewbase {
                 dragging = Math.abs(e.getX() - x(start)) <= Math.abs(e.getX() - x(end)) ? 0 : 1;
             float r = dip(12), f = (e.getX() - r) / Math.max(1, getWidth() - 2 * r);
             int step = Math.max(1, interval);
-            int v = min() + Math.round(f * (max() - min()) / step) * step;
-            v = Math.max(min(), Math.min(max(), v));
+            int v = minValue + Math.round(f * (maxValue - minValue) / step) * step;
+            v = Math.max(minValue, Math.min(maxValue, v));
             if (dragging == 0 && v <= end && v != start) change(v, end);
             else if (dragging == 1 && v >= start && v != end) change(start, v);
             if (e.getAction() == MotionEvent.ACTION_UP) dragging = -1;
             return true;
         }
-    }
-
-    int min() {
-        return minValue;
-    }
-
-    int max() {
-        return maxValue;
     }
 
     void change(int s, int e) {
