@@ -352,6 +352,7 @@ final class Routes {
         v.putAll(map("idAutorizado", res.get("idResidente"), "hashAutorizado", "r" + res.get("idResidente"), "idControl", res.get("idControl"), "nombre", u == null ? "" : u.get("nombre"),
                 "apellido", u == null ? "" : u.get("apellido"), "displayName", name(u), "movil", u == null ? "" : u.get("movil"), "email", u == null ? "" : u.get("email"),
                 "unidad", un == null ? "" : un.get("unidad"), "reqInfoTitle", p == null ? "" : p.get("reqInfoTitle"), "accesses", acc, "accesos", acc, "schedule", res.get("schedules"), "idControlDevice", p == null ? 0 : p.get("idControlDevice")));
+        v.put("tags", name(u) + " " + v.get("movil") + " " + v.get("unidad")); // what a search of the residents matches
         return v;
     }
 

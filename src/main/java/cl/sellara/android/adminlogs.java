@@ -90,9 +90,12 @@ final int step2 = 1;
 final int limit2 = (int) (_listdata._getsize()-1);
 int i = (int) (0) ;
 for (;i <= limit2 ;i = i + step2 ) {
-// items that do not match the query are collapsed
+// items that do not match the query are collapsed; the others open again to their own height,
+// kept as their value
 if (BA.ObjectToString(_listdata._getpanel(i).getTag()).toLowerCase().contains(queryChanged) == false) { 
 _listdata._resizeitem((int) (i),(int) (-Common.DipToCurrent((int) (1))));
+ } else {
+_listdata._resizeitem((int) (i),(int) BA.ObjectToNumber(_listdata._getvalue(i)));
  }
  }
 };
@@ -141,7 +144,10 @@ if (true) break;
 case 3:
 this.state = 4;
 // Ensures the list is never empty after appearing; this row asks the user to pick a date.
-parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc._createtextview(ba,xc.getString(ba,"LOGS.CLICKDATE")).getObject()),"");
+{
+B4XViewWrapper _ask = xc._createtextview(ba,xc.getString(ba,"LOGS.CLICKDATE"));
+parent._listdata._add(_ask,_ask.getHeight());
+}
  if (true) break;
 
 case 4:
@@ -189,7 +195,10 @@ return;
 case 13:
 this.state = -1;
 // a list rebuilt above is empty: it asks for a date again
-if (parent._listdata._getsize()==0 && BA.ObjectToNumber(main._uihelper._getvalue("dateLogs"))==0.0) parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc._createtextview(ba,xc.getString(ba,"LOGS.CLICKDATE")).getObject()),"");
+if (parent._listdata._getsize()==0 && BA.ObjectToNumber(main._uihelper._getvalue("dateLogs"))==0.0) {
+B4XViewWrapper _ask = xc._createtextview(ba,xc.getString(ba,"LOGS.CLICKDATE"));
+parent._listdata._add(_ask,_ask.getHeight());
+}
 xc.scrollToTop(ba,parent._listdata,(int) (0));
 if (true) break;
 
@@ -604,7 +613,7 @@ this.state = 21;
 _m = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _logs.Get(_i));
 _p = new PanelWrapper();
 _p = parent._bulidlogrow(_m);
-parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),"");
+parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _p.getObject()),_p.getHeight());
 // Yielding after each row keeps the UI responsive; with up to 3000 rows the list fills gradually.
 Common.Sleep(ba,this,(int) (0));
 this.state = 22;
@@ -623,7 +632,8 @@ this.state = 18;
 _data = new Map();
 // With no entries, one empty-state row takes the list's place.
 _data = Common.createMap(new Object[]{"msg",xc.getString(ba,"AUX.NOLOGS"),"icon",xc.getIconText(ba,986572),"IconColor",col.getIconColor(ba)});
-parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), xc.getEmptyView(ba,_data).getObject()),"");
+B4XViewWrapper _none = xc.getEmptyView(ba,_data);
+parent._listdata._add(_none,_none.getHeight());
  if (true) break;
 
 case 18:

@@ -95,13 +95,15 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
                     // or "+" in the input match literally. Because ".*" stops at line breaks,
                     // every word must follow the match position on the same line of the tags.
                     String _needle = needleBuilder.append("\\w+").toString();
-                    int _last = _listdata._getsize() - 1;
+                    // the units come from the admin data, whichever list the page is showing
+                    List _units = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List) xc._aslist(ba, main.adminData.Get("units")));
+                    int _last = _units.getSize() - 1;
                     // Becomes 1 once any user in any unit matches. It decides between showing the
                     // results and showing the no-results toast.
                     int _currentvalue = 0;
                     for (int _counter = 0; _counter <= _last; _counter++) {
                         Map _unit = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(),
-                                (java.util.Map) _listdata._getvalue(_counter));
+                                (java.util.Map) _units.Get(_counter));
                         clssubtitle _mtxt = new clssubtitle();
                         _mtxt._initialize(ba, this, "");
                         _mtxt._settitle(BA.ObjectToString(_unit.Get("unidad")));
@@ -114,7 +116,7 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
                         _listdatasearch._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                 _mtxt._asview().getObject()), "");
                         List _users = (List) AbsObjectWrapper.ConvertToWrapper(new List(),
-                                (java.util.List) _unit.Get("users"));
+                                (java.util.List) _unit.Get("usuarios"));
                         int _lastuser = _users.getSize() - 1;
                         boolean _hasusers = false;
                         for (int _i = 0; _i <= _lastuser; _i++) {
@@ -556,8 +558,7 @@ public class adminuserselect extends B4AClass.ImplB4AClass implements BA.SubDele
                         _unit.Put("isOpen", false);
                         parent._badgemenu._addbadge(_mnu._geticonview(), (int) BA.ObjectToNumber(_unit.Get("users")),
                                 col._badgecolor(ba));
-                        // The unit map is the item value. The search reads these values back
-                        // through _getvalue.
+                        // The unit map is the item value.
                         parent._listdata._add((B4XViewWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(),
                                 _mnu._asview().getObject()), _unit.getObject());
                         continue;

@@ -216,6 +216,7 @@ _rootpanel = _root1;
 _rootpanel.setColor(col._getoverlaycolor(ba));
 _contentpanel = xc._createcontentpanel(ba,_rootpanel);
 _loadingoverlay = new cl.sellara.android.clspd();
+_loadingoverlay._initialize(ba,this,"",_rootpanel);
 _rootpanel.setTag((Object)("MENU"));
 _actionbar._initialize(ba,this,"actionBar");
 new anywheresoftware.b4a.objects.collections.List().Initialize();

@@ -781,7 +781,7 @@ mainView = Root1;
 					for (int index74 = 0; index74 < groupLen74;index74++){
 						Map _p = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map)(_properties.Get(index74)));
 						_p = xc._normalizeentry(ba,_p);
-						List _sectores = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_p.Get((Object)("sectors"))));
+						List _sectores = (List) AbsObjectWrapper.ConvertToWrapper(new List(), (java.util.List)(_p.ContainsKey((Object)("sectors")) ? _p.Get((Object)("sectors")) : new java.util.ArrayList<Object>()));
 						{
 							final int step83 = 1;
 							final int limit83 = (int) (_sectores.getSize()-1);
@@ -4442,8 +4442,10 @@ parent.debugHelper._logmessage(ba,BA.ObjectToString(__c.LastException(ba)));
 case 28:
 this.state = 29;
 this.catchState = 0;
-// Reached after both success and a caught failure, so the job is always released.
+// Reached after both success and a caught failure, so the job is always released and the wait
+// dialog hidden.
 _joblocal._release();
+parent.pdHelper._hide();
  if (true) break;
 
 case 29:

@@ -251,7 +251,7 @@ if (anywheresoftware.b4a.keywords.Common.Not(_wraptext)) {
 _titlelabel.setEllipsize("END");};
 _titlelabel.setSingleLine(anywheresoftware.b4a.keywords.Common.Not(_wraptext));
 _su = new anywheresoftware.b4a.objects.StringUtils();
-_textview.setHeight(_su.MeasureMultilineTextHeight((android.widget.TextView)(_titlelabel.getObject()),BA.ObjectToCharSequence(_titlelabel.getText())));
+_textview.setHeight(_su.MeasureMultilineTextHeight((android.widget.TextView)(_titlelabel.getObject()),BA.ObjectToCharSequence(_text)));
 _titlelabel.setText(BA.ObjectToCharSequence(_text));
  };
 return "";

@@ -200,7 +200,7 @@ public String  _addresssearch_click(Object _sender) throws Exception{
 _placedata _place = null;
 MapFragmentWrapper.LatLngWrapper _pos = null;
 MapFragmentWrapper.CameraPositionWrapper _cameraposition = null;
-_place = (_placedata)(((clssubtitle)(Common.Sender(ba)))._data);
+_place = (_placedata)(((clssubtitle)(Common.Sender(ba)))._place);
 _listdata1._asview().SetVisibleAnimated((int) (300),Common.False);
 ((as_textfieldadvanced)(_campos.Get((Object)(("direccion")))))._settext(_place.address);
 _refreshaddressview();
@@ -1718,7 +1718,7 @@ return "";
                         parent._rootpanel.setColor(col.getOverlayColor(ba));
                         parent._actionbar._initialize(ba, parent, "actionBar");
                         parent._actionbar.setTitle(xc.getText(ba, "BTN.CONFIGURE"));
-                        parent._data.Initialize();
+                        parent._loadData();
                         // An empty icon list leaves the action bar with no action icons.
                         _actionicons = new List();
                         _actionicons.Initialize();
@@ -1762,6 +1762,8 @@ return "";
 parent._pnlmap = parent._xui.CreatePanel(ba, "");
 parent._detailpanel.AddView((View) (parent._pnlmap.getObject()), (int) (0), parent._actionbar.getHeight(), xc.percentWidth(ba, 100d), xc.percentHeight(ba, 100d) - parent._actionbar.getHeight());
 parent._pnlmap.setVisible(parent.__c.False);
+                        // a page rebuilt with its device data shows its menu again
+                        if (parent._data.getSize() > 0) parent._initstart();
                         break;
                 }
             }
@@ -3564,9 +3566,12 @@ if (true) break;
                     case 40:
                         state = 43;
                         // Only a response with "code" 0 replaces the page data with a copy of
-                        // "propiedad". Any other code leaves data unchanged and shows no message.
+                        // "propiedad". Any other code leaves data unchanged and shows "status" as a
+                        // danger toast.
                         if (0.0 == BA.ObjectToNumber(_map1.Get("code"))) {
                             state = 42;
+                        } else {
+                            Common.CallSubNew2(ba, main.getObject(), "setToast", Common.createMap(new Object[]{"msg", _map1.Get("status"), "template", "DANGER"}));
                         }
                         continue;
                     case 42:
@@ -6130,7 +6135,7 @@ if (true) break;
 							//C
 							this.state = 4;
 							_j = (httpjob) result[0];
-							return;
+							break;
 
 						case 4:
 							//if

@@ -397,6 +397,7 @@ public class useronboard extends B4AClass.ImplB4AClass implements BA.SubDelegato
                         // The index is reset here again after the button setup, so the page
                         // tracking restarts at the first page.
                         parent._pageindex = 0;
+                        parent._loading._hide();
                         break;
                     case 11:
                         this.state = 4;

@@ -473,6 +473,8 @@ return "";
 public String  _draw() throws Exception{
 // an icon glyph given a text font is drawn in the icon font that holds it, as the action bar, draw panels and keypads draw theirs
 B4XViewWrapper.B4XFont _font = xc._glyphfont(ba, _text, this._font);
+// a text size or font style set on the label applies to the font it draws with
+if (_textsize > 0 || _fontstyle != 0) _font = B4XViewWrapper.XUI.CreateFont(android.graphics.Typeface.create(_font.ToNativeFont().getObject(), _fontstyle), _textsize > 0 ? _textsize : _font.getSize());
 if (_singleline) {
 	B4XCanvas.B4XRect clearRect = new B4XCanvas.B4XRect();
 	B4XCanvas.B4XRect heightRect;

@@ -100,6 +100,8 @@ public class AdminStatusTest {
         p._actionbar_search("Barrera"); // typed with the capital the log writes
         assertTrue(p._listdata._getpanel(logRow(p, "Barrera")).getHeight() > 0);
         assertTrue(p._listdata._getpanel(logRow(p, "Portón peatonal")).getHeight() <= 0);
+        p._actionbar_search(""); // the search cleared: every log shows again
+        assertTrue(p._listdata._getpanel(logRow(p, "Portón peatonal")).getHeight() > 0);
     }
 
     @Test

@@ -426,6 +426,20 @@ public class ConciergeTest {
     }
 
     @Test
+    public void theUnitPickersSearchFindsAResidentWhicheverListShows() throws Exception {
+        adminnotificationsadd a = addPage(concierge());
+        a._selectuser_click(null);
+        until(() -> top().equals("padminuserselect") && shows("Depto 202"));
+        adminuserselect s = (adminuserselect) page("pAdminUserSelect");
+        until(() -> tapItem("unidad", "idUnidad", 301)); // one unit's residents show
+        until(() -> "USERS".equals(s._pageview.getTag()));
+        s._actionbar_search("bruno");
+        until(() -> s._listdatasearch._getsize() == 2); // his unit's header and his row
+        until(() -> tapItem("usuario", "displayName", "Bruno D\u00edaz"));
+        until(() -> top().equals("padminnotificationsadd") && shows("Depto 202 Bruno D\u00edaz"));
+    }
+
+    @Test
     public void theConciergePicksAUnitAndItsResident() throws Exception {
         adminnotificationsadd a = addPage(concierge());
         settle();

@@ -228,6 +228,18 @@ public class MainPageTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aPropertyWithoutSectorsLeavesTheOthersPages() throws Exception {
+        until(() -> mp._xviewpager._getpagecount() == 3);
+        java.util.List<Object> props = (java.util.List<Object>) main._userdata.Get("properties");
+        java.util.Map<String, Object> bare = new java.util.HashMap<>((java.util.Map<String, Object>) props.get(0));
+        bare.remove("sectors"); // a property sent without its sectors
+        props.add(0, bare);
+        mp._createpropiedades();
+        until(() -> mp._xviewpager._getpagecount() == 3);
+    }
+
+    @Test
     public void tabsAndPagerBrowseTheSectorsAndTheSavedPositionIsRestoredOnRestart() throws Exception {
         until(() -> mp._xviewpager._getpagecount() == 3 && shows("PP"));
         mp._xflowtab_tabclick(1);

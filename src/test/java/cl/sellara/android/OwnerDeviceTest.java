@@ -304,6 +304,24 @@ public class OwnerDeviceTest {
     }
 
     @Test
+    public void aRenameTheServerRefusesIsToldOnLeaving() throws Exception {
+        openProperty();
+        ((as_textfieldadvanced) dev._campos.Get("SNPropiedad"))._settext("Casa Nueva");
+        property2().put("idControlDevice", 102); // meanwhile the device was handed to Bruno
+        leave(true);
+        until(() -> xc._translate(main.processBA, "INVITATIONS.NOT-AUTH").equals(lastToast()));
+        assertEquals("Casa Ana", property2().get("SNPropiedad"));
+    }
+
+    @Test
+    public void theReloadedPageShowsTheDevicesRowsAgain() throws Exception {
+        until(() -> dev._listdata._getsize() > 0);
+        Object before = dev._listdata;
+        dev._reloadpage(); // as after a theme change
+        until(() -> dev._listdata != before && dev._listdata._getsize() > 0 && dev._data.ContainsKey("idPropiedad"));
+    }
+
+    @Test
     public void anOwnerSearchesAnAddressAndPicksIt() throws Exception {
         openProperty();
         ((as_textfieldadvanced) dev._campos.Get("direccion")).edit.requestFocus();

@@ -45,6 +45,7 @@ public class SigninTest {
         useronboard tour = (useronboard) page("pUserOnboard");
         until(() -> tour._xaso.next != null);
         settle(); // its first slide shown
+        assertEquals(0f, ((android.view.View) tour._loading._panel.getObject()).getAlpha(), 0.01f); // with no wait left over it
         int taps = 0;
         for (; !top().equals("mainpage") && taps < 12; taps++) { // the tour walked by its NEXT button
             ((android.view.View) tour._xaso.next.getObject()).performClick();
